@@ -1,0 +1,5 @@
+package com.bumptech.glide.model.registry;
+
+//ModelLoader
+public interface ModelLoader<T, Y> {
+}

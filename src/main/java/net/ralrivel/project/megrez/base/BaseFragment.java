@@ -1,0 +1,71 @@
+package net.ralrivel.project.megrez.base;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.Toast;
+
+import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.function.main.MainTabActivity;
+import net.ralrivel.project.megrez.global.AppContext;
+import net.ralrivel.project.megrez.global.MegrezApplication;
+import net.ralrivel.project.megrez.global.MessageNotifier;
+import net.ralrivel.project.megrez.preference.AppPreferences;
+import net.ralrivel.project.megrezlib.util.ConnectivityChecker;
+
+/**
+ * Base fragment. Its host activity must be a MainTabActivity, or the cast in onCreate throws.
+ */
+public class BaseFragment extends Fragment
+{
+	protected AppPreferences dependencies;
+	public ImageButton headerImageButton;
+	public Button headerButton;
+	public AppContext appContainer;
+	public MessageNotifier settings;
+	public MainTabActivity mainActivity;
+
+	/**
+	 * The header methods here do nothing. They exist for subclasses to override.
+	 */
+	public void setHeaderVisibility(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5)
+	{
+	}
+
+	public void setHeaderVisibility(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
+	{
+	}
+
+	public void setHeaderShown(boolean paramBoolean)
+	{
+	}
+
+	public void setTitleRes(int paramInt)
+	{
+	}
+
+	public void setTitleText(CharSequence paramCharSequence)
+	{
+	}
+
+	public void onCreate(Bundle paramBundle)
+	{
+		super.onCreate(paramBundle);
+		this.appContainer = AppContext.getInstance();
+		this.dependencies = this.appContainer.getPreferences();
+		this.settings = MessageNotifier.getInstance();
+		this.mainActivity = ((MainTabActivity)getActivity());
+		// Shows a long toast when offline, but creation goes on as normal.
+		if (!ConnectivityChecker.isConnected(this.mainActivity))
+			Toast.makeText(MegrezApplication.getInstance(), getString(R.string.no_network), 1).show();
+	}
+
+	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+	{
+		return paramLayoutInflater.inflate(R.layout.fragment_base, paramViewGroup, false);
+	}
+}

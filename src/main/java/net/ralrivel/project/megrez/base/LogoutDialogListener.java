@@ -1,0 +1,31 @@
+package net.ralrivel.project.megrez.base;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import net.ralrivel.project.megrez.function.main.SplashActivity;
+
+/**
+ * Button handler for the login-expired dialog. It ends the session and goes back to the splash
+ * screen.
+ */
+class LogoutDialogListener
+  implements DialogInterface.OnClickListener
+{
+  final BaseActivity activity;
+
+  LogoutDialogListener(BaseActivity paramBaseActivity)
+  {
+    this.activity = paramBaseActivity;
+  }
+
+  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Cleared so the next expiry builds a new dialog.
+    this.activity.loginExpiredDialog = null;
+    paramDialogInterface.dismiss();
+    this.activity.finish();
+    this.activity.application.logoutForReLogin(false);
+    this.activity.startActivity(new Intent(this.activity, SplashActivity.class));
+  }
+}

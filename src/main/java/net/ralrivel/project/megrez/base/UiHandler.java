@@ -1,0 +1,21 @@
+package net.ralrivel.project.megrez.base;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+/**
+ * Hides the activity's notice tip on any message, whatever its what code or payload.
+ */
+class UiHandler extends Handler {
+    final SubFragmentActivity activity;
+    UiHandler(final SubFragmentActivity in) {
+        this.activity = in;
+    }
+
+    @Override
+    public void handleMessage(final Message msg) {
+        super.handleMessage(msg);
+        this.activity.noticeTip.setVisibility(View.GONE);
+    }
+}

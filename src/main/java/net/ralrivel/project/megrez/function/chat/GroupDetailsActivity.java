@@ -1,0 +1,334 @@
+package net.ralrivel.project.megrez.function.chat;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.chatuidemo.activity.AlertDialog;
+import com.easemob.chatuidemo.activity.EditActivity;
+import com.easemob.chatuidemo.activity.ExitGroupDialog;
+import com.easemob.chatuidemo.activity.GroupBlacklistActivity;
+import com.easemob.chatuidemo.domain.User;
+import com.easemob.chatuidemo.widget.ExpandGridView;
+import com.easemob.util.EMLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.base.SubFragmentActivity;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
+
+/**
+ * Group details screen. Long operations run on background Runnables, and one progressDialog is
+ * shared between them.
+ */
+public class GroupDetailsActivity extends SubFragmentActivity implements View.OnClickListener {
+
+	private RelativeLayout blacklistLayout;
+	private TextView introText;
+	Button exitButton;
+	Button exitDeleteButton;
+	Button joinButton;
+	ProgressBar progressBar;
+	String groupId;
+	/**
+	 * Static reference to the live screen. It is set only after a group is resolved and cleared in
+	 * onDestroy.
+	 */
+	public static GroupDetailsActivity instance;
+	private ExpandGridView memberGrid;
+	List<User> members;
+	private RelativeLayout changeNameLayout;
+	private TextView groupIdText;
+	private RelativeLayout groupIdLayout;
+	RelativeLayout clearHistoryLayout;
+	RelativeLayout blockMsgLayout;
+	ImageView blockIcon;
+	ImageView unblockIcon;
+	MemberGridAdapter memberAdapter;
+
+	ProgressDialog progressDialog;
+	EMGroup group;
+	String groupNameCache = null;
+	String peopleLabel = "";
+	private int iconWidth;
+	private int iconHeight;
+
+	@Override
+	public void onClick(View v) {
+		super.onClick(v);
+		String st20 = getResources().getString(R.string.Is_unblock);
+		final String st21 = getResources().getString(R.string.remove_group_of);
+		if (v.getId() == R.id.rl_switch_block_groupmsg) {
+			// A visible block icon means messages are blocked now, so this click switches to
+			// unblock.
+			if (blockIcon.getVisibility() == View.VISIBLE) {
+				EMLog.d("GroupDetailsActivity", "change to unblock group msg");
+				// The dialog is created once and reused; each operation sets its own message.
+				if (progressDialog == null) {
+					progressDialog = new ProgressDialog(this);
+					progressDialog.setCanceledOnTouchOutside(false);
+				}
+				progressDialog.setMessage(st20);
+				progressDialog.show();
+				new Thread(new UnblockGroupMessageRunnable(
+						this, st21)).start();
+			} else {
+				String st18 = getResources().getString(R.string.group_is_blocked);
+				String st19 = getResources().getString(R.string.group_of_blocked_fail);
+				EMLog.d("GroupDetailsActivity", "change to block group msg");
+				if (progressDialog == null) {
+					progressDialog = new ProgressDialog(this);
+					progressDialog.setCanceledOnTouchOutside(false);
+				}
+
+				progressDialog.setMessage(st18);
+				progressDialog.show();
+				new Thread(new BlockGroupMessageRunnable(
+						this, st19)).start();
+			}
+		} else if (v.getId() == R.id.clear_all_history) {
+			String st5 = getResources().getString(R.string.sure_to_empty_this);
+			// Request code 3: confirm clearing history, handled in onActivityResult.
+			startActivityForResult(new Intent(this, AlertDialog.class).putExtra("cancel", true)
+					.putExtra("titleIsCancel", true).putExtra("msg", st5), 3);
+		} else if (v.getId() == R.id.rl_blacklist) {
+			startActivity(new Intent(this, GroupBlacklistActivity.class).putExtra("groupId", groupId));
+		} else if (v.getId() == R.id.rl_change_group_name) {
+			startActivityForResult(
+					(new Intent(this, EditActivity.class)).putExtra("data", group.getGroupName()), 5);
+
+		} else if (v.getId() == joinButton.getId()) {
+			
+		}
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
+		members = new ArrayList<User>();
+		groupId = getIntent().getStringExtra("groupId");
+		// Looks up the local group first, then falls back to the cached group. The cache is
+		// cleared once read, so a later open cannot pick up the same group.
+		group = EMGroupManager.getInstance().getGroup(groupId);
+		if (group == null) {
+			
+			group = FriendRequestHelper.getCachedGroup();
+			FriendRequestHelper.setCachedGroup((EMGroup) null);
+		}
+		// Finishes before setContentView, so no view fields are set in this case.
+		if(group == null) {
+			finish();
+			return;
+		}
+
+		setContentView(R.layout.activity_group_details);
+		instance = this;
+		peopleLabel = getResources().getString(R.string.people);
+
+		clearHistoryLayout = (RelativeLayout) findViewById(R.id.clear_all_history);
+		memberGrid = (ExpandGridView) findViewById(R.id.gridview);
+		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		exitButton = (Button) findViewById(R.id.btn_exit_grp);
+		exitDeleteButton = (Button) findViewById(R.id.btn_exitdel_grp);
+		joinButton = (Button) findViewById(R.id.btn_join_grp);
+		blacklistLayout = (RelativeLayout) findViewById(R.id.rl_blacklist);
+		changeNameLayout = (RelativeLayout) findViewById(R.id.rl_change_group_name);
+		groupIdLayout = (RelativeLayout) findViewById(R.id.rl_group_id);
+		groupIdLayout.setVisibility(View.VISIBLE);
+		groupIdText = (TextView) findViewById(R.id.tv_group_id_value);
+		introText = (TextView) findViewById(R.id.tv_group_introduction);
+		blockMsgLayout = (RelativeLayout) findViewById(R.id.rl_switch_block_groupmsg);
+		blockIcon = (ImageView) findViewById(R.id.iv_switch_block_groupmsg);
+		unblockIcon = (ImageView) findViewById(R.id.iv_switch_unblock_groupmsg);
+
+		blockMsgLayout.setOnClickListener(this);
+
+		Drawable addPic = getResources().getDrawable(R.drawable.smiley_add_btn);
+		iconWidth = addPic.getIntrinsicWidth();
+		iconHeight = addPic.getIntrinsicHeight();
+		
+		groupIdText.setText(groupId);
+		introText.setText(group.getDescription());
+
+		// Owner-only controls are hidden when the owner is null or empty, or is not the current
+		// user.
+		if(group.getOwner() == null ||
+				"".equals(group.getOwner()) ||
+				!group.getOwner().equals(EMChatManager.getInstance().getCurrentUser())) {
+			exitButton.setVisibility(View.GONE);
+			exitDeleteButton.setVisibility(View.GONE);
+			blacklistLayout.setVisibility(View.GONE);
+			changeNameLayout.setVisibility(View.GONE);
+		}
+
+		List<String> list = new ArrayList<String>();
+		list.addAll(group.getMembers());
+		// Starts over the empty members list; refreshMembers fills it later.
+		memberAdapter = new MemberGridAdapter(this, this, R.layout.grid, members);
+		memberGrid.setAdapter(memberAdapter);
+
+		// Shows a loading dialog and fetches the group on a background thread.
+		arrangeViews();
+
+		memberGrid.setOnTouchListener(new MemberGridTouchListener(this));
+
+		clearHistoryLayout.setOnClickListener(this);
+		blacklistLayout.setOnClickListener(this);
+		changeNameLayout.setOnClickListener(this);
+	}
+
+	final void refreshMembers() {
+		memberAdapter.clear();
+		memberAdapter.addAll(members);
+		memberAdapter.notifyDataSetChanged();
+	}
+
+	protected void arrangeViews() {
+		LoadingDialog.show(GroupDetailsActivity.this);
+		new Thread(new FetchGroupRunnable(this)).start();
+	}
+
+	public void joinGroup(View view) {
+		LoadingDialog.show(GroupDetailsActivity.this, "\u6b63\u5728\u7533\u8bf7\u5165\u7fa4");
+		new Thread(new JoinGroupRunnable(this)).start();
+	}
+	
+	public void exitGroup(View view) {
+		// Request code 1: exit confirmation.
+		startActivityForResult(new Intent(this, ExitGroupDialog.class), 1);
+	}
+
+	private void initHeader() {
+		String st11 = getResources().getString(R.string.Exit_the_group_chat_failure);
+		new Thread(new ExitGroupRunnable(GroupDetailsActivity.this)).start();
+	}
+
+	public void exitDeleteGroup(View view) {
+		// Request code 2: dissolve confirmation, with an extra warning toast text.
+		startActivityForResult(new Intent(this, ExitGroupDialog.class).putExtra("deleteToast",
+				getString(R.string.dissolution_group_hint)), 2);
+	}
+
+	private void initNoNetworkView() {
+		final String st6 = getResources().getString(R.string.Dissolve_group_chat_tofail);
+		
+		new Thread(new DissolveGroupRunnable(GroupDetailsActivity.this, st6)).start();
+	}
+
+
+	public void back(View view) {
+		setResult(RESULT_OK);
+		finish();
+	}
+
+
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		String st7 = getResources().getString(R.string.being_added);
+		String st8 = getResources().getString(R.string.is_quit_the_group_chat);
+		String st9 = getResources().getString(R.string.chatting_is_dissolution);
+		String st10 = getResources().getString(R.string.are_empty_group_of_news);
+		String st13 = getResources().getString(R.string.is_modify_the_group_name);
+		String st14 = getResources().getString(R.string.Modify_the_group_name_successful);
+		String st15 = getResources().getString(R.string.change_the_group_name_failed_please);
+		String st16 = getResources().getString(R.string.Are_moving_to_blacklist);
+		String st17 = getResources().getString(R.string.failed_to_move_into);
+		String st25 = getResources().getString(R.string.Move_into_blacklist_success);
+		// Only RESULT_OK is acted on. Codes: 0 submit members, 1 exit, 2 dissolve, 3 clear
+		// history, 4 blacklist, 5 rename. Case 0 uses LoadingDialog instead of progressDialog.
+		if (resultCode == RESULT_OK) {
+			// The initial message is a default; every case that shows the dialog overwrites it
+			// first.
+			if (progressDialog == null) {
+				progressDialog = new ProgressDialog(GroupDetailsActivity.this);
+				progressDialog.setMessage(st7);
+				progressDialog.setCanceledOnTouchOutside(false);
+
+			}
+			switch (requestCode) {
+			case 0:
+				LoadingDialog.show(GroupDetailsActivity.this);
+				new Thread(new SubmitMembersRunnable(
+						this, data)).start();
+				break;
+			case 1:
+				progressDialog.setMessage(st8);
+				progressDialog.show();
+				initHeader();
+				break;
+			case 2:
+				progressDialog.setMessage(st9);
+				progressDialog.show();
+				initNoNetworkView();
+				break;
+
+			case 3:
+				progressDialog.setMessage(st10);
+				progressDialog.show();
+				registerMessageReceiver();
+				break;
+			case 4:
+				progressDialog.setMessage(st16);
+				progressDialog.show();
+				new Thread(new MoveToBlacklistRunnable(
+						this, st25, st17)).start();
+				break;
+
+			case 5:
+				final String returnData = data.getStringExtra("data");
+				// A null or empty name does nothing and shows no dialog.
+				if (!TextUtils.isEmpty(returnData)) {
+					progressDialog.setMessage(st13);
+					progressDialog.show();
+					new Thread(new ChangeGroupNameRunnable(
+							this, returnData, st14, st15))
+							.start();
+				}
+
+				break;
+			default:
+				break;
+			}
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		// Back reports RESULT_OK, the same as back(View).
+		setResult(RESULT_OK);
+		finish();
+	}
+
+	public void registerMessageReceiver() {
+
+		// Runs on the calling thread, then dismisses the dialog that case 3 showed; progressDialog
+		// must already exist.
+		EMChatManager.getInstance().clearConversation(group.getGroupId());
+		progressDialog.dismiss();
+	}
+
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// Dropped so the static field does not hold a destroyed activity.
+		instance = null;
+	}
+
+}

@@ -1,0 +1,34 @@
+package net.ralrivel.project.megrez.function.chat;
+
+import android.util.Log;
+
+import java.util.Map;
+
+import net.ralrivel.project.megrezlib.http.ApiCallback;
+import net.ralrivel.project.megrezlib.http.ApiResponse;
+
+/**
+ * Handles the add-members reply: success reloads the group, and an error logs and reports on the
+ * UI thread.
+ */
+class SubmitMembersCallback implements ApiCallback {
+	final SubmitMembersRunnable task;
+	SubmitMembersCallback(SubmitMembersRunnable task) {
+		this.task = task;
+	}
+	
+	@Override
+	public void onSuccess(String arg0, Map<String, String> queryMap, ApiResponse response, Object data) {
+    	if(response.resultCode != 0) {
+    	}
+    	// The group is reloaded on every success callback whatever resultCode holds.
+    	task.activity.runOnUiThread(new RefreshGroupRunnable(this));
+	}
+
+	@Override
+	public void onError(String arg0, ApiResponse response) {
+	    // response.message is logged as is; a null message is passed straight to Log.d.
+	    Log.d("http_error", response.message);
+	    task.activity.runOnUiThread(new SubmitMembersErrorRunnable(this));
+	}
+}

@@ -1,0 +1,39 @@
+package net.ralrivel.project.megrez.function.common;
+
+import android.content.Intent;
+import android.view.View;
+
+import java.io.IOException;
+
+/**
+ * Goes up one directory. At /mnt/sdcard it closes the picker with RESULT_CANCELED (0).
+ */
+class ParentDirClickListener implements View.OnClickListener {
+    final SDFileExplorer explorer;
+
+    ParentDirClickListener(SDFileExplorer explorer) {
+        this.explorer = explorer;
+
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            // The canonical path resolves links, so an alias of /mnt/sdcard also counts as the
+            // top.
+            if(!explorer.currentDir.getCanonicalPath().equals("/mnt/sdcard")){
+
+                explorer.currentDir = explorer.currentDir.getParentFile();
+                explorer.files = explorer.currentDir.listFiles();
+                explorer.showFiles(explorer.files);
+
+            }else {
+                Intent intent = new Intent();
+                explorer.setResult(0, intent);
+                explorer.finish();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

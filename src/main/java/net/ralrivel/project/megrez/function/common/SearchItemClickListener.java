@@ -1,0 +1,96 @@
+package net.ralrivel.project.megrez.function.common;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.easemob.chatuidemo.domain.User;
+
+import java.util.ArrayList;
+
+import net.ralrivel.project.megrez.function.chat.GroupDetailsActivity;
+import net.ralrivel.project.megrez.function.team.ActivityContactDetail;
+
+/**
+ * Handles a tap on a search result row; what the tap does depends on activity.searchType (1 to 5)
+ * and on which adapter the list is showing.
+ */
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
+    final SearchActivity activity;
+
+    SearchItemClickListener(SearchActivity searchactivity) {
+        activity = searchactivity;
+    }
+
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // When the list shows resultAdapter, position i indexes the same list the adapter was
+        // built from; any other adapter is treated as a suggestion list whose item text is copied
+        // into the search box.
+        if(activity.searchType == 1) {
+            if(activity.resultListView.getAdapter() == activity.resultAdapter) {
+                String s = ((User)activity.userSearchResult.getUserList().get(i)).getUsername();
+                Intent intent = new Intent(activity, ActivityContactDetail.class);
+                intent.putExtra("username", s);
+                activity.startActivity(intent);
+            } else {
+                activity.searchEditText.setText(activity.resultListView.getAdapter().getItem(i).toString());
+                // Puts the cursor at the end of the copied text so further typing appends to it.
+                activity.searchEditText.setSelection(activity.resultListView.getAdapter().getItem(i).toString().length());
+            }
+        } else
+        if(activity.searchType == 2) {
+            // Opens the group held in activity.group, which GroupSearchTask fills; the tapped
+            // position is not used because that search yields a single row.
+            Intent intent1 = new Intent(new Intent(activity, GroupDetailsActivity.class));
+            intent1.putExtra("groupId", activity.group.getGroupId());
+            // The group is cached before the detail screen starts, so that screen can find it by
+            // groupId.
+            activity.groupCache.put(activity.group);
+            activity.startActivity(intent1);
+        } else
+        if(activity.searchType == 3) {
+            if(activity.resultListView.getAdapter() == activity.resultAdapter) {
+                // The contact list is rebuilt from loadContacts here rather than read from the
+                // shown results, so position i only matches if loadContacts gives the same order
+                // as the search did.
+                activity.contactResults = new ArrayList();
+                activity.loadContacts();
+                // An empty reload only switches to the no-result view; the get(i) below still runs
+                // on the empty list.
+                if(activity.contactResults.size() == 0) {
+                    activity.resultLayout.setVisibility(8);
+                    activity.noResultView.setVisibility(0);
+                    activity.hintView.setVisibility(8);
+                }
+                String s1 = ((User)activity.contactResults.get(i)).getUsername();
+                Intent intent2 = new Intent(activity, ActivityContactDetail.class);
+                intent2.putExtra("username", s1);
+                activity.startActivity(intent2);
+            } else {
+                activity.searchEditText.setText(activity.resultListView.getAdapter().getItem(i).toString());
+                activity.searchEditText.setSelection(activity.resultListView.getAdapter().getItem(i).toString().length());
+            }
+        } else
+        if(activity.searchType == 4) {
+            if(activity.resultListView.getAdapter() == activity.resultAdapter) {
+                String s2 = ((User)activity.orgaUsers.get(i)).getUsername();
+                Intent intent3 = new Intent(activity, ActivityContactDetail.class);
+                intent3.putExtra("username", s2);
+                activity.startActivity(intent3);
+            } else {
+                activity.searchEditText.setText(activity.resultListView.getAdapter().getItem(i).toString());
+                activity.searchEditText.setSelection(activity.resultListView.getAdapter().getItem(i).toString().length());
+            }
+        } else
+        if(activity.searchType == 5)
+            if(activity.resultListView.getAdapter() == activity.resultAdapter) {
+                String s3 = ((User)activity.roleUsers.get(i)).getUsername();
+                Intent intent4 = new Intent(activity, ActivityContactDetail.class);
+                intent4.putExtra("username", s3);
+                activity.startActivity(intent4);
+            } else {
+                activity.searchEditText.setText(activity.resultListView.getAdapter().getItem(i).toString());
+                activity.searchEditText.setSelection(activity.resultListView.getAdapter().getItem(i).toString().length());
+            }
+    }
+}

@@ -1,0 +1,18 @@
+package net.ralrivel.project.megrez.function.exam.adapter;
+
+import android.widget.TextView;
+
+import net.ralrivel.project.megrez.function.exam.MyListView;
+
+/**
+ * Caches the views of one date-group row.
+ */
+class MyExamGroupViewHolder {
+    TextView dateText;
+    MyListView childListView;
+    final MyExamAdapter adapter;
+
+    MyExamGroupViewHolder(MyExamAdapter adapter) {
+        this.adapter = adapter;
+    }
+}

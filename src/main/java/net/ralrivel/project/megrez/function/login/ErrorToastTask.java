@@ -1,0 +1,36 @@
+package net.ralrivel.project.megrez.function.login;
+
+import android.widget.Toast;
+
+import net.ralrivel.project.megrez.global.UserSession;
+
+/**
+ * @ClassName: ErrorToastTask
+ * @Description:显示Toast信息的任务
+ * 
+ */
+class ErrorToastTask implements Runnable
+{
+    /**
+     * Holds the callback only to reach its activity for the toast context.
+     */
+    ErrorToastTask(HxLoginCallBack hxLoginCallBack, String s)
+    {
+        callback = hxLoginCallBack;
+        errorMessage = s;
+    }
+    
+    final HxLoginCallBack callback;
+    
+    final String errorMessage;
+    
+    @Override
+    public void run()
+    {
+        // 状态设置为聊天登录失败
+        UserSession.getInstance().getCurrentUser().setCheckedLogin(4);
+        
+        // The application context is used so the toast does not depend on the activity window.
+        Toast.makeText(callback.activity.getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,45 @@
+package net.ralrivel.project.megrez.function.notice.list;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.Toast;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+
+import net.ralrivel.project.cjjskjdx.R;
+
+/**
+ * Shows the progress bar while an image loads and hides it on success or failure. On failure it
+ * also shows a short toast.
+ */
+class ImageLoadingListener extends SimpleImageLoadingListener {
+    final ImagePagerAdapter owner;
+    final ProgressBar progressBar;
+
+    ImageLoadingListener(ImagePagerAdapter imagepageradapter, ProgressBar progressbar) {
+        super();
+        owner = imagepageradapter;
+        progressBar = progressbar;
+    }
+
+    @Override
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        // 8 is View.GONE.
+        progressBar.setVisibility(8);
+    }
+
+    @Override
+    public void onLoadingFailed(String s, View view, FailReason failreason) {
+        // 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(owner.context, owner.context.getString(R.string.notice_loading_image_error), 0).show();
+        progressBar.setVisibility(8);
+    }
+
+    @Override
+    public void onLoadingStarted(String s, View view) {
+        // 0 is View.VISIBLE.
+        progressBar.setVisibility(0);
+    }
+}

@@ -1,0 +1,85 @@
+package net.ralrivel.project.megrez.function.notice.list;
+
+import android.content.Intent;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
+import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
+import net.ralrivel.project.megrez.function.notice.list.adapter.AttachmentClickListener;
+import net.ralrivel.project.megrez.global.EnvironmentConfig;
+
+//接收通知附件条目点击监听
+class ReceivedAttachClickListener implements
+        AttachmentClickListener {
+    final ReceivedDetailHandler handler;
+    final List attachments;
+
+    ReceivedAttachClickListener(ReceivedDetailHandler noticereceiveddetailhandler, List list) {
+        super();
+        handler = noticereceiveddetailhandler;
+        attachments = list;
+    }
+
+    @Override
+    public void onItemClick(int i) {
+        Intent intent;
+        // i must be a valid index into the list given to the adapter.
+        NoticeAttachEntity attachment = (NoticeAttachEntity) attachments.get(i);
+        int type = attachment.getFileType();
+        //文件类型为jpg、jpeg或png，点击图片浏览附件
+        if (type == FileTypeEnum.Jpg.getValue() || type == FileTypeEnum.Jpeg.getValue()
+                || type == FileTypeEnum.Png.getValue()) {
+        	//创建图片附件集合
+            ArrayList imgAttachList = new ArrayList();
+            //遍历所有附件，找到图片附件则添加到集合
+            Iterator iter = attachments.iterator();
+            // Collects every image attachment in list order. Non-image files are left out, so
+            // attachIndex is the clicked image's position among images only. Example: with [pdf,
+            // jpg, png], clicking the png gives index 1.
+            NoticeAttachEntity img;
+            do {
+            	//所有附件遍历完毕，退出
+                if (!iter.hasNext()) {
+                	//创建意图：预览图片
+                    intent = new Intent(handler.activity, NoticePreviewImageActivity.class);
+                    //传递通知id
+                    intent.putExtra("noticeId", handler.activity.resourceId);
+                    //传递图片附件
+                    intent.putExtra("imgAttachList", imgAttachList);
+                    // The list always holds at least the clicked image, so this check always
+                    // passes.
+                    if (imgAttachList != null && !imgAttachList.isEmpty()) {
+                    	//传递直接进入的图片所在集合中的位置
+                        intent.putExtra("attachIndex", imgAttachList.indexOf(attachment));
+                    }
+                    //传递来自接收详情界面的标识
+                    intent.putExtra("comTarget", 2);
+                    break;
+                }
+                //取出一条附件
+                img = (NoticeAttachEntity) iter.next();
+                //取出附件类型，如果是jpg、jpeg或png之一，添加到集合中
+                type = img.getFileType();
+                if (type == FileTypeEnum.Jpg.getValue() || type == FileTypeEnum.Jpeg.getValue()
+                        || type == FileTypeEnum.Png.getValue()) {
+                    imgAttachList.add(img);
+                }
+            } while (true);
+        } else {
+        	//创建意图：浏览文件
+            intent = new Intent(handler.activity, NoticePreviewFileActivity.class);
+            //完善url
+            attachment.setUrl(EnvironmentConfig.getInstance().getApiBaseUrl()
+                    + attachment.getUrl());
+            //传递通知id
+            intent.putExtra("noticeId", handler.activity.resourceId);
+            //传递选中文件附件
+            intent.putExtra("attach", attachment);
+        }
+        //跳转浏览附件
+        handler.activity.startActivity(intent);
+    }
+}

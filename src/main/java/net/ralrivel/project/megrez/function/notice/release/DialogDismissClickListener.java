@@ -1,0 +1,23 @@
+package net.ralrivel.project.megrez.function.notice.release;
+
+import android.view.View;
+
+import net.ralrivel.project.megrezlib.widget.dialog.ActionDialog;
+
+/**
+ * Closes the dialog and does nothing else.
+ */
+class DialogDismissClickListener implements View.OnClickListener {
+    final NoticeReleaseActivity activity;
+    final ActionDialog dialog;
+
+    DialogDismissClickListener(NoticeReleaseActivity activity, ActionDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package net.ralrivel.project.megrez.function.notice.release;
+
+import java.util.List;
+
+import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
+import net.ralrivel.project.megrez.function.notice.release.attach.OnOrgCheckListener;
+
+/**
+ * Forwards an org row's check change to the activity as the entity at that row.
+ */
+class OrgCheckListener implements OnOrgCheckListener {
+
+    private final ChooseReceiverHandler handler;
+    private final List items;
+
+    OrgCheckListener(ChooseReceiverHandler handler, List items) {
+        this.handler = handler;
+        this.items = items;
+    }
+
+    @Override
+    public void onItemCheckChanged(int position, boolean isChecked) {
+        // Position must be a valid index into the list the adapter was built with.
+        NoticeChooseReceiverEntity checked = (NoticeChooseReceiverEntity) items.get(position);
+        handler.activity.updateSelection(isChecked, checked);
+    }
+}

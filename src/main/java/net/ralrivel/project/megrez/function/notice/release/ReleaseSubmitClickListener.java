@@ -1,0 +1,27 @@
+package net.ralrivel.project.megrez.function.notice.release;
+
+import android.view.View;
+
+/**
+ * Confirms leaving: deletes the recorded voice, clears the receivers and attachments, and closes
+ * the screen.
+ */
+class ReleaseSubmitClickListener implements View.OnClickListener {
+    
+    final NoticeReleaseActivity activity;
+    
+    ReleaseSubmitClickListener(NoticeReleaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The voice file is deleted before finish, so that no recording is left behind on exit.
+        activity.deleteVoiceFile();
+        activity.noticeManager.clearReceivers();
+        activity.noticeManager.clearAttachments();
+        activity.exitDialog.dismiss();
+        activity.finish();
+    }
+
+}

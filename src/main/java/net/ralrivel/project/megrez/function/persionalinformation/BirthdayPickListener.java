@@ -1,0 +1,34 @@
+package net.ralrivel.project.megrez.function.persionalinformation;
+
+import com.easemob.chatuidemo.domain.User;
+import com.lansarix.pickerview.loop.date.DatePickListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
+import net.ralrivel.project.megrez.global.ApiMethods;
+import net.ralrivel.project.megrez.global.AppConstants;
+import net.ralrivel.project.megrez.global.UserSession;
+
+class BirthdayPickListener implements DatePickListener {
+	final PersionalInformationActivity activity;
+	BirthdayPickListener(PersionalInformationActivity act){
+		activity  = act;
+	}
+	@Override
+	public void onBirthdaySelected(int year, int month, int day, String birthday) {
+		// The label changes before the request, so a failed update still shows the picked date.
+		activity.birthdayText.setText(birthday);
+
+		Map<String, String> params = new HashMap<String, String>();
+		// Reads the user from UserSession directly, not the activity's sessionManager.
+		User currentUser = UserSession.getInstance().getCurrentUser();
+		params.put("userId", currentUser.getUserId());
+		params.put("birthday", birthday);
+		// Sent with code 589843, which the handlers in this package for updateHandler do not
+		// match, so its result is not shown.
+		HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.updateHandler, 589843, new BirthdayUpdateTypeToken(this));
+	}
+
+}

@@ -1,0 +1,34 @@
+package net.ralrivel.project.megrez.function.persionalinformation;
+
+import com.lansarix.pickerview.picker.option.OnLinkedSelectedListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
+import net.ralrivel.project.megrez.global.ApiMethods;
+import net.ralrivel.project.megrez.global.AppConstants;
+import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
+
+class ProfessionUpdateListener  implements OnLinkedSelectedListener {
+
+	final PersionalInformationActivity activity;
+
+	ProfessionUpdateListener(PersionalInformationActivity act) {
+		activity = act;
+	}
+
+	@Override
+	public void onOptionSelected(String option1, String options1Items) {
+		// Loading is closed by updateHandler when the 589862 reply arrives.
+		LoadingDialog.showLoading(activity, activity.getString(R.string.common_loading_dialog));
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("userId", activity.sessionManager.getCurrentUser().getUserId());
+		params.put("profession", option1);
+		HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.updateHandler, 589862, new ProfessionUpdateTypeToken(this));
+
+		// Profession text is shown in regionText, matching PersonalInfoLoadHandler.
+		activity.regionText.setText(options1Items);
+	}
+}

@@ -1,0 +1,43 @@
+package net.ralrivel.project.megrez.function.persionalinformation.area;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.util.List;
+
+import net.ralrivel.project.megrez.entity.AppAreaDataEntity;
+import net.ralrivel.project.megrez.entity.AppAreaEntity;
+
+/**
+ * Receives the county list reply and fills CountyActivity's list.
+ */
+class CountyHandler extends Handler {
+	CountyHandler(CountyActivity activity) {
+		this.activity = activity;
+	}
+
+	final CountyActivity activity;
+
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// The dialog is dismissed on every message, including errors.
+		activity.loadingDialog.dismiss();
+		if (msg.arg1 == 589865) {
+			// A nonzero arg2 means failure, and then obj is the message text.
+			if (msg.arg2 != 0) {
+				String result = (String) msg.obj;
+				Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
+			} else {
+				AppAreaDataEntity areaData = (AppAreaDataEntity) msg.obj;
+				List<AppAreaEntity> areas = areaData.getAreaList();
+				// On an empty or null list nothing is shown.
+				if (areas != null && !areas.isEmpty()) {
+					activity.adapter = new CountyAdapter(activity, areas, activity.listView);
+					activity.adapter.setItemClickListener(new CountyItemClickListener(this));
+					activity.listView.setAdapter(activity.adapter);
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,60 @@
+package net.ralrivel.project.megrez.function.scan;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import com.uuzuche.lib_zxing.activity.CaptureFragment;
+
+import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.base.SubFragmentActivity;
+
+/**
+ * 本类描述：扫描二维码
+ */
+public class ScanActivity extends SubFragmentActivity {
+
+	private CaptureFragment captureFragment;
+	/**
+	 * Set by ScanResultCallback before the request is sent and read by ScanHandler when it builds
+	 * the confirmation intent.
+	 */
+	String uuid;
+	/**
+	 * 二维码解析回调函数
+	 */
+
+	com.uuzuche.lib_zxing.activity.d scanListener = new ScanResultCallback(this);
+
+	Handler scanHandler = new ScanHandler(this);
+
+	final void registerMessageReceiver() {
+		// Duration 1 is Toast.LENGTH_LONG and gravity 17 is Gravity.CENTER.
+		Toast toast = Toast.makeText(getApplicationContext(), "看不清你是谁\n请再扫一扫", 1);
+		toast.setGravity(17, 0, 0);
+		// Assumes the default toast view is a LinearLayout; a different view type throws
+		// ClassCastException here.
+		LinearLayout mLinearLayout = (LinearLayout) toast.getView();
+		ImageView mImageView = new ImageView(getApplicationContext());
+		mImageView.setImageResource(R.mipmap.error_tip);
+		// Index 0 places the error image above the message text.
+		mLinearLayout.addView(mImageView, 0);
+		toast.show();
+	}
+
+	@Override
+	public void onCreate(Bundle paramBundle) {
+		super.onCreate(paramBundle);
+		setTitleText("二维码/条码");
+		setHeaderVisibility(View.GONE,View.VISIBLE, View.GONE,View.VISIBLE, View.GONE,View.GONE);
+		setContentView(R.layout.activity_scan);
+		this.captureFragment = new CaptureFragment();
+		// Must run before the fragment is added so that it inflates the custom capture layout.
+		com.uuzuche.lib_zxing.activity.c.a(this.captureFragment, R.layout.fragment_capture);
+		this.captureFragment.a(this.scanListener);
+		getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, this.captureFragment).commit();
+	}
+}

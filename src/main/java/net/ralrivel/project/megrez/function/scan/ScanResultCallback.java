@@ -1,0 +1,42 @@
+package net.ralrivel.project.megrez.function.scan;
+
+import android.graphics.Bitmap;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
+import net.ralrivel.project.megrez.global.ApiMethods;
+import net.ralrivel.project.megrez.global.AppConstants;
+import net.ralrivel.project.megrezlib.util.StringUtils2;
+
+/**
+ * Implements the capture library's callback: a() with no arguments for a failed decode, a(Bitmap,
+ * String) for a success.
+ */
+class ScanResultCallback implements com.uuzuche.lib_zxing.activity.d {
+  final ScanActivity scanActivity;
+
+  ScanResultCallback(ScanActivity scanActivity) {
+    this.scanActivity = scanActivity;
+  }
+
+  @Override
+  public void a() {
+    scanActivity.registerMessageReceiver();
+  }
+
+  @Override
+  public void a(Bitmap bitmap, String str) {
+    // The decoded text str is not sent; the uuid comes from generateUuid instead.
+    Map<String, String> scanParams = new HashMap<>();
+    scanActivity.uuid = StringUtils2.generateUuid();
+    scanParams.put("uuid", scanActivity.uuid);
+    scanParams.put("userName", scanActivity.sessionManager.getCurrentUser().getUsername());
+    HttpRequestHelper.sendRequest(ApiMethods.scanLogin, AppConstants.apiVersion,
+        scanParams, scanActivity.scanHandler, 589973, new ScanLoginResponseToken(this));
+    // The scan screen finishes before the reply arrives, so ScanHandler starts the confirm
+    // activity from a finishing context.
+    scanActivity.finish();
+  }
+}

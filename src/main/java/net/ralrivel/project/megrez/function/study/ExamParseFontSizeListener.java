@@ -1,0 +1,26 @@
+package net.ralrivel.project.megrez.function.study;
+
+/**
+ * Applies a new font size to every review fragment already created.
+ */
+class ExamParseFontSizeListener implements FontSizeCallback {
+	final WorkDoExamParseActivity activity;
+
+	ExamParseFontSizeListener(WorkDoExamParseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onFontSizeChanged(float fontSize) {
+		this.activity.fontSize = fontSize;
+
+		// 更新每个已经创建的fragment
+		for (int i = 0; i < this.activity.fragments.size(); i++) {
+			// Null entries are pages not created yet; they use activity.fontSize when built.
+			if (this.activity.fragments.get(i) != null) {
+				WorkDoBaseFragment fragment = (WorkDoBaseFragment) this.activity.fragments.get(i);
+				fragment.setTextSize2(this.activity.fontSize);
+			}
+		}
+	}
+}

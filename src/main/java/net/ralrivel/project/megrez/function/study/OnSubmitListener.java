@@ -1,0 +1,8 @@
+package net.ralrivel.project.megrez.function.study;
+
+/**
+ * Called when the submit button is pressed.
+ */
+public interface OnSubmitListener {
+	void onClick();
+}

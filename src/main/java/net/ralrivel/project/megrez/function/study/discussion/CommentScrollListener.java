@@ -1,0 +1,35 @@
+package net.ralrivel.project.megrez.function.study.discussion;
+
+import android.widget.AbsListView;
+import android.widget.Toast;
+
+class CommentScrollListener implements AbsListView.OnScrollListener {
+
+    final DiscussionCommentActivity activity;
+
+    CommentScrollListener(DiscussionCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
+        // Fires on any scroll state change while the last row shows, so one fling can ask for a
+        // page more than once.
+        if (view.getLastVisiblePosition() >= view.getCount() - 1) {
+            activity.pageNo++;
+            // pageNo is raised first and undone when it passes totalPages; with 12 posts and
+            // pageSize 5 it stops at 3.
+            if (activity.pageNo > activity.totalPages) {
+                activity.pageNo--;
+                Toast.makeText(activity.activity, "没有更多的数据了！", Toast.LENGTH_SHORT).show();
+            } else {
+                activity.initHeader();
+            }
+        }
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+
+    }
+}

@@ -1,0 +1,21 @@
+package net.ralrivel.project.megrez.function.study.homework;
+
+import android.os.Environment;
+
+/**
+ * Scans all of external storage on a background thread, then signals scanHandler.
+ */
+class ExternalStorageScanTask implements Runnable{
+    final HomeworkLocalFilesChooseAttachmentActivity activity;
+
+    ExternalStorageScanTask(HomeworkLocalFilesChooseAttachmentActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        this.activity.scanFiles(Environment.getExternalStorageDirectory());
+        // Sent after scanFiles returns, so the handler sees the full attachPaths list.
+        this.activity.scanHandler.sendEmptyMessage(0);
+    }
+}

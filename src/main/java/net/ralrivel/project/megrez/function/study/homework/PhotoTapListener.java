@@ -1,0 +1,20 @@
+package net.ralrivel.project.megrez.function.study.homework;
+
+import android.view.View;
+
+class PhotoTapListener implements uk.co.senab.photoview.j {
+
+	final ImagePagerAdapter pagerAdapter;
+
+	PhotoTapListener(ImagePagerAdapter pagerAdapter) {
+		this.pagerAdapter = pagerAdapter;
+	}
+
+	@Override
+	public void a(View view, float x, float y) {
+		// Scales both coordinates by 100, so 0.25 becomes 25.
+		float xPercentage = x * 100f;
+		float yPercentage = y * 100f;
+
+	}
+}

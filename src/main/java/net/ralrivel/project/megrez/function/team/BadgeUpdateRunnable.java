@@ -1,0 +1,24 @@
+package net.ralrivel.project.megrez.function.team;
+
+class BadgeUpdateRunnable implements Runnable {
+    final TeamFragment fragment;
+    final int count;
+
+    BadgeUpdateRunnable(TeamFragment teamfragment, int i) {
+        fragment = teamfragment;
+        count = i;
+    }
+
+    /**
+     * A count of zero or below hides the label with INVISIBLE (4), so it still keeps its space in
+     * the layout.
+     */
+    public void run() {
+        if (count > 0) {
+            fragment.unreadLabel.setText(String.valueOf(count));
+            fragment.unreadLabel.setVisibility(0);
+        } else {
+            fragment.unreadLabel.setVisibility(4);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package net.ralrivel.project.megrez.function.team;
+
+import android.widget.Toast;
+
+/**
+ * Success path: closes all three dialogs and shows the add-friend layout again, since the user is
+ * no longer a contact.
+ */
+class DeleteContactSuccessTask implements Runnable
+{
+
+    final DeleteContactTask task;
+
+    DeleteContactSuccessTask(DeleteContactTask deleteContactTask)
+    {
+        super();
+        task = deleteContactTask;
+    }
+
+    @Override
+    public void run()
+    {
+        task.dialog.dismiss();
+        task.activity.deleteDialog.dismiss();
+        task.activity.moreDialog.dismiss();
+        task.activity.addFriendLayout.setVisibility(0);
+        // Duration 0 is Toast.LENGTH_SHORT.
+        Toast.makeText(task.activity, "\u5220\u9664\u8054\u7CFB\u4EBA\u6210\u529F", 0).show();
+    }
+}

@@ -1,0 +1,7 @@
+package net.ralrivel.project.megrez.function.team.adapter;
+
+/**
+ * An empty class with no members.
+ */
+class TeamPlaceholder {
+}

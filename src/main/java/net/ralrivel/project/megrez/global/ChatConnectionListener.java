@@ -1,0 +1,43 @@
+package net.ralrivel.project.megrez.global;
+
+import com.easemob.EMConnectionListener;
+import com.easemob.applib.controller.HXSDKHelper;
+
+import net.ralrivel.project.cjjskjdx.R;
+
+/**
+ * On connect, releases events right away when both syncs are done. Otherwise it starts the missing
+ * syncs, and their callbacks release events later.
+ */
+public class ChatConnectionListener implements EMConnectionListener {
+    final AppContext appContext;
+
+    public ChatConnectionListener(AppContext appContext) {
+        this.appContext = appContext;
+    }
+
+    @Override
+    public void onConnected() {
+        boolean groupSynced = HXSDKHelper.getInstance().isGroupsSyncedWithServer();
+        boolean contactSynced = HXSDKHelper.getInstance().isContactsSyncedWithServer();
+        if (groupSynced && contactSynced) {
+            new EventsNotifyThread(this).start();
+        } else {
+            if (!groupSynced) {
+                appContext.fetchGroupsFromServer();
+            }
+            if (!contactSynced) {
+                appContext.fetchContactsFromServer();
+            }
+        }
+    }
+
+    @Override
+    public void onDisconnected(final int error) {
+        // These string lookups return values that are not used.
+        AppContext.appContext.getResources().getString(R.string.can_not_connect_chat_server_connection);
+        AppContext.appContext.getResources().getString(R.string.the_current_network);
+        // Throws if no current activity is registered.
+        ActivityManager2.getInstance().currentActivity.runOnUiThread(new DisconnectedUiTask(this, error));
+    }
+}

@@ -1,0 +1,34 @@
+package net.ralrivel.project.megrez.global;
+
+import com.easemob.chatuidemo.activity.GroupsActivity;
+import com.easemob.chatuidemo.utils.CommonUtils;
+
+import net.ralrivel.project.megrez.function.chat.MobMainActivity;
+
+class GroupRefreshRunnable implements Runnable {
+    final GroupChangeListener owner;
+
+    GroupRefreshRunnable(GroupChangeListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        // 刷新UI
+        try {
+            // Any exception here is dropped, so a failed refresh leaves the screens unchanged. The
+            // main screen is redrawn only while it exists.
+            if (MobMainActivity.instance != null) {
+                MobMainActivity.instance.arrangeViews();
+                MobMainActivity.instance.chatHistoryFragment.refresh();
+            }
+
+            // The group list reloads only when it is the top activity.
+            String Grouptopactivity = CommonUtils.getTopActivity(ActivityManager2.getInstance().currentActivity);
+            if (Grouptopactivity.equals(GroupsActivity.class.getName())) {
+                GroupsActivity.instance.onResume();
+            }
+        } catch (Exception e) {
+        }
+    }
+}

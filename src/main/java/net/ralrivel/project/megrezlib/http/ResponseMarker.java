@@ -1,0 +1,8 @@
+package net.ralrivel.project.megrezlib.http;
+
+/**
+ * Empty marker interface with no members.
+ */
+public interface ResponseMarker
+{
+}

@@ -1,0 +1,5 @@
+package net.ralrivel.project.megrezlib.widget;
+
+public interface Marker {
+
+}

@@ -1,0 +1,31 @@
+package net.ralrivel.project.megrezlib.widget;
+
+/**
+ * A listener for page changes.
+ * 
+ */
+public interface PageChangeListener {
+
+    /**
+     * Changed the page.
+     * 
+     * @param position the position
+     */
+    void onPageSelected(int position);
+
+    /**
+     * Call when the page scrolled.
+     * 
+     * @param position the position
+     * @param positionOffset the position offset
+     * @param positionOffsetPixels the position offset pixels
+     */
+    void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+    /**
+     * Call when page scrollstate changed.
+     * 
+     * @param state the state
+     */
+    void onPageScrollStateChanged(int state);
+}

@@ -1,0 +1,6 @@
+package net.ralrivel.project.megrezlib.widget.dialog;
+
+public interface CancelListener {
+
+	void onCancel();
+}

@@ -1,0 +1,5 @@
+package net.ralrivel.project.megrezlib.widget.swipe;
+
+public interface OnOpenStateListener {
+	public void onOpenChanged(SwipeLayout layout, boolean moveToTop);
+}

@@ -7,8 +7,8 @@ import java.util.Map;
 //ModelLoaderRegistry 模型加载注册者
 public class ModelLoaderRegistry {
     private static final ModelLoader nullLoader = new NullModelLoader();
-    private Map<Class, Map<Class, ModelLoaderFactory>> factories;
-    private Map<Class, Map<Class, ModelLoader>> loaderCache;
+    private Map<Class, Map<Class, ModelLoaderFactory>> factories = new HashMap<Class, Map<Class, ModelLoaderFactory>>();
+    private Map<Class, Map<Class, ModelLoader>> loaderCache = new HashMap<Class, Map<Class, ModelLoader>>();
 
     /**
      * Clears the loader cache before changing factories, so no cached loader outlives the factory

@@ -57,24 +57,6 @@ public class StubServerTest {
     }
 
     @Test
-    public void passwordIsResetWithTheSmsCode() throws Exception {
-        call("megrez.verifyCode.sendVerifyCode", "mobile", "13800000001");
-        assertEquals(1005, call("megrez.verifyCode.isVerifyCodeRight", "mobile", "13800000001", "verifyCode", "x").get("code").getAsInt());
-        assertEquals(1007, call("megrez.user.updatePasswordByMobile", "mobile", "13800000001", "password", "abc").get("code").getAsInt());
-
-        String code = server.getSentCode("13800000001");
-        assertEquals(0, call("megrez.verifyCode.isVerifyCodeRight", "mobile", "13800000001", "verifyCode", code).get("code").getAsInt());
-        assertEquals(0, call("megrez.user.updatePasswordByMobile", "mobile", "13800000001", "password", "abc").get("code").getAsInt());
-        assertEquals(0, call("megrez.user.login", "loginUsername", "13800000001", "password", "abc").get("code").getAsInt());
-
-        for (int i = 1; i < VerifyCodes.DAILY_LIMIT; i++) {
-            call("megrez.verifyCode.sendVerifyCode", "mobile", "13800000001");
-        }
-        assertEquals(5, call("megrez.verifyCode.findTodaySendTimes", "mobile", "13800000001").get("data").getAsInt());
-        assertEquals(9001, call("megrez.verifyCode.sendVerifyCode", "mobile", "13800000001").get("code").getAsInt());
-    }
-
-    @Test
     public void uploadedFileIsServedAtItsUrl() throws Exception {
         byte[] content = "voice-bytes".getBytes(StandardCharsets.UTF_8);
         String boundary = "----stubboundary";

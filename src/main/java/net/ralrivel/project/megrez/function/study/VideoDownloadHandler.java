@@ -68,7 +68,7 @@ class VideoDownloadHandler extends Handler {
                         if (msg.arg2 >= 0) {
                             // The saved playlist is parsed into segment URLs; videoUrl is passed
                             // as the base for resolving them.
-                            ArrayList<String> urlList = PlaylistParser.parse(localPath + fileName, videoUrl);
+                            ArrayList<String> urlList = PlaylistParser.parseTsUrls(localPath + fileName, videoUrl);
                             try {
                                 ContentValues contentValues = new ContentValues();
                                 // A null or empty parse result stores ts_count 0, but the service

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
 import net.ralrivel.project.megrez.dictionary.DownloadStateEnum;
 import net.ralrivel.project.megrez.entity.StudyCourseVideoListEntity;
 import net.ralrivel.project.megrez.entity.StudyVideoTSEntity;
-import net.ralrivel.project.megrez.media.PlaylistParser;
+import net.ralrivel.project.megrez.util.PlaylistParser;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.MegrezApplication;
 import net.ralrivel.project.megrez.global.UserSession;

@@ -27,7 +27,6 @@ import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrez.widget.sortlistview.CharacterParser;
 import net.ralrivel.project.megrez.widget.sortlistview.SideBar;
-import net.ralrivel.project.megrez.widget.sortlistview.SortHelper;
 import net.ralrivel.project.megrez.widget.sortlistview.SortModel;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 
@@ -53,7 +52,7 @@ public class ActivityGroupDetail extends SubFragmentActivity {
      * 显示悬浮字母的TextView
      */
     private TextView dialogText;
-    private SortHelper sortHelper;
+    private CharacterParser sortHelper;
 
     private Handler handler = new GroupDetailHandler(this);
 
@@ -71,7 +70,7 @@ public class ActivityGroupDetail extends SubFragmentActivity {
         // 设置右侧触摸监听
         sideBar.setOnTouchingLetterChangedListener(new SectionSelectListener(this));
 
-        sortHelper = SortHelper.getInstance();
+        sortHelper = CharacterParser.getInstance();
 
         Intent intent = getIntent();
         // TeamID and TeamName come from the starting Intent. A missing extra gives null, which is

@@ -45,19 +45,19 @@ import net.ralrivel.project.megrez.entity.ContactEntity;
 import net.ralrivel.project.megrez.function.team.contact.ContactLoader;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.util.AppDependencies;
-import net.ralrivel.project.megrez.widget.sortlistview.ContactComparator;
-import net.ralrivel.project.megrez.widget.sortlistview.ContactListAdapter;
+import net.ralrivel.project.megrez.widget.sortlistview.PinyinComparator;
+import net.ralrivel.project.megrez.widget.sortlistview.ContactAdapter;
 import net.ralrivel.project.megrez.widget.sortlistview.SideBar;
-import net.ralrivel.project.megrez.widget.sortlistview.SortHelper;
+import net.ralrivel.project.megrez.widget.sortlistview.CharacterParser;
 import net.ralrivel.project.megrezlib.widget.dialog.ActionDialog;
 
 public class ContactActivity extends SubFragmentActivity implements View.OnClickListener, AdapterView.OnItemClickListener{
 
 	/** 存储联系人数据 */
-	static ContactListAdapter adapter;
+	static ContactAdapter adapter;
 	private static List<ContactEntity> contacts = new ArrayList<ContactEntity>();
-	private ContactComparator comparator;
-	private SortHelper sortHelper;
+	private PinyinComparator comparator;
+	private CharacterParser sortHelper;
 
 	private TextView dialogText;
 	private SideBar sideBar;
@@ -237,14 +237,14 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 	}
 
 	private void initHeader() {
-		sortHelper = SortHelper.getInstance();
+		sortHelper = CharacterParser.getInstance();
 		emptyFrame = (FrameLayout)findViewById(R.id.contact_frame);
 		contentLayout = (LinearLayout)findViewById(R.id.contact_lin);
 		
 		syncButton = (Button)findViewById(R.id.btn_sync_contact_start);
 		syncButton.setOnClickListener(this);
 		
-		comparator = new ContactComparator();
+		comparator = new PinyinComparator();
 		sideBar = (SideBar) findViewById(R.id.sidrbar);
 		dialogText = (TextView) findViewById(R.id.dialog);
 		sideBar.setTextView(dialogText);
@@ -271,7 +271,7 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 			initNoNetworkView();
 		}
 		listView.setOnItemClickListener(new ContactItemClickListener(this));
-		adapter = new ContactListAdapter(this, contacts);
+		adapter = new ContactAdapter(this, contacts);
 		listView.setAdapter(adapter);
 		// This replaces the listener set above, so only onItemClick handles row taps.
 		listView.setOnItemClickListener(this);

@@ -1,9 +1,9 @@
 package net.ralrivel.project.megrez.function.team;
 
-import net.ralrivel.project.megrez.widget.sortlistview.OnSectionSelectListener;
+import net.ralrivel.project.megrez.widget.sortlistview.OnTouchingLetterChangedListener;
 
 class SectionSelectListener
-    implements OnSectionSelectListener
+    implements OnTouchingLetterChangedListener
 {
 
     final ActivityGroupDetail activity;
@@ -15,7 +15,7 @@ class SectionSelectListener
     }
 
     @Override
-    public void selectSection(String s)
+    public void onTouchingLetterChanged(String s)
     {
         // Only the first character of the section label is used. A result of -1 means no row has
         // that section, so the list stays where it is.

@@ -14,7 +14,7 @@ import java.util.List;
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.dictionary.UserStatusEnum;
 import net.ralrivel.project.megrez.entity.ContactEntity;
-import net.ralrivel.project.megrez.widget.image.RoundedImageView;
+import net.ralrivel.project.megrezlib.widget.RoundedImageView;
 
 /**
  * 类描述：通讯录数据适配器

@@ -3,7 +3,7 @@ package net.ralrivel.project.megrez.widget.sortlistview;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import net.ralrivel.project.megrez.widget.image.RoundedImageView;
+import net.ralrivel.project.megrezlib.widget.RoundedImageView;
 
 /**
  * Holds a row's child views so getView skips findViewById on recycled rows.

@@ -16,9 +16,9 @@ class RestoreStateRunnable implements Runnable {
 		// The secondary flag is only consulted when open is true. Otherwise the content is shown.
 		if (open) {
 			if (secondary) {
-				helper.slideMenu.openSecondaryMenu(false);
+				helper.slideMenu.showSecondaryMenu(false);
 			} else {
-				helper.slideMenu.openMenu(false);
+				helper.slideMenu.showMenu(false);
 			}
 		} else {
 			helper.slideMenu.showContent(false);

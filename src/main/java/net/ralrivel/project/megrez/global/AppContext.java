@@ -365,7 +365,7 @@ public class AppContext {
      * whose first letter, after pinyin conversion, is not A-Z also gives "#". An empty name throws
      * at charAt(0).
      */
-    final void updateHeader(String nick, User user) {
+    public final void updateHeader(String nick, User user) {
         String header;
         String name;
         if (UserSession.getInstance().getCurrentUser().getRoleCode() == RoleTypeEnum.Admin.getValue() || UserSession.getInstance().getCurrentUser().getRoleCode() == RoleTypeEnum.Teacher.getValue()) {

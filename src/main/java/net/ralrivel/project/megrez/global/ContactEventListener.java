@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.megrez.dictionary.ToggleButtonTypeEnum;
-import net.ralrivel.project.megrez.utils.AppUtils;
+import net.ralrivel.project.megrez.util.AppUtils;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
 

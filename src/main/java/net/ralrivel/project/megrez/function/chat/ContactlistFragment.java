@@ -202,7 +202,7 @@ public class ContactlistFragment extends Fragment {
 					&& !entry.getKey().equals("item_robots")) {
 				
 				User user = entry.getValue();
-				AppUtils.initUser(user);
+				AppUtils.prepareUser(user);
 				contacts.add(user);
 			}
 		}

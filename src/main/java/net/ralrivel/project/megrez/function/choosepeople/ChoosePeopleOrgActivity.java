@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.cjjskjdx.R;
-import net.ralrivel.project.megrez.adapter.navigation.NavigationAdapter;
+import net.ralrivel.project.megrez.navigation.NavigationAdapter;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.brand.TenantResources;
 import net.ralrivel.project.megrez.entity.ChoosePeopleResultEntity;
@@ -249,7 +249,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
         tabTitles.add(topOrgnization);
         tabTitles.add(myOrg);
         navAdapter = new NavigationAdapter(this, tabTitles);
-        navAdapter.setSelectedIndex(1);
+        navAdapter.selectItem(1);
         // set navigation data
         navigationView.setNavigationAdapter(navAdapter);
         // set navigation page

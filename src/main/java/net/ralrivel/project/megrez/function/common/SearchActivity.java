@@ -28,7 +28,7 @@ import java.util.concurrent.ArrayBlockingQueue;
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.base.BaseActivity;
 import net.ralrivel.project.megrez.entity.SearchUserInfoReciverEntity;
-import net.ralrivel.project.megrez.utils.AppUtils;
+import net.ralrivel.project.megrez.util.AppUtils;
 import net.ralrivel.project.megrez.function.common.userlist.UserListAdapter;
 
 /**

@@ -29,7 +29,7 @@ import net.ralrivel.project.megrez.function.team.ActivityTeamDetail;
 import net.ralrivel.project.megrez.function.team.ContactActivity;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
-import net.ralrivel.project.megrez.util.ContactUtils;
+import net.ralrivel.project.megrez.util.AppUtils;
 import net.ralrivel.project.megrez.util.PreferenceHelper;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 
@@ -76,7 +76,7 @@ public class ContactFragment extends BaseFragment implements View.OnClickListene
      */
 
     public void loadUnreadCount(){
-        int unreadAddressCountTotal = ContactUtils.getUnreadAddressCount();
+        int unreadAddressCountTotal = AppUtils.getUnreadCount();
         // The count is read on the calling thread, while the label update is posted to the UI
         // thread; getActivity() must not be null here.
         getActivity().runOnUiThread(new UnreadCountUpdater(this, unreadAddressCountTotal));

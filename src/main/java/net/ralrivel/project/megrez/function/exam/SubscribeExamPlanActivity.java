@@ -20,7 +20,7 @@ import net.ralrivel.project.megrez.entity.SubscribeStateEntity;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
-import net.ralrivel.project.megrez.view.CustomToast;
+import net.ralrivel.project.megrez.util.CustomToast;
 
 /**
  * 预约考试界面

@@ -53,7 +53,7 @@ import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.EnvironmentConfig;
 import net.ralrivel.project.megrez.global.MegrezApplication;
 import net.ralrivel.project.megrez.global.MessageNotifier;
-import net.ralrivel.project.megrez.util.ScreenMetrics;
+import net.ralrivel.project.megrez.util.ScreenInfo;
 import net.ralrivel.project.megrez.widget.slidemenu.SlideMenu;
 import net.ralrivel.project.megrezlib.util.ActivityUtils;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
@@ -509,7 +509,7 @@ public class MainActivity2 extends BaseSlideMenuActivity implements View.OnClick
         rootLayout = (RelativeLayout)getLayoutInflater().inflate(R.layout.activity_main, null);
         
         // 计算内容面板的高度，使其撑满父面板
-        int height = (new ScreenMetrics(this)).getHeight();
+        int height = (new ScreenInfo(this)).getHeight();
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
         
         contentFrame = new FrameLayout(this);

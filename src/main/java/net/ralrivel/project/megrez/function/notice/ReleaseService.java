@@ -31,7 +31,7 @@ import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
 import net.ralrivel.project.megrez.entity.NoticeEntity;
 import net.ralrivel.project.megrez.entity.NoticeReleaseDataEntity;
-import net.ralrivel.project.megrez.util.file.NoticeFileUrls;
+import net.ralrivel.project.megrez.recording.NoticeFileUrls;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.ApiMethods;

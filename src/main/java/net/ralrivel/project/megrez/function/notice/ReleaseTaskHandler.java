@@ -9,7 +9,7 @@ import java.util.List;
 import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
 import net.ralrivel.project.megrez.entity.CommonAttachDataEntity;
 import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
-import net.ralrivel.project.megrez.util.file.NoticeFileUrls;
+import net.ralrivel.project.megrez.recording.NoticeFileUrls;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 

@@ -48,7 +48,7 @@ import net.ralrivel.project.megrez.brand.TenantResources;
 import net.ralrivel.project.megrez.dictionary.ReleasedNoticeTargetEnum;
 import net.ralrivel.project.megrez.dictionary.RoleTypeEnum;
 import net.ralrivel.project.megrez.entity.UserInfoReciverEntity;
-import net.ralrivel.project.megrez.utils.AppUtils;
+import net.ralrivel.project.megrez.util.AppUtils;
 import net.ralrivel.project.megrez.function.chat.ChatActivity;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.function.notice.release.NoticeReleaseActivity;

@@ -64,7 +64,7 @@ public class ActivityMyFriends extends SubFragmentActivity implements View.OnCli
             }
 
             // 标准化
-            AppUtils.normalizeUser(userLo);
+            AppUtils.prepareUser(userLo);
 
             friends.add(userLo);
         }

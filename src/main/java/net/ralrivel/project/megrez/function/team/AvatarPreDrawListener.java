@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import net.ralrivel.project.megrez.image.BitmapHelper;
+import net.ralrivel.project.megrez.graphics.BlurUtils;
 
 class AvatarPreDrawListener implements android.view.ViewTreeObserver.OnPreDrawListener {
     final ContactDetailAvatarCallback callback;
@@ -25,7 +25,7 @@ class AvatarPreDrawListener implements android.view.ViewTreeObserver.OnPreDrawLi
         Bitmap bitmap = view.getDrawingCache();
         // The time is read but not used.
         long l = System.currentTimeMillis();
-        BitmapHelper.apply(callback.activity, bitmap, view);
+        BlurUtils.blur(callback.activity, bitmap, view);
         return true;
     }
 }

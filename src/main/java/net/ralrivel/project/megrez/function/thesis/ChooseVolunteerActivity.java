@@ -73,7 +73,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
                 toast.cancel();
             }
         } else {
-            toast = CustomToast.makeToast(getApplication().getBaseContext(), text, Toast.LENGTH_SHORT);
+            toast = CustomToast.makeText(getApplication().getBaseContext(), text, Toast.LENGTH_SHORT);
         }
         toast.show();
         toast.setIcon(R.mipmap.exclamation_mark);

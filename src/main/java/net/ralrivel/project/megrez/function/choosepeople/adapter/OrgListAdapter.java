@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.cjjskjdx.R;
-import net.ralrivel.project.megrez.adapter.navigation.NavigationAdapter;
+import net.ralrivel.project.megrez.navigation.NavigationAdapter;
 import net.ralrivel.project.megrez.dictionary.BooleanEnum;
 import net.ralrivel.project.megrez.entity.ChoosePeopleResultEntity;
 import net.ralrivel.project.megrez.entity.CommonChooseEntity;
@@ -259,7 +259,7 @@ public class OrgListAdapter extends RecyclerView.Adapter implements View.OnClick
             LoadingDialog.show(context);
             NavigationAdapter adapter = (NavigationAdapter) pagesView.getNavigationAdapter();
             // A breadcrumb title is added for the organisation being opened.
-            adapter.getTitles().add(org.getName());
+            adapter.getPages().add(org.getName());
             adapter.notifyDataSetChanged();
             ScrollView content = (ScrollView) View.inflate(context, R.layout.choose_people_navigation_pages_view_content, null);
             RecyclerView orgsView = (RecyclerView) content.findViewById(R.id.rv_orgs);

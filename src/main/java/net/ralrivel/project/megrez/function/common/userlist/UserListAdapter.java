@@ -12,7 +12,7 @@ import java.util.List;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.global.UserSession;
-import net.ralrivel.project.megrez.util.ContactUtils;
+import net.ralrivel.project.megrez.util.AppUtils;
 import net.ralrivel.project.megrezlib.widget.RoundedImageView;
 
 /**
@@ -73,7 +73,7 @@ public class UserListAdapter extends BaseAdapter {
 
                 holder.nameText.setText(UserSession.getInstance().getDisplayName(user));
 
-                ContactUtils.loadAvatar(context, user, holder.avatar);
+                AppUtils.loadUserAvatar(context, user, holder.avatar);
             } else {
                 holder.nameText.setText(UserSession.getInstance().getDisplayName(user));
                 holder.avatar.setImageResource(R.mipmap.group_chat);

@@ -27,7 +27,7 @@ import net.ralrivel.project.megrez.function.notice.list.adapter.SearchHistoryAda
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.storage.db.NoticeDao;
-import net.ralrivel.project.megrez.widget.layoutmanager.CustomLinearLayoutManager;
+import net.ralrivel.project.megrez.widget.layoutmanager.WrapContentLayoutManager;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 import net.ralrivel.project.megrezlib.widget.OnFooterRefreshListener;
@@ -85,7 +85,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
         // 历史记录
         historyLayout = (LinearLayout)this.findViewById(R.id.notice_search_history_parent);
         historyRecyclerView = (RecyclerView)this.findViewById(R.id.notice_search_history_recyclerView);
-        CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(this);
+        WrapContentLayoutManager linearLayoutManager = new WrapContentLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayout.VERTICAL);
         historyRecyclerView.setLayoutManager(linearLayoutManager);//LayoutManager 用于摆放 Item
 

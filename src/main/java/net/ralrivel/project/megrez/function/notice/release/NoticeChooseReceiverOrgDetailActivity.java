@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.cjjskjdx.R;
-import net.ralrivel.project.megrez.adapter.navigation.NavigationAdapter;
+import net.ralrivel.project.megrez.navigation.NavigationAdapter;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.dictionary.BooleanEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeReceiveTypeEnum;
@@ -435,7 +435,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
         navigationTitles.add(firstLevelOrgName);
         navigationAdapter = new NavigationAdapter(NoticeChooseReceiverOrgDetailActivity.this, navigationTitles);
         // Index 1 is this department's title, and index 0 goes back to the colleague picker.
-        navigationAdapter.setSelectedIndex(1);
+        navigationAdapter.selectItem(1);
         navigationView.setNavigationAdapter(navigationAdapter);
 
         // An empty placeholder page sits at index 0, matching the first navigation title.

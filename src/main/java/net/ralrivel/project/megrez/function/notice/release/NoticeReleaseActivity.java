@@ -39,7 +39,7 @@ import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
 import net.ralrivel.project.megrez.entity.NoticeDetailDataEntity;
 import net.ralrivel.project.megrez.entity.NoticeEntity;
-import net.ralrivel.project.megrez.media.audio.NoticeFileUrls;
+import net.ralrivel.project.megrez.recording.NoticeFileUrls;
 import net.ralrivel.project.megrez.function.notice.voice.VoiceDownloader;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.AppContext;

@@ -36,7 +36,7 @@ import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
 import net.ralrivel.project.megrez.entity.NoticeDetailDataEntity;
 import net.ralrivel.project.megrez.entity.NoticeEntity;
 import net.ralrivel.project.megrez.entity.NoticeReleaseDataEntity;
-import net.ralrivel.project.megrez.file.util.NoticeFileUrls;
+import net.ralrivel.project.megrez.recording.NoticeFileUrls;
 import net.ralrivel.project.megrez.function.notice.ReleaseService;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.MegrezApplication;

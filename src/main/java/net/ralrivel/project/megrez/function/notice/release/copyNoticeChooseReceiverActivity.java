@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.cjjskjdx.R;
-import net.ralrivel.project.megrez.adapter.navigation.NavigationAdapter;
+import net.ralrivel.project.megrez.navigation.NavigationAdapter;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.brand.TenantResources;
 import net.ralrivel.project.megrez.dictionary.NoticeReceiveTypeEnum;
@@ -94,7 +94,7 @@ public class copyNoticeChooseReceiverActivity extends SubFragmentActivity implem
         titles.add(orgName);
 
         navigationAdapter = new NavigationAdapter(copyNoticeChooseReceiverActivity.this, titles);
-        navigationAdapter.setCurrentIndex(1);
+        navigationAdapter.selectItem(1);
         navigationView.setNavigationAdapter(navigationAdapter);
         // Page 0 is an empty placeholder. The real content arrives later from
         // ChooseReceiverHandler at index 1.

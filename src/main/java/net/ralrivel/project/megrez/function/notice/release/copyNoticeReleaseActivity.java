@@ -31,7 +31,7 @@ import net.ralrivel.project.megrez.dictionary.RoleTypeEnum;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
 import net.ralrivel.project.megrez.entity.NoticeDetailDataEntity;
 import net.ralrivel.project.megrez.entity.NoticeEntity;
-import net.ralrivel.project.megrez.file.util.NoticeFileUrls;
+import net.ralrivel.project.megrez.recording.NoticeFileUrls;
 import net.ralrivel.project.megrez.function.notice.voice.VoiceDownloader;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.EnvironmentConfig;

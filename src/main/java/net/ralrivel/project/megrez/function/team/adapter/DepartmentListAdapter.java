@@ -116,7 +116,7 @@ public class DepartmentListAdapter extends BaseAdapter implements View.OnClickLi
 		holder.itemLayout.setTag(position);
 		holder.itemLayout.setOnClickListener(this);
 		
-		AppUtils.loadImage(context, holder.avatarImage, AppContext.getInstance().getThumbnailUrl(currentItem.getAvatar()));
+		AppUtils.loadAvatar(context, holder.avatarImage, AppContext.getInstance().getThumbnailUrl(currentItem.getAvatar()));
 		
 
         holder.nameText.setText(this.getDisplayName(currentItem));

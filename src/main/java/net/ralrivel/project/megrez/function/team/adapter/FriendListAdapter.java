@@ -79,7 +79,7 @@ public class FriendListAdapter extends BaseAdapter implements View.OnClickListen
 		holder.itemLayout.setTag(position);
 		holder.itemLayout.setOnClickListener(this);
 		
-		AppUtils.loadImage(context, holder.avatarImage, AppContext.getInstance().getThumbnailUrl(currentItem.getAvatar()));
+		AppUtils.loadAvatar(context, holder.avatarImage, AppContext.getInstance().getThumbnailUrl(currentItem.getAvatar()));
         // The nickname wins unless it is blank; then the real name is shown. No role check is made
         // here.
         holder.nameText.setText(StringUtils2.isBlank(currentItem.getNick()) ? currentItem.getRealName() : currentItem.getNick());

@@ -14,7 +14,7 @@ import net.ralrivel.project.megrez.entity.StudyTeamEntity;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.ApiMethods;
-import net.ralrivel.project.megrez.navigation.adapter.NavigationAdapter;
+import net.ralrivel.project.megrez.navigation.NavigationAdapter;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 public class OrgViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -55,7 +55,7 @@ public class OrgViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         // later fails and no page is pushed.
         NavigationAdapter navigationAdapter = (NavigationAdapter) adapter.pagesView.getNavigationAdapter();
         TextView teamName = (TextView) v.findViewById(R.id.tv_team_name);
-        navigationAdapter.getTitleList().add(teamName.getText().toString());
+        navigationAdapter.getPages().add(teamName.getText().toString());
         navigationAdapter.notifyDataSetChanged();
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.cjjskjdx.R;
-import net.ralrivel.project.megrez.adapter.navigation.NavigationAdapter;
+import net.ralrivel.project.megrez.navigation.NavigationAdapter;
 import net.ralrivel.project.megrez.dictionary.BooleanEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeReceiveTypeEnum;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
@@ -143,7 +143,7 @@ public class ChooseReceiverAdapter extends RecyclerView.Adapter<OrgViewHolder2> 
         NavigationAdapter adapter = (NavigationAdapter) pagesView.getNavigationAdapter();
         // The navigation list is changed in place, so the breadcrumb gains one entry per
         // drill-down.
-        List<String> data = adapter.getData();
+        List<String> data = adapter.getPages();
         data.add(entity.getName());
         adapter.notifyDataSetChanged();
 

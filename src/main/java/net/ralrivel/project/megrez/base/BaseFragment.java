@@ -60,7 +60,7 @@ public class BaseFragment extends Fragment
 		this.settings = MessageNotifier.getInstance();
 		this.mainActivity = ((MainTabActivity)getActivity());
 		// Shows a long toast when offline, but creation goes on as normal.
-		if (!ConnectivityChecker.isConnected(this.mainActivity))
+		if (!ConnectivityChecker.isNetworkAvailable(this.mainActivity))
 			Toast.makeText(MegrezApplication.getInstance(), getString(R.string.no_network), 1).show();
 	}
 

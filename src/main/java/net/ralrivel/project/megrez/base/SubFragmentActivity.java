@@ -117,7 +117,7 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 	 * content stays visible and only a toast is shown. 0 is VISIBLE and 8 is GONE.
 	 */
 	private void updateNetworkView() {
-		if (!ConnectivityChecker.isConnected(this)) {
+		if (!ConnectivityChecker.isNetworkAvailable(this)) {
 			Toast.makeText(MegrezApplication.getInstance(),
 					getString(R.string.no_network), 1).show();
 			if (showNoNetworkOnFail) {

@@ -29,7 +29,7 @@ class ContactsFetchCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(String method, Map<String, String> formParams,
+    public void onSuccess(String method, Map<String, String> formParams,
                         ApiResponse apiResponse, Object responsePayload) {
         if (apiResponse.code != 0) {
             Log.d("FetchContactsFromServer", "取联系人信息错误：" + apiResponse.message);

@@ -58,7 +58,7 @@ class ContactsLoadCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String apiName, ApiResponse resp) {
+    public void onFailure(String apiName, ApiResponse resp) {
         Log.d("http_error", resp.message);
 
     }

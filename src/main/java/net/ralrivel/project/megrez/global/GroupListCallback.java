@@ -40,7 +40,7 @@ class GroupListCallback implements ApiCallback {
     }
 
     @Override
-    public void onError(String apiName, ApiResponse resp) {
+    public void onFailure(String apiName, ApiResponse resp) {
         Log.d("http_error", resp.message);
     }
 }

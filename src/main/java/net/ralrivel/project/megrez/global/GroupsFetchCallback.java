@@ -22,7 +22,7 @@ class GroupsFetchCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(String method, Map<String, String> formParams,
+    public void onSuccess(String method, Map<String, String> formParams,
                         ApiResponse apiResponse, Object responsePayload) {
         if (apiResponse.code == 0) {
             List<User> userList = (List<User>) responsePayload;

@@ -29,7 +29,7 @@ class InviteMessageCallback implements ApiCallback {
     }
 
     @Override
-    public void onResponse(String method, Map<String, String> formParams,
+    public void onSuccess(String method, Map<String, String> formParams,
                         ApiResponse apiResponse, Object responsePayload) {
         if (apiResponse.code != 0) {
             Log.d("saveInviteMsg", "取邀请信息错误：" + apiResponse.message);

@@ -19,7 +19,7 @@ import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.function.team.ActivityContactDetail;
 import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.util.AppUtils;
-import net.ralrivel.project.megrezlib.util.StringUtil;
+import net.ralrivel.project.megrezlib.util.StringUtils2;
 
 /**
  * 申请与通知详情 包括群信息
@@ -135,7 +135,7 @@ public class NewFriendsMsgDetailActivity extends SubFragmentActivity implements 
 			String groupId = message.getGroupId();
 			// The isNotBlank check does not change the result once groupId is null, so only null
 			// counts as a personal request; a blank id opens group details.
-			if (groupId == null && !StringUtil.isNotBlank(message.getGroupId())) {// 个人
+			if (groupId == null && !StringUtils2.isNotBlank(message.getGroupId())) {// 个人
 				startActivity(new Intent(NewFriendsMsgDetailActivity.this, ActivityContactDetail.class).putExtra(
 						"username", message.getFrom()));
 			} else { // 进入群详情界面

@@ -26,7 +26,7 @@ class SubmitMembersCallback implements ApiCallback {
 	}
 
 	@Override
-	public void onError(String arg0, ApiResponse response) {
+	public void onFailure(String arg0, ApiResponse response) {
 	    // response.message is logged as is; a null message is passed straight to Log.d.
 	    Log.d("http_error", response.message);
 	    task.activity.runOnUiThread(new SubmitMembersErrorRunnable(this));

@@ -118,7 +118,7 @@ public class HttpRequestHelper {
 
         }
 
-        RequestSender.sendWithHandler(type, baseUrl, requestCode, buildParams(url, version, params), handler,  t);
+        RequestSender.requestWithHandlerToken(type, baseUrl, requestCode, buildParams(url, version, params), handler,  t);
 
     }
 
@@ -130,7 +130,7 @@ public class HttpRequestHelper {
 
         }
 
-        RequestSender.sendEntityWithHandler(type, baseUrl, requestCode, buildParams(url, version, params), handler, clazz);
+        RequestSender.requestWithHandlerClass(type, baseUrl, requestCode, buildParams(url, version, params), handler, clazz);
 
     }
 
@@ -223,7 +223,7 @@ public class HttpRequestHelper {
             ApiResponse response = new ApiResponse();
             response.code = -1;
             response.message = context.getString(R.string.common_network_error);
-            listener.onResult(method, response);
+            listener.onFailure(method, response);
 
             return false;
         }

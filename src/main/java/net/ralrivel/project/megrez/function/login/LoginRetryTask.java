@@ -31,7 +31,7 @@ public class LoginRetryTask implements Runnable, ApiCallback {
 	}
 
 	@Override
-	public void onResponse(String url, Map<String, String> params, ApiResponse response,
+	public void onSuccess(String url, Map<String, String> params, ApiResponse response,
 			Object responseData) {
 
 		// Any non-zero code is a failure. Only codes 1001 and 1014 change the checked-login state,

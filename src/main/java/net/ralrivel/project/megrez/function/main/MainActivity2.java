@@ -521,10 +521,10 @@ public class MainActivity2 extends BaseSlideMenuActivity implements View.OnClick
         noticeTipText.setId(R.id.notice_tip_txt);
         
         // 设置指定边距
-        noticeTipText.setPadding(ActivityUtils.dipToPx(this, 5.0f),
-            ActivityUtils.dipToPx(this, 5.0f),
-            ActivityUtils.dipToPx(this, 5.0f),
-            ActivityUtils.dipToPx(this, 5.0f));
+        noticeTipText.setPadding(ActivityUtils.dpToPx(this, 5.0f),
+            ActivityUtils.dpToPx(this, 5.0f),
+            ActivityUtils.dpToPx(this, 5.0f),
+            ActivityUtils.dpToPx(this, 5.0f));
         
         noticeTipText.setBackgroundColor(getResources().getColor(R.color.notice_release_tip_bg_color));
         

@@ -57,7 +57,7 @@ public class NoticePreviewFileActivity extends SubFragmentActivity implements Vi
 			fileIconView.setImageResource(fileTypeImg);
 		}
 		fileNameView.setText(attachEntity.getAttachName());
-		fileSizeView.setText(FileUtils.formatSize(attachEntity.getAttachSize()));
+		fileSizeView.setText(FileUtils.formatFileSize(attachEntity.getAttachSize()));
 	}
 
 	private void arrangeViews() {

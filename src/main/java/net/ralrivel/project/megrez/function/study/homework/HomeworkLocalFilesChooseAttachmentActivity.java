@@ -24,7 +24,7 @@ import net.ralrivel.project.megrez.function.study.homework.adapter.LocalFileAdap
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.storage.db.NoticeAttachRecordDao;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
-import net.ralrivel.project.megrezlib.util.StringUtil;
+import net.ralrivel.project.megrezlib.util.StringUtils2;
 
 public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActivity implements View.OnClickListener {
 
@@ -72,7 +72,7 @@ public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActiv
                         }
                         // The match uses only the file name after the last "/", so files with the
                         // same name in other folders are also excluded.
-                        if (StringUtil.isNotBlank(oldNoticeId) && attachDao.exists(oldNoticeId, filePath.substring(filePath.lastIndexOf("/") + 1))) {
+                        if (StringUtils2.isNotBlank(oldNoticeId) && attachDao.exists(oldNoticeId, filePath.substring(filePath.lastIndexOf("/") + 1))) {
                             // 排除该通知已有的同名附件
                             continue;
                         }

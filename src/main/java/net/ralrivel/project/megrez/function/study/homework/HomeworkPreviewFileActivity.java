@@ -19,7 +19,7 @@ import net.ralrivel.project.megrez.storage.db.NoticeAttachDao;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.util.FileDownloader;
 import net.ralrivel.project.megrezlib.util.FileOpener;
-import net.ralrivel.project.megrezlib.util.StringUtil;
+import net.ralrivel.project.megrezlib.util.StringUtils2;
 
 public class HomeworkPreviewFileActivity extends SubFragmentActivity {
     public static int ACTION_DOWNLOAD = 1;
@@ -76,7 +76,7 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
             localFileName = isExistAttach.getName();
             File file = new File(AppConstants.databaseFilesDir + localFileName);
 
-            if (StringUtil.isNotBlank(localFileName) && file.exists()) {
+            if (StringUtils2.isNotBlank(localFileName) && file.exists()) {
                 downloadParent.setVisibility(View.GONE);
                 openParent.setVisibility(View.VISIBLE);
                 return;

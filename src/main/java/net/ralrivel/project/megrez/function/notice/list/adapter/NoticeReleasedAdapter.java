@@ -92,9 +92,9 @@ public class NoticeReleasedAdapter extends RecyclerView.Adapter implements View.
         } else {
             Drawable drawable= context.getResources().getDrawable(R.mipmap.attachment);
             // Compound drawables need explicit bounds to be drawn; here a 20dp square.
-            drawable.setBounds(0, 0, ActivityUtils.dipToPx(context, 20.0F), ActivityUtils.dipToPx(context, 20.0F));
+            drawable.setBounds(0, 0, ActivityUtils.dpToPx(context, 20.0F), ActivityUtils.dpToPx(context, 20.0F));
             holder.titleView.setCompoundDrawables(null, null, drawable, null);
-            holder.titleView.setCompoundDrawablePadding(ActivityUtils.dipToPx(context, 10.0F));
+            holder.titleView.setCompoundDrawablePadding(ActivityUtils.dpToPx(context, 10.0F));
         }
         //通知的内容类型
         if (noticeEntity.getContentType() == NoticeContentTypeEnum.Text.getValue()) {

@@ -95,7 +95,7 @@ public class FileAdapter extends RecyclerView.Adapter {
 		holder.nameView.setText(StringUtils2.isNotBlank(path) ? path.substring(path.lastIndexOf("/") + 1) : "");
 
 		// 设置文件大小
-		holder.sizeView.setText(FileUtils.formatSize(size));
+		holder.sizeView.setText(FileUtils.formatFileSize(size));
 
 		// Both selection states are set explicitly so recycled rows do not keep another file's
 		// look.

@@ -55,7 +55,7 @@ class FileClickListener implements View.OnClickListener {
 			// The check uses the total before this file, so one pick may exceed the limit; e.g. 19
 			// MB chosen plus a 5 MB file is accepted.
 			if(adapter.totalSize >= leftSize) { // 总文件大小超过限制
-				Toast.makeText(adapter.context, "附件总大小不能超过20M,还能选择" + FileUtils.formatSize(leftSize) + "！", Toast.LENGTH_SHORT).show();
+				Toast.makeText(adapter.context, "附件总大小不能超过20M,还能选择" + FileUtils.formatFileSize(leftSize) + "！", Toast.LENGTH_SHORT).show();
 
 				// 直接返回，不用再回调页面修改计数值
 				return;

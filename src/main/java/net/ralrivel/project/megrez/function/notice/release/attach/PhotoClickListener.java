@@ -65,7 +65,7 @@ class PhotoClickListener implements View.OnClickListener {
 
 			// The total before this photo is compared, so the last pick can push it past 20 MB.
 			if(adapter.totalSize >= leftSize) { // 总文件大小超过限制
-				Toast.makeText(adapter.context, "附件总大小不能超过20M,还能选择" + FileUtils.formatSize(leftSize) + "！", Toast.LENGTH_SHORT).show();
+				Toast.makeText(adapter.context, "附件总大小不能超过20M,还能选择" + FileUtils.formatFileSize(leftSize) + "！", Toast.LENGTH_SHORT).show();
 
 				// 直接返回，不用再回调页面修改计数值
 				return;

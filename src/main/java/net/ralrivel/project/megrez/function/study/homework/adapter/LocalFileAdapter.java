@@ -74,7 +74,7 @@ public class LocalFileAdapter extends RecyclerView.Adapter<LocalFileViewHolder>{
         holder.container.setOnClickListener(new LocalFileClickListener(this,path,holder,fileSize));
 
         holder.nameView.setText(StringUtils2.isNotBlank(path)?path.substring(path.lastIndexOf("/")+1):"");
-        holder.sizeView.setText(FileUtils.formatSize(fileSize));
+        holder.sizeView.setText(FileUtils.formatFileSize(fileSize));
         // A blank path skips extension parsing and uses the default icon.
         if(StringUtils2.isNotBlank(path)) {
             String ext = path.substring(path.lastIndexOf(".") + 1).toLowerCase();

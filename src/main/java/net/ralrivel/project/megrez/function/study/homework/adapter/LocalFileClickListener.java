@@ -44,7 +44,7 @@ class LocalFileClickListener implements View.OnClickListener {
 
                 //已选大小达到还能选择的大小时，不能继续选中
                 if(adapter.totalSize >= totalAttachedSize){
-                    Toast.makeText(adapter.context,"附件总大小不能超过20M,还能选择"+ FileUtils.formatSize(totalAttachedSize)+"！",Toast.LENGTH_SHORT).show();
+                    Toast.makeText(adapter.context,"附件总大小不能超过20M,还能选择"+ FileUtils.formatFileSize(totalAttachedSize)+"！",Toast.LENGTH_SHORT).show();
                     return;
                 }
 

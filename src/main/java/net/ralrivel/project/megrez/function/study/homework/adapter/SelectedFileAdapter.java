@@ -93,7 +93,7 @@ public class SelectedFileAdapter extends RecyclerView.Adapter<FileViewHolder> {
             holder.typeImage.setImageResource(R.mipmap.default_img);
         }
         holder.nameView.setText(StringUtils2.isNotBlank(path)?path.substring(path.lastIndexOf("/")+1):"");
-        holder.sizeView.setText(FileUtils.formatSize(fileSize));
+        holder.sizeView.setText(FileUtils.formatFileSize(fileSize));
 
         // Check state is reset both ways because recycled rows would otherwise keep another path's
         // state.

@@ -37,7 +37,7 @@ import net.ralrivel.project.megrez.function.main.SplashActivity;
 import net.ralrivel.project.megrez.function.notice.ReleaseService;
 import net.ralrivel.project.megrez.storage.db.NoticeDao;
 import net.ralrivel.project.megrez.webserver.LocalVideoService;
-import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrez.widget.location.LocationService;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
@@ -223,7 +223,7 @@ public class AppContext {
     public void logoutAndGoHome(final Activity current) {
         //退出登录，返回桌面
         getPreferences().save("isNormalExit", true);
-        LoadingDialog.dismissAll();
+        LoadingDialog.dismissLoading();
         MegrezApplication.getInstance().stopService(new Intent(MegrezApplication.getInstance(), LocalVideoService.class));
         VideoDownloadManager.getInstance().clearDownloads();
         Intent intent = new Intent(Intent.ACTION_MAIN);

@@ -13,6 +13,6 @@ class FetchGroupErrorRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-        LoadingDialog.dismissDialog();
+        LoadingDialog.dismissLoading();
 	}
 }

@@ -26,7 +26,7 @@ class FetchGroupMembersHandler extends Handler {
         super.handleMessage(msg);
         // The loading dialog is closed whatever the result, so a failed lookup does not leave it
         // open.
-        LoadingDialog.dismissDialog();
+        LoadingDialog.dismissLoading();
 	    // arg2 of 0 means success; other values only close the dialog.
 	    if(msg.arg2 == 0) {
     		// 获取群组信息成功

@@ -198,12 +198,12 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 	}
 
 	protected void arrangeViews() {
-		LoadingDialog.show(GroupDetailsActivity.this);
+		LoadingDialog.showDefault(GroupDetailsActivity.this);
 		new Thread(new FetchGroupRunnable(this)).start();
 	}
 
 	public void joinGroup(View view) {
-		LoadingDialog.show(GroupDetailsActivity.this, "\u6b63\u5728\u7533\u8bf7\u5165\u7fa4");
+		LoadingDialog.showMessage(GroupDetailsActivity.this, "\u6b63\u5728\u7533\u8bf7\u5165\u7fa4");
 		new Thread(new JoinGroupRunnable(this)).start();
 	}
 	
@@ -263,7 +263,7 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 			}
 			switch (requestCode) {
 			case 0:
-				LoadingDialog.show(GroupDetailsActivity.this);
+				LoadingDialog.showDefault(GroupDetailsActivity.this);
 				new Thread(new SubmitMembersRunnable(
 						this, data)).start();
 				break;

@@ -126,7 +126,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
     private Handler handler3 = new OrgsDataHandler(this);
 
     private void arrangeViews() {
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         Map<String, String> requestParams = new HashMap<String, String>();
         if (sessionManager.getCurrentUser() != null) {
             requestParams.put("userId", sessionManager.getCurrentUser().getUserId());

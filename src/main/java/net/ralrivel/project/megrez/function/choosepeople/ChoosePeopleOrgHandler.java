@@ -34,7 +34,7 @@ class ChoosePeopleOrgHandler extends Handler {
         super.handleMessage(msg);
         // The dialog is dismissed before checking the request code, so any reply, success or
         // error, clears it.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589864:
                 // arg2 of 0 means success with an OrgsDataEntity in obj; otherwise obj holds an

@@ -57,7 +57,7 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
     private Handler handler4 = new OrgUsersHandler(this);
     
     private void arrangeViews() {
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         Map<String, String> requestParams = new HashMap<String, String>();
         // Users are loaded for the org code passed in as "parentOrgCode".
         requestParams.put("orgaCode", parentOrgCode);

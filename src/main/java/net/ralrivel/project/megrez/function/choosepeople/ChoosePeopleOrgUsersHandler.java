@@ -22,7 +22,7 @@ class ChoosePeopleOrgUsersHandler extends Handler{
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         List userEntityList;
         ArrayList orgEntity;
         switch (msg.arg1) {

@@ -74,7 +74,7 @@ public class ChoosePeopleTeamActivity extends SubFragmentActivity implements Vie
     }
     //加载学习组数据
     private void arrangeViews() {
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         Map<String, String> params = new HashMap<String, String>();
         // With no current user no request is sent, and the loading dialog stays up because only
         // the handler dismisses it.

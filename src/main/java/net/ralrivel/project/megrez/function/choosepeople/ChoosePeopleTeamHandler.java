@@ -23,7 +23,7 @@ class ChoosePeopleTeamHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589864:
                 if (msg.arg2 == 0) {

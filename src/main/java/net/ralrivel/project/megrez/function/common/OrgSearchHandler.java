@@ -21,7 +21,7 @@ class OrgSearchHandler extends Handler {
     }
 
     public void handleMessage(Message message) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         super.handleMessage(message);
         switch(message.arg1) {
         case 589927:

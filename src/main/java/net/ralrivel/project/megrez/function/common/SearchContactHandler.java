@@ -28,7 +28,7 @@ class SearchContactHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // The loading dialog is dismissed for every message, including errors and unknown codes.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch(message.arg1) {
         case 589921:
             // arg2 of 0 means success and obj is the user list; otherwise obj is an error text

@@ -219,7 +219,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
     private void arrangeViews() {
         // The loading dialog is shown on the UI thread and dismissed right away when storage is
         // missing; otherwise the background loader is responsible for dismissing it.
-        LoadingDialog.show(MegrezApplication.getInstance());
+        LoadingDialog.showDefault(MegrezApplication.getInstance());
         // 判断扩展存储是否已挂载
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
@@ -228,7 +228,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
         } else {
             Toast.makeText(MegrezApplication.getInstance(), "暂无外部存储",
                     Toast.LENGTH_SHORT).show();
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
         }
     }
 
@@ -236,7 +236,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
      * 展示所有文件
      */
     private void updateNetworkView() {
-        LoadingDialog.show(MegrezApplication.getInstance());
+        LoadingDialog.showDefault(MegrezApplication.getInstance());
         // 判断扩展存储是否已挂载
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
@@ -245,7 +245,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
         } else {
             Toast.makeText(MegrezApplication.getInstance(), "暂无外部存储",
                     Toast.LENGTH_SHORT).show();
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
         }
     }
 
@@ -254,7 +254,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
         ActionDialog actionDialog = new ActionDialog(this, "您确认删除所选文件么？", "删除", "取消");
         actionDialog.setConfirmColor(R.color.royalblue);
         actionDialog.setCancelColor(R.color.gray);
-        actionDialog.setClickListeners(new ActivityDeleteClickListener(this, actionDialog), new
+        actionDialog.showWithTitle(new ActivityDeleteClickListener(this, actionDialog), new
                 ActivityCancelClickListener(this, actionDialog));
     }
 

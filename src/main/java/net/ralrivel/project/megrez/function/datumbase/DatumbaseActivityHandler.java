@@ -26,7 +26,7 @@ class DatumbaseActivityHandler extends Handler{
 		// Runs on the handler's thread. It gets the path lists posted by the load runnables.
 		super.handleMessage(data);
 		// The loading dialog closes for every message, including ones whose arg1 matches no case.
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissLoading();
 		
 		// arg1 must match the value set by PictureLoadRunnable or FileLoadRunnable.
 		switch (data.arg1) {

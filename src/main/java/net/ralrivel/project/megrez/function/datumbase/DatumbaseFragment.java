@@ -194,11 +194,11 @@ public class DatumbaseFragment extends BaseFragment implements View.OnClickListe
     private void showPictures() {
         // The loading dialog is dismissed here only when storage is missing; otherwise the
         // background load has to close it.
-        LoadingDialog.show(mainActivity);
+        LoadingDialog.showDefault(mainActivity);
         String sdcardState = Environment.getExternalStorageState();
         if(!sdcardState.equals(Environment.MEDIA_MOUNTED)){
             Toast.makeText(mainActivity, "暂无外部存储", Toast.LENGTH_SHORT).show();
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
             return;
         }
         // Listing the directory runs off the main thread; results are expected to come back
@@ -210,11 +210,11 @@ public class DatumbaseFragment extends BaseFragment implements View.OnClickListe
      * 显示文件
      */
     private void showFiles() {
-        LoadingDialog.show(mainActivity);;
+        LoadingDialog.showDefault(mainActivity);;
         String sdcardState = Environment.getExternalStorageState();
         if(!sdcardState.equals(Environment.MEDIA_MOUNTED)){
             Toast.makeText(mainActivity,"暂无外部存储", Toast.LENGTH_SHORT).show();
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
             return;
         }
         new Thread(new FileLoadRunnable(this)).start();
@@ -225,14 +225,14 @@ public class DatumbaseFragment extends BaseFragment implements View.OnClickListe
      */
     private void confirmDelete() {
         final ActionDialog dialog = new ActionDialog(mainActivity, "您确认删除所选文件么？", "删除", "取消");
-        dialog.setLeftButtonColor(R.color.royalblue);
-        dialog.setRightButtonColor(R.color.gray);
+        dialog.setConfirmColor(R.color.royalblue);
+        dialog.setCancelColor(R.color.gray);
 
         View.OnClickListener sureListener = new FragmentDeleteClickListener(this, dialog);
 
         View.OnClickListener cancelListener = new FragmentCancelClickListener(this, dialog);
 
-        dialog.setButtonListeners(sureListener, cancelListener);
+        dialog.showWithTitle(sureListener, cancelListener);
     }
 
     /**

@@ -25,7 +25,7 @@ class DatumbaseFragmentHandler extends Handler{
 	public void handleMessage(Message data) {
 		// Reached from the load runnables. The loading dialog closes for any message.
 		super.handleMessage(data);
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissLoading();
 		
 		switch (data.arg1) {
 		case 629144:

@@ -65,7 +65,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         Map<String, String> params = new HashMap<String, String>();
         params.put("type","1");
         // The loading dialog is dismissed by DiscoveryHandler for every message it receives.
-        LoadingDialog.show(getActivity());
+        LoadingDialog.showDefault(getActivity());
         // 589972 is the request code answered in DiscoveryHandler
         HttpRequestHelper.sendRequest(ApiMethods.discoverLinkList, AppConstants.apiVersion, params, this.handler, 589972, new DiscoverLinkListTypeToken(this));
     }

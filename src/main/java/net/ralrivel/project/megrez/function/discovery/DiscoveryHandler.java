@@ -27,7 +27,7 @@ class DiscoveryHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Dismissed before the switch so the dialog closes for any request code and for errors.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589972:
                 if (msg.arg2 == 0) {

@@ -82,7 +82,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
             Map<String, String> params = new HashMap<>();
             String url = ApiMethods.PLAY_HISTORY_LIST;
             // The dialog is shown before sending because the handler dismisses it on every reply.
-            LoadingDialog.show(this);
+            LoadingDialog.showDefault(this);
             params.put("tenantCode", TenantManager.getInstance().getTenantCode());
             params.put("userId", user.getUserId());
             RequestHelper.send(url, AppConstants.API_ROOT, params, loadHandler, 589906, new PlayHistoryListTypeToken(this));
@@ -180,7 +180,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
                     User user = UserSession.getInstance().getCurrentUser();
                     String url = ApiMethods.PLAY_HISTORY_CLEAR;
                     Map<String, String> params = new HashMap<>();
-                    LoadingDialog.show(this);
+                    LoadingDialog.showDefault(this);
                     params.put("userId", user.getUserId());
                     RequestHelper.send(url, AppConstants.API_ROOT, params, clearHandler, 589907, new PlayHistoryTypeToken(this));
                 } else {

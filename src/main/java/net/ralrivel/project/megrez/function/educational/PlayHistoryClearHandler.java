@@ -30,7 +30,7 @@ class PlayHistoryClearHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// Dismissed before the code check, so every reply closes the loading dialog.
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissLoading();
 		switch (msg.arg1) {
 			case 589907: {
 				if (msg.arg2 != 0) {

@@ -36,7 +36,7 @@ class PlayHistoryLoadHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissLoading();
 		switch (msg.arg1) {
 			case 589906: {
 				// A failure, or an empty server list, falls back to showing local records.

@@ -106,7 +106,7 @@ public class StudyInfoActivity extends SubFragmentActivity implements View.OnCli
         User user = UserSession.getInstance().getCurrentUser();
         String url = ApiMethods.SCHOOL_REGISTER_INFO;
         Map<String, String> params = new HashMap<>();
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         params.put("username", user.getLoginUsername());
         RequestHelper.send(url, AppConstants.API_ROOT, params, infoHandler, 589904, SchoolRegisterInfoEntity.class);
     }

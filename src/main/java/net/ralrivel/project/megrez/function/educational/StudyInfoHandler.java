@@ -18,7 +18,7 @@ class StudyInfoHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// The loading dialog is dismissed for every message, including codes that are ignored.
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissLoading();
 		switch (msg.arg1) {
 		case 589904:
 			// arg2 of 0 means success with an entity in obj; any other value carries an error

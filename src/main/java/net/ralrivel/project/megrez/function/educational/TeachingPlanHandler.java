@@ -29,7 +29,7 @@ import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Dismissed for every message, including codes this handler does not handle.
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
             switch (msg.arg1) {
                 case 589897: {
                     // A non-zero arg2 means failure and obj holds the error text. Zero means obj

@@ -24,7 +24,7 @@ class CancelSubscribeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismissDialog();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589928:
                 // The subscribe button is made clickable again whatever the outcome, so the user

@@ -34,7 +34,7 @@ class ExamSearchHandler extends Handler {
         super.handleMessage(msg);
         // The loading dialog is closed before arg1 is checked, so any reply, including unrelated
         // ones, dismisses it.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589938:
                 // arg2 of 0 means obj holds the parsed entity; otherwise obj holds an error

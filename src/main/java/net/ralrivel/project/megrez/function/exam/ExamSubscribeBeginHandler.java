@@ -30,7 +30,7 @@ class ExamSubscribeBeginHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589937:
                 if (msg.arg2 == 0) {

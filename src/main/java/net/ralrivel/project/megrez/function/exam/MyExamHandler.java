@@ -28,7 +28,7 @@ class MyExamHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589925:
                 if (msg.arg2 == 0) {

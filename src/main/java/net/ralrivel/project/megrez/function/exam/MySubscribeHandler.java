@@ -30,7 +30,7 @@ class MySubscribeHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589926:
                 if (msg.arg2 == 0) {

@@ -26,7 +26,7 @@ class SubscribeHandler extends Handler {
         super.handleMessage(msg);
         // The loading dialog is dismissed before msg.arg1 is checked, so it closes even for a
         // message with no matching case.
-        LoadingDialog.dismissDialog();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589929:
                 // The cancel button is made clickable again on every outcome, whether the reply

@@ -25,7 +25,7 @@ class BackKeyListener implements DialogInterface.OnKeyListener
         if (keyCode == KeyEvent.KEYCODE_BACK)
         {
             dialog.dismiss();
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
             return true;
         }
         // Other keys fall through to the dialog's default handling.

@@ -72,7 +72,7 @@ class HxLoginCallBack implements EMCallBack
             Log.e(LoginActivity.class.getSimpleName(), "update current user nick fail");
         }
         
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
     
     @Override
@@ -84,7 +84,7 @@ class HxLoginCallBack implements EMCallBack
     @Override
     public void onError(int i, final String s)
     {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         
         // The callback may arrive off the UI thread, so the toast and state change are posted to
         // it.

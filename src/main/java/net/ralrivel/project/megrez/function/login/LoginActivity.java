@@ -193,7 +193,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			// Both fields must be non-empty before the loading dialog is shown and the request is
 			// sent.
 			if (!(StringUtils2.isEmpty(loginUsername) || (password.isEmpty()))) {
-				LoadingDialog.show(this);
+				LoadingDialog.showDefault(this);
 				if (TextUtils.isEmpty(loginUsername) || TextUtils.isEmpty(password)) {
 					Toast.makeText(LoginActivity.this, "帐号或密码不能为空！", Toast.LENGTH_SHORT).show();
 					return;
@@ -227,7 +227,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			intent.putExtra("state", checkedState);
 			// Both dialogs are closed before the password-change screen opens.
 			inactiveAccountDialog.dismiss();
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissLoading();
 			break;
 		// 取消
 		case R.id.login_cancel_bt:

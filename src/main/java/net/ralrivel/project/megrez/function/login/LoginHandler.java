@@ -81,7 +81,7 @@ class LoginHandler extends Handler
                 else
                 {
                     // 登录失败,解除对话框的阻塞
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                     String result = (String)msg.obj;
                     // Code -1 prefixes the string resource to the message; any other nonzero code
                     // shows the message alone.

@@ -113,7 +113,7 @@ public class NoticeListActivity extends SubFragmentActivity implements View.OnCl
         /**
          * 下拉刷新加载通知信息列表
          */
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         mode = MODE_PULL;
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", currentUser.getUserId());
@@ -126,7 +126,7 @@ public class NoticeListActivity extends SubFragmentActivity implements View.OnCl
      */
     private void registerMessageReceiver() {
         Map<String, String> params = new HashMap<String, String>();
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         params.put("userId", currentUser.getUserId());
         params.put("mobile", currentUser.getMobile());
         // All three requests use 589888, which NoticeListHandler matches; only the type token
@@ -143,7 +143,7 @@ public class NoticeListActivity extends SubFragmentActivity implements View.OnCl
         /**
          * 上拉加载
          */
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         mode = MODE_PULL;
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", currentUser.getUserId());

@@ -37,7 +37,7 @@ class NoticeListHandler extends Handler {
         /**
          * 关闭进度条
          */
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         /**
          * 获取接口后台操作调用标记
          */

@@ -491,7 +491,7 @@ public class ReleaseService extends Service {
 								this);
 						noticeReceiverDao.saveAll(receivers);
 					} catch (Exception e) {
-						LoadingDialog.dismiss();
+						LoadingDialog.dismissLoading();
 						e.printStackTrace();
 					}
 				}

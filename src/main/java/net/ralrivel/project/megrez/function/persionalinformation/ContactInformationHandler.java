@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.Toast;
 
-import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 /** 修改信息处理结果 */
 class ContactInformationHandler extends Handler{

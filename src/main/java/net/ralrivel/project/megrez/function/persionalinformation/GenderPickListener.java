@@ -10,7 +10,7 @@ import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
-import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 class GenderPickListener implements OnLinkedSelectedListener {
 
@@ -23,7 +23,7 @@ class GenderPickListener implements OnLinkedSelectedListener {
 	@Override
 	public void onOptionSelected(String option1, String options1Items) {
 		// Loading stays up until updateHandler receives the 589862 result.
-		LoadingDialog.showLoading(activity, activity.getString(R.string.common_loading_dialog));
+		LoadingDialog.showMessage(activity, activity.getString(R.string.common_loading_dialog));
 		Map<String, String> params = new HashMap<String, String>();
 		User currentUser = activity.sessionManager.getCurrentUser();
 		// If no user is in session the request is still sent without a userId.

@@ -25,7 +25,7 @@ class GenderPickListener2 implements OnLinkedSelectedListener {
 
     @Override
     public void onSelected(String id, String name) {
-        LoadingDialog.show(activity,
+        LoadingDialog.showMessage(activity,
                 activity.getString(R.string.common_loading_dialog));
         Map<String, String> params = new HashMap<String, String>();
         User user = activity.sessionManager.getCurrentUser();

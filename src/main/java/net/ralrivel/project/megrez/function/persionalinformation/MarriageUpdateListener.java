@@ -9,7 +9,7 @@ import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
-import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 class MarriageUpdateListener implements OnLinkedSelectedListener {
 	final PersionalInformationActivity activity;
@@ -22,11 +22,11 @@ class MarriageUpdateListener implements OnLinkedSelectedListener {
 	public void onOptionSelected(String option1, String options1Items) {
 		// The loading dialog is shown before the request and closed by updateHandler on the 589862
 		// reply.
-		LoadingDialog.showLoading(activity, activity.getString(R.string.common_loading_dialog));
+		LoadingDialog.showMessage(activity, activity.getString(R.string.common_loading_dialog));
 		new HashMap<String, String>();
 		activity.sessionManager.getCurrentUser();
 
-		LoadingDialog.showLoading(activity, activity.getString(R.string.common_loading_dialog));
+		LoadingDialog.showMessage(activity, activity.getString(R.string.common_loading_dialog));
 		Map<String, String> params = new HashMap<String, String>();
 		// Assumes a current user exists; null would throw.
 		params.put("userId", activity.sessionManager.getCurrentUser().getUserId());

@@ -464,7 +464,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 			// The confirm button is greyed and a loading dialog is shown while the upload runs;
 			// the handler side has to close the loading dialog.
 			nicknameSureBtn.setBackgroundResource(R.color.transparent_pray);
-			LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+			LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 			uploadNickname(nickname);
 			break;
 		case R.id.update_nickname_cancel_bt:
@@ -499,7 +499,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 				Toast.makeText(this, "请输入签名", Toast.LENGTH_SHORT).show();
 			} else {
 				if(isSignalPatten){
-					LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+					LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 					Map<String, String> updatemap = new HashMap<String, String>();
 				updatemap.put("userId", UserSession.getCurrentUser().getUserId());
 				updatemap.put("signature", signature);
@@ -592,7 +592,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 			if (StringUtils2.isBlank(marriageValue)) {
 				marriageText.setText("保密");
 			}
-			LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+			LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 			Map<String, String> updatemap = new HashMap<String, String>();
 			updatemap.put("userId", UserSession.getCurrentUser().getUserId());
 			updatemap.put("marriage", marriageCode);
@@ -605,7 +605,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 
 		case R.id.professional_sure_bt:
 			professionDialog.dismiss();
-			LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+			LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 			// The profession is sent as the decimal string of professionIndex.
 			Map map = new HashMap();
 			map.put("userId", UserSession.getCurrentUser().getUserId());
@@ -654,7 +654,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 				View.GONE, View.GONE);
 		setTitleRes(R.string.persionla_information);
 		
-		LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+		LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 		updateNetworkView();
 
 		arrangeViews();

@@ -13,7 +13,7 @@ import net.ralrivel.project.megrez.dictionary.MarrageEnum;
 import net.ralrivel.project.megrez.dictionary.ProfessionalEnum;
 import net.ralrivel.project.megrez.global.EnvironmentConfig;
 import net.ralrivel.project.megrez.global.MegrezApplication;
-import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 import net.ralrivel.project.megrezlib.widget.ImageLoader2;
 

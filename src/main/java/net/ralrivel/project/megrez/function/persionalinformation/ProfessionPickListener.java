@@ -23,7 +23,7 @@ class ProfessionPickListener implements OnLinkedSelectedListener {
 
     @Override
     public void onSelected(String id, String name) {
-        LoadingDialog.show(activity,
+        LoadingDialog.showMessage(activity,
                 activity.getString(R.string.common_loading_dialog));
         Map<String, String> params = new HashMap<String, String>();
         // Assumes a current user exists; there is no null check here.

@@ -9,7 +9,7 @@ import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
-import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 class ProfessionUpdateListener  implements OnLinkedSelectedListener {
 
@@ -22,7 +22,7 @@ class ProfessionUpdateListener  implements OnLinkedSelectedListener {
 	@Override
 	public void onOptionSelected(String option1, String options1Items) {
 		// Loading is closed by updateHandler when the 589862 reply arrives.
-		LoadingDialog.showLoading(activity, activity.getString(R.string.common_loading_dialog));
+		LoadingDialog.showMessage(activity, activity.getString(R.string.common_loading_dialog));
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", activity.sessionManager.getCurrentUser().getUserId());
 		params.put("profession", option1);

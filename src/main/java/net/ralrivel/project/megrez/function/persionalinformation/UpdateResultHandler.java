@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.easemob.chatuidemo.domain.User;
 
-import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 
 /** 修改个人信息处理结果 */

@@ -148,7 +148,7 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
             case R.id.setting_immedially_find_back_bt:  //即可清除 确认
                 // The loading dialog is shown and dismissed right away, and no files are deleted
                 // in this branch.
-                LoadingDialog.showLoading(this, "正在清理。。。", false);
+                LoadingDialog.showMessageCancelable(this, "正在清理。。。", false);
                 String imdir= AppConstants.imageDir;
                 String path=AppConstants.databaseFilesDir;
                 File dir = new File(path);
@@ -163,7 +163,7 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
                 String path1 = AppConstants.databaseFilesDir;
                 File file = new File(path1);
                 if (fileExists(path1)) {
-                    LoadingDialog.showLoading(this, "正在清理。。。", false);
+                    LoadingDialog.showMessageCancelable(this, "正在清理。。。", false);
                     delete(file);
                     boolean exists = new File(path1).exists();
                     // For a directory, delete keeps the folder, so the loading dialog may stay on

@@ -72,9 +72,9 @@ public class SettingActivity extends SubFragmentActivity implements
 	 */
 	private void arrangeViews() {
 		 ActionDialog setDialog = new ActionDialog(this,"关闭应用", "退出登录");
-		 setDialog.setFirstButtonColor(R.color.royalblue);
-		 setDialog.setSecondButtonColor(R.color.gray);
-		 setDialog.showOptions(new SettingRefreshClickListener(this,setDialog), new SettingLogoutReloginClickListener(this,setDialog));	
+		 setDialog.setConfirmColor(R.color.royalblue);
+		 setDialog.setCancelColor(R.color.gray);
+		 setDialog.showConfirmCancel(new SettingRefreshClickListener(this,setDialog), new SettingLogoutReloginClickListener(this,setDialog));	
 	}
 	
 
@@ -84,9 +84,9 @@ public class SettingActivity extends SubFragmentActivity implements
 	 */
 	final void updateNetworkView() {
 		ActionDialog setDialog = new ActionDialog(this,"关闭应用后，您将无法及时收到学习中心的通知，是否关闭?","确认关闭" ,"取消" );
-		 setDialog.setFirstButtonColor(R.color.royalblue);
-		 setDialog.setSecondButtonColor(R.color.gray);
-		 setDialog.showConfirm(new SettingLogoutClickListener(this,setDialog), new SettingDismissClickListener(this,setDialog));
+		 setDialog.setConfirmColor(R.color.royalblue);
+		 setDialog.setCancelColor(R.color.gray);
+		 setDialog.showWithTitle(new SettingLogoutClickListener(this,setDialog), new SettingDismissClickListener(this,setDialog));
 	}
 	@Override
 	public void showConfirmDialog(String title,String string,String positive,String negative,

@@ -22,6 +22,6 @@ class SettingDismissClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		dialog.close();
+		dialog.dismiss();
 	}
 }

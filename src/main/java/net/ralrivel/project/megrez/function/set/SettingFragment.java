@@ -82,18 +82,18 @@ public class SettingFragment extends BaseFragment implements
 
 	private void showLogoutDialog() {
 		ActionDialog setDialog = new ActionDialog(mainActivity,"关闭应用", "退出登录");
-		setDialog.setFirstButtonColor(R.color.royalblue);
-		setDialog.setSecondButtonColor(R.color.gray);
-		setDialog.showOptions(new SettingFragmentActionClickListener(this,setDialog), new SettingFragmentDisableClickListener(this,setDialog));
+		setDialog.setConfirmColor(R.color.royalblue);
+		setDialog.setCancelColor(R.color.gray);
+		setDialog.showConfirmCancel(new SettingFragmentActionClickListener(this,setDialog), new SettingFragmentDisableClickListener(this,setDialog));
 
 	}
 
 
 	final void showCloseAppDialog() {
 		ActionDialog setDialog = new ActionDialog(mainActivity,"关闭应用后，您将无法及时收到学习中心的通知，是否关闭?","确认关闭" ,"取消" );
-		setDialog.setFirstButtonColor(R.color.royalblue);
-		setDialog.setSecondButtonColor(R.color.gray);
-		setDialog.showConfirm(new SettingFragmentEnableClickListener(this,setDialog), new SettingFragmentDismissClickListener(this,setDialog));
+		setDialog.setConfirmColor(R.color.royalblue);
+		setDialog.setCancelColor(R.color.gray);
+		setDialog.showWithTitle(new SettingFragmentEnableClickListener(this,setDialog), new SettingFragmentDismissClickListener(this,setDialog));
 	}
 	
 	/**

@@ -23,6 +23,6 @@ class SettingFragmentActionClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.fragment.showCloseAppDialog();
-		this.dialog.close();
+		this.dialog.dismiss();
 	}
 }

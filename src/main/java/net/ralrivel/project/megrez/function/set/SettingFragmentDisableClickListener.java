@@ -24,7 +24,7 @@ class SettingFragmentDisableClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.fragment.handleExit(false);
-		dialog.close();
+		dialog.dismiss();
 	}
 
 }

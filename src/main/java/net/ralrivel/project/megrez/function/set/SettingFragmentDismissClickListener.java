@@ -22,7 +22,7 @@ class SettingFragmentDismissClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		dialog.close();
+		dialog.dismiss();
 	}
 
 }

@@ -24,7 +24,7 @@ class SettingFragmentEnableClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		this.fragment.handleExit(true);
-		dialog.close();
+		dialog.dismiss();
 	}
 
 }

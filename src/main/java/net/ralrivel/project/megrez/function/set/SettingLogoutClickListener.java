@@ -24,7 +24,7 @@ class SettingLogoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.callOnLogout(true);
-		dialog.close();
+		dialog.dismiss();
 	}
 
 }

@@ -30,7 +30,7 @@ class SettingLogoutReloginClickListener implements View.OnClickListener {
 		activity.callOnLogout(false);
 		
 		Log.i("SettingActivity","退出登录重新登录1-logoutDialog");
-		dialog.close();
+		dialog.dismiss();
 	}
 	
 }

@@ -27,7 +27,7 @@ class SettingRefreshClickListener implements View.OnClickListener {
 		// The view is updated before the dialog is closed. The dialog is closed even if the update
 		// throws nothing back.
 		activity.updateNetworkView();
-		dialog.close();
+		dialog.dismiss();
 	}
 
 }

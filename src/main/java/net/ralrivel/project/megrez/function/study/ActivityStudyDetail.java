@@ -537,7 +537,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         loadHistoryPosition(videoId,time);
         // The dialog is shown before the async load starts, and it stays up until the load path
         // dismisses it.
-        LoadingDialog.showWithMessage(this, "视频加载中，请稍后...");
+        LoadingDialog.showMessage(this, "视频加载中，请稍后...");
         AppContext.getInstance().executeAsync(new LoadVideoRunnable(this,courseVersionId,resourceId,videoId,videoUrl,name));
     }
 
@@ -635,8 +635,8 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
             lastTips=getString(R.string.study_work_exam_uncomments);
         }
         ActionDialog studyDetailDialog = new ActionDialog(this, lastTips);
-        studyDetailDialog.setConfirmTextColor(R.color.royalblue);
-        studyDetailDialog.setConfirmText("知道了");
+        studyDetailDialog.setCancelColor(R.color.royalblue);
+        studyDetailDialog.setCancelText("知道了");
         studyDetailDialog.setCancelable(false);
         studyDetailDialog.show();
     }
@@ -832,7 +832,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         String tenant = TenantManager.getInstance().getTenantCode();
         if("1e5f1305-5577-11e3-8d48-08606e73c4e5".equals(tenant))
             paramMap.put("trainId", intentTrainId);
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         HttpRequestHelper.request(ApiMethods.COURSE_INFO,
                 AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589908, StudyCourseInfoDetailEntity.class);
     }
@@ -844,7 +844,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         String tenant = TenantManager.getInstance().getTenantCode();
         if("1e5f1305-5577-11e3-8d48-08606e73c4e5".equals(tenant))
             paramMap.put("trainId", intentTrainId);
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         HttpRequestHelper.requestForType(ApiMethods.EXAMS_IN_COURSE,
                 AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589911, new ExamListTypeToken(this));
     }
@@ -852,7 +852,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
     private void loadHomeworkList() {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         HttpRequestHelper.requestForType(ApiMethods.HOMEWORK_TRAINS,
                 AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589960, new HomeworkTrainListTypeToken(this));
     }
@@ -880,7 +880,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         String tenant = TenantManager.getInstance().getTenantCode();
         if("1e5f1305-5577-11e3-8d48-08606e73c4e5".equals(tenant))
             paramMap.put("trainId", intentTrainId);
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         HttpRequestHelper.request(ApiMethods.DISCUSSIONS,
                 AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589939, DiscussionDataEntity.class);
     }

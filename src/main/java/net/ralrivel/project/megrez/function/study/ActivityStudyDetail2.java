@@ -428,7 +428,7 @@ public class ActivityStudyDetail2 extends SubFragmentActivity implements View.On
         currentVideoId = videoId;
         //初始化播放记录
         loadHistoryPosition(videoId,historyPosition);
-        LoadingDialog.show(this,"视频加载中，请稍后...");
+        LoadingDialog.showMessage(this,"视频加载中，请稍后...");
         AppContext.getInstance().executeAsync(new ResetStateTask(this,courseVersionId,resourceId,videoId,videoPath,videoName));
     }
 
@@ -454,7 +454,7 @@ public class ActivityStudyDetail2 extends SubFragmentActivity implements View.On
         Map<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("courseVersionId", this.courseVersionId);
         requestParams.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         HttpRequestHelper.request(ApiMethods.GET_COURSE_INFO_DETAIL, AppConstants.apiVersion, requestParams, infoHandler, 0x00090054, StudyCourseInfoDetailEntity.class);
     }
 

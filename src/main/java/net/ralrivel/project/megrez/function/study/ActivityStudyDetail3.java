@@ -279,7 +279,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
         // travels separately as newResourceId.
         currentResourceId = videoId;
         loadHistoryPosition(videoId, watchSpot);
-        LoadingDialog.showWithMessage(this, "视频加载中，请稍后...");
+        LoadingDialog.showMessage(this, "视频加载中，请稍后...");
         AppContext.getInstance().executeAsync(new RefreshStudyTask(this, courseVersionId, newResourceId, videoId, videoPath, videoTitle));
     }
 
@@ -306,7 +306,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("courseVersionId", courseVersionId);
         paramMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         HttpRequestHelper.request(ApiMethods.COURSE_INFO,
                 AppConstants.apiVersion,
                 paramMap,
@@ -406,7 +406,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
             Map<String, String> paramMap = new HashMap<>();
             paramMap.put("courseVersionId", courseVersionId);
             paramMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-            LoadingDialog.show(this);
+            LoadingDialog.showDefault(this);
 
             HttpRequestHelper.requestWithTypeToken(ApiMethods.EXAM_LIST,
                     AppConstants.apiVersion,

@@ -147,7 +147,7 @@ public class AttachmentActivity extends SubFragmentActivity implements View.OnCl
 	private void updateNetworkView() {
 		// Disabled so a second tap cannot start a second download while the dialog is up.
 		downloadParent.setClickable(false);
-		LoadingDialog.show(this, "下载中，请稍后...",
+		LoadingDialog.showMessageWithCallback(this, "下载中，请稍后...",
 				new AttachmentCallback(this));
 		localPath = fileName;
 

@@ -42,7 +42,7 @@ class CourseDownload2Handler extends Handler {
         super.handleMessage(msg);
         // Runs before the switch, so the loading dialog closes for every message, including
         // unknown codes and failures.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589908: {
                 if (msg.arg2 == 0) {//成功

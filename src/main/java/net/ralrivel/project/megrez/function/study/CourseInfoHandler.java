@@ -41,7 +41,7 @@ class CourseInfoHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Dismissed before the switch, so any reply, even with an unknown arg1, closes the dialog.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             // Course info: fills the teacher tab, the summary and the chapter and video lists.
             case 589908:

@@ -41,7 +41,7 @@ class CourseInfoHandler2 extends Handler {
 		super.handleMessage(msg);
 		// The loading dialog is dismissed for every message, including ones whose arg1 is not
 		// handled below.
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissLoading();
 		switch(msg.arg1){
 			//课程信息返回
 			case 589908:

@@ -19,6 +19,6 @@ class DialogConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.initHeader();
-		dialog.dismissDialog();
+		dialog.dismiss();
 	}
 }

@@ -34,7 +34,7 @@ class DiscussionHandler extends Handler {
 		super.handleMessage(msg);
 
 		// Dismissed first so the loading dialog closes on either outcome.
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissLoading();
 
 		if (msg.arg2 != 0) {
 			String str = (String) msg.obj;
@@ -48,8 +48,8 @@ class DiscussionHandler extends Handler {
 			// instead of opening the discussion.
 			if (StringUtils2.isBlank(resourceId)) {
 				ActionDialog dialog = new ActionDialog(outer.activity, "您还没有进入班级，请联系相关人员进行分班");
-				dialog.setTextColor(R.color.gray);
-				dialog.setButtonText("确定");
+				dialog.setMessageColor(R.color.gray);
+				dialog.setCancelText("确定");
 				dialog.show();
 			} else {
 				Intent comment = new Intent(outer.activity, DiscussionCommentActivity.class);

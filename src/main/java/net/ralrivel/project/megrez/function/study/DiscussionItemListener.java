@@ -65,7 +65,7 @@ class DiscussionItemListener implements DiscussionItemClickListener {
 
 		// The loading dialog is shown before the request is queued; DiscussionHandler is handed
 		// the course activity id so the reply can be matched to the clicked item.
-		LoadingDialog.show(activity);
+		LoadingDialog.showDefault(activity);
 		HttpRequestHelper.request(ApiMethods.discussionList, AppConstants.apiVersion, params, new DiscussionHandler(DiscussionItemListener.this, courseActivityId),
 				589942, DiscussionBeforeDataIdEntity.class);
 	}

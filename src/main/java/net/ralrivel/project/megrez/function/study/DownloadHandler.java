@@ -49,7 +49,7 @@ class DownloadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             // arg2 of -1 means the file failed or was not fetched; retry with the same pending
             // list if anything is left.

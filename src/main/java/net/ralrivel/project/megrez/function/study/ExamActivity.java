@@ -79,7 +79,7 @@ public class ExamActivity extends SubFragmentActivity implements View.OnClickLis
 		dataMap.put(activityTypeId, activityTypeIdValue);
 		// The loading dialog is shown before the request goes out. Closing it is left to the reply
 		// handler.
-		LoadingDialog.show(ExamActivity.this);
+		LoadingDialog.showDefault(ExamActivity.this);
 		HttpRequestHelper.request(ApiMethods.examListApi, AppConstants.apiVersion,dataMap, handler29, 0x90070,OtsExamListEntity.class);	
 	}
 	/**

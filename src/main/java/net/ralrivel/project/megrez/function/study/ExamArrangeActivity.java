@@ -52,7 +52,7 @@ public class ExamArrangeActivity extends SubFragmentActivity implements AdapterV
 		dataMap.put("pageNo", "1");
 		// A page size of 10000 fetches the whole list in one page, so no paging is done.
 		dataMap.put("pageSize", "10000");
-		LoadingDialog.show(ExamArrangeActivity.this);
+		LoadingDialog.showDefault(ExamArrangeActivity.this);
 		HttpRequestHelper.request(ApiMethods.examListApi, AppConstants.apiVersion,dataMap, handler30, 0x90070,OtsExamListEntity.class);
 		
 		

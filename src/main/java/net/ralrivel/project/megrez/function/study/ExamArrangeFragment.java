@@ -39,7 +39,7 @@ public class ExamArrangeFragment extends BaseFragment implements AdapterView.OnI
 		Map<String, String> dataMap = new HashMap<String, String>();
 		dataMap.put("userId",UserSession.getInstance().getCurrentUser().getUserId());
 		dataMap.put("roleType", String.valueOf(UserSession.getInstance().getCurrentUser().getRoleCode()));
-		LoadingDialog.show(getActivity());
+		LoadingDialog.showDefault(getActivity());
 		HttpRequestHelper.request(ApiMethods.examListApi, AppConstants.apiVersion,dataMap, handler, 0x90070,OtsExamListEntity.class);
 	}
 	

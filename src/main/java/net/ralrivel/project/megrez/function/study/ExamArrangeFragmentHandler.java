@@ -22,7 +22,7 @@ class ExamArrangeFragmentHandler extends Handler{
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissLoading();
 			
 			switch (msg.arg1) {
 			

@@ -20,7 +20,7 @@ class ExamArrangeHandler extends Handler{
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissLoading();
 			
 			switch (msg.arg1) {
 			

@@ -23,7 +23,7 @@ class ExamListHandler extends Handler{
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissLoading();
 			
 			// arg1 selects the request and arg2 is nonzero on failure, in which case obj holds the
 			// error text instead of an entity.

@@ -40,7 +40,7 @@ public class ExamQueryActivity extends SubFragmentActivity {
 		
 		User user = UserSession.getInstance().getCurrentUser();
 		Map<String, String> dataMap = new HashMap<String, String>();
-		LoadingDialog.show(ExamQueryActivity.this);
+		LoadingDialog.showDefault(ExamQueryActivity.this);
 		dataMap.put("userId", user.getUserId());
 		HttpRequestHelper.request(ApiMethods.examQueryApi, AppConstants.apiVersion, dataMap, handler31, 0x90082,
 				ExamQueryListEntity.class);

@@ -23,7 +23,7 @@ class ExamQueryHandler extends Handler {
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissLoading();
 			
 			switch (msg.arg1) {
 			//获取考试查询列表

@@ -92,7 +92,7 @@ public class NonDegreeActivity extends SubFragmentActivity implements View.OnCli
     private void arrangeViews() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", userSession.getCurrentUser().getUserId());
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         // The result arrives on the handler under what code 589952 means there, and it fills
         // trainIds. Paging must not be used before that, because trainIds is read by size.
         HttpRequestHelper.requestWithType(ApiMethods.NON_DEGREE_TRAIN_IDS, AppConstants.apiVersion, params,

@@ -35,14 +35,14 @@ import net.ralrivel.project.megrezlib.util.StringUtils2;
 			// The course-list reply always closes the loading dialog, while the train-list reply
 			// closes it only on failure, since a course request follows.
 			if (msg.arg1 == 589953) {
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissLoading();
 			}
 			super.handleMessage(msg);
 			switch (msg.arg1) {
 			// 获取培养项目列表
 			case 589952:
 				if (msg.arg2 != 0) {
-					LoadingDialog.dismiss();
+					LoadingDialog.dismissLoading();
 					String strMsg = (String) msg.obj;
 					Toast.makeText(MegrezApplication.getInstance(), strMsg,
 							Toast.LENGTH_SHORT).show();

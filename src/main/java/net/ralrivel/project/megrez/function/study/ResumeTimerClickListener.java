@@ -25,6 +25,6 @@ class ResumeTimerClickListener implements View.OnClickListener {
 		activity.timeChronometer.start();
 		// Reset so a later pause starts counting from zero again.
 		activity.elapsedTime = 0l;
-		dialog.dismissDialog();
+		dialog.dismiss();
 	}
 }

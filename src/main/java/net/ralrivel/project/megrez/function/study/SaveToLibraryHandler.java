@@ -25,7 +25,7 @@ class SaveToLibraryHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissLoading();
 		// The download area is made clickable again before any branch, so it is never left
 		// disabled.
 		activity.downloadParent.setClickable(true);

@@ -72,7 +72,7 @@ public class StudyCourseActivity extends SubFragmentActivity implements View.OnT
         // list load then stays quiet while the info request's dialog is already showing.
         if (this.learningTabVisited) {
             // The dialog is shown with the application context, not the activity.
-            LoadingDialog.show(MegrezApplication.getInstance());
+            LoadingDialog.showDefault(MegrezApplication.getInstance());
         }
         HttpRequestHelper.request(ApiMethods.STUDY_COURSE_LIST, AppConstants.apiVersion, params, handler,
                 589893, StudyCouseListEntity.class);
@@ -137,7 +137,7 @@ public class StudyCourseActivity extends SubFragmentActivity implements View.OnT
         String username = UserSession.getInstance().getCurrentUser().getUsername();
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", username);
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         HttpRequestHelper.request(ApiMethods.STUDY_COURSE_INFO, AppConstants.apiVersion, params, handler,
                 589892, StudyCourseInfoEntity.class);
     }

@@ -92,7 +92,7 @@ public class StudyCourseDownLoadActivity2 extends SubFragmentActivity
 		params.put("courseVersionId", courseVersionId);
 		params.put("userId", userId);
 
-		LoadingDialog.show(this);
+		LoadingDialog.showDefault(this);
 
 		HttpRequestHelper.sendRequest(ApiMethods.STUDY_COURSE_DETAIL, AppConstants.apiVersion, params,
 				responseHandler, 589908,
@@ -203,9 +203,9 @@ public class StudyCourseDownLoadActivity2 extends SubFragmentActivity
 					&& ConnectivityChecker.isMobileConnected(this)) {
 				ActionDialog dialog = new ActionDialog(StudyCourseDownLoadActivity2.this,
 						getString(R.string.study_download_tip), "暂不缓存", "继续缓存");
-				dialog.setNegativeTextColor(R.color.gray);
-				dialog.setPositiveTextColor(R.color.royalblue);
-				dialog.setOnButtonClickListeners(new DismissClickListener2(this, dialog)
+				dialog.setCancelColor(R.color.gray);
+				dialog.setConfirmColor(R.color.royalblue);
+				dialog.showWithTitle(new DismissClickListener2(this, dialog)
 						, new DownloadConfirmListener(this, resourceIds, dialog));
 			} else {
 				startDownload(resourceIds);

@@ -30,7 +30,7 @@ class StudyCourseHandler extends Handler{
 			// && binds tighter than ||, so this closes on a failed summary or on any list reply,
 			// and a successful summary keeps the dialog open for the list request.
 			if (msg.arg2 != 0 && msg.arg1 == 589892 || msg.arg1 == 589893 ) {
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissLoading();
 			}
 			switch (msg.arg1) {
 			// 获取课程信息
@@ -75,7 +75,7 @@ class StudyCourseHandler extends Handler{
 					// With no summary or zero in-progress courses, no list request follows, so the
 					// dialog is closed here.
 					if (activity.courseInfo == null || activity.learningCount == 0) {
-						LoadingDialog.dismiss();
+						LoadingDialog.dismissLoading();
 					}
 				}
 				break;

@@ -37,7 +37,7 @@ class StudyDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // The dialog is dismissed for every result, including unknown codes.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
 
         switch (msg.arg1) {
             // 加载课程信息结束

@@ -110,7 +110,7 @@ public class StudyMainFragment extends BaseFragment
 		params.put("username", username);
 		params.put("type", String.valueOf(status));
 		if (learningLoaded) {
-			LoadingDialog.show(getActivity());
+			LoadingDialog.showDefault(getActivity());
 		}
 		HttpRequestHelper.sendRequest(ApiMethods.STUDY_COURSE_LIST, AppConstants.apiVersion, params,
 				responseHandler, 589893, StudyCouseListEntity.class);
@@ -187,7 +187,7 @@ public class StudyMainFragment extends BaseFragment
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("username", username);
 
-		LoadingDialog.show(mainActivity);
+		LoadingDialog.showDefault(mainActivity);
 
 		HttpRequestHelper.sendRequest(ApiMethods.STUDY_COURSE_INFO, AppConstants.apiVersion, params,
 				responseHandler, 589892,

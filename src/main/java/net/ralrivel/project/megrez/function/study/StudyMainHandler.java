@@ -37,7 +37,7 @@ class StudyMainHandler extends Handler {
         // summary leaves it open while lists still load.
         if (msg.arg2 != 0 && msg.arg1 == 589892
                 || msg.arg1 == 589893) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
         }
         switch (msg.arg1) {
             case 589892:

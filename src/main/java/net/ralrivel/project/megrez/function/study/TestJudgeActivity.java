@@ -146,7 +146,7 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
 
         // The dialog is shown before the request starts. The response is delivered to handler34
         // under code 589913.
-        LoadingDialog.show(activity);
+        LoadingDialog.showDefault(activity);
         HttpRequestHelper.request(ApiMethods.submitPaperAnswer,
                         AppConstants.apiVersion, params, handler34, 589913, SubmitWorkDataEntity.class);
     }

@@ -43,7 +43,7 @@ class VideoDownloadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 629145: {
                 // arg2 == -1 means failure; the row is marked Failed so a later request can reset

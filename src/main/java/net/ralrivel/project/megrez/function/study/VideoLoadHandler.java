@@ -22,7 +22,7 @@ class VideoLoadHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         // The loading dialog is dismissed for every message, success or failure.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         super.handleMessage(message);
         // Null when LoadM3u8Task failed, because obj is set only on success.
         StudyCourseHistoryEntity entity = (StudyCourseHistoryEntity) message.obj;

@@ -25,7 +25,7 @@ class VideoLoadHandler2 extends Handler {
 	public void handleMessage(Message msg) {
 		// The dialog is dismissed first so it closes on both the failure path and the success
 		// path.
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissLoading();
 		super.handleMessage(msg);
 		StudyCourseHistoryEntity historyVideo = (StudyCourseHistoryEntity) msg.obj;
 		// Any of these means nothing can be played: what 1, arg2 -1, no entity, or a blank m3u8

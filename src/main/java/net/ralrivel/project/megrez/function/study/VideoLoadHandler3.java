@@ -20,7 +20,7 @@ class VideoLoadHandler3 extends Handler {
 
     public void handleMessage(Message msg) {
         // Dismisses the loading dialog first, so it closes whether playback starts or fails.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         super.handleMessage(msg);
 
         StudyCourseHistoryEntity historyEntity = (StudyCourseHistoryEntity) msg.obj;

@@ -432,7 +432,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
         // For a course exam the loading dialog was already shown by requestCourseExam, so it is
         // not shown twice.
         if (!isCourseExam) {
-            LoadingDialog.show(this);
+            LoadingDialog.showDefault(this);
         }
         //测试卷
         if(testPaperType==1){
@@ -450,9 +450,9 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
      */
     private void confirmExit() {
         final ActionDialog dialog = new ActionDialog(this, "确定要退出练习?", "确定", "取消");
-        dialog.setTopColor(R.color.royalblue);
-        dialog.setBottomColor(R.color.gray);
-        dialog.setButtonListeners(new WorkDoExitListener(this, dialog), new WorkDoCancelListener(this, dialog));
+        dialog.setConfirmColor(R.color.royalblue);
+        dialog.setCancelColor(R.color.gray);
+        dialog.showWithTitle(new WorkDoExitListener(this, dialog), new WorkDoCancelListener(this, dialog));
     }
 
     /**
@@ -460,7 +460,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
      */
     private void requestCourseExam() {
         try {
-            LoadingDialog.show(this);
+            LoadingDialog.showDefault(this);
             Map<String, String> params = new HashMap<String, String>();
 
            
@@ -480,7 +480,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
      * 提交试卷
      */
     final void submitPaper() {
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         Map<String,String> params=new HashMap<String,String>();
         // Parameter building and sending run through ReceiverResultCache rather than directly on
         // the click.
@@ -497,10 +497,10 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
                 this,
                 Html.fromHtml("<font color=\""+ mainColor + "\">休息一下</font>" + "<br><br>" + "共" + totalCount + "道题还有" + (totalCount - countAnsweredQuestions()) + "道未答"),
                 "重新开始", "继续答题");
-        dialog.setTopColor(R.color.gray);
-        dialog.setBottomColor(R.color.main_color);
+        dialog.setConfirmColor(R.color.gray);
+        dialog.setCancelColor(R.color.main_color);
         dialog.setCancelable(false);
-        dialog.setButtonListeners(new DialogConfirmListener(this, dialog), new ResumeTimerClickListener(this, dialog));
+        dialog.showWithTitle(new DialogConfirmListener(this, dialog), new ResumeTimerClickListener(this, dialog));
     }
 
     /**

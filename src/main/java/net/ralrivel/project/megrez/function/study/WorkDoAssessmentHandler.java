@@ -35,7 +35,7 @@ class WorkDoAssessmentHandler extends Handler {
                 } else {
                     // On success the dialog is left open, since the page still loads; it closes
                     // here only on failure.
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                     Log.i("WorkDoActivity", "获取考核id失败!" + msg.obj);
                 }
                 break;

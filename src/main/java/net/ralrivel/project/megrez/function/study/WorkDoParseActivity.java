@@ -147,7 +147,7 @@ public class WorkDoParseActivity extends SubFragmentActivity implements View.OnC
 		params.put("userName", UserSession.getInstance().getCurrentUser().getUsername());
 		params.put("resourcePackageId", this.getIntent().getStringExtra("resourcePackageId"));
 
-		LoadingDialog.show(this);
+		LoadingDialog.showDefault(this);
 		// The response goes to resultHandler, which tells it apart by the tag 589912.
 		HttpRequestHelper.request(ApiMethods.loadPaper,
 				AppConstants.apiVersion, params, resultHandler,

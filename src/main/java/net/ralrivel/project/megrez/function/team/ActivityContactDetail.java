@@ -146,7 +146,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
     protected void onStart() {
         super.onStart();
         if(userInfoEntity == null) {
-            LoadingDialog.show(this);
+            LoadingDialog.showDefault(this);
             Map<String, String> map = new HashMap<>();
             map.put("username", contactUsername);
             HttpRequestHelper.request(ApiMethods.userInfoReceiver,
@@ -187,7 +187,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
      * contactDetailHandler under request id 589826.
      */
     private void initHeader() {
-        LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
         Map<String, String> params = new HashMap<String, String>();
         if (contactUserId != null) {
             params.put("userId", contactUserId);

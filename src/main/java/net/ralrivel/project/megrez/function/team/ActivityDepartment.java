@@ -46,7 +46,7 @@ public class ActivityDepartment extends SubFragmentActivity implements View.OnCl
         searchLayout = (RelativeLayout) findViewById(R.id.my_department_search_rel);
         searchLayout.setOnClickListener(this);
 
-        LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
         // 查询班级信息
         Map<String, String> map = new HashMap<String, String>();
         // orgaId and roleType come from the current user in sessionManager. roleType is sent as

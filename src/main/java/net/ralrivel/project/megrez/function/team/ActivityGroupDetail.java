@@ -93,7 +93,7 @@ public class ActivityGroupDetail extends SubFragmentActivity {
         map.put("roleType", roleType + "");
         map.put("teamId", teamId);
 
-        LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
         // The reply reaches the handler under code 589847 and is parsed as
         // StudyGroupDetailDataEntity.
         HttpRequestHelper.request(ApiMethods.studyGroupDetail, AppConstants.apiVersionV2, map, handler,
@@ -117,7 +117,7 @@ public class ActivityGroupDetail extends SubFragmentActivity {
         map.put("roleType", roleType + "");
         map.put("teamId", teamId);
 
-        LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
         HttpRequestHelper.request(ApiMethods.studyGroupDetail, AppConstants.apiVersionV2, map, handler,
                 589847, StudyGroupDetailDataEntity.class);
 

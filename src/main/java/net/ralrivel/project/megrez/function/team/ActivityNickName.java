@@ -48,7 +48,7 @@ public class ActivityNickName extends SubFragmentActivity implements View.OnClic
                         Boolean rewNickname = Pattern.compile("^[\\u4e00-\\u9fa5a-zA-Z\\(\\)\\（\\）\\d\\\\]+$").matcher(nickname).matches();
                         if(b.b(nickname)){
                                 if(rewNickname){
-                                        LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+                                        LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
                                         submitNickname(nickname);
                                 }else{
                                         Toast.makeText(this, "不能输入非法的字符！", Toast.LENGTH_LONG).show();

@@ -48,7 +48,7 @@ public class ActivitySignature extends SubFragmentActivity implements View.OnCli
             // 判断是否含有非法字符：字符串只含中文，英文和数字，不包含特殊字符
             if (StringUtils2.isNotBlank(signature)) {
                 if (isSignature) {
-                    LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+                    LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
                     Map<String, String> map = new HashMap<String, String>();
                     map.put("userId", sessionManager.getCurrentUser().getUserId());
                     map.put("signature", signature);
@@ -60,7 +60,7 @@ public class ActivitySignature extends SubFragmentActivity implements View.OnCli
                     Toast.makeText(this, "不能输入非法的字符！", Toast.LENGTH_LONG).show();
                 }
             } else {
-                LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+                LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 
                 // Blank input is replaced with this fixed default text, which is sent without the
                 // pattern check.

@@ -44,11 +44,11 @@ public class ActivityStudyGroup extends SubFragmentActivity {
         }
 
         // The loading dialog is shown here and again just before the request.
-        LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 
         Map<String, String> map = new HashMap<String, String>();
         map.put("userId", userId);
-        LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
         // The reply uses code 589847, the same code the group detail screen uses, and is parsed as
         // StudyTeamEntity.
         HttpRequestHelper.request(ApiMethods.studyGroupList, AppConstants.apiVersion, map, handler,

@@ -83,7 +83,7 @@ public class ActivityTeamDetail extends SubFragmentActivity implements View.OnCl
         String userId = sessionManager.getCurrentUser().getUserId();
         String orgCode = sessionManager.getCurrentUser().getOrgaCode();
 
-        LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 
         Map<String, String> map = new HashMap<String, String>();
         // ignoreUserId carries the current user's id, and code carries the user's organization
@@ -91,7 +91,7 @@ public class ActivityTeamDetail extends SubFragmentActivity implements View.OnCl
         map.put("ignoreUserId", userId);
         map.put("code", orgCode);
         // The loading dialog is shown here and once before, above.
-        LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
         // The reply uses code 589847 and is parsed as StudyTeamEntity.
         HttpRequestHelper.request(ApiMethods.teamOrganizations, AppConstants.apiVersion, map, handler,
                 589847, StudyTeamEntity.class);

@@ -294,9 +294,9 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 		super.onClick(v);
 		if(v.getId() == R.id.btn_sync_contact_start){
 			ActionDialog dialog = new ActionDialog(context, "同步手机联系人到学起，寻找一起学习的小伙伴吧~", "立即同步", "暂不同步");
-			dialog.setConfirmTextColor(R.color.royalblue);
-			dialog.setCancelTextColor(R.color.gray);
-			dialog.setButtonListeners(new InviteClickListener(this, dialog), new DismissClickListener(this, dialog));
+			dialog.setConfirmColor(R.color.royalblue);
+			dialog.setCancelColor(R.color.gray);
+			dialog.showWithTitle(new InviteClickListener(this, dialog), new DismissClickListener(this, dialog));
 		}
 	}
 

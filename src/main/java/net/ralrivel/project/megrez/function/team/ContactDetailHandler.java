@@ -22,7 +22,7 @@ class ContactDetailHandler extends Handler {
 
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (message.arg1) {
             default:
                 return;

@@ -28,7 +28,7 @@ class ContactDetailHandler2 extends Handler
         super.handleMessage(message);
         // Dismissed before the switch, so the loading dialog closes for every message, including
         // ones with an unrecognised arg1.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         // Only arg1 589875 is handled; any other value just returns once the dialog is closed.
         switch (message.arg1)
         {

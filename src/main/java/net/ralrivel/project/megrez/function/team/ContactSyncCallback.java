@@ -17,7 +17,7 @@ class ContactSyncCallback implements OnLoadFinishedListener {
      * from the loaded contacts.
      */
     public void onLoadFinished(boolean flag) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         if (!flag) {
             java.util.Date date = new Date();
             // Preferences must be loaded first, because recordSync writes through the editor this

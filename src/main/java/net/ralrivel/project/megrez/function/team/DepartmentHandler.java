@@ -30,7 +30,7 @@ class DepartmentHandler extends Handler
     {
         super.handleMessage(message);
         // Closed first so the loading dialog goes away whatever the result.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (message.arg1)
         {
         default:

@@ -34,7 +34,7 @@ class GroupDetailHandler extends Handler
     public void handleMessage(Message message)
     {
     	super.handleMessage(message);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         // Only arg1 589847 is handled; other messages do nothing after the dialog closes.
         switch (message.arg1)
         {	

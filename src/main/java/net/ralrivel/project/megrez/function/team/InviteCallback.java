@@ -20,7 +20,7 @@ class InviteCallback implements OnLoadFinishedListener {
      * layout before the views are rearranged.
      */
     public void onLoadFinished(boolean flag) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         if (!flag) {
             java.util.Date date = new Date();
             parent.activity.syncHelper.loadPreferences();

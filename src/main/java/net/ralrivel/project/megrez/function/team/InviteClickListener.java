@@ -26,7 +26,7 @@ class InviteClickListener implements android.view.View.OnClickListener {
      * InviteCallback when loading ends.
      */
     public void onClick(View view) {
-        LoadingDialog.show(activity.context);
+        LoadingDialog.showDefault(activity.context);
         Set set = activity.updateNetworkView();
         if (set != null && !set.isEmpty()) {
             // The loader is created once and reused, so later taps keep the same instance and its
@@ -37,7 +37,7 @@ class InviteClickListener implements android.view.View.OnClickListener {
             activity.contactSyncer.loadContacts(set);
         } else {
             Toast.makeText(activity.context, "\u624B\u673A\u4E2D\u65E0\u8054\u7CFB\u4EBA\uFF01", 1).show();
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
         }
         // The action dialog closes in both branches, even while contacts are still loading.
         dialog.dismiss();

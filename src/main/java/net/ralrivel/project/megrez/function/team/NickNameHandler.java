@@ -23,7 +23,7 @@ final ActivityNickName activity;
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			LoadingDialog.dismiss();
+			LoadingDialog.dismissLoading();
 			// Replies are told apart by msg.arg1; only 589862, the nickname request, is handled.
 			switch (msg.arg1) {
 			case 589862:

@@ -23,7 +23,7 @@ class NickNameUpdateTask implements Runnable{
 	@Override
 	public void run() {
 		// The loading dialog is closed by NickNameHandler when the reply arrives.
-		LoadingDialog.show(updater.activity, updater.activity.getString(R.string.common_loading_dialog));
+		LoadingDialog.showMessage(updater.activity, updater.activity.getString(R.string.common_loading_dialog));
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", updater.activity.sessionManager.getCurrentUser().getUserId());
 		params.put("nickName", updater.nickName);

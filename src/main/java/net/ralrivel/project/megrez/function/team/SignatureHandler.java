@@ -20,7 +20,7 @@ class SignatureHandler extends Handler {
      */
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (message.arg1) {
             default:
                 return;

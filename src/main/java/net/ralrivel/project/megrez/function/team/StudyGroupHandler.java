@@ -23,7 +23,7 @@ class StudyGroupHandler extends Handler {
      */
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (message.arg1) {
             default:
                 return;

@@ -31,7 +31,7 @@ class TeamDetailHandler extends Handler {
      * loading dialog first.
      */
     public void handleMessage(Message message) {
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         super.handleMessage(message);
         switch (message.arg1) {
             default:

@@ -120,6 +120,10 @@ public class ActionDialog {
 		this.cancelColor = colorId;
 	}
 
+	public void setMessageColor(int colorId) {
+		this.messageColor = colorId;
+	}
+
 	public void showWithTitle(View.OnClickListener confirmListener, View.OnClickListener cancelListener) {
 		View confirmCancelView = LayoutInflater.from(this.context).inflate(R.layout.new_confirm_alert_dialog_view, null);
 		messageView = ((TextView) confirmCancelView.findViewById(R.id.dialog_text));

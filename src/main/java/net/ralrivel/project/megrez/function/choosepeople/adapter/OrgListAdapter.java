@@ -256,7 +256,7 @@ public class OrgListAdapter extends RecyclerView.Adapter implements View.OnClick
         if (v.getId() == R.id.choose_org_list_item_arrow_parent) {
             // The loading dialog shown here is dismissed in OrgsDataHandler when the response
             // arrives.
-            LoadingDialog.show(context);
+            LoadingDialog.showDefault(context);
             NavigationAdapter adapter = (NavigationAdapter) pagesView.getNavigationAdapter();
             // A breadcrumb title is added for the organisation being opened.
             adapter.getTitles().add(org.getName());

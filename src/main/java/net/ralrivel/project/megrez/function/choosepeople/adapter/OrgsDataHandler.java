@@ -58,7 +58,7 @@ class OrgsDataHandler extends Handler {
         // The dialog is dismissed before the code is checked, so it closes on every reply,
         // including errors.
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             // Must equal the request code passed from OrgListAdapter.onClick.
             case 589872:

@@ -91,7 +91,7 @@ public class CourseCacheItemAdapter extends BaseAdapter implements View.OnClickL
 			if (ConnectivityChecker.isWifiConnected(context)) {
 				ActionDialog dialog = new ActionDialog(context,
 						context.getResources().getString(R.string.study_download_wifi_tip), "确定", "取消");
-				dialog.show(new WifiConfirmListener(this, entity, dialog), new WifiCancelListener(this, dialog));
+				dialog.showWithTitle(new WifiConfirmListener(this, entity, dialog), new WifiCancelListener(this, dialog));
 			}
 			// The Wi-Fi check stops both dialogs opening at once; with neither Wi-Fi nor mobile,
 			// nothing is shown.
@@ -100,7 +100,7 @@ public class CourseCacheItemAdapter extends BaseAdapter implements View.OnClickL
 						"暂不缓存", "继续缓存");
 				// On mobile data the negative choice is the first button and continue is the
 				// second.
-				dialog.show(new NoCacheListener(this, dialog), new ContinueCacheListener(this, entity, dialog));
+				dialog.showWithTitle(new NoCacheListener(this, dialog), new ContinueCacheListener(this, entity, dialog));
 			}
 		}
 	}

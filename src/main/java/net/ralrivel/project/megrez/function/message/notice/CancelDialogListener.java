@@ -21,7 +21,7 @@ class CancelDialogListener implements View.OnClickListener {
     public void onClick(View v) {
         
         // Only dismisses the dialog; the list is unchanged.
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 
 }

@@ -42,7 +42,7 @@ class DeleteListener implements View.OnClickListener {
                 adapter.handler, 
                 589832, 
                 CommonEntity.class);
-        dialog.dismissDialog();        
+        dialog.dismiss();        
     }
 
 }

@@ -28,7 +28,7 @@ class NoticeHandler extends Handler {
         super.handleMessage(msg);
         // Hidden for every reply, success or failure, even for requests that never showed the
         // loader.
-        LoadingDialog.hideLoading();    
+        LoadingDialog.dismissLoading();    
         switch (msg.arg1) {
             case 589831:    //签收
                 if (msg.arg2 == 0) {

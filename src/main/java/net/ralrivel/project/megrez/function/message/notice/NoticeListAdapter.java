@@ -102,12 +102,12 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
             if (entity.getNeedSign() == BooleanEnum.True.getValue() 
                     && entity.getSignFlag() == BooleanEnum.False.getValue()) {
                 ConfirmDialog deleteDialog = new ConfirmDialog(context, "删除通知操作", "您尚未签收此通知，您确认永久删除此通知吗？", "删除", "立即签收");
-                deleteDialog.setButtonListeners(
+                deleteDialog.show(
                         new UnsignedDeleteListener(this, position, deleteDialog),
                         new SignListener(this, position, deleteDialog));
             } else {
                 ConfirmDialog deleteDialog = new ConfirmDialog(context, "删除通知操作", "确定要删除吗？", "确定", "取消");
-                deleteDialog.setButtonListeners(
+                deleteDialog.show(
                         new DeleteListener(this, position, deleteDialog),
                         new CancelDialogListener(this, deleteDialog));
             }
@@ -144,7 +144,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
             // The sign reply marks the row at selectedPosition, so this must be set before the
             // request goes out.
             selectedPosition = position;
-            LoadingDialog.showLoading(context, "执行操作中,请稍后...");
+            LoadingDialog.showMessage(context, "执行操作中,请稍后...");
             Map<String, String> params = new HashMap<String, String>();
             // Request code 589831 below is the sign case in NoticeHandler.
             params.put("resId", notices.get(position).getResId());

@@ -34,7 +34,7 @@ class SignListener implements View.OnClickListener {
     public void onClick(View v) {
         // Signs the notice from the delete dialog. On success, NoticeHandler marks the row at
         // selectedPosition as signed and opens its detail.
-        LoadingDialog.showLoading(adapter.context, "执行操作中,请稍后...");
+        LoadingDialog.showMessage(adapter.context, "执行操作中,请稍后...");
         Map<String, String> params = new HashMap<String, String>();
         // The position was fixed when the dialog opened, and selectedPosition was set to the same
         // value at that time.
@@ -49,7 +49,7 @@ class SignListener implements View.OnClickListener {
         
         // The dialog closes straight away, and the loading indicator stays until the reply
         // arrives.
-        signDialog.dismissDialog();
+        signDialog.dismiss();
     }
 
 }

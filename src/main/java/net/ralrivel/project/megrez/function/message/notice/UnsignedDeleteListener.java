@@ -34,7 +34,7 @@ class UnsignedDeleteListener implements View.OnClickListener {
     public void onClick(View v) {
         // Sends the delete request for an unsigned notice. The reply is handled as request code
         // 589832 in NoticeHandler.
-        LoadingDialog.showLoading(adapter.context, "执行操作中,请稍后...");
+        LoadingDialog.showMessage(adapter.context, "执行操作中,请稍后...");
         Map<String, String> params = new HashMap<String, String>();
         // The position is kept from when the dialog was opened. If the list changes while it is
         // open, this can point to a different notice.
@@ -47,7 +47,7 @@ class UnsignedDeleteListener implements View.OnClickListener {
                 589832, 
                 CommonEntity.class);
         // The dialog is closed right after the request is sent, without waiting for the reply.
-        dialog.dismissDialog();
+        dialog.dismiss();
     }
 
 }

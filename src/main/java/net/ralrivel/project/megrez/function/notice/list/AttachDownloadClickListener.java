@@ -24,7 +24,7 @@ class AttachDownloadClickListener implements View.OnClickListener {
         // Kept unclickable until AttachSaveHandler re-enables it, so repeated taps cannot start a
         // second download.
         layout.setClickable(false);
-        LoadingDialog.show4(adapter.activity, "下载中，请稍后...", new DownloadDismissListener(this));
+        LoadingDialog.showMessageWithCallback(adapter.activity, "下载中，请稍后...", new DownloadDismissListener(this));
         // Downloads the pager's current item rather than the page that owns this button; the two
         // match while that page is on screen.
         NoticeAttachEntity tmpAttachEntity = adapter.attachments.get(adapter.activity.imageViewPager.getCurrentItem());

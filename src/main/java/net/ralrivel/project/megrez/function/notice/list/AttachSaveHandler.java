@@ -31,7 +31,7 @@ class AttachSaveHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         // Re-enabled on every result, failures included, undoing the disable in
         // AttachDownloadClickListener.
         downloadListener.layout.setClickable(true);

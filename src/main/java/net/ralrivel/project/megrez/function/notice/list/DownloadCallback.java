@@ -27,7 +27,7 @@ class DownloadCallback extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         // Re-enabled on every result, failures included, so the user can try again.
         activity.downloadParent.setClickable(true);
         switch (msg.arg1) {

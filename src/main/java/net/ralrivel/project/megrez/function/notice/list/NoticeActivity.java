@@ -191,7 +191,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         } catch (Exception e){
             e.printStackTrace();
         }finally {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
         }
     }
 
@@ -320,7 +320,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
             } catch (Exception e){
                 e.printStackTrace();
             }finally {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
             }
         } else {
             Map paramMap = new HashMap();
@@ -348,7 +348,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
      */
     @Override
     public void onLoadMore(PullToRefreshRecyclerView pullToRefreshRecyclerView) {
-        LoadingDialog.show(MegrezApplication.getInstance());
+        LoadingDialog.showDefault(MegrezApplication.getInstance());
         refreshMode = REFRESH_OLDER;
         int sequence = 0;
         Map paramMap = new HashMap();
@@ -388,7 +388,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
     @Override
     public void onRefresh(PullToRefreshRecyclerView pullToRefreshRecyclerView) {
         int sequence = 0;
-        LoadingDialog.show(MegrezApplication.getInstance());
+        LoadingDialog.showDefault(MegrezApplication.getInstance());
         refreshMode = REFRESH_NEWER;
         Map paramMap = new HashMap();
         switch (releaseReceiveType) {
@@ -420,7 +420,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
      */
     @Override
     public void onIndicateChanged(int selectedIndex) {
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         VoicePlayerManager.pauseCurrent();
         refreshMode = 0;
         if (!isStudent()) {
@@ -450,7 +450,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
             } catch (Exception e){
                 e.printStackTrace();
             }finally {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
             }
         } else {
             Map paramMap = new HashMap();
@@ -561,7 +561,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         super.onResume();
         refreshMode = 0;
         if (!skipResumeLoad) {
-            LoadingDialog.show(MegrezApplication.getInstance());
+            LoadingDialog.showDefault(MegrezApplication.getInstance());
             loadNotices();
             // A pending non-zero tab index switches tabs after the reload and is then cleared.
             // Index 0 cannot be requested this way.

@@ -336,7 +336,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
         } finally {
             // The dialog is dismissed in finally, so a failed query does not leave the loading
             // dialog up.
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
         }
     }
 	
@@ -351,7 +351,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissLoading();
 			}
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
@@ -392,7 +392,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		// pendingTabIndex 0 means "no pending tab", so a pending switch to tab 0 cannot be
 		// expressed.
 		if (!skipNextResume) {
-			LoadingDialog.show(mainActivity);
+			LoadingDialog.showDefault(mainActivity);
 			loadNotices();
 			if (pendingTabIndex != 0) {
 				onIndicateChanged(pendingTabIndex);
@@ -413,7 +413,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		// if the head row has sequence 57, the server gets biggerThanSeq=57. The case values 1/2/3
 		// are the raw releaseReceiveType values.
 		int biggerThanSeq = 0;
-		LoadingDialog.show(mainActivity);
+		LoadingDialog.showDefault(mainActivity);
 		this.loadMode = MODE_REFRESH;
 		Map<String, String> params = new HashMap<String, String>();
 		switch (releaseReceiveType) {
@@ -441,7 +441,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 
 	@Override
 	public void onFooterRefresh(PullToRefreshRecyclerView refreshView) {
-		LoadingDialog.show(mainActivity);
+		LoadingDialog.showDefault(mainActivity);
 		this.loadMode = MODE_LOAD_MORE;
 		Map<String, String> params = new HashMap<String, String>();
 		int  smallerThanSeq = 0;
@@ -464,7 +464,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 
 	@Override
 	public void onIndicateChanged(int index) {
-		LoadingDialog.show(mainActivity);
+		LoadingDialog.showDefault(mainActivity);
 		// Pauses voice playback so audio from the previous tab does not keep playing.
 		VoicePlayerManager.pauseCurrent();
         loadMode = 0;
@@ -492,7 +492,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
             }
         } else {
             Map<String, String> params = new HashMap<String, String>();

@@ -31,7 +31,7 @@ class NoticeListHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589827 :
                 // A refresh mode other than 0 means a pull gesture started the load, so its

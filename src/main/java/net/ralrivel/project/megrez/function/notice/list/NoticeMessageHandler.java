@@ -29,7 +29,7 @@ class NoticeMessageHandler extends Handler {
         super.handleMessage(msg);
         // Dismissed before the switch so the dialog closes for every message, including errors and
         // unmatched arg1 codes.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             // released notices
             case 589827:

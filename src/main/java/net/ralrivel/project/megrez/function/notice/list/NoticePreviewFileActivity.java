@@ -110,7 +110,7 @@ public class NoticePreviewFileActivity extends SubFragmentActivity implements Vi
 		// Disabled while downloading so repeated taps do not start a second download.
 		downloadParent.setClickable(false);
         
-		LoadingDialog.show(this, "下载中，请稍后...", new DownloadCancelListener(this));
+		LoadingDialog.showMessageWithCallback(this, "下载中，请稍后...", new DownloadCancelListener(this));
 		
 		String eName = FileTypeEnum.fromLabel(attachEntity.getFileType()).getExt();
 		

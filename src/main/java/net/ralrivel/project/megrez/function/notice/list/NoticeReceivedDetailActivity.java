@@ -117,7 +117,7 @@ public class NoticeReceivedDetailActivity extends SubFragmentActivity implements
                 break;
             case R.id.activity_notice_received_detail_sign:
                 // 签收已读
-                LoadingDialog.show(this, "执行操作中,请稍后...");
+                LoadingDialog.showMessage(this, "执行操作中,请稍后...");
                 Map<String, String> params9 = new HashMap<String, String>();
                 // Signing uses the same resId and userId pair as the detail request, so both refer
                 // to the same notice for the same user.
@@ -170,7 +170,7 @@ public class NoticeReceivedDetailActivity extends SubFragmentActivity implements
     public void onResume() {
         super.onResume();
         // 加载网络详情数据
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         Map<String, String> params = new HashMap<String, String>();
         params.put("resId", resourceId);
         params.put("userId", sessionManager.getCurrentUser().getUserId());

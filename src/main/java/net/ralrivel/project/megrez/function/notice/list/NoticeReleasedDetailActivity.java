@@ -139,7 +139,7 @@ public class NoticeReleasedDetailActivity extends SubFragmentActivity implements
     public void onResume() {
         super.onResume();
         // 加载网络详情数据
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         Map<String, String> params10 = new HashMap<String, String>();
         params10.put("resId", noticeId);
         params10.put("userId", sessionManager.getCurrentUser().getUserId());

@@ -115,7 +115,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
      * Starts a new search: loadMode 0 means a fresh result list, not refresh or load-more.
      */
     final void initHeader() {//执行搜索动作,
-        LoadingDialog.show(NoticeSearchActivity.this);
+        LoadingDialog.showDefault(NoticeSearchActivity.this);
         loadMode = 0;
         // Unsent notices exist only in the local database, so they are searched there instead of
         // on the server.
@@ -135,7 +135,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
                 msg11.arg2 = 0;
                 msg11.obj = unReleaseList;
                 handler11.sendMessage(msg11);
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
             }
         } else {
             // 网络搜索
@@ -188,7 +188,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
     @Override
     public void onFooterRefresh(PullToRefreshRecyclerView pullToRefreshRecyclerView) {
         // 加载更多
-        LoadingDialog.show(NoticeSearchActivity.this);
+        LoadingDialog.showDefault(NoticeSearchActivity.this);
         loadMode = LOAD_MORE_MODE;
         if(releaseReceiveType == ReleaseReceiveTypeEnum.UnRelease.getValue()) {
             NoticeDao dao = new NoticeDao(NoticeSearchActivity.this);
@@ -209,7 +209,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
                 e.printStackTrace();
             } finally {
                 handler11.sendMessage(msg22);
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
             }
         } else {
             Map<String,String> params22 = new HashMap<>();
@@ -227,7 +227,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
     @Override
     public void onRefresh(PullToRefreshRecyclerView pullToRefreshRecyclerView) {
         // 刷新数据
-        LoadingDialog.show(NoticeSearchActivity.this);
+        LoadingDialog.showDefault(NoticeSearchActivity.this);
         loadMode = REFRESH_MODE;
         if (releaseReceiveType == ReleaseReceiveTypeEnum.UnRelease.getValue()) {
 
@@ -247,7 +247,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
                 msg11.arg2 = -1;
             } finally {
                 handler11.sendMessage(msg11);
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
 
             }
         } else {

@@ -54,7 +54,7 @@ public class NoticeSignReadActivity extends SubFragmentActivity implements View.
      */
     private void arrangeViews() {
         //弹出正在加载框
-        LoadingDialog.show(NoticeSignReadActivity.this);
+        LoadingDialog.showDefault(NoticeSignReadActivity.this);
         //设置请求参数
         Map<String, String> params = new HashMap<String, String>();
         // limitNo asks the server for at most 8 names per group.

@@ -35,7 +35,7 @@ class NoticeSignReadHandler extends Handler {
         super.handleMessage(msg);
         // The loading dialog is closed for every message, including unknown request codes and
         // failures.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589842 :
                 if(msg.arg2 == 0){

@@ -32,7 +32,7 @@ public class NoticeSignReadMoreActivity extends SubFragmentActivity implements V
 	private String resId;
 
 	private void registerMessageReceiver() {
-		LoadingDialog.show(this);
+		LoadingDialog.showDefault(this);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("signReadFlag", signReadFlag + "");
 		params.put("resId", resId);

@@ -34,7 +34,7 @@ class NoticeSignReadMoreHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589842:
                 if (msg.arg2 == 0) {

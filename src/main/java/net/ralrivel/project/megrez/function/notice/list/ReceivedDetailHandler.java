@@ -34,7 +34,7 @@ class ReceivedDetailHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         // Every reply dismisses the loading dialog, including replies with unmatched codes.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         // arg1 carries the request code and arg2 the result, where 0 is success. On failure obj
         // holds a message string; on success it holds the parsed entity.
         switch (message.arg1) {

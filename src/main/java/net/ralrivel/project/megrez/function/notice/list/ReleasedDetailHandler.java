@@ -32,7 +32,7 @@ class ReleasedDetailHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (message.arg1) {
             case 589840:
             	//获取通知详情返回

@@ -22,7 +22,7 @@ class SearchResultHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (message.arg1) {
             default:
                 break;

@@ -95,7 +95,7 @@ public class AlbumChooseAttachmentGroupActivity extends SubFragmentActivity impl
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
             return;
         }
-        LoadingDialog.show(AlbumChooseAttachmentGroupActivity.this);
+        LoadingDialog.showDefault(AlbumChooseAttachmentGroupActivity.this);
         scanThread.start();
     }
 

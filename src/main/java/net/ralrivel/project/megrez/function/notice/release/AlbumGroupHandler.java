@@ -31,7 +31,7 @@ class AlbumGroupHandler extends Handler {
         activity.gridView.setAdapter(activity.adapter);
         // The label shows the total count before the selected count, for example "已选择(120/3)".
         activity.selectedCountText.setText("已选择(" + activity.totalCount + "/" + activity.selectedCount + ")");
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 
 }

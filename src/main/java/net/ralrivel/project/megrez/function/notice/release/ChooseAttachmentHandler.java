@@ -11,7 +11,7 @@ import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
 import net.ralrivel.project.megrez.function.notice.release.attach.FileAdapter;
 import net.ralrivel.project.megrez.function.notice.release.attach.PhotoAdapter;
-import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 /**
  * Fills the photo grid or the file list from the loaded data and sets the per-screen selection
@@ -27,7 +27,7 @@ class ChooseAttachmentHandler extends Handler {
     @Override
     public void handleMessage(Message message) {
         super.handleMessage(message);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (message.arg1) {
             case 629144:
                 List header = (List) message.obj;

@@ -40,7 +40,7 @@ class ChooseReceiverHandler extends Handler {
         super.handleMessage(msg);
         // The loading dialog is dismissed before the switch, so it closes on success, on failure
         // and on any unknown arg1.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
 
         // 589864 is the request code passed to HttpRequestHelper.request in
         // registerMessageReceiver. Any other value is ignored.

@@ -98,11 +98,11 @@ public class DataBaseChooseAttachmentActivity extends SubFragmentActivity implem
 
         // The dialog is shown before the storage check, so the failure branch has to dismiss it
         // itself.
-        LoadingDialog.show(DataBaseChooseAttachmentActivity.this);
+        LoadingDialog.showDefault(DataBaseChooseAttachmentActivity.this);
         // 无外部存储器
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
             return;
         } else {
             new Thread(new LoadPhotosRunnable(DataBaseChooseAttachmentActivity.this)).start();
@@ -114,12 +114,12 @@ public class DataBaseChooseAttachmentActivity extends SubFragmentActivity implem
      * 加载文件
      */
     private void updateNetworkView() {
-        LoadingDialog.show(DataBaseChooseAttachmentActivity.this);
+        LoadingDialog.showDefault(DataBaseChooseAttachmentActivity.this);
 
         // 无外部存储器
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
         } else {
             new Thread(new LoadFilesRunnable(DataBaseChooseAttachmentActivity.this)).start();
         }

@@ -127,7 +127,7 @@ public class LocalFilesChooseAttachmentActivity extends SubFragmentActivity impl
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
             return;
         } else {
-            LoadingDialog.show(LocalFilesChooseAttachmentActivity.this);
+            LoadingDialog.showDefault(LocalFilesChooseAttachmentActivity.this);
             new Thread(new LoadStorageRunnable(LocalFilesChooseAttachmentActivity.this)).start();
         }
     }

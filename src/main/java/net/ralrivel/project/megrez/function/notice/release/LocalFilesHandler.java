@@ -6,7 +6,7 @@ import android.view.View;
 
 import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
 import net.ralrivel.project.megrez.function.notice.release.attach.LocalFileAdapter;
-import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 /**
  * Runs after the storage scan and shows either the file list or the empty text.
@@ -40,7 +40,7 @@ class LocalFilesHandler extends Handler {
             activity.titleText.setText("已选择(" + activity.selectedCount + "/" + activity.fileCount + ")");
             // The loading indicator is dismissed only on this branch; the empty branch leaves it
             // shown.
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
             return;
         }
         activity.noDataText.setVisibility(View.VISIBLE);

@@ -274,7 +274,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 	 * 学习组预选接收人
 	 */
 	private void initHeader() {
-		LoadingDialog.show(this);
+		LoadingDialog.showDefault(this);
 		Map<String, String> params = new HashMap<String, String>();
 		// Without a current user no request is sent, and the dialog shown above is not dismissed
 		// here.
@@ -295,7 +295,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 	 * 学员列表 #学员点击分页数据展示
 	 */
 	final void initNoNetworkView() {
-		LoadingDialog.show(this);
+		LoadingDialog.showDefault(this);
 		Map<String, String> params = new HashMap<String, String>();
 		if (UserManager.getCurrentUser()!=null)
 		{
@@ -340,7 +340,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 	 * 所属组织搜索数据展示
 	 */
 	final void loadOrgSearchResult() {
-		LoadingDialog.show(this);
+		LoadingDialog.showDefault(this);
 		Map<String, String> params = new HashMap<String, String>();
 		User user = UserManager.getCurrentUser();
 		String keyword = TextUtils.isEmpty(this.orgSearchEt.getText()) ? "" : this.orgSearchEt.getText().toString();

@@ -625,7 +625,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                 "切换为语音通知吗？您刚才输入的文本通知将会被清除", "确定", "取消");
         voiceDialog.setConfirmColor(R.color.royalblue);
         voiceDialog.setCancelColor(R.color.gray);
-        voiceDialog.showWithListeners(new VoiceModeClickListener(this, voiceDialog),
+        voiceDialog.showWithTitle(new VoiceModeClickListener(this, voiceDialog),
                 new DialogDismissClickListener(this, voiceDialog));
     }
 
@@ -637,7 +637,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                 "切换为文本通知吗？您刚才录制的语音通知将会被清除", "确定", "取消");
         textDialog.setConfirmColor(R.color.royalblue);
         textDialog.setCancelColor(R.color.gray);
-        textDialog.showWithListeners(new TextModeClickListener(this, textDialog),
+        textDialog.showWithTitle(new TextModeClickListener(this, textDialog),
                 new CancelDialogClickListener(this, textDialog));
     }
 
@@ -707,7 +707,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
         exitDialog.setConfirmColor(R.color.royalblue);
         exitDialog.setCancelColor(R.color.gray);
         // Confirm runs the submit listener and cancel the reset listener.
-        exitDialog.showWithListeners(new ReleaseSubmitClickListener(this), new ReleaseResetClickListener(this));
+        exitDialog.showWithTitle(new ReleaseSubmitClickListener(this), new ReleaseResetClickListener(this));
     }
 
     /**
@@ -761,7 +761,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
         ActionDialog deleteDialog = new ActionDialog(NoticeReleaseActivity.this, "确定要删除录音吗？", "确定", "取消");
         deleteDialog.setConfirmColor(R.color.royalblue);
         deleteDialog.setCancelColor(R.color.gray);
-        deleteDialog.showWithListeners(new VoiceRecordClickListener(this, deleteDialog),
+        deleteDialog.showWithTitle(new VoiceRecordClickListener(this, deleteDialog),
                 new DialogCancelClickListener(this, deleteDialog));
     }
 
@@ -829,7 +829,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                 // 语音文件不存在，播放为空
                 if (!new File(getVoiceFilePath()).exists()) {
                     voiceLoaded = false;
-                    LoadingDialog.showLoading(this, "语音加载中，请稍后...");
+                    LoadingDialog.showMessage(this, "语音加载中，请稍后...");
                     VoiceDownloader downloader = new VoiceDownloader(downloadHandler,
                             NoticeReleaseActivity.this);
                     downloader.startDownload(voiceURL, AppConstants.voiceTempDir,
@@ -893,7 +893,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
         super.finish();
         // The exit dialog is closed after finishing so it does not outlive the screen.
         if (exitDialog != null)
-            exitDialog.close();
+            exitDialog.dismiss();
     }
 
     @Override

@@ -44,7 +44,7 @@ import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrez.widget.location.LocationService;
 import net.ralrivel.project.megrezlib.util.FileUtils;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
-import net.ralrivel.project.megrezlib.widget.dialog.ConfirmDialog;
+import net.ralrivel.project.megrezlib.widget.dialog.ActionDialog;
 
 /**
  * 通知附属功能
@@ -428,7 +428,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
      * row. Once that is done it removes the old draft and returns isBack=true.
      */
     final void initNoNetworkView() {
-        LoadingDialog.show(this, "保存数据中，请稍后...");
+        LoadingDialog.showMessage(this, "保存数据中，请稍后...");
         NoticeReleaseDataEntity entity = new NoticeReleaseDataEntity();
         entity.setTitle(noticeTitle);
         User user = UserManager.getCurrentUser();
@@ -514,7 +514,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
                     }
                 } finally {
                     // The dialog is dismissed after each attachment, not once after the loop.
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                 }
             }
         }
@@ -552,7 +552,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
                     NoticeReceiverDao receiverDao = new NoticeReceiverDao(this);
                     receiverDao.saveAll(noticeChooserEntities);
                 } catch (Exception e) {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                     e.printStackTrace();
                 }
             }
@@ -584,7 +584,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
             no.setCreateTime(new Date());
             noticeDao.save(no);
         } catch (Exception e) {
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
             e.printStackTrace();
         }
         // The old draft is deleted only after the new one is saved, so a failed save still leaves
@@ -592,7 +592,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
         if (StringUtils2.isNotBlank(oldNoticeId)) {
             deleteNotice(oldNoticeId);
         }
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         Toast.makeText(MegrezApplication.getInstance(), "保存成功！", Toast.LENGTH_LONG).show();
         Intent intentBack = new Intent();
         intentBack.putExtra("isBack", true);
@@ -601,12 +601,12 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
     }
 
     private void initHeader() {
-        final ConfirmDialog dialog = new ConfirmDialog(
+        final ActionDialog dialog = new ActionDialog(
                 NoticeSettingAttachmentActivity.this,
                 "是否保存此通知？不保存将会丢失此通知信息！", "保存", "取消");
         dialog.setConfirmColor(R.color.royalblue);
         dialog.setCancelColor(R.color.gray);
-        dialog.setButtonListeners(new View.OnClickListener() {
+        dialog.showWithTitle(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -25,7 +25,7 @@ import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.function.common.RequestHelper;
-import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrez.widget.flowlayout.FlowLayout;
 import net.ralrivel.project.megrez.widget.flowlayout.TagAdapter;
 import net.ralrivel.project.megrez.widget.flowlayout.TagFlowLayout;
@@ -116,7 +116,7 @@ public class ReceiverFilterDialog extends Dialog implements View.OnClickListener
      */
     private void loadFilterData() {
         // The loading indicator is dismissed by the handler on any reply to this request.
-        LoadingDialog.show(context);
+        LoadingDialog.showDefault(context);
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
         // 589922 is the request code that ReceiverFilterHandler matches on msg.arg1; both places

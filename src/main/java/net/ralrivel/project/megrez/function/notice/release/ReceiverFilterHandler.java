@@ -8,7 +8,7 @@ import java.util.List;
 
 import net.ralrivel.project.megrez.entity.NoticeReceiverFilterDataEntity;
 import net.ralrivel.project.megrez.entity.NoticeReceiverFilterEntity;
-import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 /**
  * Receives the filter-data reply and builds one adapter and click listener per non-empty group of
@@ -26,7 +26,7 @@ class ReceiverFilterHandler extends Handler {
         super.handleMessage(msg);
         // The loading indicator is dismissed for every message, including codes this switch
         // ignores.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589922:
                 // A non-zero arg2 marks failure; obj then carries the error text instead of the

@@ -21,7 +21,7 @@ class VoiceLoadHandler extends Handler {
         super.handleMessage(msg);
         // The loading dialog is dismissed and voiceLoaded is set before any branch, so both
         // success and failure end the loading state.
-        LoadingDialog.dismissDialog();
+        LoadingDialog.dismissLoading();
         activity.voiceLoaded = true;
 
         switch (msg.arg1) {

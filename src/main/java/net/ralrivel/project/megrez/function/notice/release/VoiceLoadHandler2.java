@@ -21,7 +21,7 @@ class VoiceLoadHandler2 extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         activity.dataLoaded = true;
 
         switch (msg.arg1) {

@@ -190,7 +190,7 @@ public class copyNoticeChooseReceiverActivity extends SubFragmentActivity implem
      * 请求通知接收人数据
      */
     private void registerMessageReceiver() {
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         Map<String, String> requestMap = new HashMap<>();
         // With no logged-in user, no request is sent and the loading dialog stays open.
         if (sessionManager.getUser() != null) {

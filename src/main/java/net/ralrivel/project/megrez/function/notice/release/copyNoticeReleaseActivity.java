@@ -339,9 +339,9 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
     private void updateNetworkView() {
 
         ActionDialog dialog = new ActionDialog(this, "您确定要退出吗？退出会丢失通知信息！", "确定", "取消");
-        dialog.setConfirmTextColor(R.color.royalblue);
-        dialog.setCancelTextColor(R.color.gray);
-        dialog.show(new ExitConfirmClickListener(this,dialog),
+        dialog.setConfirmColor(R.color.royalblue);
+        dialog.setCancelColor(R.color.gray);
+        dialog.showWithTitle(new ExitConfirmClickListener(this,dialog),
                 new DismissClickListener(this,dialog));
     }
 
@@ -508,7 +508,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
                     // dataLoaded stays false until the download handler reports back, and the
                     // return stops playback being tried on a partial file.
                     dataLoaded = false;
-                    LoadingDialog.show(this, "语音加载中，请稍后...");
+                    LoadingDialog.showMessage(this, "语音加载中，请稍后...");
                     VoiceDownloader downloader = new VoiceDownloader(
                             downloadHandler, this);
                     String path = getVoiceFilePath();

@@ -66,7 +66,7 @@ public class VoiceClickListener implements View.OnClickListener {
         if (file.exists()) {
             playVoice(fileName, length, view);
         } else {
-            LoadingDialog.show(this.context, "语音加载中，请稍后...");
+            LoadingDialog.showMessage(this.context, "语音加载中，请稍后...");
             VoiceDownloader downloader = new VoiceDownloader(handler, context, dir, length);
 
             // Checked after substring, which already throws on a null url.

@@ -24,7 +24,7 @@ class VoiceHandler extends Handler {
         super.handleMessage(msg);
 
         // Dismissed before the result is checked, so every reply closes the dialog.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
 
         switch (msg.arg1) {
             case 9999:

@@ -28,7 +28,7 @@ class CommentHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // Every reply closes the loading dialog first, since each request opened one.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             // 资源详情接口
             case 589940:

@@ -101,7 +101,7 @@ public class DiscussionCommentActivity extends SubFragmentActivity implements Vi
         map.put("userId", userSession.getCurrentUser().getUserId());
         map.put("content", commentInput.getText().toString());
         map.put("assessmentId", assessmentId);
-        LoadingDialog.show(DiscussionCommentActivity.this);
+        LoadingDialog.showDefault(DiscussionCommentActivity.this);
         // Tag 589943 ties this request to the send branch of CommentHandler, which on success
         // resets to page 1 and reloads.
         HttpRequestHelper.request(ApiMethods.SEND_COMMENT, AppConstants.apiVersion, map, messageHandler, 589943, CommonEntity.class);
@@ -116,7 +116,7 @@ public class DiscussionCommentActivity extends SubFragmentActivity implements Vi
         // comments if any exist.
         Map<String, String> map = new HashMap<>();
         map.put("resourceId", resourceId);
-        LoadingDialog.show(DiscussionCommentActivity.this);
+        LoadingDialog.showDefault(DiscussionCommentActivity.this);
         HttpRequestHelper.request(ApiMethods.DISCUSSION_DETAIL, AppConstants.apiVersion, map, messageHandler, 589940, DiscussionDetailDataEntity.class);
     }
 
@@ -136,7 +136,7 @@ public class DiscussionCommentActivity extends SubFragmentActivity implements Vi
         if (!isGuest) {
             map.put("userId", userSession.getCurrentUser().getUserId());
         }
-        LoadingDialog.show(DiscussionCommentActivity.this);
+        LoadingDialog.showDefault(DiscussionCommentActivity.this);
         HttpRequestHelper.request(ApiMethods.COMMENT_LIST, AppConstants.apiVersion, map, messageHandler, 589941, DiscussionDetailCommentDataEntity.class);
     }
 

@@ -107,7 +107,7 @@ public class DiscussionReplyActivity extends SubFragmentActivity implements View
         map.put("assessmentId", assessmentId);
         // postId names the comment being answered, passed in from CommentReplyClickListener.
         map.put("postId", postId);
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         HttpRequestHelper.request(ApiMethods.SEND_REPLY, AppConstants.apiVersion, map, messageHandler, 589945, CommonEntity.class);
     }
 
@@ -123,7 +123,7 @@ public class DiscussionReplyActivity extends SubFragmentActivity implements View
         map.put("pageSize", String.valueOf(pageSize));
         map.put("pageNo", String.valueOf(pageNo));
         map.put("postId", postId);
-        LoadingDialog.show(DiscussionReplyActivity.this);
+        LoadingDialog.showDefault(DiscussionReplyActivity.this);
         // A TypeToken is passed instead of a Class, unlike the other requests, so the response is
         // parsed as DiscussionNextReplyEntity.
         HttpRequestHelper.request(ApiMethods.REPLY_DETAIL, AppConstants.apiVersion, map, messageHandler, 589944, new ReplyTypeToken(this));

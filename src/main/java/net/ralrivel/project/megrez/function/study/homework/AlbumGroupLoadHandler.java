@@ -30,6 +30,6 @@ class AlbumGroupLoadHandler extends Handler {
         // The title reads "已选择(attached+picked/selectedCount)", for example 已选择(3/9).
         activity.titleText.setText((new StringBuilder("已选择(")).append(activity.imageTotalNum + activity.pickedCount).append("/").append(activity.selectedCount).append(")")
             .toString());
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

@@ -29,7 +29,7 @@ class DataBaseChooseHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // The loading dialog is dismissed for every message, including unknown arg1 values.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         ArrayList entityList;
         int hasFile;
         switch (msg.arg1) {

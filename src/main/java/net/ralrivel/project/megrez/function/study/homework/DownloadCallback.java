@@ -29,7 +29,7 @@ class DownloadCallback extends Handler {
         super.handleMessage(msg);
         // This runs before the switch, so the loading dialog closes and the download button is
         // clickable again for every message, including ones the switch ignores.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         activity.downloadParent.setClickable(true);
 
         switch (msg.arg1) {

@@ -26,7 +26,7 @@ class DownloadClickListener implements View.OnClickListener {
         // Stays unclickable until DownloadSaveHandler re-enables it, so repeated taps cannot start
         // parallel downloads.
         downloadButton.setClickable(false);
-        LoadingDialog.show4(pagerAdapter.activity, "下载中，请稍后...",
+        LoadingDialog.showMessageWithCallback(pagerAdapter.activity, "下载中，请稍后...",
                 new DownloadDialogCallback(this));
 
         // The attachment comes from the pager's current item.

@@ -34,7 +34,7 @@ class DownloadSaveHandler extends Handler {
         super.handleMessage(msg);
         // Runs for every message, so the dialog closes and the button is clickable again whatever
         // arg1 arrives.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         clickListener.downloadButton.setClickable(true);
 
         switch (msg.arg1) {

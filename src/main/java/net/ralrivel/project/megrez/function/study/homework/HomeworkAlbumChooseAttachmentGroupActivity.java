@@ -82,7 +82,7 @@ public class HomeworkAlbumChooseAttachmentGroupActivity extends SubFragmentActiv
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
             return;
         }
-        LoadingDialog.show(this);//显示加载中对话框
+        LoadingDialog.showDefault(this);//显示加载中对话框
         scanThread.start();
     }
 

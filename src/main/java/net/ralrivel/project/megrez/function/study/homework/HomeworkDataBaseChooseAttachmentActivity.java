@@ -87,11 +87,11 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
 
 
         // The dialog is shown before the storage check, so each early return has to dismiss it.
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         // 判断SDCard
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
             return;
         }
 
@@ -101,10 +101,10 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
 
 
     private void updateNetworkView() {
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
             return;
         }
         new Thread(new FileListLoadTask(this)).start();

@@ -150,7 +150,7 @@ public class HomeworkDetailActivity extends SubFragmentActivity implements View.
 		params.put("activityId", activityId);
 		// The loading dialog is shown before the request so the user cannot act on stale content
 		// while it runs.
-		LoadingDialog.show(HomeworkDetailActivity.this);
+		LoadingDialog.showDefault(HomeworkDetailActivity.this);
 		HttpRequestHelper.request( ApiMethods.homeworkDetailUrl, AppConstants.apiVersion, params, detailHandler,
 				589968, HomeworkDetailEntity.class);
     }

@@ -28,7 +28,7 @@ class HomeworkDetailHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 589968:
                 // A nonzero arg2 marks a failure, and obj then holds the message text to show

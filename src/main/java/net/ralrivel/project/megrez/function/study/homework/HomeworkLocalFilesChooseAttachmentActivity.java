@@ -114,7 +114,7 @@ public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActiv
             return;
         }
 
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         // The scan runs off the UI thread because a recursive walk of storage can take long;
         // attachPaths is filled on that thread.
         Thread scanFileThread = new Thread(new ExternalStorageScanTask(this));

@@ -91,7 +91,7 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         // 下载状态，防重复点击
         downloadParent.setClickable(false);
 
-        LoadingDialog.showWithMessage(this, "下载中，请稍后...", new PreviewFileCallback(this));
+        LoadingDialog.showMessageWithCallback(this, "下载中，请稍后...", new PreviewFileCallback(this));
 
         FileTypeEnum fileType = FileTypeEnum.fromLabel(attachment.getFileType());
         // fromLabel can return null for an unknown type, in which case this throws before the

@@ -272,7 +272,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
      * 上传所有本地图片、文件到服务器
      */
     private void uploadLocalAttachments() {
-    	LoadingDialog.show(this);
+    	LoadingDialog.showDefault(this);
     	AppContext.getInstance().execute(new AttachUploadTask(HomeworkWriteActivity.this));
     }
 

@@ -29,14 +29,14 @@ class HomeworkWriteHandler extends Handler {
             	activity.uploadAttachEntity.setUploadAttachTotalCount(activity.uploadAttachEntity.getUploadAttachTotalCount() + 1);
             	// 多任务上传
                 if (message.arg2 != 0) {
-                    LoadingDialog.dismiss();
+                    LoadingDialog.dismissLoading();
                     Toast.makeText(activity, "提交失败！", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                 	HomeworkAttachDataEntity entity = (HomeworkAttachDataEntity) message.obj;
                 	
                 	if (entity == null) {
-                		 LoadingDialog.dismiss();
+                		 LoadingDialog.dismissLoading();
                 		 Toast.makeText(activity, "提交失败！", Toast.LENGTH_SHORT).show();
                 		 return;
                 	} 
@@ -52,7 +52,7 @@ class HomeworkWriteHandler extends Handler {
                      return;
                     }
                 case 589969://提交作业
-                	LoadingDialog.dismiss();
+                	LoadingDialog.dismissLoading();
                 	if (message.arg2 != 0) {	// 错误
                 		String errormsg = (String) message.obj;
                 		Toast.makeText(MegrezApplication.getInstance(), errormsg, Toast.LENGTH_SHORT).show();
@@ -67,7 +67,7 @@ class HomeworkWriteHandler extends Handler {
                     return;
                 case 589970:
                 	if (message.arg2 != 0) {
-                		LoadingDialog.dismiss();
+                		LoadingDialog.dismissLoading();
                 		String errormsg = (String) message.obj;
                 		Toast.makeText(MegrezApplication.getInstance(), errormsg, Toast.LENGTH_SHORT).show();
                 	}else {

@@ -49,6 +49,6 @@ class LocalFilesHandler extends Handler{
         // foundCount is the quota shown in the title and must match the adapter limit.
         this.activity.foundCount = 10 - hasImg;
         this.activity.titleText.setText("已选择(" + (this.activity.attachTotalNum + this.activity.attachCount) + "/" + this.activity.foundCount + ")");
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
     }
 }

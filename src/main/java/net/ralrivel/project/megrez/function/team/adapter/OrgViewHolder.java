@@ -42,7 +42,7 @@ public class OrgViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         final int index = getPosition();
         String teamCode = ((AppOrganizationEntity) adapter.organizations.get(index)).getCode();
 
-        LoadingDialog.show(adapter.context, adapter.context.getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(adapter.context, adapter.context.getString(R.string.common_loading_dialog));
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", teamCode);

@@ -33,7 +33,7 @@ class TeamDetailHandler extends Handler {
     public void handleMessage(Message msg) {
         // The dialog is dismissed first so it closes on every message, including errors and
         // unknown tags.
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
 
         super.handleMessage(msg);
         switch (msg.arg1) {

@@ -39,6 +39,6 @@ class DeleteNoticeConfirmListener implements View.OnClickListener {
         HttpRequestHelper.sendRequest(ApiMethods.deleteNotice, AppConstants.apiVersion, params,
                 this.adapter.handler, 589832, CommonEntity.class);
         // Closes at once; the result comes later through the adapter's handler with code 589832.
-        dialog.close();
+        dialog.dismiss();
     }
 }

@@ -35,6 +35,6 @@ class DeleteNoticeDialogConfirmListener implements View.OnClickListener {
         HttpRequestHelper.sendRequest(ApiMethods.deleteNotice, AppConstants.apiVersion, params,
                 this.adapter.handler, 589832, CommonEntity.class);
         // The handler receives the result asynchronously under request code 589832.
-        dialog.close();
+        dialog.dismiss();
     }
 }

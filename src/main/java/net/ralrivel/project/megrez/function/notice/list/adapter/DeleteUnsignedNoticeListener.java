@@ -32,7 +32,7 @@ class DeleteUnsignedNoticeListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		LoadingDialog.show(adapter.context, "执行操作中,请稍后...");
+		LoadingDialog.showMessage(adapter.context, "执行操作中,请稍后...");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resId", adapter.notices.get(position).getResId());
 		params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());

@@ -204,16 +204,16 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
 			if (entity.getNeedSign() == BooleanEnum.True.getValue() && entity.getSignFlag() == BooleanEnum.False.getValue())
 			{
 				final ActionDialog dialog = new ActionDialog(context, "您尚未签收此通知，您确认永久删除此通知吗？", "立即签收", "删除");
-				dialog.setLeftButtonColor(R.color.royalblue);
-				dialog.setRightButtonColor(R.color.gray);
-				dialog.show(new SignNoticeListener(this, position, dialog), new DeleteUnsignedNoticeListener(this, position, dialog));
+				dialog.setConfirmColor(R.color.royalblue);
+				dialog.setCancelColor(R.color.gray);
+				dialog.showWithTitle(new SignNoticeListener(this, position, dialog), new DeleteUnsignedNoticeListener(this, position, dialog));
 			}
 			else
 			{
 				final ActionDialog dialog = new ActionDialog(context, "确定要删除吗？", "确定", "取消");
-				dialog.setLeftButtonColor(R.color.royalblue);
-				dialog.setRightButtonColor(R.color.gray);
-				dialog.show(new DeleteNoticeListener(this, position, dialog), new CancelDialogListener(this, dialog));
+				dialog.setConfirmColor(R.color.royalblue);
+				dialog.setCancelColor(R.color.gray);
+				dialog.showWithTitle(new DeleteNoticeListener(this, position, dialog), new CancelDialogListener(this, dialog));
 			}
 		}
 		if (v.getId() == R.id.notice_received_list_item_content_container)
@@ -243,7 +243,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
 			// Recorded before sending so the handler knows which row was signed.
 			selectedPosition = position;
 			
-			LoadingDialog.show(context, "执行操作中,请稍后...");
+			LoadingDialog.showMessage(context, "执行操作中,请稍后...");
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("resId", entity.getResId());
 			params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());

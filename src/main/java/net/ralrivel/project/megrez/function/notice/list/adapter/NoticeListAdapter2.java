@@ -265,7 +265,7 @@ public class NoticeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 			// the delete uses whatever notice then sits at that position.
 			final ConfirmDialog dialog = new ConfirmDialog(context, "删除通知", "确定要删除吗？", "确定", "取消");
 			DeleteConfirmListener2 confirmListener = new DeleteConfirmListener2(NoticeListAdapter2.this, tag, dialog);
-			dialog.setListeners(confirmListener, new ConfirmClickListener(this,dialog));
+			dialog.show(confirmListener, new ConfirmClickListener(this,dialog));
 		}
 		
 		if (v.getId() == R.id.notice_received_list_item_content_container) {

@@ -146,7 +146,7 @@ public class NoticeReleasedAdapter extends RecyclerView.Adapter implements View.
         if (resource == R.id.notice_released_list_item_delete) {//点击右侧删除按钮
             selectedPosition = position;
             ConfirmDialog dialog = new ConfirmDialog(context, "删除通知", "确定要删除吗？", "确定", "取消");
-            dialog.setButtonListeners(new DeleteNoticeDialogConfirmListener(this, dialog), new DeleteNoticeDialogCancelListener(this, dialog));
+            dialog.show(new DeleteNoticeDialogConfirmListener(this, dialog), new DeleteNoticeDialogCancelListener(this, dialog));
         }
         if (resource == R.id.notice_released_list_item_container){//点击item容器
             if (itemClickListener != null) itemClickListener.onItemClick(position);
@@ -167,11 +167,11 @@ public class NoticeReleasedAdapter extends RecyclerView.Adapter implements View.
             // Stored so the handler removes this same row when the delete succeeds.
             selectedPosition = position;
             ActionDialog dialog = new ActionDialog(context, "确定要删除吗？", "确定", "取消");
-            dialog.setConfirmTextColor(R.color.royalblue);
-            dialog.setCancelTextColor(R.color.gray);
+            dialog.setConfirmColor(R.color.royalblue);
+            dialog.setCancelColor(R.color.gray);
             // The confirm listener also receives the position, while the handler still removes
             // selectedPosition; a later delete click changes that field.
-            dialog.setButtonListeners(new DeleteNoticeConfirmListener(this, position, dialog), new DeleteNoticeCancelListener(this, dialog));
+            dialog.showWithTitle(new DeleteNoticeConfirmListener(this, position, dialog), new DeleteNoticeCancelListener(this, dialog));
         }
         if (v.getId() == R.id.notice_released_list_item_container){//点击item容器
             if (itemClickListener != null) itemClickListener.onItemClick(position);

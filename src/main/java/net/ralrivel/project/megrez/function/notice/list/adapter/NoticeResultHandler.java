@@ -38,7 +38,7 @@ class NoticeResultHandler extends Handler
 		super.handleMessage(msg);
 		
 		// Dismissed for every result, successful or not.
-		LoadingDialog.dismiss();
+		LoadingDialog.dismissLoading();
 		
 		// arg1 carries the request code, arg2 is 0 on success
 		switch (msg.arg1)

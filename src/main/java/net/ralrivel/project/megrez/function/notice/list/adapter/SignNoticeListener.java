@@ -33,7 +33,7 @@ class SignNoticeListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		// The loading dialog is closed by NoticeResultHandler when the response arrives.
-		LoadingDialog.show(adapter.context, "执行操作中,请稍后...");
+		LoadingDialog.showMessage(adapter.context, "执行操作中,请稍后...");
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("resId", this.adapter.notices.get(position).getResId());
 		params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());

@@ -102,9 +102,9 @@ public class UnreleasedNoticeAdapter extends RecyclerView.Adapter implements Vie
                 // The dialog captures this position. If the list changes while the dialog is open,
                 // the wrong notice can be deleted.
                 final ActionDialog dialog = new ActionDialog(context, "确定要删除吗？", "确定", "取消");
-                dialog.setConfirmTextColor(R.color.royalblue);
-                dialog.setCancelTextColor(R.color.gray);
-                dialog.show(new DeleteConfirmListener(this, position, dialog), new DeleteCancelListener(this, dialog));
+                dialog.setConfirmColor(R.color.royalblue);
+                dialog.setCancelColor(R.color.gray);
+                dialog.showWithTitle(new DeleteConfirmListener(this, position, dialog), new DeleteCancelListener(this, dialog));
                 break;
             default:
                 break;

@@ -137,7 +137,7 @@ public class ChooseReceiverAdapter extends RecyclerView.Adapter<OrgViewHolder2> 
      * later by ReceiverDataHandler once the request returns.
      */
     private void showOrgPage(final NoticeChooseReceiverEntity entity) {
-        LoadingDialog.show(context);
+        LoadingDialog.showDefault(context);
 
         // 顶部导航新增界面
         NavigationAdapter adapter = (NavigationAdapter) pagesView.getNavigationAdapter();

@@ -47,7 +47,7 @@ class ReceiverDataHandler extends Handler{
         super.handleMessage(msg);
         // The loading dialog is closed before the result is examined, so it closes on success, on
         // failure and on any unknown request number alike.
-        LoadingDialog.dismissCurrent();
+        LoadingDialog.dismissLoading();
         // Only request number 0x90030 is handled. Any other arg1 falls to default and still
         // reaches the change notification at the end.
         switch (msg.arg1) {//根据请求编号区分结果

@@ -36,7 +36,7 @@ public class NotifationRedirectActivity extends BaseActivity {
             intent.putExtra("isNotification", true);
             // Notice types are cast to NoticeCmdEntity; every other type is treated as
             // MessageCmdEntity.
-            if(msg.getNotifationType() == NotifationTypeEnum.Notice.a()){
+            if(msg.getNotifationType() == NotifationTypeEnum.Notice.getValue()){
 
                 userId = ((NoticeCmdEntity)msg).getResId();
 
@@ -51,7 +51,7 @@ public class NotifationRedirectActivity extends BaseActivity {
             intent.setClassName(this, className);
             // CLEAR_TOP reuses an existing instance of the target screen.
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            if(msg.getNotifationType() == NotifationTypeEnum.Notice.a()){
+            if(msg.getNotifationType() == NotifationTypeEnum.Notice.getValue()){
 
                 userId = ((NoticeCmdEntity)msg).getResId();
                 intent.putExtra("resId", userId);
@@ -60,7 +60,7 @@ public class NotifationRedirectActivity extends BaseActivity {
             }
 
             // Types other than Notice and Message leave userId null and add no extras.
-            if(msg.getNotifationType() == NotifationTypeEnum.Message.a()){
+            if(msg.getNotifationType() == NotifationTypeEnum.Message.getValue()){
 
                 userId = ((MessageCmdEntity)msg).getUsername();
 

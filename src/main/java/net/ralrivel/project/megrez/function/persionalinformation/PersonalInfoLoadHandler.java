@@ -55,8 +55,8 @@ class PersonalInfoLoadHandler extends Handler {
 				// Gender values 0 and 3 are shown as secret instead of being looked up in
 				// GenderEnum.
 				if (activity.profileUser.getGender() != 3 && activity.profileUser.getGender() != 0) {
-					GenderEnum gender = GenderEnum.a(activity.profileUser.getGender());
-					activity.sexText.setText(gender.b());
+					GenderEnum gender = GenderEnum.parse(activity.profileUser.getGender());
+					activity.sexText.setText(gender.getLabel());
 				} else {// 保密
 					activity.sexText.setText("保密");
 				}
@@ -71,8 +71,8 @@ class PersonalInfoLoadHandler extends Handler {
 				}
 				// Marriage values 0 and 3 are treated as secret, like gender.
 				if (activity.profileUser.getMarriage() != 3 && activity.profileUser.getMarriage() != 0) {
-					MarrageEnum marriage = MarrageEnum.a(activity.profileUser.getMarriage());
-					activity.marriageText.setText(marriage.b());
+					MarrageEnum marriage = MarrageEnum.parse(activity.profileUser.getMarriage());
+					activity.marriageText.setText(marriage.getLabel());
 				} else {
 					activity.marriageText.setText("保密");
 				}
@@ -81,8 +81,8 @@ class PersonalInfoLoadHandler extends Handler {
 				if (activity.profileUser.getProfession() == 0) {
 					activity.regionText.setText("请选择您的职业");
 				} else {
-					ProfessionalEnum professional = ProfessionalEnum.a(activity.profileUser.getProfession());
-					activity.regionText.setText(professional.a());
+					ProfessionalEnum professional = ProfessionalEnum.parse(activity.profileUser.getProfession());
+					activity.regionText.setText(professional.getLabel());
 				}
 				// Only the province name decides whether an address exists; null city or county
 				// names print as "null".

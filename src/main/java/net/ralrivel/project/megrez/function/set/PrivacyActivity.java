@@ -31,7 +31,7 @@ public class PrivacyActivity extends SubFragmentActivity implements View.OnClick
         // The preference key is the enum value followed by the user id, so each user has a
         // separate setting that defaults to true.
         warningToggle.setSelected(
-                privacySettings.getBoolean(ToggleButtonTypeEnum.FriendsValidation.b()+sessionManager.getCurrentUser().getUserId(),true));
+                privacySettings.getBoolean(ToggleButtonTypeEnum.FriendsValidation.getKey()+sessionManager.getCurrentUser().getUserId(),true));
     }
 
     @Override
@@ -43,9 +43,9 @@ public class PrivacyActivity extends SubFragmentActivity implements View.OnClick
                 // same.
                 warningToggle.setSelected(!warningToggle.isSelected());
                 if (warningToggle.isSelected()) {
-                    privacySettings.save(ToggleButtonTypeEnum.FriendsValidation.b()+sessionManager.getCurrentUser().getUserId(), true);
+                    privacySettings.save(ToggleButtonTypeEnum.FriendsValidation.getKey()+sessionManager.getCurrentUser().getUserId(), true);
                 } else {
-                    privacySettings.save(ToggleButtonTypeEnum.FriendsValidation.b()+sessionManager.getCurrentUser().getUserId(), false);
+                    privacySettings.save(ToggleButtonTypeEnum.FriendsValidation.getKey()+sessionManager.getCurrentUser().getUserId(), false);
                 }
 
                 break;

@@ -623,15 +623,15 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         String lastTips=null;
         // Only the NotStarted, Ended and UnComments states set a message. For any other state the
         // dialog is created with a null message.
-        if(current.getState()==ExamStateEnum.NotStarted.a()) {
+        if(current.getState()==ExamStateEnum.NotStarted.getValue()) {
             Date examStart = DateUtils.parseDate(current.getExamStart(), DateUtils.DATE_PATTERN);
             lastTips=String.format(getString(R.string.study_work_exam_not_start), DateUtils.formatDate(examStart,"MM月dd日HH时mm分"));
         }
-        if(current.getState()==ExamStateEnum.Ended.a()){
+        if(current.getState()==ExamStateEnum.Ended.getValue()){
             Date examEnd = DateUtils.parseDate(current.getExamEnd(), DateUtils.DATE_PATTERN);
             lastTips=String.format(getString(R.string.study_work_exam_ended), DateUtils.formatDate(examEnd,"MM月dd日HH时mm分"));
         }
-        if(current.getState()==ExamStateEnum.UnComments.a()){
+        if(current.getState()==ExamStateEnum.UnComments.getValue()){
             lastTips=getString(R.string.study_work_exam_uncomments);
         }
         ActionDialog studyDetailDialog = new ActionDialog(this, lastTips);
@@ -690,7 +690,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                     }
                     // Videos from virtual topics are flattened into the top-level list. Only real
                     // topics become chapters in the expandable list.
-                    if(topicEntity.getIsVirtual()==BooleanEnum.True.a()){
+                    if(topicEntity.getIsVirtual()==BooleanEnum.True.getValue()){
                         virtualVideoList.addAll(videoList);
                     }else{
                         realTopicList.add(topicEntity);
@@ -784,7 +784,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                 watchRecord.put("userName",user.getUsername());
                 // state is True only when called with playFinished. The value is sent as the
                 // enum's numeric value in text form.
-                watchRecord.put("state",playFinished?""+BooleanEnum.True.a():""+BooleanEnum.False.a());
+                watchRecord.put("state",playFinished?""+BooleanEnum.True.getValue():""+BooleanEnum.False.getValue());
                 HttpRequestHelper.request(ApiMethods.UPDATE_STUDY_RECORD,
                         AppConstants.REQUEST_METHOD, watchRecord, requestHandler, 589976, CommonEntity.class);
             }
@@ -893,7 +893,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         try {
             WatchHistoryDao watchDao = new WatchHistoryDao(activity);
             ContentValues values = new ContentValues();
-            values.put("sync_state", BooleanEnum.True.a());
+            values.put("sync_state", BooleanEnum.True.getValue());
             watchDao.update(historyEntity.getVideoId(), resourceId, courseVersionId, values);
         } catch (Exception e) {
             e.printStackTrace();
@@ -998,7 +998,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                         values.put("play_date", DateUtils.format(DateUtils.DATE_TIME_PATTERN, new Date()));
                         // sync_state False marks the row as not yet uploaded. saveSyncState sets
                         // it to True.
-                        values.put("sync_state", BooleanEnum.False.a());
+                        values.put("sync_state", BooleanEnum.False.getValue());
                         values.put("duration", player.getDuration());
                         watchHistoryDao.update(historyEntity.getVideoId(), resourceId, historyEntity.getCourseVersionId(), values);
                     }
@@ -1008,7 +1008,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                     historyEntity.setHistoryPosition(playPosition2);
                     historyEntity.setWatchLength(watchLength);
                     historyEntity.setDuration(player.getDuration());
-                    historyEntity.setSyncState(BooleanEnum.False.a());
+                    historyEntity.setSyncState(BooleanEnum.False.getValue());
                     historyEntity.setImgUrl(courseImagePath);
                     watchHistoryDao.save(historyEntity);
                 }

@@ -90,7 +90,7 @@ public class TypedAnswerSheetPopup extends PopupWindow implements
 			LinearLayout itemView = (LinearLayout)typeContainer.getChildAt(typeContainer.getChildCount() - 1);			
 			TextView titleView = (TextView)itemView.findViewById(R.id.answer_sheet_popupwindow_list_item_question_type);
 			//将题型数值转为题型名称
-			titleView.setText(QuestionTypeEnum.fromValue(questionType).getTitle());
+			titleView.setText(QuestionTypeEnum.parse(questionType).getLabel());
 			
 			GridViewForScrollView gridView = (GridViewForScrollView)itemView.findViewById(R.id.answer_sheet_popupwindow_list_item_options_gridView);
 			// The type is passed to the adapter, which shows the checked state only for

@@ -79,7 +79,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamViewHolder> implements
         holder.container.setTag(position);
         holder.nameText.setText(entity.getName());
 
-        holder.checkBox.setChecked(entity.getIsChecked() == BooleanEnum.True.a());
+        holder.checkBox.setChecked(entity.getIsChecked() == BooleanEnum.True.getValue());
 
     }
 
@@ -98,15 +98,15 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamViewHolder> implements
                 return;
 
             }
-            team.setIsChecked(team.getIsChecked() == BooleanEnum.True.a() ?  BooleanEnum.False.a() : BooleanEnum.True.a());
+            team.setIsChecked(team.getIsChecked() == BooleanEnum.True.getValue() ?  BooleanEnum.False.getValue() : BooleanEnum.True.getValue());
             // isAvailable is always the inverse of isChecked after a toggle.
-            team.setIsAvailable((team.getIsChecked() == BooleanEnum.True.a() ? false : true));
+            team.setIsAvailable((team.getIsChecked() == BooleanEnum.True.getValue() ? false : true));
             // Rebinds the row so the checkbox shows the new state.
             this.notifyItemChanged(pos);
             // The listener is optional; a null listener skips the callback.
             if(listener != null){
 
-                listener.onItemChecked(pos, team.getIsChecked() == BooleanEnum.True.a() ? true : false );
+                listener.onItemChecked(pos, team.getIsChecked() == BooleanEnum.True.getValue() ? true : false );
 
             }
         }

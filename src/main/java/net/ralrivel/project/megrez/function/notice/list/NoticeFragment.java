@@ -358,7 +358,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 			params.put("userId", currentUser.getUserId());
 			params.put("sendReceive", releaseReceiveType + "");
 			HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2,
-                    params, messageHandler, ReleaseReceiveTypeEnum.fromId(releaseReceiveType).getLabel(), 
+                    params, messageHandler, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), 
                     new NoticeFragmentListType(this));
 		}
 	}
@@ -434,7 +434,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		params.put("biggerThanSeq", biggerThanSeq + "");
 		params.put("sendReceive", releaseReceiveType+"");
 		params.put("userId", currentUser.getUserId());
-		HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2, params, messageHandler, ReleaseReceiveTypeEnum.fromId(releaseReceiveType).getLabel(), new NoticeFragmentTypeToken(this));
+		HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2, params, messageHandler, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeFragmentTypeToken(this));
 	}
 
     private Handler messageHandler = new NoticeMessageHandler(this);
@@ -459,7 +459,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		params.put("smallerThanSeq", smallerThanSeq+"");
 		params.put("sendReceive", releaseReceiveType+"");
 		params.put("userId", currentUser.getUserId());
-		HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2, params, messageHandler, ReleaseReceiveTypeEnum.fromId(releaseReceiveType).getLabel(), new NoticeFragmentReadType(this));
+		HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2, params, messageHandler, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeFragmentReadType(this));
 	}
 
 	@Override
@@ -498,7 +498,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
             Map<String, String> params = new HashMap<String, String>();
             params.put("userId", currentUser.getUserId());
             params.put("sendReceive", releaseReceiveType+"");
-            HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2, params, messageHandler, ReleaseReceiveTypeEnum.fromId(releaseReceiveType).getLabel(), new NoticeFragmentPageType(this));
+            HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2, params, messageHandler, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeFragmentPageType(this));
         }
 	}
 

@@ -59,10 +59,10 @@ class OrgDetailHandler extends Handler {
                     entity.setParentOrgCode(orgActivity.parentCode);
                     entity.setName(orgaEntity.getName());
                     entity.setUserCount(orgaEntity.getUserCount());
-                    entity.setReceiveType(NoticeReceiveTypeEnum.Org.a());
+                    entity.setReceiveType(NoticeReceiveTypeEnum.Org.getValue());
                     // An organisation with no users is marked as not a parent, presumably so that
                     // it cannot be opened as a deeper level.
-                    entity.setIsParent(orgaEntity.getUserCount() > 0 ? BooleanEnum.True.a() : BooleanEnum.False.a());
+                    entity.setIsParent(orgaEntity.getUserCount() > 0 ? BooleanEnum.True.getValue() : BooleanEnum.False.getValue());
                     // A new entry takes over the checked state of its parent before it is added to
                     // a list.
                     orgActivity.inheritParentChecked(entity);
@@ -78,7 +78,7 @@ class OrgDetailHandler extends Handler {
                     entity.setUserCount(1);
                     entity.setImgUrl(userEntity.getAvatar());
                     entity.setParentOrgCode(orgActivity.parentCode);
-                    entity.setReceiveType(NoticeReceiveTypeEnum.OrgUser.a());
+                    entity.setReceiveType(NoticeReceiveTypeEnum.OrgUser.getValue());
                     orgActivity.inheritParentChecked(entity);
                     userEntities.add(entity);
                 }

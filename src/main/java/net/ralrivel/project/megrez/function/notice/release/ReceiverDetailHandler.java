@@ -52,7 +52,7 @@ class ReceiverDetailHandler extends Handler {
                 // Every loaded user starts checked, so the selected count below equals the list
                 // size.
                 for (NoticeReceiverUsersEntity entity : userList) {
-                    entity.setIsChecked(BooleanEnum.True.a());
+                    entity.setIsChecked(BooleanEnum.True.getValue());
                 }
             }
             
@@ -61,12 +61,12 @@ class ReceiverDetailHandler extends Handler {
             for (NoticeChooseReceiverEntity entity : teams) {
                 // Only entries of receive type OrgUser become user rows; other receive types are
                 // skipped.
-                if (entity.getReceiveType() == NoticeReceiveTypeEnum.OrgUser.a()) {
+                if (entity.getReceiveType() == NoticeReceiveTypeEnum.OrgUser.getValue()) {
                     NoticeReceiverUsersEntity userEntity = new NoticeReceiverUsersEntity();
                     userEntity.setUserId(entity.getId());
                     userEntity.setAvatar(entity.getImgUrl());
                     userEntity.setRealName(entity.getName());
-                    userEntity.setIsChecked(BooleanEnum.True.a());
+                    userEntity.setIsChecked(BooleanEnum.True.getValue());
                     userList.add(userEntity);
                 }
             }

@@ -29,10 +29,10 @@ class ResultRemoveOrgListener implements OrgTeamDeleteListener {
         NoticeChooseReceiverEntity entity = (NoticeChooseReceiverEntity) sourceList.get(position);
         // Only the Org and StudyTeam receive types lower the count; any other type is removed
         // without changing it.
-        if (entity.getReceiveType() == NoticeReceiveTypeEnum.Org.a()) {
+        if (entity.getReceiveType() == NoticeReceiveTypeEnum.Org.getValue()) {
             activity.selectedCount = activity.selectedCount - entity.getUserCount();
         }
-        if (entity.getReceiveType() == NoticeReceiveTypeEnum.StudyTeam.a()) {
+        if (entity.getReceiveType() == NoticeReceiveTypeEnum.StudyTeam.getValue()) {
             activity.selectedCount = activity.selectedCount - entity.getUserCount();
         }
         // The pending-removal list is created lazily on the first delete.

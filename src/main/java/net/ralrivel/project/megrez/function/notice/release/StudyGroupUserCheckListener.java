@@ -28,7 +28,7 @@ class StudyGroupUserCheckListener implements StudyGroupCheckListener {
         receiverEntity.setId(userEntity.getUserId());
         receiverEntity.setName(userEntity.getRealName());
         receiverEntity.setUserCount(1);
-        receiverEntity.setReceiveType(NoticeReceiveTypeEnum.OrgUser.a());
+        receiverEntity.setReceiveType(NoticeReceiveTypeEnum.OrgUser.getValue());
         handler.activity.updateSelection(checked, receiverEntity);
     }
 

@@ -48,7 +48,7 @@ public class ExamListAdapter extends RecyclerView.Adapter implements View.OnClic
         holder.nameText.setText(item.getName());
         // The state checks are separate ifs, not else-ifs; a state matching none of them leaves
         // the recycled row's previous icon, colours and text in place.
-        if (item.getState() == ExamStateEnum.Comments.a()) {
+        if (item.getState() == ExamStateEnum.Comments.getValue()) {
             holder.stateImage.setImageResource(R.mipmap.exam_comment);
             holder.nameText.setTextColor(context.getResources().getColor(R.color.black));
             // The score is truncated to an int before display, so 87.9 shows as 87.
@@ -61,28 +61,28 @@ public class ExamListAdapter extends RecyclerView.Adapter implements View.OnClic
             holder.stateText.setText(style);
             holder.stateText.setTextColor(context.getResources().getColor(R.color.common_bg_txt_color));
         }
-        if (item.getState() == ExamStateEnum.UnComments.a()) {
+        if (item.getState() == ExamStateEnum.UnComments.getValue()) {
             holder.stateImage.setImageResource(R.mipmap.exam_comment);
             holder.nameText.setTextColor(context.getResources().getColor(R.color.black));
-            holder.stateText.setText(ExamStateEnum.UnComments.b());
+            holder.stateText.setText(ExamStateEnum.UnComments.getLabel());
             holder.stateText.setTextColor(context.getResources().getColor(R.color.common_bg_txt_color));
         }
-        if (item.getState() == ExamStateEnum.NotStarted.a()) {
+        if (item.getState() == ExamStateEnum.NotStarted.getValue()) {
             holder.stateImage.setImageResource(R.mipmap.exam_unstart);
             holder.nameText.setTextColor(context.getResources().getColor(R.color.gray));
-            holder.stateText.setText(ExamStateEnum.NotStarted.b());
+            holder.stateText.setText(ExamStateEnum.NotStarted.getLabel());
             holder.stateText.setTextColor(context.getResources().getColor(R.color.gray));
         }
-        if (item.getState() == ExamStateEnum.UnFinished.a()) {
+        if (item.getState() == ExamStateEnum.UnFinished.getValue()) {
             holder.stateImage.setImageResource(R.mipmap.exam_unfinish);
             holder.nameText.setTextColor(context.getResources().getColor(R.color.black));
-            holder.stateText.setText(ExamStateEnum.UnFinished.b());
+            holder.stateText.setText(ExamStateEnum.UnFinished.getLabel());
             holder.stateText.setTextColor(context.getResources().getColor(R.color.darkgoldenrod));
         }
-        if (item.getState() == ExamStateEnum.Ended.a()) {
+        if (item.getState() == ExamStateEnum.Ended.getValue()) {
             holder.stateImage.setImageResource(R.mipmap.exam_ended);
             holder.nameText.setTextColor(context.getResources().getColor(R.color.gray));
-            holder.stateText.setText(ExamStateEnum.Ended.b());
+            holder.stateText.setText(ExamStateEnum.Ended.getLabel());
             holder.stateText.setTextColor(Color.parseColor("#EB6877"));
         }
     }

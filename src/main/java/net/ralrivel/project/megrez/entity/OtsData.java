@@ -1,0 +1,5 @@
+package net.ralrivel.project.megrez.entity;
+
+import java.io.Serializable;
+public class OtsData implements Serializable {
+}

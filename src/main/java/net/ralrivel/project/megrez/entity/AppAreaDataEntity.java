@@ -1,5 +1,15 @@
 package net.ralrivel.project.megrez.entity;
 
-import java.io.Serializable;
-public class AppAreaDataEntity implements Serializable {
+import java.util.List;
+
+import net.ralrivel.project.megrezlib.entity.CommonEntity;
+
+public class AppAreaDataEntity extends CommonEntity {
+    private static final long serialVersionUID = 1L;
+
+    private List<AppAreaEntity> areaList;
+
+    public List<AppAreaEntity> getAreaList() {
+        return areaList;
+    }
 }

@@ -1,5 +1,23 @@
 package net.ralrivel.project.megrez.entity;
 
-import java.io.Serializable;
-public class CommonAttachDataEntity implements Serializable {
+import net.ralrivel.project.megrezlib.entity.CommonEntity;
+
+public class CommonAttachDataEntity extends CommonEntity {
+    private static final long serialVersionUID = 1L;
+
+    private String attachUrl;
+    private String thumbnail;
+    private String asyCode;
+
+    public String getAttachUrl() {
+        return attachUrl;
+    }
+
+    public String getThumbnail() {
+        return thumbnail;
+    }
+
+    public String getAsyCode() {
+        return asyCode;
+    }
 }

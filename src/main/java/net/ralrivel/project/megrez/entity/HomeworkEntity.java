@@ -1,5 +1,15 @@
 package net.ralrivel.project.megrez.entity;
 
-import java.io.Serializable;
-public class HomeworkEntity implements Serializable {
+import java.util.List;
+
+import net.ralrivel.project.megrezlib.entity.CommonEntity;
+
+public class HomeworkEntity extends CommonEntity {
+    private static final long serialVersionUID = 1L;
+
+    private List<UserHomeWrokListEntity> userHomeWrokList;
+
+    public List<UserHomeWrokListEntity> getUserHomeWrokList() {
+        return userHomeWrokList;
+    }
 }

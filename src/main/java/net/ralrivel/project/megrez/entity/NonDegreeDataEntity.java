@@ -1,5 +1,13 @@
 package net.ralrivel.project.megrez.entity;
 
-import java.io.Serializable;
-public class NonDegreeDataEntity implements Serializable {
+import net.ralrivel.project.megrezlib.entity.CommonEntity;
+
+public class NonDegreeDataEntity extends CommonEntity {
+    private static final long serialVersionUID = 1L;
+
+    private CurrentProjectEntity currentProject;
+
+    public CurrentProjectEntity getCurrentProject() {
+        return currentProject;
+    }
 }

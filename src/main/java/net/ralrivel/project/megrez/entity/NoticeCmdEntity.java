@@ -1,5 +1,30 @@
 package net.ralrivel.project.megrez.entity;
 
-import java.io.Serializable;
-public class NoticeCmdEntity implements Serializable {
+public class NoticeCmdEntity extends NotifationMessage {
+    private static final long serialVersionUID = 1L;
+
+    private String resId;
+    private int cmdType;
+    private String title;
+    private String sendUserRealName;
+
+    public String getResId() {
+        return resId;
+    }
+
+    public int getCmdType() {
+        return cmdType;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSendUserRealName() {
+        return sendUserRealName;
+    }
+
+    public void setCmdType(int cmdType) {
+        this.cmdType = cmdType;
+    }
 }

@@ -1,5 +1,25 @@
 package net.ralrivel.project.megrez.entity;
 
-import java.io.Serializable;
-public class NoticeReceiverFilterDataEntity implements Serializable {
+import java.util.List;
+
+import net.ralrivel.project.megrezlib.entity.CommonEntity;
+
+public class NoticeReceiverFilterDataEntity extends CommonEntity {
+    private static final long serialVersionUID = 1L;
+
+    private List<NoticeReceiverFilterEntity> batchList;
+    private List<NoticeReceiverFilterEntity> levelList;
+    private List<NoticeReceiverFilterEntity> specialtyList;
+
+    public List<NoticeReceiverFilterEntity> getBatchList() {
+        return batchList;
+    }
+
+    public List<NoticeReceiverFilterEntity> getLevelList() {
+        return levelList;
+    }
+
+    public List<NoticeReceiverFilterEntity> getSpecialtyList() {
+        return specialtyList;
+    }
 }

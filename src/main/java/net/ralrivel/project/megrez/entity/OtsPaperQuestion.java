@@ -38,7 +38,7 @@ public class OtsPaperQuestion implements Serializable {
     /** 题干 */
     private String stem;
     /** 子题 */
-    private List<OtsSubQuestion> subqustionList = new ArrayList<OtsSubQuestion>();
+    private List<OtsPaperQuestion> subqustionList = new ArrayList<OtsPaperQuestion>();
     /**
      * No setter or getter here gives it a meaning beyond a string, and it sits apart from sequence
      * and sequenceNumber.
@@ -90,7 +90,7 @@ public class OtsPaperQuestion implements Serializable {
      * Returns the live list, not a copy; callers that change it change this question. It starts
      * empty, but setSubqustionList can replace it with null.
      */
-    public List<OtsSubQuestion> getSubqustionList() {
+    public List<OtsPaperQuestion> getSubqustionList() {
         return subqustionList;
     }
     public String getUsedsequence() {
@@ -132,7 +132,7 @@ public class OtsPaperQuestion implements Serializable {
     public void setStem(String stem) {
         this.stem = stem;
     }
-    public void setSubqustionList(List<OtsSubQuestion> subqustionList) {
+    public void setSubqustionList(List<OtsPaperQuestion> subqustionList) {
         this.subqustionList = subqustionList;
     }
     public void setUsedsequence(String usedsequence) {

@@ -1,5 +1,7 @@
 package net.ralrivel.project.megrez.entity;
 
-import java.io.Serializable;
-public class PasswordRightEntity implements Serializable {
+import net.ralrivel.project.megrezlib.entity.CommonEntity;
+
+public class PasswordRightEntity extends CommonEntity {
+    private static final long serialVersionUID = 1L;
 }

@@ -1,5 +1,7 @@
 package net.ralrivel.project.megrez.entity;
 
-import java.io.Serializable;
-public class SettingEntity implements Serializable {
+import net.ralrivel.project.megrezlib.entity.CommonEntity;
+
+public class SettingEntity extends CommonEntity {
+    private static final long serialVersionUID = 1L;
 }

@@ -1,5 +1,13 @@
 package net.ralrivel.project.megrez.entity;
 
-import java.io.Serializable;
-public class SubmitWorkDataEntity implements Serializable {
+import net.ralrivel.project.megrezlib.entity.CommonEntity;
+
+public class SubmitWorkDataEntity extends CommonEntity {
+    private static final long serialVersionUID = 1L;
+
+    private String currentScore;
+
+    public String getCurrentScore() {
+        return currentScore;
+    }
 }

@@ -238,13 +238,13 @@ public class WorkDoParseActivity extends SubFragmentActivity implements View.OnC
 			if (questionType == QuestionTypeEnum.BlankFilling.getValue()) {
 				for (int i = 0; i < questionList.size(); i++) {
 					PaperQuestionEntity q = questionList.get(i);
-					Map<String, String> userAnswerMap = q.getUserBlankFillingAnswer(); // 用户作答map
+					Map<Integer, String> userAnswerMap = q.getUserBlankFillingAnswer(); // 用户作答map
 					List<OtsAnswerPair> answerList = q.getAnswerPairList(); // 正确答案list
 					// A blank-filling question with no answers at all counts as wrong.
 					boolean correctly = false;
 					if (userAnswerMap != null && !userAnswerMap.isEmpty()) {
 						correctly = true;
-						for (Map.Entry<String, String> answerEntry : userAnswerMap
+						for (Map.Entry<Integer, String> answerEntry : userAnswerMap
 								.entrySet()) {
 							// Each answered blank is looked up by id among the correct answers and
 							// must equal one of the accepted contents; a blank whose id matches no

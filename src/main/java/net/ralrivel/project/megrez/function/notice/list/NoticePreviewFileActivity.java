@@ -51,7 +51,7 @@ public class NoticePreviewFileActivity extends SubFragmentActivity implements Vi
 		openParent = (LinearLayout) findViewById(R.id.activity_notice_preview_file_open_parent);
 		openParent.setOnClickListener(this);
 
-		int fileTypeImg = FileTypeEnum.fromLabel(attachEntity.getFileType()).getImgId();
+		int fileTypeImg = FileTypeEnum.fromId(attachEntity.getFileType()).getImgId();
 		// An image id of 0 means the file type has no icon, so the layout default is kept.
 		if (fileTypeImg != 0) {
 			fileIconView.setImageResource(fileTypeImg);
@@ -112,7 +112,7 @@ public class NoticePreviewFileActivity extends SubFragmentActivity implements Vi
         
 		LoadingDialog.showMessageWithCallback(this, "下载中，请稍后...", new DownloadCancelListener(this));
 		
-		String eName = FileTypeEnum.fromLabel(attachEntity.getFileType()).getExt();
+		String eName = FileTypeEnum.fromId(attachEntity.getFileType()).getExt();
 		
 		localFileName =  attachEntity.getAttachName();
 		FileDownloader fileDownloader = new FileDownloader(attachEntity.getUrl(),

@@ -9,7 +9,6 @@ import net.ralrivel.project.megrez.entity.OtsOptionChoice;
 import net.ralrivel.project.megrez.entity.OtsPaper;
 import net.ralrivel.project.megrez.entity.OtsPaperQuestion;
 import net.ralrivel.project.megrez.entity.OtsPsOutputDto;
-import net.ralrivel.project.megrez.entity.OtsSubQuestion;
 import net.ralrivel.project.megrez.entity.PaperOptionEntity;
 import net.ralrivel.project.megrez.entity.PaperQuestionEntity;
 import net.ralrivel.project.megrez.function.study.util.PaperQuestions;
@@ -126,13 +125,13 @@ public class PaperConverter {
             questionEntity.setParse(otsPaperQuetion.getSolvingProcess());
         }
         else if(type == QuestionTypeEnum.Composite.getValue()){
-            List<OtsSubQuestion> subQuestionList = otsPaperQuetion.getSubqustionList();
+            List<OtsPaperQuestion> subQuestionList = otsPaperQuetion.getSubqustionList();
 
             List<PaperQuestionEntity> subQuestionEntities = new ArrayList<PaperQuestionEntity>();
 
             int subIndex = 0;
             // getSubqustionList() must not be null for composite questions, or this loop throws.
-            for(OtsSubQuestion otsSubQuestion : subQuestionList){
+            for(OtsPaperQuestion otsSubQuestion : subQuestionList){
                 // Sub questions with a blank answer mode are skipped and do not use a subIndex, so
                 // subIndex stays dense.
                 if (StringUtils2.isBlank(otsSubQuestion.getAnswerMode())) {

@@ -56,7 +56,7 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         openParent = (LinearLayout) findViewById(R.id.activity_notice_preview_file_open_parent);
         openParent.setOnClickListener(this);
 
-        FileTypeEnum fileType = FileTypeEnum.fromLabel(attachment.getFileType());
+        FileTypeEnum fileType = FileTypeEnum.fromId(attachment.getFileType());
         if (fileType != null) {
             int iconId = fileType.getImgId();
             // An icon id of 0 means the type has no icon, and the layout's default image is kept.
@@ -93,7 +93,7 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
 
         LoadingDialog.showMessageWithCallback(this, "下载中，请稍后...", new PreviewFileCallback(this));
 
-        FileTypeEnum fileType = FileTypeEnum.fromLabel(attachment.getFileType());
+        FileTypeEnum fileType = FileTypeEnum.fromId(attachment.getFileType());
         // fromLabel can return null for an unknown type, in which case this throws before the
         // download starts.
         String ext = fileType.getExt();

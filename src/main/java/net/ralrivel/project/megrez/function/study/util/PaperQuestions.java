@@ -201,13 +201,13 @@ public class PaperQuestions {
 
     public static boolean isBlankFillingCorrect(PaperQuestionEntity question){
         boolean isRight = false;
-        Map<String, String> userAnswer = question.getUserBlankFillingAnswer();
+        Map<Integer, String> userAnswer = question.getUserBlankFillingAnswer();
         List<OtsAnswerPair> standardAnswer = question.getAnswerPairList();
         // No user answers at all means wrong; otherwise it is right unless a matched blank fails.
         if (userAnswer != null && !userAnswer.isEmpty()) {
             isRight = true;
-            Set<Map.Entry<String, String>> entrySet = userAnswer.entrySet();
-            for (Map.Entry<String, String> entry : entrySet) {
+            Set<Map.Entry<Integer, String>> entrySet = userAnswer.entrySet();
+            for (Map.Entry<Integer, String> entry : entrySet) {
                 // A user key with no matching standard pair is ignored and does not make the
                 // answer wrong.
                 for (OtsAnswerPair entityone : standardAnswer) {

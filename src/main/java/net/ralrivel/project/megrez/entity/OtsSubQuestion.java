@@ -1,5 +1,0 @@
-package net.ralrivel.project.megrez.entity;
-
-import java.io.Serializable;
-public class OtsSubQuestion implements Serializable {
-}

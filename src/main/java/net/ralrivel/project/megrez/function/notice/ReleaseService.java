@@ -160,7 +160,7 @@ public class ReleaseService extends Service {
 				params.put("username", user.getUsername());
 			}
 			params.put("modelName", FileModelEnum.Notice.getLabel());
-			String filePath = NoticeFileUrls.buildPath(
+			String filePath = NoticeFileUrls.getFilePath(
 					AppConstants.voiceTempDir, this.releaseData.getId());
 			File file = new File(filePath);
 			// If the temp voice file is missing, no upload is sent and no reply arrives, so the
@@ -184,7 +184,7 @@ public class ReleaseService extends Service {
 	 */
 	final void finishRelease(boolean isReleaseSuccess) {
 		String noticeId = this.releaseData.getId();
-		String path = NoticeFileUrls.buildPath(AppConstants.voiceTempDir,
+		String path = NoticeFileUrls.getFilePath(AppConstants.voiceTempDir,
 				noticeId);
 		File file = new File(path);
 		if (file != null && file.exists()) {
@@ -383,7 +383,7 @@ public class ReleaseService extends Service {
 			// 复制语音消息文件
 			if (releaseData.getContentType() == NoticeContentTypeEnum.Voice
 					.getValue() && releaseData.isLocalVoiceNotice()) {
-				String path = NoticeFileUrls.buildPath(
+				String path = NoticeFileUrls.getFilePath(
 						AppConstants.voiceTempDir,
 						noticeId);
 				String luuid = StringUtils2.generateUuid()

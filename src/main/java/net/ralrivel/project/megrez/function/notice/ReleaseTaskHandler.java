@@ -90,7 +90,7 @@ class ReleaseTaskHandler extends Handler {
 				task.handler.service.releaseData.setIsLocalVoiceFinish(true);
 
 				// 删除本地临时语音文件
-				String path = NoticeFileUrls.buildPath(
+				String path = NoticeFileUrls.getFilePath(
 						AppConstants.voiceTempDir,
 						task.handler.service.releaseData.getId());
 				File file = new File(path);

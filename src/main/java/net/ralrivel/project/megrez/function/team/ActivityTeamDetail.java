@@ -75,7 +75,7 @@ public class ActivityTeamDetail extends SubFragmentActivity implements View.OnCl
         tabTitles.add(className);
 
         pagesAdapter = new NavigationAdapter(pagesView.getContext(), tabTitles);
-        pagesAdapter.setMode(1);
+        pagesAdapter.selectItem(1);
         pagesView.setNavigationAdapter(pagesAdapter);
         // Only one page is added, at index 0, and it is an empty layout.
         pagesView.addPage(new LinearLayout(this),0);

@@ -721,7 +721,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
             deleteVoiceButton.setVisibility(View.GONE);
             voiceRecorder = NoticeFileUrls.getInstance();
             voiceRecorder.startRecord(AppConstants.voiceTempDir,
-                    NoticeFileUrls.buildFileName(newNoticeId));
+                    NoticeFileUrls.appendSuffix(newNoticeId));
             // Stops any ripple already running so startRipple begins clean.
             if (rippleLayout.isRippling()) {
                 rippleLayout.stopRipple();

@@ -54,8 +54,8 @@ class TextModeClickListener implements View.OnClickListener {
         activity.textTabIcon.setSelected(true);
 
         // rippleLayout is checked for null here, unlike in the completion listener.
-        if (activity.rippleLayout != null && activity.rippleLayout.isAnimating()) {
-            activity.rippleLayout.stopAnimation();
+        if (activity.rippleLayout != null && activity.rippleLayout.isRippling()) {
+            activity.rippleLayout.stopRipple();
         }
 
         activity.hasVoiceContent = false;

@@ -26,8 +26,8 @@ class VoicePlayCompletionListener implements MediaPlayer.OnCompletionListener {
 
         // The ripple may already have been stopped elsewhere, so it is only stopped while it is
         // still running.
-        if (activity.rippleLayout.isAnimating()) {
-            activity.rippleLayout.stopAnimation();
+        if (activity.rippleLayout.isRippling()) {
+            activity.rippleLayout.stopRipple();
         }
     }
 }

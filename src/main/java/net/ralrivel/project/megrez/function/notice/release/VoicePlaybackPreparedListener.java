@@ -24,11 +24,11 @@ class VoicePlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
             activity.mediaPlayer.seekTo(activity.playPosition);
         }
         activity.mediaPlayer.start();
-        // Any running animation is stopped first, so that startAnimation restarts it cleanly.
-        if (activity.rippleLayout.isAnimating()) {
-            activity.rippleLayout.stopAnimation();
+        // Any running animation is stopped first, so that startRipple restarts it cleanly.
+        if (activity.rippleLayout.isRippling()) {
+            activity.rippleLayout.stopRipple();
         }
-        activity.rippleLayout.startAnimation();
+        activity.rippleLayout.startRipple();
     }
 
 }

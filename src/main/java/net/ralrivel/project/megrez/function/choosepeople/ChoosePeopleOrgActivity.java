@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.cjjskjdx.R;
-import net.ralrivel.project.megrez.adapter.navigation.NavigationAdapter;
+import net.ralrivel.project.megrez.navigation.NavigationAdapter;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.brand.TenantResources;
 import net.ralrivel.project.megrez.entity.ChoosePeopleResultEntity;
@@ -126,7 +126,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
     private Handler handler3 = new OrgsDataHandler(this);
 
     private void arrangeViews() {
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         Map<String, String> requestParams = new HashMap<String, String>();
         if (sessionManager.getCurrentUser() != null) {
             requestParams.put("userId", sessionManager.getCurrentUser().getUserId());
@@ -249,7 +249,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
         tabTitles.add(topOrgnization);
         tabTitles.add(myOrg);
         navAdapter = new NavigationAdapter(this, tabTitles);
-        navAdapter.setSelectedIndex(1);
+        navAdapter.selectItem(1);
         // set navigation data
         navigationView.setNavigationAdapter(navAdapter);
         // set navigation page

@@ -9,7 +9,7 @@ import java.util.List;
 import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
 import net.ralrivel.project.megrez.entity.CommonAttachDataEntity;
 import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
-import net.ralrivel.project.megrez.util.file.NoticeFileUrls;
+import net.ralrivel.project.megrez.recording.NoticeFileUrls;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 
@@ -90,7 +90,7 @@ class ReleaseTaskHandler extends Handler {
 				task.handler.service.releaseData.setIsLocalVoiceFinish(true);
 
 				// 删除本地临时语音文件
-				String path = NoticeFileUrls.buildPath(
+				String path = NoticeFileUrls.getFilePath(
 						AppConstants.voiceTempDir,
 						task.handler.service.releaseData.getId());
 				File file = new File(path);

@@ -537,7 +537,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         loadHistoryPosition(videoId,time);
         // The dialog is shown before the async load starts, and it stays up until the load path
         // dismisses it.
-        LoadingDialog.showWithMessage(this, "视频加载中，请稍后...");
+        LoadingDialog.showMessage(this, "视频加载中，请稍后...");
         AppContext.getInstance().executeAsync(new LoadVideoRunnable(this,courseVersionId,resourceId,videoId,videoUrl,name));
     }
 
@@ -623,20 +623,20 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         String lastTips=null;
         // Only the NotStarted, Ended and UnComments states set a message. For any other state the
         // dialog is created with a null message.
-        if(current.getState()==ExamStateEnum.NotStarted.a()) {
+        if(current.getState()==ExamStateEnum.NotStarted.getValue()) {
             Date examStart = DateUtils.parseDate(current.getExamStart(), DateUtils.DATE_PATTERN);
             lastTips=String.format(getString(R.string.study_work_exam_not_start), DateUtils.formatDate(examStart,"MM月dd日HH时mm分"));
         }
-        if(current.getState()==ExamStateEnum.Ended.a()){
+        if(current.getState()==ExamStateEnum.Ended.getValue()){
             Date examEnd = DateUtils.parseDate(current.getExamEnd(), DateUtils.DATE_PATTERN);
             lastTips=String.format(getString(R.string.study_work_exam_ended), DateUtils.formatDate(examEnd,"MM月dd日HH时mm分"));
         }
-        if(current.getState()==ExamStateEnum.UnComments.a()){
+        if(current.getState()==ExamStateEnum.UnComments.getValue()){
             lastTips=getString(R.string.study_work_exam_uncomments);
         }
         ActionDialog studyDetailDialog = new ActionDialog(this, lastTips);
-        studyDetailDialog.setConfirmTextColor(R.color.royalblue);
-        studyDetailDialog.setConfirmText("知道了");
+        studyDetailDialog.setCancelColor(R.color.royalblue);
+        studyDetailDialog.setCancelText("知道了");
         studyDetailDialog.setCancelable(false);
         studyDetailDialog.show();
     }
@@ -690,7 +690,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                     }
                     // Videos from virtual topics are flattened into the top-level list. Only real
                     // topics become chapters in the expandable list.
-                    if(topicEntity.getIsVirtual()==BooleanEnum.True.a()){
+                    if(topicEntity.getIsVirtual()==BooleanEnum.True.getValue()){
                         virtualVideoList.addAll(videoList);
                     }else{
                         realTopicList.add(topicEntity);
@@ -784,7 +784,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                 watchRecord.put("userName",user.getUsername());
                 // state is True only when called with playFinished. The value is sent as the
                 // enum's numeric value in text form.
-                watchRecord.put("state",playFinished?""+BooleanEnum.True.a():""+BooleanEnum.False.a());
+                watchRecord.put("state",playFinished?""+BooleanEnum.True.getValue():""+BooleanEnum.False.getValue());
                 HttpRequestHelper.request(ApiMethods.UPDATE_STUDY_RECORD,
                         AppConstants.REQUEST_METHOD, watchRecord, requestHandler, 589976, CommonEntity.class);
             }
@@ -832,7 +832,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         String tenant = TenantManager.getInstance().getTenantCode();
         if("1e5f1305-5577-11e3-8d48-08606e73c4e5".equals(tenant))
             paramMap.put("trainId", intentTrainId);
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         HttpRequestHelper.request(ApiMethods.COURSE_INFO,
                 AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589908, StudyCourseInfoDetailEntity.class);
     }
@@ -844,7 +844,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         String tenant = TenantManager.getInstance().getTenantCode();
         if("1e5f1305-5577-11e3-8d48-08606e73c4e5".equals(tenant))
             paramMap.put("trainId", intentTrainId);
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         HttpRequestHelper.requestForType(ApiMethods.EXAMS_IN_COURSE,
                 AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589911, new ExamListTypeToken(this));
     }
@@ -852,7 +852,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
     private void loadHomeworkList() {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         HttpRequestHelper.requestForType(ApiMethods.HOMEWORK_TRAINS,
                 AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589960, new HomeworkTrainListTypeToken(this));
     }
@@ -880,7 +880,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         String tenant = TenantManager.getInstance().getTenantCode();
         if("1e5f1305-5577-11e3-8d48-08606e73c4e5".equals(tenant))
             paramMap.put("trainId", intentTrainId);
-        LoadingDialog.show(this);
+        LoadingDialog.showDefault(this);
         HttpRequestHelper.request(ApiMethods.DISCUSSIONS,
                 AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589939, DiscussionDataEntity.class);
     }
@@ -893,7 +893,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         try {
             WatchHistoryDao watchDao = new WatchHistoryDao(activity);
             ContentValues values = new ContentValues();
-            values.put("sync_state", BooleanEnum.True.a());
+            values.put("sync_state", BooleanEnum.True.getValue());
             watchDao.update(historyEntity.getVideoId(), resourceId, courseVersionId, values);
         } catch (Exception e) {
             e.printStackTrace();
@@ -998,7 +998,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                         values.put("play_date", DateUtils.format(DateUtils.DATE_TIME_PATTERN, new Date()));
                         // sync_state False marks the row as not yet uploaded. saveSyncState sets
                         // it to True.
-                        values.put("sync_state", BooleanEnum.False.a());
+                        values.put("sync_state", BooleanEnum.False.getValue());
                         values.put("duration", player.getDuration());
                         watchHistoryDao.update(historyEntity.getVideoId(), resourceId, historyEntity.getCourseVersionId(), values);
                     }
@@ -1008,7 +1008,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                     historyEntity.setHistoryPosition(playPosition2);
                     historyEntity.setWatchLength(watchLength);
                     historyEntity.setDuration(player.getDuration());
-                    historyEntity.setSyncState(BooleanEnum.False.a());
+                    historyEntity.setSyncState(BooleanEnum.False.getValue());
                     historyEntity.setImgUrl(courseImagePath);
                     watchHistoryDao.save(historyEntity);
                 }

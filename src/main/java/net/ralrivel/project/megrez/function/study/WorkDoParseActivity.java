@@ -147,7 +147,7 @@ public class WorkDoParseActivity extends SubFragmentActivity implements View.OnC
 		params.put("userName", UserSession.getInstance().getCurrentUser().getUsername());
 		params.put("resourcePackageId", this.getIntent().getStringExtra("resourcePackageId"));
 
-		LoadingDialog.show(this);
+		LoadingDialog.showDefault(this);
 		// The response goes to resultHandler, which tells it apart by the tag 589912.
 		HttpRequestHelper.request(ApiMethods.loadPaper,
 				AppConstants.apiVersion, params, resultHandler,
@@ -238,13 +238,13 @@ public class WorkDoParseActivity extends SubFragmentActivity implements View.OnC
 			if (questionType == QuestionTypeEnum.BlankFilling.getValue()) {
 				for (int i = 0; i < questionList.size(); i++) {
 					PaperQuestionEntity q = questionList.get(i);
-					Map<String, String> userAnswerMap = q.getUserBlankFillingAnswer(); // 用户作答map
+					Map<Integer, String> userAnswerMap = q.getUserBlankFillingAnswer(); // 用户作答map
 					List<OtsAnswerPair> answerList = q.getAnswerPairList(); // 正确答案list
 					// A blank-filling question with no answers at all counts as wrong.
 					boolean correctly = false;
 					if (userAnswerMap != null && !userAnswerMap.isEmpty()) {
 						correctly = true;
-						for (Map.Entry<String, String> answerEntry : userAnswerMap
+						for (Map.Entry<Integer, String> answerEntry : userAnswerMap
 								.entrySet()) {
 							// Each answered blank is looked up by id among the correct answers and
 							// must equal one of the accepted contents; a blank whose id matches no

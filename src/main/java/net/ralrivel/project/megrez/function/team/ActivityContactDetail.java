@@ -48,7 +48,7 @@ import net.ralrivel.project.megrez.brand.TenantResources;
 import net.ralrivel.project.megrez.dictionary.ReleasedNoticeTargetEnum;
 import net.ralrivel.project.megrez.dictionary.RoleTypeEnum;
 import net.ralrivel.project.megrez.entity.UserInfoReciverEntity;
-import net.ralrivel.project.megrez.utils.AppUtils;
+import net.ralrivel.project.megrez.util.AppUtils;
 import net.ralrivel.project.megrez.function.chat.ChatActivity;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.function.notice.release.NoticeReleaseActivity;
@@ -146,7 +146,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
     protected void onStart() {
         super.onStart();
         if(userInfoEntity == null) {
-            LoadingDialog.show(this);
+            LoadingDialog.showDefault(this);
             Map<String, String> map = new HashMap<>();
             map.put("username", contactUsername);
             HttpRequestHelper.request(ApiMethods.userInfoReceiver,
@@ -187,7 +187,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
      * contactDetailHandler under request id 589826.
      */
     private void initHeader() {
-        LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
         Map<String, String> params = new HashMap<String, String>();
         if (contactUserId != null) {
             params.put("userId", contactUserId);

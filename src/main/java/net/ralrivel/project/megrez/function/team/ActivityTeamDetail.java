@@ -14,7 +14,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.cjjskjdx.R;
-import net.ralrivel.project.megrez.adapter.navigation.NavigationAdapter;
+import net.ralrivel.project.megrez.navigation.NavigationAdapter;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.brand.TenantResources;
 import net.ralrivel.project.megrez.entity.AppOrganizationEntity;
@@ -75,7 +75,7 @@ public class ActivityTeamDetail extends SubFragmentActivity implements View.OnCl
         tabTitles.add(className);
 
         pagesAdapter = new NavigationAdapter(pagesView.getContext(), tabTitles);
-        pagesAdapter.setMode(1);
+        pagesAdapter.selectItem(1);
         pagesView.setNavigationAdapter(pagesAdapter);
         // Only one page is added, at index 0, and it is an empty layout.
         pagesView.addPage(new LinearLayout(this),0);
@@ -83,7 +83,7 @@ public class ActivityTeamDetail extends SubFragmentActivity implements View.OnCl
         String userId = sessionManager.getCurrentUser().getUserId();
         String orgCode = sessionManager.getCurrentUser().getOrgaCode();
 
-        LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 
         Map<String, String> map = new HashMap<String, String>();
         // ignoreUserId carries the current user's id, and code carries the user's organization
@@ -91,7 +91,7 @@ public class ActivityTeamDetail extends SubFragmentActivity implements View.OnCl
         map.put("ignoreUserId", userId);
         map.put("code", orgCode);
         // The loading dialog is shown here and once before, above.
-        LoadingDialog.show(this, getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
         // The reply uses code 589847 and is parsed as StudyTeamEntity.
         HttpRequestHelper.request(ApiMethods.teamOrganizations, AppConstants.apiVersion, map, handler,
                 589847, StudyTeamEntity.class);

@@ -45,19 +45,19 @@ import net.ralrivel.project.megrez.entity.ContactEntity;
 import net.ralrivel.project.megrez.function.team.contact.ContactLoader;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.util.AppDependencies;
-import net.ralrivel.project.megrez.widget.sortlistview.ContactComparator;
-import net.ralrivel.project.megrez.widget.sortlistview.ContactListAdapter;
+import net.ralrivel.project.megrez.widget.sortlistview.PinyinComparator;
+import net.ralrivel.project.megrez.widget.sortlistview.ContactAdapter;
 import net.ralrivel.project.megrez.widget.sortlistview.SideBar;
-import net.ralrivel.project.megrez.widget.sortlistview.SortHelper;
+import net.ralrivel.project.megrez.widget.sortlistview.CharacterParser;
 import net.ralrivel.project.megrezlib.widget.dialog.ActionDialog;
 
 public class ContactActivity extends SubFragmentActivity implements View.OnClickListener, AdapterView.OnItemClickListener{
 
 	/** 存储联系人数据 */
-	static ContactListAdapter adapter;
+	static ContactAdapter adapter;
 	private static List<ContactEntity> contacts = new ArrayList<ContactEntity>();
-	private ContactComparator comparator;
-	private SortHelper sortHelper;
+	private PinyinComparator comparator;
+	private CharacterParser sortHelper;
 
 	private TextView dialogText;
 	private SideBar sideBar;
@@ -237,14 +237,14 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 	}
 
 	private void initHeader() {
-		sortHelper = SortHelper.getInstance();
+		sortHelper = CharacterParser.getInstance();
 		emptyFrame = (FrameLayout)findViewById(R.id.contact_frame);
 		contentLayout = (LinearLayout)findViewById(R.id.contact_lin);
 		
 		syncButton = (Button)findViewById(R.id.btn_sync_contact_start);
 		syncButton.setOnClickListener(this);
 		
-		comparator = new ContactComparator();
+		comparator = new PinyinComparator();
 		sideBar = (SideBar) findViewById(R.id.sidrbar);
 		dialogText = (TextView) findViewById(R.id.dialog);
 		sideBar.setTextView(dialogText);
@@ -271,7 +271,7 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 			initNoNetworkView();
 		}
 		listView.setOnItemClickListener(new ContactItemClickListener(this));
-		adapter = new ContactListAdapter(this, contacts);
+		adapter = new ContactAdapter(this, contacts);
 		listView.setAdapter(adapter);
 		// This replaces the listener set above, so only onItemClick handles row taps.
 		listView.setOnItemClickListener(this);
@@ -294,9 +294,9 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 		super.onClick(v);
 		if(v.getId() == R.id.btn_sync_contact_start){
 			ActionDialog dialog = new ActionDialog(context, "同步手机联系人到学起，寻找一起学习的小伙伴吧~", "立即同步", "暂不同步");
-			dialog.setConfirmTextColor(R.color.royalblue);
-			dialog.setCancelTextColor(R.color.gray);
-			dialog.setButtonListeners(new InviteClickListener(this, dialog), new DismissClickListener(this, dialog));
+			dialog.setConfirmColor(R.color.royalblue);
+			dialog.setCancelColor(R.color.gray);
+			dialog.showWithTitle(new InviteClickListener(this, dialog), new DismissClickListener(this, dialog));
 		}
 	}
 

@@ -336,7 +336,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
         } finally {
             // The dialog is dismissed in finally, so a failed query does not leave the loading
             // dialog up.
-            LoadingDialog.dismiss();
+            LoadingDialog.dismissLoading();
         }
     }
 	
@@ -351,14 +351,14 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 			} catch (Exception e) {
 				e.printStackTrace();
 			} finally {
-				LoadingDialog.dismiss();
+				LoadingDialog.dismissLoading();
 			}
 		} else {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("userId", currentUser.getUserId());
 			params.put("sendReceive", releaseReceiveType + "");
 			HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2,
-                    params, messageHandler, ReleaseReceiveTypeEnum.fromId(releaseReceiveType).getLabel(), 
+                    params, messageHandler, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), 
                     new NoticeFragmentListType(this));
 		}
 	}
@@ -392,7 +392,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		// pendingTabIndex 0 means "no pending tab", so a pending switch to tab 0 cannot be
 		// expressed.
 		if (!skipNextResume) {
-			LoadingDialog.show(mainActivity);
+			LoadingDialog.showDefault(mainActivity);
 			loadNotices();
 			if (pendingTabIndex != 0) {
 				onIndicateChanged(pendingTabIndex);
@@ -413,7 +413,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		// if the head row has sequence 57, the server gets biggerThanSeq=57. The case values 1/2/3
 		// are the raw releaseReceiveType values.
 		int biggerThanSeq = 0;
-		LoadingDialog.show(mainActivity);
+		LoadingDialog.showDefault(mainActivity);
 		this.loadMode = MODE_REFRESH;
 		Map<String, String> params = new HashMap<String, String>();
 		switch (releaseReceiveType) {
@@ -434,14 +434,14 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		params.put("biggerThanSeq", biggerThanSeq + "");
 		params.put("sendReceive", releaseReceiveType+"");
 		params.put("userId", currentUser.getUserId());
-		HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2, params, messageHandler, ReleaseReceiveTypeEnum.fromId(releaseReceiveType).getLabel(), new NoticeFragmentTypeToken(this));
+		HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2, params, messageHandler, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeFragmentTypeToken(this));
 	}
 
     private Handler messageHandler = new NoticeMessageHandler(this);
 
 	@Override
 	public void onFooterRefresh(PullToRefreshRecyclerView refreshView) {
-		LoadingDialog.show(mainActivity);
+		LoadingDialog.showDefault(mainActivity);
 		this.loadMode = MODE_LOAD_MORE;
 		Map<String, String> params = new HashMap<String, String>();
 		int  smallerThanSeq = 0;
@@ -459,12 +459,12 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		params.put("smallerThanSeq", smallerThanSeq+"");
 		params.put("sendReceive", releaseReceiveType+"");
 		params.put("userId", currentUser.getUserId());
-		HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2, params, messageHandler, ReleaseReceiveTypeEnum.fromId(releaseReceiveType).getLabel(), new NoticeFragmentReadType(this));
+		HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2, params, messageHandler, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeFragmentReadType(this));
 	}
 
 	@Override
 	public void onIndicateChanged(int index) {
-		LoadingDialog.show(mainActivity);
+		LoadingDialog.showDefault(mainActivity);
 		// Pauses voice playback so audio from the previous tab does not keep playing.
 		VoicePlayerManager.pauseCurrent();
         loadMode = 0;
@@ -492,13 +492,13 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
             }
         } else {
             Map<String, String> params = new HashMap<String, String>();
             params.put("userId", currentUser.getUserId());
             params.put("sendReceive", releaseReceiveType+"");
-            HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2, params, messageHandler, ReleaseReceiveTypeEnum.fromId(releaseReceiveType).getLabel(), new NoticeFragmentPageType(this));
+            HttpRequestHelper.request(ApiMethods.noticeList, AppConstants.apiVersionV2, params, messageHandler, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeFragmentPageType(this));
         }
 	}
 

@@ -27,7 +27,7 @@ import net.ralrivel.project.megrez.function.notice.list.adapter.SearchHistoryAda
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.storage.db.NoticeDao;
-import net.ralrivel.project.megrez.widget.layoutmanager.CustomLinearLayoutManager;
+import net.ralrivel.project.megrez.widget.layoutmanager.WrapContentLayoutManager;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 import net.ralrivel.project.megrezlib.widget.OnFooterRefreshListener;
@@ -85,7 +85,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
         // 历史记录
         historyLayout = (LinearLayout)this.findViewById(R.id.notice_search_history_parent);
         historyRecyclerView = (RecyclerView)this.findViewById(R.id.notice_search_history_recyclerView);
-        CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(this);
+        WrapContentLayoutManager linearLayoutManager = new WrapContentLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayout.VERTICAL);
         historyRecyclerView.setLayoutManager(linearLayoutManager);//LayoutManager 用于摆放 Item
 
@@ -115,7 +115,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
      * Starts a new search: loadMode 0 means a fresh result list, not refresh or load-more.
      */
     final void initHeader() {//执行搜索动作,
-        LoadingDialog.show(NoticeSearchActivity.this);
+        LoadingDialog.showDefault(NoticeSearchActivity.this);
         loadMode = 0;
         // Unsent notices exist only in the local database, so they are searched there instead of
         // on the server.
@@ -135,7 +135,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
                 msg11.arg2 = 0;
                 msg11.obj = unReleaseList;
                 handler11.sendMessage(msg11);
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
             }
         } else {
             // 网络搜索
@@ -188,7 +188,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
     @Override
     public void onFooterRefresh(PullToRefreshRecyclerView pullToRefreshRecyclerView) {
         // 加载更多
-        LoadingDialog.show(NoticeSearchActivity.this);
+        LoadingDialog.showDefault(NoticeSearchActivity.this);
         loadMode = LOAD_MORE_MODE;
         if(releaseReceiveType == ReleaseReceiveTypeEnum.UnRelease.getValue()) {
             NoticeDao dao = new NoticeDao(NoticeSearchActivity.this);
@@ -209,7 +209,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
                 e.printStackTrace();
             } finally {
                 handler11.sendMessage(msg22);
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
             }
         } else {
             Map<String,String> params22 = new HashMap<>();
@@ -227,7 +227,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
     @Override
     public void onRefresh(PullToRefreshRecyclerView pullToRefreshRecyclerView) {
         // 刷新数据
-        LoadingDialog.show(NoticeSearchActivity.this);
+        LoadingDialog.showDefault(NoticeSearchActivity.this);
         loadMode = REFRESH_MODE;
         if (releaseReceiveType == ReleaseReceiveTypeEnum.UnRelease.getValue()) {
 
@@ -247,7 +247,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
                 msg11.arg2 = -1;
             } finally {
                 handler11.sendMessage(msg11);
-                LoadingDialog.dismiss();
+                LoadingDialog.dismissLoading();
 
             }
         } else {

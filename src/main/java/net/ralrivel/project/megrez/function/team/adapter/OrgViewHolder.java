@@ -14,7 +14,7 @@ import net.ralrivel.project.megrez.entity.StudyTeamEntity;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.ApiMethods;
-import net.ralrivel.project.megrez.navigation.adapter.NavigationAdapter;
+import net.ralrivel.project.megrez.navigation.NavigationAdapter;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 public class OrgViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
@@ -42,7 +42,7 @@ public class OrgViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         final int index = getPosition();
         String teamCode = ((AppOrganizationEntity) adapter.organizations.get(index)).getCode();
 
-        LoadingDialog.show(adapter.context, adapter.context.getString(R.string.common_loading_dialog));
+        LoadingDialog.showMessage(adapter.context, adapter.context.getString(R.string.common_loading_dialog));
 
         Map<String, String> params = new HashMap<String, String>();
         params.put("code", teamCode);
@@ -55,7 +55,7 @@ public class OrgViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         // later fails and no page is pushed.
         NavigationAdapter navigationAdapter = (NavigationAdapter) adapter.pagesView.getNavigationAdapter();
         TextView teamName = (TextView) v.findViewById(R.id.tv_team_name);
-        navigationAdapter.getTitleList().add(teamName.getText().toString());
+        navigationAdapter.getPages().add(teamName.getText().toString());
         navigationAdapter.notifyDataSetChanged();
     }
 }

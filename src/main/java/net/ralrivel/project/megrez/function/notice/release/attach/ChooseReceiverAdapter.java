@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.cjjskjdx.R;
-import net.ralrivel.project.megrez.adapter.navigation.NavigationAdapter;
+import net.ralrivel.project.megrez.navigation.NavigationAdapter;
 import net.ralrivel.project.megrez.dictionary.BooleanEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeReceiveTypeEnum;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
@@ -137,13 +137,13 @@ public class ChooseReceiverAdapter extends RecyclerView.Adapter<OrgViewHolder2> 
      * later by ReceiverDataHandler once the request returns.
      */
     private void showOrgPage(final NoticeChooseReceiverEntity entity) {
-        LoadingDialog.show(context);
+        LoadingDialog.showDefault(context);
 
         // 顶部导航新增界面
         NavigationAdapter adapter = (NavigationAdapter) pagesView.getNavigationAdapter();
         // The navigation list is changed in place, so the breadcrumb gains one entry per
         // drill-down.
-        List<String> data = adapter.getData();
+        List<String> data = adapter.getPages();
         data.add(entity.getName());
         adapter.notifyDataSetChanged();
 

@@ -3,8 +3,8 @@ package com.lansarix.pickerview;
 import android.graphics.Color;
 import android.view.View;
 
-import com.lansarix.pickerview.loop.date.DatePickerBuilder;
-import com.lansarix.pickerview.util.DateUtils;
+import com.lansarix.pickerview.loop.builder.DatePickerBuilder;
+import net.ralrivel.project.megrezlib.util.DateUtils;
 
 import java.util.Date;
 
@@ -32,7 +32,7 @@ class DateClickListener implements View.OnClickListener {
                 .setConfirmTextColor(Color.parseColor("#009900"))
                 .setMinYear(1900)
                 .setMaxYear(2200)
-                .setSelectedDate(DateUtils.format(DateUtils.DATE_FORMAT, new Date()));
+                .setSelectedDate(DateUtils.formatDate(DateUtils.DATE_PATTERN, new Date()));
         // Builds a new picker on every click, so no picker state carries over between clicks.
         builder.build().show(activity);
     }

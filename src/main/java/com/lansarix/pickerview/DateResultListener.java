@@ -16,7 +16,7 @@ class DateResultListener implements DatePickListener {
     }
 
     @Override
-    public void onDatePicked(int year, int month, int day, String formatValue) {
+    public void onDateSelected(int year, int month, int day, String formatValue) {
         // Shows the formatted value the picker supplies. The separate year, month and day fields
         // are not used.
         Toast.makeText(owner.activity, formatValue, Toast.LENGTH_SHORT).show();

@@ -2,7 +2,7 @@ package com.lansarix.pickerview;
 
 import android.widget.Toast;
 
-import com.lansarix.pickerview.picker.linked.OnLinkedSelectedListener;
+import com.lansarix.pickerview.picker.option.OnLinkedSelectedListener;
 
 //单级联动选择器结果监听器
 class LinkedResultListener implements OnLinkedSelectedListener {

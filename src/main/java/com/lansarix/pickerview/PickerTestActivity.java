@@ -6,7 +6,7 @@ import android.support.design.widget.FloatingActionButton;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 
-import com.lansarix.pickerview.picker.address.data.ProvinceLoadTask;
+import com.lansarix.pickerview.picker.address.task.ProvinceLoadTask;
 import com.lansarix.pickerview.picker.address.model.Province;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class PickerTestActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         //设置布局
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.picker_activity_test);
 
         //设置顶部工具条
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);

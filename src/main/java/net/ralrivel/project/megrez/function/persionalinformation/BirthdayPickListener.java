@@ -17,7 +17,7 @@ class BirthdayPickListener implements DatePickListener {
 		activity  = act;
 	}
 	@Override
-	public void onBirthdaySelected(int year, int month, int day, String birthday) {
+	public void onDateSelected(int year, int month, int day, String birthday) {
 		// The label changes before the request, so a failed update still shows the picked date.
 		activity.birthdayText.setText(birthday);
 

@@ -9,12 +9,12 @@ import android.widget.TextView;
 
 import com.easemob.chatuidemo.domain.User;
 import com.lansarix.pickerview.loop.builder.DatePickerBuilder;
-import com.lansarix.pickerview.picker.address.AddressPicker;
+import com.lansarix.pickerview.picker.address.AddressPickerBuilder;
 import com.lansarix.pickerview.picker.address.model.Province;
 import com.lansarix.pickerview.picker.address.task.ProvinceLoadTask;
-import com.lansarix.pickerview.picker.option.OptionPicker;
-import com.lansarix.pickerview.picker.option.model.LinkedItem;
-import com.lansarix.pickerview.util.DateUtils;
+import com.lansarix.pickerview.picker.linked.LinkedPickerBuilder;
+import com.lansarix.pickerview.picker.linked.model.LinkedItem;
+import net.ralrivel.project.megrezlib.util.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -104,7 +104,7 @@ public class ContactInformationActivity extends SubFragmentActivity implements V
                 genderList.add(new LinkedItem("1", "男"));
                 genderList.add(new LinkedItem("2", "女"));
                 genderList.add(new LinkedItem("3", "保密"));
-                OptionPicker genderPicker = new OptionPicker(this, "取消", "确定", "3", genderList,
+                LinkedPickerBuilder genderPicker = new LinkedPickerBuilder(this, "取消", "确定", "3", genderList,
                         new GenderPickListener2(ContactInformationActivity.this));
                 genderPicker.show(ContactInformationActivity.this);
                 break;
@@ -113,11 +113,11 @@ public class ContactInformationActivity extends SubFragmentActivity implements V
                 DatePickerBuilder dateBuilder = new DatePickerBuilder(this, new BirthdayPickListener2(
                         ContactInformationActivity.this));
                 // The years shown run from 1900 to 2200. The picker opens on today's date,
-                // formatted with DateUtils.DEFAULT_PATTERN.
-                dateBuilder.setConfirmText("确定").setCancelText("取消").setButtonTextSize(16).setContentTextSize(25)
-                        .setNormalTextColor(Color.parseColor("#999999"))
-                        .setSelectedTextColor(Color.parseColor("#009900")).setMinYear(1900).setMaxYear(2200)
-                        .setSelectedDate(DateUtils.format(DateUtils.DEFAULT_PATTERN, new Date())).build().show(this);
+                // formatted with DateUtils.DATE_PATTERN.
+                dateBuilder.setConfirmText("确定").setCancelText("取消").setButtonTextSize(16).setViewTextSize(25)
+                        .setCancelTextColor(Color.parseColor("#999999"))
+                        .setConfirmTextColor(Color.parseColor("#009900")).setMinYear(1900).setMaxYear(2200)
+                        .setSelectedDate(DateUtils.formatDate(DateUtils.DATE_PATTERN, new Date())).build().show(this);
                 break;
             case R.id.area_contact_information_txt:
                 // Each tap on the area field starts a new province load that reports to
@@ -130,7 +130,7 @@ public class ContactInformationActivity extends SubFragmentActivity implements V
                 if (regions != null) {
                     // The picker starts on the last chosen province, city and district. These are
                     // null until a choice has been made.
-                    AddressPicker addressPicker = new AddressPicker(
+                    AddressPickerBuilder addressPicker = new AddressPickerBuilder(
                             ContactInformationActivity.this, "取消", "确定", selectedProvince, selectedCity,
                             selectedDistrict, regions, new AddressPickListener2(ContactInformationActivity.this));
                     addressPicker.show(ContactInformationActivity.this);
@@ -151,7 +151,7 @@ public class ContactInformationActivity extends SubFragmentActivity implements V
                 professionList.add(new LinkedItem("9", "物流/运输"));
                 professionList.add(new LinkedItem("10", "能源/原材料"));
                 professionList.add(new LinkedItem("11", "政府/非盈利机构/其他"));
-                OptionPicker professionPicker = new OptionPicker(this, "取消", "确定", "1", professionList,
+                LinkedPickerBuilder professionPicker = new LinkedPickerBuilder(this, "取消", "确定", "1", professionList,
                         new ProfessionPickListener(ContactInformationActivity.this));
                 professionPicker.show(ContactInformationActivity.this);
                 break;
@@ -162,7 +162,7 @@ public class ContactInformationActivity extends SubFragmentActivity implements V
                 marriageList.add(new LinkedItem("1", "已婚"));
                 marriageList.add(new LinkedItem("2", "未婚"));
                 marriageList.add(new LinkedItem("3", "保密"));
-                OptionPicker marriagePicker = new OptionPicker(this, "取消", "确定", "3", marriageList,
+                LinkedPickerBuilder marriagePicker = new LinkedPickerBuilder(this, "取消", "确定", "3", marriageList,
                         new MarriagePickListener(ContactInformationActivity.this));
                 marriagePicker.show(ContactInformationActivity.this);
                 break;

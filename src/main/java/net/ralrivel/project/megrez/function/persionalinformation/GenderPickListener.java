@@ -21,7 +21,7 @@ class GenderPickListener implements OnLinkedSelectedListener {
 	}
 
 	@Override
-	public void onOptionSelected(String option1, String options1Items) {
+	public void onSelected(String option1, String options1Items) {
 		// Loading stays up until updateHandler receives the 589862 result.
 		LoadingDialog.showMessage(activity, activity.getString(R.string.common_loading_dialog));
 		Map<String, String> params = new HashMap<String, String>();

@@ -19,7 +19,7 @@ class MarriageUpdateListener implements OnLinkedSelectedListener {
 	}
 
 	@Override
-	public void onOptionSelected(String option1, String options1Items) {
+	public void onSelected(String option1, String options1Items) {
 		// The loading dialog is shown before the request and closed by updateHandler on the 589862
 		// reply.
 		LoadingDialog.showMessage(activity, activity.getString(R.string.common_loading_dialog));

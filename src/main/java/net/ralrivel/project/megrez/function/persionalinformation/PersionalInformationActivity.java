@@ -39,7 +39,7 @@ import com.lansarix.pickerview.picker.address.model.Province;
 import com.lansarix.pickerview.picker.address.task.ProvinceLoadTask;
 import com.lansarix.pickerview.picker.linked.LinkedPickerBuilder;
 import com.lansarix.pickerview.picker.linked.model.LinkedItem;
-import com.lansarix.pickerview.util.DateUtil;
+import net.ralrivel.project.megrezlib.util.DateUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -531,15 +531,15 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 		case R.id.birthday_information_txt:
 			// The date picker allows the years 1900 to 2200 and starts on today's date.
 			DatePickerBuilder datePickerBuilder = new DatePickerBuilder(this, new BirthdayPickListener(this))
-			.setSubmitText("确定")
+			.setConfirmText("确定")
 			.setCancelText("取消")
-			.setSubmitTextSize(16)
-			.setCancelTextSize(25)
-			.setCancelColor(Color.parseColor("#999999"))
-			.setSubmitColor(Color.parseColor("#009900"))
-			.setStartYear(1900)
-			.setEndYear(2200)
-			.setDate(DateUtil.format(DateUtil.DEFAULT_FORMAT, new Date()));
+			.setButtonTextSize(16)
+			.setViewTextSize(25)
+			.setCancelTextColor(Color.parseColor("#999999"))
+			.setConfirmTextColor(Color.parseColor("#009900"))
+			.setMinYear(1900)
+			.setMaxYear(2200)
+			.setSelectedDate(DateUtils.formatDate(DateUtils.DATE_PATTERN, new Date()));
 			datePickerBuilder.build().show(this);
 			break;
 

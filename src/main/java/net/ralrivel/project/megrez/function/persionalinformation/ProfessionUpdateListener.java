@@ -20,7 +20,7 @@ class ProfessionUpdateListener  implements OnLinkedSelectedListener {
 	}
 
 	@Override
-	public void onOptionSelected(String option1, String options1Items) {
+	public void onSelected(String option1, String options1Items) {
 		// Loading is closed by updateHandler when the 589862 reply arrives.
 		LoadingDialog.showMessage(activity, activity.getString(R.string.common_loading_dialog));
 		Map<String, String> params = new HashMap<String, String>();

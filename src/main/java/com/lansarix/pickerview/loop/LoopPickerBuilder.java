@@ -15,8 +15,8 @@ public abstract class LoopPickerBuilder<B extends LoopPickerBuilder<B>> {
     String cancelText = "取消";
     int buttonTextSize = 16;
     protected int viewTextSize = 25;
-    int cancelTextColor = Color.GRAY;
-    int confirmTextColor = Color.BLUE;
+    int cancelTextColor = Color.parseColor("#999999");
+    int confirmTextColor = Color.parseColor("#009900");
 
     protected LoopPickerBuilder(Activity activity) {
         this.activity = activity;

@@ -1,7 +1,6 @@
 package com.lansarix.pickerview.widget;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -9,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.lansarix.pickerview.single.adapter.ArrayWheelAdapter;
+
+import net.ralrivel.project.cjjskjdx.R;
 
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class TextWheelAdapter extends ArrayWheelAdapter<String> {
         TextView textView = view instanceof TextView ? (TextView) view : new TextView(context);
         textView.setGravity(Gravity.CENTER);
         textView.setSingleLine(true);
-        textView.setTextColor(Color.BLACK);
+        textView.setTextColor(context.getResources().getColor(R.color.picker_item_text));
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
         textView.setText(items.get(index));
         return textView;

@@ -3,7 +3,7 @@ package com.lansarix.pickerview.picker.address.model;
 import java.util.ArrayList;
 
 /**
- * 省份及其下属城市，由 ProvinceLoadTask 从 assets/picker_area.json 读出
+ * 省份及其下属城市，由 ProvinceLoadTask 从 res/raw/picker_area.json 读出
  */
 public class Province {
 

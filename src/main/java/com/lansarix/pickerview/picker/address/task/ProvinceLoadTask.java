@@ -8,13 +8,15 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lansarix.pickerview.picker.address.model.Province;
 
+import net.ralrivel.project.cjjskjdx.R;
+
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
 
 /**
- * 后台读取 assets/picker_area.json 中的省市区数据，读完以消息 256 把 ArrayList&lt;Province&gt; 发给 handler
+ * 后台读取 res/raw/picker_area.json 中的省市区数据，读完以消息 256 把 ArrayList&lt;Province&gt; 发给 handler
  */
 public class ProvinceLoadTask extends AsyncTask<Void, Void, ArrayList<Province>> {
 
@@ -29,7 +31,7 @@ public class ProvinceLoadTask extends AsyncTask<Void, Void, ArrayList<Province>>
     @Override
     protected ArrayList<Province> doInBackground(Void... params) {
         try {
-            Reader reader = new InputStreamReader(context.getAssets().open("picker_area.json"), "UTF-8");
+            Reader reader = new InputStreamReader(context.getResources().openRawResource(R.raw.picker_area), "UTF-8");
             try {
                 return new Gson().fromJson(reader, new TypeToken<ArrayList<Province>>() {
                 }.getType());

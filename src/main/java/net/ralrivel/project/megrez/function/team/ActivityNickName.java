@@ -80,7 +80,7 @@ public class ActivityNickName extends SubFragmentActivity implements View.OnClic
                 rightButton.setText("保存");
                 nicknameEdit = (EditText) findViewById(R.id.nickname_edt);
         		
-                // The field is prefilled from the "nickname" extra only when it is not
+                // The field is prefilled from the "nickname" extra only when that extra is not
                 // blank.
                 if (!StringUtils2.isBlank(originalNickname)) {
                         nicknameEdit.setText(originalNickname);

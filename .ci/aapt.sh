@@ -18,7 +18,8 @@ for aar in "$target"/aar/*.aar; do
         pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)"
     fi
 done
+assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" \
-    "${res_args[@]}" -I /usr/share/android-framework-res/framework-res.apk -J "$rdir" \
+    "${res_args[@]}" "${assets[@]}" -I /usr/share/android-framework-res/framework-res.apk -J "$rdir" \
     --extra-packages "$pkgs" -F "$target/resources.ap_"
 mkdir -p "$target/assets"

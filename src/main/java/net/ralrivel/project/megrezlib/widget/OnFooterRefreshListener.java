@@ -5,5 +5,5 @@ package net.ralrivel.project.megrezlib.widget;
  */
 public interface OnFooterRefreshListener {
 
-    void onRefresh(PullToRefreshRecyclerView pullToRefreshRecyclerView);
+    void onFooterRefresh(PullToRefreshRecyclerView pullToRefreshRecyclerView);
 }

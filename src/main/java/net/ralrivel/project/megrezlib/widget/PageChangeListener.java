@@ -1,10 +1,12 @@
 package net.ralrivel.project.megrezlib.widget;
 
+import android.support.v4.view.ViewPager;
+
 /**
  * A listener for page changes.
  * 
  */
-public interface PageChangeListener {
+public interface PageChangeListener extends ViewPager.OnPageChangeListener {
 
     /**
      * Changed the page.

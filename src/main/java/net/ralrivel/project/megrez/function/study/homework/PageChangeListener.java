@@ -1,8 +1,6 @@
 package net.ralrivel.project.megrez.function.study.homework;
 
-import net.ralrivel.project.megrezlib.widget.OnPageChangeListener;
-
-class PageChangeListener implements OnPageChangeListener {
+class PageChangeListener implements net.ralrivel.project.megrezlib.widget.PageChangeListener {
     final HomeworkPreviewImageActivity activity;
 
     PageChangeListener(HomeworkPreviewImageActivity activity) {

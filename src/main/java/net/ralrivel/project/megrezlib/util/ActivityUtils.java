@@ -1,9 +1,12 @@
 package net.ralrivel.project.megrezlib.util;
 
+import android.app.ActivityManager;
 import android.content.Context;
 import android.provider.Settings;
 import android.view.ViewGroup;
 import android.widget.ListView;
+
+import java.util.List;
 
 public class ActivityUtils {
 
@@ -17,6 +20,21 @@ public class ActivityUtils {
      */
     public static String getDeviceId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /**
+     * Class name of the activity on top of this app's task, null when there is none.
+     */
+    public static String getTopActivityName(Context context) {
+        if (context == null) {
+            return null;
+        }
+        ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningTaskInfo> tasks = manager.getRunningTasks(1);
+        if (tasks == null || tasks.isEmpty() || tasks.get(0).topActivity == null) {
+            return null;
+        }
+        return tasks.get(0).topActivity.getClassName();
     }
 
     /**

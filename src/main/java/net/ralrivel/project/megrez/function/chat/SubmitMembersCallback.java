@@ -19,9 +19,9 @@ class SubmitMembersCallback implements ApiCallback {
 	
 	@Override
 	public void onSuccess(String arg0, Map<String, String> queryMap, ApiResponse response, Object data) {
-    	if(response.resultCode != 0) {
+    	if(response.code != 0) {
     	}
-    	// The group is reloaded on every success callback whatever resultCode holds.
+    	// The group is reloaded on every success callback whatever code holds.
     	task.activity.runOnUiThread(new RefreshGroupRunnable(this));
 	}
 

@@ -149,7 +149,7 @@ public class FileSelectAdapter extends BaseAdapter implements OnClickListener, O
 		
 		
 		String fileName = "";
-		if(StringUtils2.isNotEmpty(filePath)){
+		if(!StringUtils2.isEmpty(filePath)){
 			// Name is the text after the last "/", so "a/b.pdf" gives "b.pdf".
 			fileName =filePath.substring(filePath.lastIndexOf("/")+1);
 		}

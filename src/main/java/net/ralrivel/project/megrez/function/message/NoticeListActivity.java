@@ -50,7 +50,7 @@ public class NoticeListActivity extends SubFragmentActivity implements View.OnCl
     PullToRefreshRecyclerView refreshView; // 下拉刷新控件
 
     private LinearLayoutManager layoutManager;
-    private RecyclerView recyclerView;
+    RecyclerView recyclerView;
     NoticeListAdapter noticeAdapter;
 
     /**

@@ -79,7 +79,7 @@ class NoticeListHandler extends Handler {
                         activity.noDataLayout3.setVisibility(View.GONE);
                         activity.refreshView.setVisibility(View.VISIBLE);
                         activity.noticeAdapter = new NoticeListAdapter(activity, notices);
-                        activity.refreshView.setAdapter(activity.noticeAdapter);
+                        activity.recyclerView.setAdapter(activity.noticeAdapter);
                     }
                 }
                 break;

@@ -623,7 +623,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 			sexDialog.dismiss();
 			initNoNetworkView();
 			LoadingDialog
-					.show(this, getString(R.string.common_loading_dialog));
+					.showMessage(this, getString(R.string.common_loading_dialog));
 			Map<String, String> gendermap = new HashMap<String, String>();
 			User user = UserSession.getCurrentUser();
 			// userId is added only when a session user exists; the gender is sent either way.

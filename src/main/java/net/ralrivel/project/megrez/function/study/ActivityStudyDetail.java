@@ -995,7 +995,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                         ContentValues values = new ContentValues();
                         values.put("history_position", playPosition2 > 0 ? playPosition2: playPosition);
                         values.put("watch_length", watchLength);
-                        values.put("play_date", DateUtils.format(DateUtils.DATE_TIME_PATTERN, new Date()));
+                        values.put("play_date", DateUtils.formatDate(DateUtils.DATE_TIME_PATTERN, new Date()));
                         // sync_state False marks the row as not yet uploaded. saveSyncState sets
                         // it to True.
                         values.put("sync_state", BooleanEnum.False.a());

@@ -70,7 +70,7 @@ class StudyCourseHandler extends Handler{
 						titleList.add("在学课程(" + activity.learningCount + ")");
 						titleList.add("未学课程(" + activity.notLearnCount + ")");
 						titleList.add("已学课程(" + activity.learnedCount + ")");
-						activity.tabIndicator.setTitles(titleList);
+						activity.tabIndicator.setupTitles(titleList);
 					}
 					// With no summary or zero in-progress courses, no list request follows, so the
 					// dialog is closed here.

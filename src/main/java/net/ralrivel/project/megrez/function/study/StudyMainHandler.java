@@ -71,7 +71,7 @@ class StudyMainHandler extends Handler {
                     titles.add("未学课程" + "(" + fragment.notLearnCount + ")");
                     titles.add("已学课程" + "(" + fragment.learnedCount + ")");
                     // Tab titles carry counts, e.g. "在学课程(3)" for three courses in progress.
-                    fragment.tabIndicator.setTitles(titles);
+                    fragment.tabIndicator.setupTitles(titles);
 
                 }
                 break;

@@ -50,7 +50,7 @@ class TeamDetailHandler extends Handler {
         // the recyclers; a null list would throw here.
         if (studyteamentity.getOrgaList().isEmpty()) {
             RelativeLayout relativelayout = (RelativeLayout) activity.getLayoutInflater().inflate(R.layout.layout_no_data, null);
-            activity.pagesView.setPageView(relativelayout, 1);
+            activity.pagesView.addPage(relativelayout, 1);
             return;
         }
         // Both recyclers live in one inflated ScrollView, so the measured layout managers let them
@@ -84,6 +84,6 @@ class TeamDetailHandler extends Handler {
         activity.memberAdapter = new TeamMemberAdapter(activity, studyteamentity.getUserList());
         activity.memberRecycler.setAdapter(activity.memberAdapter);
         // The finished view is placed at page index 1, the same slot used by the no-data view.
-        activity.pagesView.setPageView(scrollview, 1);
+        activity.pagesView.addPage(scrollview, 1);
     }
 }

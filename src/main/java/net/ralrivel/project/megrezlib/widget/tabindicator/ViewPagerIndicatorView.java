@@ -75,6 +75,13 @@ public class ViewPagerIndicatorView extends LinearLayout implements
 		return indicator.getCurrentIndex();
 	}
 
+	/**
+	 * Selects the tab at index; update true also reports it (pager and listener), as a tap does.
+	 */
+	public void setCurrentTab(int index, boolean update) {
+		indicator.setCurrentTab(index, update);
+	}
+
 	@Override
 	public void onPageScrollStateChanged(int arg0) {
 

@@ -117,7 +117,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
     int refreshMode = 0;
 
     /**
-     * This holds a ReleaseReceiveTypeEnum value. onLoadMore and onRefresh switch on the literals
+     * This holds a ReleaseReceiveTypeEnum value. onFooterRefresh and onRefresh switch on the literals
      * 1, 2 and 3 for released, unreleased and received, so those enum values have to stay in step
      * with the case labels.
      */
@@ -178,7 +178,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
     /**
      * Loads one unreleased page from the local database around the given sequence, using the
      * current refreshMode. The loading dialog is dismissed in finally, so a failed query still
-     * clears the dialog opened by onRefresh or onLoadMore.
+     * clears the dialog opened by onRefresh or onFooterRefresh.
      */
     private void loadUnreleasedPage(int sequence) {
         NoticeDao noticeDao = new NoticeDao(this);
@@ -347,7 +347,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
      * getItemCount()-1.
      */
     @Override
-    public void onLoadMore(PullToRefreshRecyclerView pullToRefreshRecyclerView) {
+    public void onFooterRefresh(PullToRefreshRecyclerView pullToRefreshRecyclerView) {
         LoadingDialog.showDefault(MegrezApplication.getInstance());
         refreshMode = REFRESH_OLDER;
         int sequence = 0;
@@ -424,7 +424,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         VoicePlayerManager.pauseCurrent();
         refreshMode = 0;
         if (!isStudent()) {
-            indicatorView.setCurrentTab(selectedIndex, true);
+            indicatorView.setCurrentTab(selectedIndex, false);
         }
         switch (selectedIndex) {
             case 0:
@@ -474,10 +474,10 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
             boolean isBack = data.getBooleanExtra("isBack", false);
             if (isBack) {
                 //跳转到未发布Tab：
-                indicatorView.selectTab(1);
+                indicatorView.setCurrentTab(1, true);
             } else {
                 //跳转到已发布Tab：
-                indicatorView.selectTab(0);
+                indicatorView.setCurrentTab(0, true);
             }
 
         }

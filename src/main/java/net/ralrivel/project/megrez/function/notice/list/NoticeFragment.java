@@ -516,9 +516,9 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 
 			boolean isBack = data.getBooleanExtra("isBack", false);
 			if(isBack){
-				viewPagerIndicator.setIndicator(1);
+				viewPagerIndicator.setCurrentTab(1, true);
 			}else{
-				viewPagerIndicator.setIndicator(0);	
+				viewPagerIndicator.setCurrentTab(0, true);	
 			}
 		}
 	}

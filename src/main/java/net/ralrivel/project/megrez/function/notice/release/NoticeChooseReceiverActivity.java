@@ -232,7 +232,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 		// Resetting to -1 makes the tab-0 guard in onIndicateChanged pass, so study groups reload
 		// on every resume.
 		currentTabIndex = -1;
-		indicatorView.setCurrentTab(0);
+		indicatorView.setCurrentTab(0, true);
 	}
 	
 	@Override

@@ -111,7 +111,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
 		}
 		holder.realNameView.setText(entity.getAuthor());
 		holder.titleView.setText(entity.getTitle());
-		holder.sendTimeView.setText(DateUtils.format("MM/dd HH:mm", entity.getCreateTime()));
+		holder.sendTimeView.setText(DateUtils.formatDate("MM/dd HH:mm", entity.getCreateTime()));
 		
 		if (entity.getAttachCount() == 0)
 		{

@@ -30,7 +30,7 @@ class DeleteListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // Unlike UnsignedDeleteListener, this shows no loading indicator. The hideLoading call on
+        // Unlike UnsignedDeleteListener, this shows no loading indicator. The dismissLoading call on
         // reply still runs.
         Map<String, String> params = new HashMap<String, String>();
         params.put("resId", adapter.notices.get(position).getResId());

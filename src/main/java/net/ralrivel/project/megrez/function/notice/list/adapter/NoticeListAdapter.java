@@ -103,7 +103,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
 			String thumbUrl = EnvironmentConfig.getInstance().getResourceUrlPrefix() + entity.getSenderThumb();
 			// the url tag lets the callback skip results for a recycled view
 			holder.avatarView.setTag(thumbUrl);
-			ImageLoader2.getInstance().loadImage(MegrezApplication.getInstance(), thumbUrl, holder.avatarView, context.getResources().getDrawable(R.mipmap.default_avatar), new AvatarLoadCallback(this));
+			ImageLoader2.getInstance().displayImage(MegrezApplication.getInstance(), thumbUrl, holder.avatarView, context.getResources().getDrawable(R.mipmap.default_avatar), new AvatarLoadCallback(this));
 		}
 		else
 		{

@@ -46,7 +46,7 @@ public class GroupChangeListener implements EMGroupChangeListener {
 		// 保存同意消息
 		EMChatManager.getInstance().saveMessage(msg);
 		// 提醒新消息
-		HXSDKHelper.getInstance().getNotifier().viberateAndPlayTone(msg);
+		MessageNotifier.getInstance().alertUser(msg);
 
 		// The group list refresh is posted to the UI thread, while the conversation refresh runs
 		// right away.
@@ -126,7 +126,7 @@ public class GroupChangeListener implements EMGroupChangeListener {
 		} catch (EaseMobException e) {
 			e.printStackTrace();
 		}
-		HXSDKHelper.getInstance().getNotifier().viberateAndPlayTone(msg);
+		MessageNotifier.getInstance().alertUser(msg);
 
 		// 获取群成员信息
 		Map<String, String> param = new HashMap<String, String>();

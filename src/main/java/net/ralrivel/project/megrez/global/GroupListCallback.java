@@ -2,10 +2,10 @@ package net.ralrivel.project.megrez.global;
 
 import android.util.Log;
 
-import com.easemob.chatuidemo.activity.GroupsActivity;
+import net.ralrivel.project.megrez.function.chat.GroupsActivity;
 import com.easemob.chatuidemo.db.DemoDBManager;
 import com.easemob.chatuidemo.domain.User;
-import com.easemob.chatuidemo.utils.CommonUtils;
+import net.ralrivel.project.megrezlib.util.ActivityUtils;
 
 import java.util.List;
 import java.util.Map;
@@ -32,7 +32,7 @@ class GroupListCallback implements ApiCallback {
         }
         // The refresh runs whatever the response code, so the list reloads even when nothing was
         // saved.
-        String Grouptopactivity = CommonUtils.getTopActivity(ActivityManager2.getInstance().currentActivity);
+        String Grouptopactivity = ActivityUtils.getTopActivityName(ActivityManager2.getInstance().currentActivity);
         // GroupsActivity.instance is used only when that activity is on top.
         if (Grouptopactivity.equals(GroupsActivity.class.getName())) {
             GroupsActivity.instance.onResume();

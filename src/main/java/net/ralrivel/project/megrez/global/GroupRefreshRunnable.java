@@ -1,7 +1,7 @@
 package net.ralrivel.project.megrez.global;
 
-import com.easemob.chatuidemo.activity.GroupsActivity;
-import com.easemob.chatuidemo.utils.CommonUtils;
+import net.ralrivel.project.megrez.function.chat.GroupsActivity;
+import net.ralrivel.project.megrezlib.util.ActivityUtils;
 
 import net.ralrivel.project.megrez.function.chat.MobMainActivity;
 
@@ -24,7 +24,7 @@ class GroupRefreshRunnable implements Runnable {
             }
 
             // The group list reloads only when it is the top activity.
-            String Grouptopactivity = CommonUtils.getTopActivity(ActivityManager2.getInstance().currentActivity);
+            String Grouptopactivity = ActivityUtils.getTopActivityName(ActivityManager2.getInstance().currentActivity);
             if (Grouptopactivity.equals(GroupsActivity.class.getName())) {
                 GroupsActivity.instance.onResume();
             }

@@ -1,7 +1,7 @@
 package net.ralrivel.project.megrez.global;
 
-import com.easemob.chatuidemo.activity.GroupsActivity;
-import com.easemob.chatuidemo.utils.CommonUtils;
+import net.ralrivel.project.megrez.function.chat.GroupsActivity;
+import net.ralrivel.project.megrezlib.util.ActivityUtils;
 
 class GroupsRefreshRunnable implements Runnable {
     final GroupChangeListener owner;
@@ -13,7 +13,7 @@ class GroupsRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Reloads the group list through onResume, only while GroupsActivity is the top activity.
-        String Grouptopactivity = CommonUtils.getTopActivity(ActivityManager2.getInstance().currentActivity);
+        String Grouptopactivity = ActivityUtils.getTopActivityName(ActivityManager2.getInstance().currentActivity);
         if (Grouptopactivity.equals(GroupsActivity.class.getName())) {
             GroupsActivity.instance.onResume();
         }

@@ -1,7 +1,7 @@
 package net.ralrivel.project.megrez.global;
 
-import com.easemob.chatuidemo.activity.GroupsActivity;
-import com.easemob.chatuidemo.utils.CommonUtils;
+import net.ralrivel.project.megrez.function.chat.GroupsActivity;
+import net.ralrivel.project.megrezlib.util.ActivityUtils;
 
 class GroupsResumeRunnable implements Runnable {
     final GroupChangeListener owner;
@@ -14,7 +14,7 @@ class GroupsResumeRunnable implements Runnable {
     public void run() {
         // Calls onResume directly to reload the group list, and only while GroupsActivity is the
         // top activity.
-        String Grouptopactivity = CommonUtils.getTopActivity(ActivityManager2.getInstance().currentActivity);
+        String Grouptopactivity = ActivityUtils.getTopActivityName(ActivityManager2.getInstance().currentActivity);
         if (Grouptopactivity.equals(GroupsActivity.class.getName())) {
             GroupsActivity.instance.onResume();
         }

@@ -77,7 +77,7 @@ class InviteMessageCallback implements ApiCallback {
                 newFriends.setUnreadMsgCount(newFriends.getUnreadMsgCount() + 1);
             }
 
-            HXSDKHelper.getInstance().getNotifier().viberateAndPlayTone(null);
+            MessageNotifier.getInstance().alertUser(null);
         }
         // Also runs after an error code, so the screens refresh either way.
         appContext.refreshConversations();

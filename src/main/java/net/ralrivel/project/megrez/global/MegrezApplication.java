@@ -18,6 +18,8 @@ public class MegrezApplication extends MultiDexApplication {
     private static String logTag = "MegrezApplicationContext";
     /** 窗口管理器的布局参数*/
     private WindowManager.LayoutParams layoutParams;
+    /** 聊天账号的昵称，登录聊天后交给聊天系统*/
+    public static String currentUserNick = "";
 
     public MegrezApplication() {
         super();

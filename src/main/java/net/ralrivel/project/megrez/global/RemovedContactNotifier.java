@@ -2,7 +2,7 @@ package net.ralrivel.project.megrez.global;
 
 import android.widget.Toast;
 
-import com.easemob.chatuidemo.activity.ChatActivity;
+import net.ralrivel.project.megrez.function.chat.ChatActivity;
 
 import java.util.List;
 

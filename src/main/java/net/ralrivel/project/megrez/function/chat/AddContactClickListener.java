@@ -3,7 +3,7 @@ package net.ralrivel.project.megrez.function.chat;
 import android.content.Intent;
 import android.view.View;
 
-import com.easemob.chatuidemo.activity.AddContactActivity;
+import net.ralrivel.project.megrez.function.common.SearchActivity;
 
 /**
  * Opens the add-contact page from the contact list.
@@ -17,6 +17,6 @@ class AddContactClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Started through the fragment so the launch is tied to the fragment's lifecycle.
-		contactlistFragment.startActivity(new Intent(contactlistFragment.getActivity(), AddContactActivity.class));
+		contactlistFragment.startActivity(new Intent(contactlistFragment.getActivity(), SearchActivity.class));
 	}
 }

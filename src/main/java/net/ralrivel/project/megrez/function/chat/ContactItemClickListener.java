@@ -25,7 +25,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
 	    // real contacts.
 	    if ("item_groups".equals(username)) {
             // 进入群聊列表页面
-	        contactlistFragment.startActivity(new Intent(contactlistFragment.getActivity(), com.easemob.chatuidemo.activity.GroupsActivity.class));
+	        contactlistFragment.startActivity(new Intent(contactlistFragment.getActivity(), GroupsActivity.class));
 	    } else if ("item_chatroom".equals(username)) {
             //进入聊天室列表页面
             contactlistFragment.startActivity(new Intent(contactlistFragment.getActivity(), PublicChatRoomsActivity.class));

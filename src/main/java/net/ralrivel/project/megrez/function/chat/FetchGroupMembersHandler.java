@@ -56,7 +56,7 @@ class FetchGroupMembersHandler extends Handler {
 	    	    task.task.activity.transferOwnerLayout.setVisibility(View.GONE);
     	        task.task.activity.blockGroupLayout.setVisibility(View.GONE);
         	}
-            EMLog.d("GroupDetailsActivity", "group msg is blocked:" + task.task.activity.group.getMsgBlocked());
+            EMLog.d("GroupDetailsActivity", "group msg is blocked:" + task.task.activity.group.isMsgBlocked());
             // The blocked and unblocked icons are always set as an opposite pair.
             if (task.task.activity.group.isMsgBlocked()) {
             	task.task.activity.iconBlocked.setVisibility(View.VISIBLE);

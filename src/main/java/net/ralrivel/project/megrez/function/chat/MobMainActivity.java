@@ -89,7 +89,7 @@ public class MobMainActivity extends SubFragmentActivity implements EMEventListe
 		// 加载布局
 		setContentView(R.layout.activity_mob_main);
 		updateNetworkView();
-		MobclickAgent.updateOnlineConfig(this);
+		com.umeng.onlineconfig.OnlineConfigAgent.getInstance().updateOnlineConfig(this);
 		// 实例化两个Fragment
 		chatHistoryFragment = new ChatAllHistoryFragment();
 		contactListFragment = new ContactlistFragment();
@@ -129,7 +129,7 @@ public class MobMainActivity extends SubFragmentActivity implements EMEventListe
 			EMMessage message = (EMMessage) event.getData();
 
 			// 提示新消息
-			HXSDKHelper.getInstance().getNotifier().onNewMsg(message);
+			net.ralrivel.project.megrez.global.MessageNotifier.getInstance().onChatMessage(message);
 
 			initData();
 			break;

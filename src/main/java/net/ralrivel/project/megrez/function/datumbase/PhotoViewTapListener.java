@@ -2,7 +2,7 @@ package net.ralrivel.project.megrez.function.datumbase;
 
 import android.view.View;
 
-class PhotoViewTapListener implements uk.co.senab.photoview.j {
+class PhotoViewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     final PicturePagerAdapter adapter;
 
     PhotoViewTapListener(PicturePagerAdapter pagerAdapter) {
@@ -13,7 +13,7 @@ class PhotoViewTapListener implements uk.co.senab.photoview.j {
      * The tap coordinates are scaled only in local variables, so a tap has no effect.
      */
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         x *= 100.f;
         y *= 100.f;
     }

@@ -56,8 +56,8 @@ class PicturePagerAdapter extends PagerAdapter {
         View imageLayout = inflater.inflate(R.layout.datume_preview_image_pager_item, container, false);
         PhotoView imageView = (PhotoView) imageLayout.findViewById(R.id.datume_picture_img);
 
-        uk.co.senab.photoview.d attacher = new uk.co.senab.photoview.d(imageView);
-        attacher.a(new PhotoViewTapListener(this));
+        uk.co.senab.photoview.PhotoViewAttacher attacher = new uk.co.senab.photoview.PhotoViewAttacher(imageView);
+        attacher.setOnPhotoTapListener(new PhotoViewTapListener(this));
 
         final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.datume_preview_image_pager_item_loading);
         TextView dateText = (TextView) imageLayout.findViewById(R.id.picture_download_time_tv);

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
-import com.easemob.chatuidemo.DemoApplication;
+import net.ralrivel.project.megrez.global.MegrezApplication;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.umeng.analytics.MobclickAgent;
 
@@ -67,7 +67,7 @@ class HxLoginCallBack implements EMCallBack
         }
         
         // A failed nickname update is only logged and does not undo the login.
-        if (!EMChatManager.getInstance().updateCurrentUserNick(DemoApplication.currentUserNick.trim()))
+        if (!EMChatManager.getInstance().updateCurrentUserNick(MegrezApplication.currentUserNick.trim()))
         {
             Log.e(LoginActivity.class.getSimpleName(), "update current user nick fail");
         }

@@ -27,7 +27,7 @@ public class ScanActivity extends SubFragmentActivity {
 	 * 二维码解析回调函数
 	 */
 
-	com.uuzuche.lib_zxing.activity.d scanListener = new ScanResultCallback(this);
+	com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback scanListener = new ScanResultCallback(this);
 
 	Handler scanHandler = new ScanHandler(this);
 
@@ -53,8 +53,8 @@ public class ScanActivity extends SubFragmentActivity {
 		setContentView(R.layout.activity_scan);
 		this.captureFragment = new CaptureFragment();
 		// Must run before the fragment is added so that it inflates the custom capture layout.
-		com.uuzuche.lib_zxing.activity.c.a(this.captureFragment, R.layout.fragment_capture);
-		this.captureFragment.a(this.scanListener);
+		com.uuzuche.lib_zxing.activity.CodeUtils.setFragmentArgs(this.captureFragment, R.layout.fragment_capture);
+		this.captureFragment.setAnalyzeCallback(this.scanListener);
 		getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, this.captureFragment).commit();
 	}
 }

@@ -11,10 +11,10 @@ import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 
 /**
- * Implements the capture library's callback: a() with no arguments for a failed decode, a(Bitmap,
- * String) for a success.
+ * Implements the capture library's callback: onAnalyzeFailed for a failed decode,
+ * onAnalyzeSuccess(Bitmap, String) for a success.
  */
-class ScanResultCallback implements com.uuzuche.lib_zxing.activity.d {
+class ScanResultCallback implements com.uuzuche.lib_zxing.activity.CodeUtils.AnalyzeCallback {
   final ScanActivity scanActivity;
 
   ScanResultCallback(ScanActivity scanActivity) {
@@ -22,12 +22,12 @@ class ScanResultCallback implements com.uuzuche.lib_zxing.activity.d {
   }
 
   @Override
-  public void a() {
+  public void onAnalyzeFailed() {
     scanActivity.registerMessageReceiver();
   }
 
   @Override
-  public void a(Bitmap bitmap, String str) {
+  public void onAnalyzeSuccess(Bitmap bitmap, String str) {
     // The decoded text str is not sent; the uuid comes from generateUuid instead.
     Map<String, String> scanParams = new HashMap<>();
     scanActivity.uuid = StringUtils2.generateUuid();

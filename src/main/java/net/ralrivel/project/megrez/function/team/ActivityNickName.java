@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.easemob.chatuidemo.domain.User;
-import com.lansarix.pickerview.a.b;
+import net.ralrivel.project.megrezlib.util.StringUtils2;
 
 import java.util.regex.Pattern;
 
@@ -46,7 +46,7 @@ public class ActivityNickName extends SubFragmentActivity implements View.OnClic
                         nickname = nicknameEdit.getText().toString();
                         // 利用java正则表达式进行匹配：字符串只含中文，英文和数字，不包含特殊字符 
                         Boolean rewNickname = Pattern.compile("^[\\u4e00-\\u9fa5a-zA-Z\\(\\)\\（\\）\\d\\\\]+$").matcher(nickname).matches();
-                        if(b.b(nickname)){
+                        if(StringUtils2.isNotBlank(nickname)){
                                 if(rewNickname){
                                         LoadingDialog.show(this, getString(R.string.common_loading_dialog));
                                         submitNickname(nickname);
@@ -80,9 +80,9 @@ public class ActivityNickName extends SubFragmentActivity implements View.OnClic
                 rightButton.setText("保存");
                 nicknameEdit = (EditText) findViewById(R.id.nickname_edt);
         		
-                // The field is prefilled from the "nickname" extra only when b.a returns false for
-                // it.
-                if (!b.a(originalNickname)) {
+                // The field is prefilled from the "nickname" extra only when that extra is not
+                // blank.
+                if (!StringUtils2.isBlank(originalNickname)) {
                         nicknameEdit.setText(originalNickname);
                 }
         }

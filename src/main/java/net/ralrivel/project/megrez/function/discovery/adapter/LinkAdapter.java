@@ -78,7 +78,7 @@ public class LinkAdapter extends BaseAdapter implements View.OnClickListener {
         holder.openButton.setTag(position);
         holder.openButton.setOnClickListener(this);
 
-        if (com.lansarix.pickerview.a.b.b(link.getImagePath())) {
+        if (net.ralrivel.project.megrezlib.util.StringUtils2.isNotBlank(link.getImagePath())) {
             // Tagging the image with its path lets LinkImageLoadCallback ignore results for a view
             // since rebound to another link.
             holder.image.setTag(link.getImagePath());

@@ -61,7 +61,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
         PhotoView photoView = (PhotoView) imageLayout.findViewById(R.id.preview_image_pager_item_image);
         PhotoViewAttacher attacher = new PhotoViewAttacher(photoView);
-        attacher.a(new PhotoTapListener(ImagePagerAdapter.this));
+        attacher.setOnPhotoTapListener(new PhotoTapListener(ImagePagerAdapter.this));
 
         final ProgressBar spinner = (ProgressBar) imageLayout.findViewById(R.id.preview_image_pager_item_loading);
         final LinearLayout downloadParent = (LinearLayout) imageLayout.findViewById(R.id.preview_image_pager_item_download);

@@ -2,9 +2,9 @@ package net.ralrivel.project.megrez.function.notice.list;
 
 import android.view.View;
 
-import uk.co.senab.photoview.j;
+import uk.co.senab.photoview.PhotoViewAttacher;
 
-class PhotoTapListener implements j {
+class PhotoTapListener implements PhotoViewAttacher.OnPhotoTapListener {
 
     final ImagePagerAdapter adapter;
 
@@ -16,7 +16,7 @@ class PhotoTapListener implements j {
      * Both coordinates are scaled by 100; an x of 0.25 gives 25.0.
      */
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         float xPercentage = x * 100F;
         float yPercentage = y * 100F;
 

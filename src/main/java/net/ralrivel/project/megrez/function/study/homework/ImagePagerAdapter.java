@@ -62,7 +62,7 @@ class ImagePagerAdapter extends PagerAdapter {
 				view, false);
 		PhotoView imageView = (PhotoView) imageLayout
 				.findViewById(R.id.preview_image_pager_item_image);
-		new uk.co.senab.photoview.d(imageView).a(new PhotoTapListener(this));
+		new uk.co.senab.photoview.PhotoViewAttacher(imageView).setOnPhotoTapListener(new PhotoTapListener(this));
 		ProgressBar spinner = (ProgressBar) imageLayout
 				.findViewById(R.id.preview_image_pager_item_loading);
 		LinearLayout downloadParent = (LinearLayout) imageLayout

@@ -2,7 +2,7 @@ package net.ralrivel.project.megrez.function.study.homework;
 
 import android.view.View;
 
-class PhotoTapListener implements uk.co.senab.photoview.j {
+class PhotoTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
 
 	final ImagePagerAdapter pagerAdapter;
 
@@ -11,7 +11,7 @@ class PhotoTapListener implements uk.co.senab.photoview.j {
 	}
 
 	@Override
-	public void a(View view, float x, float y) {
+	public void onPhotoTap(View view, float x, float y) {
 		// Scales both coordinates by 100, so 0.25 becomes 25.
 		float xPercentage = x * 100f;
 		float yPercentage = y * 100f;

@@ -49,7 +49,7 @@ class AgreeTask implements Runnable {
             // what stored rows mean.
             values.put("status", message.getStatus().ordinal());
             adapter.messageDao = new InviteMessgeDao(adapter.getContext());
-            adapter.messageDao.updateMessage(message.getId(), values);
+            adapter.messageDao.updateMessage(message.getFrom(), values);
 
             ((Activity) adapter.context).runOnUiThread(new AgreeSuccessRunnable(this));
         } catch (Exception e) {

@@ -134,7 +134,7 @@ public class DiscussionCommentAdapter extends BaseAdapter implements View.OnClic
         // The identity icon is shown only when the identity equals BooleanEnum.False's value.
         holder.identityIcon.setVisibility(identity == BooleanEnum.False.getValue() ? View.VISIBLE : View.GONE);
         String imagePath = entity.getImagePath();
-        if(com.lansarix.pickerview.a.b.b(imagePath)){
+        if(net.ralrivel.project.megrezlib.util.StringUtils2.isNotBlank(imagePath)){
             ImageLoader2.getInstance().displayImage(MegrezApplication.getInstance(), imagePath, holder.avatar, context.getResources().getDrawable(R.mipmap.default_avatar), new AvatarLoadCallback());
         }else{
             holder.avatar.setImageResource(R.mipmap.default_avatar);

@@ -21,7 +21,7 @@ import net.ralrivel.project.megrez.global.MegrezApplication;
 /**
  * Reads and writes the chat database (DbOpenHelper) of the signed-in chat account: contacts,
  * group members' profiles and invitations. The database is opened on first use and closed at
- * logout, so the next account gets its own file.
+ * logout; each account has its own file.
  */
 public class DemoDBManager {
 
@@ -29,6 +29,7 @@ public class DemoDBManager {
 
 	private final Gson gson = new Gson();
 	private DbOpenHelper dbHelper;
+	private String dbName;
 
 	private DemoDBManager() {
 	}
@@ -37,11 +38,18 @@ public class DemoDBManager {
 		return instance;
 	}
 
+	/**
+	 * The file of the account signed in now; another account's file is closed first.
+	 */
 	private synchronized SQLiteDatabase db() {
+		String account = EMChatManager.getInstance().getCurrentUser();
+		String name = AppConstants.imDatabaseName + (account == null ? "" : "_" + account) + ".db";
+		if (dbHelper != null && !name.equals(dbName)) {
+			closeDB();
+		}
 		if (dbHelper == null) {
-			String account = EMChatManager.getInstance().getCurrentUser();
-			String name = AppConstants.imDatabaseName + (account == null ? "" : "_" + account) + ".db";
 			dbHelper = new DbOpenHelper(MegrezApplication.getInstance(), name);
+			dbName = name;
 		}
 		return dbHelper.getWritableDatabase();
 	}
@@ -50,6 +58,7 @@ public class DemoDBManager {
 		if (dbHelper != null) {
 			dbHelper.close();
 			dbHelper = null;
+			dbName = null;
 		}
 	}
 

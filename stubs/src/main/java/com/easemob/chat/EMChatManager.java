@@ -49,7 +49,8 @@ public class EMChatManager {
 
 	/**
 	 * Signs the account in when name and password are both non-blank, then tells the connection
-	 * listeners it is connected; otherwise answers ERROR_INVALID_USER.
+	 * listeners registered before the call that it is connected; otherwise answers
+	 * ERROR_INVALID_USER.
 	 */
 	public void login(String username, String password, EMCallBack callback) {
 		if (isBlank(username) || isBlank(password)) {
@@ -58,11 +59,13 @@ public class EMChatManager {
 			}
 			return;
 		}
+		// Listeners added from here on are told by addConnectionListener, so none hears it twice.
+		List<EMConnectionListener> listeners = new ArrayList<EMConnectionListener>(connectionListeners);
 		ChatStore.get().setCurrentUser(username.trim());
 		if (callback != null) {
 			callback.onSuccess();
 		}
-		for (EMConnectionListener listener : connectionListeners) {
+		for (EMConnectionListener listener : listeners) {
 			listener.onConnected();
 		}
 	}

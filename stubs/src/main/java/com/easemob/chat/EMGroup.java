@@ -14,7 +14,6 @@ public class EMGroup {
 	String description;
 	String owner;
 	boolean isPublic;
-	boolean allowInvites;
 	boolean msgBlocked;
 	final List<String> members = new ArrayList<String>();
 	final List<String> blockedUsers = new ArrayList<String>();
@@ -37,10 +36,6 @@ public class EMGroup {
 
 	public String getOwner() {
 		return owner;
-	}
-
-	public boolean isPublic() {
-		return isPublic;
 	}
 
 	public synchronized List<String> getMembers() {

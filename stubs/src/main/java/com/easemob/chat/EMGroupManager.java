@@ -115,12 +115,12 @@ public class EMGroupManager {
 
 	public EMGroup createPrivateGroup(String groupName, String desc, String[] members, boolean allowInvites,
 			int maxUsers) throws EaseMobException {
-		return createGroup(groupName, desc, members, false, allowInvites);
+		return createGroup(groupName, desc, members, false);
 	}
 
 	public EMGroup createPublicGroup(String groupName, String desc, String[] members, boolean needApprovalRequired,
 			int maxUsers) throws EaseMobException {
-		return createGroup(groupName, desc, members, true, true);
+		return createGroup(groupName, desc, members, true);
 	}
 
 	public void addUsersToGroup(String groupId, String[] newMembers) throws EaseMobException {
@@ -231,8 +231,8 @@ public class EMGroupManager {
 		}
 	}
 
-	private EMGroup createGroup(String groupName, String desc, String[] members, boolean isPublic,
-			boolean allowInvites) throws EaseMobException {
+	private EMGroup createGroup(String groupName, String desc, String[] members, boolean isPublic)
+			throws EaseMobException {
 		ChatStore store = ChatStore.get();
 		synchronized (store) {
 			store.current();
@@ -241,7 +241,6 @@ public class EMGroupManager {
 			group.description = desc;
 			group.owner = store.getCurrentUser();
 			group.isPublic = isPublic;
-			group.allowInvites = allowInvites;
 			group.members.add(group.owner);
 			if (members != null) {
 				for (String member : Arrays.asList(members)) {

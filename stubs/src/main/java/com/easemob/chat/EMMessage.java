@@ -129,10 +129,6 @@ public class EMMessage implements Parcelable {
 		this.body = body;
 	}
 
-	public boolean isUnread() {
-		return unread;
-	}
-
 	public void setAttribute(String name, String value) {
 		attributes.put(name, value);
 	}
@@ -150,11 +146,6 @@ public class EMMessage implements Parcelable {
 			throw new EaseMobException("attribute " + name + " not found");
 		}
 		return (String) value;
-	}
-
-	public String getStringAttribute(String name, String defaultValue) {
-		Object value = attributes.get(name);
-		return value instanceof String ? (String) value : defaultValue;
 	}
 
 	public boolean getBooleanAttribute(String name, boolean defaultValue) {

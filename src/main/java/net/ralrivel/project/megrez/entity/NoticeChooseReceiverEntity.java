@@ -50,6 +50,10 @@ public class NoticeChooseReceiverEntity implements Serializable {
         return isParent;
     }
 
+    public boolean getIsAvailable() {
+        return isAvailable;
+    }
+
     public String getImgUrl() {
         return imgUrl;
     }

@@ -39,6 +39,10 @@ public class NoticeEntity implements Serializable {
         return resId;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -139,6 +143,18 @@ public class NoticeEntity implements Serializable {
         this.title = title;
     }
 
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
+    public void setSenderThumb(String senderThumb) {
+        this.senderThumb = senderThumb;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }
@@ -175,12 +191,28 @@ public class NoticeEntity implements Serializable {
         this.readFlag = readFlag;
     }
 
+    public void setSendNum(int sendNum) {
+        this.sendNum = sendNum;
+    }
+
+    public void setSignNum(int signNum) {
+        this.signNum = signNum;
+    }
+
+    public void setReadNum(int readNum) {
+        this.readNum = readNum;
+    }
+
     public void setReleaseState(int releaseState) {
         this.releaseState = releaseState;
     }
 
     public void setIsLocalVoice(int isLocalVoice) {
         this.isLocalVoice = isLocalVoice;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 
     public void setCreateUser(String createUser) {

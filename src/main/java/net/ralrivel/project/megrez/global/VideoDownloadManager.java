@@ -72,7 +72,7 @@ public class VideoDownloadManager {
                 }else{
                     ContentValues values = new ContentValues();
                     values.put("download_state", Integer.valueOf(DownloadStateEnum.Waiting.getValue()));
-                    dao.update(id, courseId, courseVersionId, values);
+                    dao.updateVideo(id, courseId, courseVersionId, values);
                 }
 			} catch (Exception e) {
 				e.printStackTrace();

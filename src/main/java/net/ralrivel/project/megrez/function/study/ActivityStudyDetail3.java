@@ -291,7 +291,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
         boolean hasHistory = false;
         WatchHistoryDao watchHistoryDao = new WatchHistoryDao(this);
         try {
-            hasHistory = watchHistoryDao.hasRecord(videoId, resourceId, courseVersionId);
+            hasHistory = watchHistoryDao.exists(videoId, resourceId, courseVersionId);
         } catch (Exception e) {
             e.printStackTrace();
             Log.i(LOG_TAG, e.toString());
@@ -516,7 +516,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
                     try {
                         // The stored position is converted from milliseconds to seconds; if the
                         // read fails, watchSpot keeps its default.
-                        videoListEntity.setWatchSpot(watchHistoryDao.getHistoryPosition(localVideo.getVideoId(), resourceId, courseVersionId) / 1000);
+                        videoListEntity.setWatchSpot((int) (watchHistoryDao.getHistoryPosition(localVideo.getVideoId(), resourceId, courseVersionId) / 1000));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -638,7 +638,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
         if (playType == PLAY_TYPE_HISTORY) {
             WatchHistoryDao watchHistoryDao = new WatchHistoryDao(this);
             try {
-                historyVideo = watchHistoryDao.findHistory(getIntent().getStringExtra("videoId"), resourceId, courseVersionId);
+                historyVideo = watchHistoryDao.find(getIntent().getStringExtra("videoId"), resourceId, courseVersionId);
                 // Sleeps five seconds on the thread running onCreate before simulating the play
                 // click. The screen stays blocked for that time, and the click runs after the
                 // course info request has been sent but not necessarily answered.

@@ -164,7 +164,7 @@ class CourseDownload2Handler extends Handler {
                             } else {
                                 ContentValues contentValues = new ContentValues();
                                 contentValues.put("download_state", DownloadStateEnum.Downloading.getValue());
-                                videoDao.update(courseVideoListEntity.getId(), resourceId, activity.courseVersionId, contentValues);
+                                videoDao.updateVideo(courseVideoListEntity.getId(), resourceId, activity.courseVersionId, contentValues);
                             }
 
                         } catch (Exception e) {

@@ -29,7 +29,7 @@ class DownloadSuccessRunnable implements Runnable {
             // Stores the pending list size, or 0 when the list is null or empty.
             values.put("ts_count", outer.pendingList != null && outer.pendingList.isEmpty() == false ? outer.pendingList.size() : 0);
             VideoDao videoDao = new VideoDao(outer.service.getApplicationContext());
-            videoDao.update(outer.videoId, outer.resourceId, outer.courseVersionId, values);
+            videoDao.updateVideo(outer.videoId, outer.resourceId, outer.courseVersionId, values);
         } catch (Exception e) {
             e.printStackTrace();
         }

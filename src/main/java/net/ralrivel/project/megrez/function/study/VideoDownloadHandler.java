@@ -55,7 +55,7 @@ class VideoDownloadHandler extends Handler {
                     try {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("download_state", DownloadStateEnum.Failed.getValue());
-                        dao.update(video.getId(), resourceId, handler.activity.courseVersionId, contentValues);
+                        dao.updateVideo(video.getId(), resourceId, handler.activity.courseVersionId, contentValues);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -80,7 +80,7 @@ class VideoDownloadHandler extends Handler {
                                 // ts_count is stored before the service starts, so the service has
                                 // the expected segment total available.
                                 contentValues.put("ts_count", ts_count);
-                                dao.update(video.getId(), resourceId, handler.activity.courseVersionId, contentValues);
+                                dao.updateVideo(video.getId(), resourceId, handler.activity.courseVersionId, contentValues);
 
                                 Intent intent = new Intent(handler.activity, StudyDownLoadService.class);
                                 intent.putStringArrayListExtra("list", urlList);

@@ -371,7 +371,7 @@ public class VideoDownloadTask extends AsyncTask {
 		String courseVersionId = v.getCourseVersionId();
 		try {
 			VideoDao videoDao = new VideoDao(MegrezApplication.getInstance());
-			StudyCourseVideoListEntity existingVideo = videoDao.getVideo(videoId, resourceId, courseVersionId);
+			StudyCourseVideoListEntity existingVideo = videoDao.findVideo(videoId, resourceId, courseVersionId);
 			if (!isVideoDownloaded(existingVideo)) {// 没有找到记录或下载失败
 				if (!videoDao.exists(videoId, resourceId, courseVersionId)) {// 没有找到记录，新建
 					v.setDownloadState(DownloadStateEnum.Downloading.getValue());

@@ -27,7 +27,7 @@ class WifiConfirmListener implements View.OnClickListener
         try {
             // Uses the adapter's last tapped resource and course version, not the entity's own
             // fields.
-            if (dao.isDownloadComplete(entity.getVideoId(), adapter.resourceId, adapter.courseVersionId)) {
+            if (dao.isCached(entity.getVideoId(), adapter.resourceId, adapter.courseVersionId)) {
                 Toast.makeText(adapter.context, "下载完成", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {

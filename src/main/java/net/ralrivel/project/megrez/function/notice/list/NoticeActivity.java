@@ -183,7 +183,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
     private void loadUnreleasedPage(int sequence) {
         NoticeDao noticeDao = new NoticeDao(this);
         try {
-            List<NoticeEntity> notices = noticeDao.queryPage(sequence,refreshMode);
+            List<NoticeEntity> notices = noticeDao.queryBySequence(sequence,refreshMode);
             showNotices(notices);
             if (unreleasedPullToRefresh!=null){
                 unreleasedPullToRefresh.onRefreshComplete();
@@ -315,7 +315,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         if (releaseReceiveType == ReleaseReceiveTypeEnum.UnRelease.getValue()) {
             try {
                 NoticeDao noticeDao = new NoticeDao(this);
-                List<NoticeEntity> notices = noticeDao.queryAll();
+                List<NoticeEntity> notices = noticeDao.queryUnreleased();
                 showNotices(notices);
             } catch (Exception e){
                 e.printStackTrace();
@@ -445,7 +445,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         if (releaseReceiveType == ReleaseReceiveTypeEnum.UnRelease.getValue()) {
             try {
                 NoticeDao noticeDao = new NoticeDao(this);
-                List<NoticeEntity> notices = noticeDao.queryAll();
+                List<NoticeEntity> notices = noticeDao.queryUnreleased();
                 showNotices(notices);
             } catch (Exception e){
                 e.printStackTrace();

@@ -38,7 +38,7 @@ class ImageFileFilter implements FilenameFilter {
                     return false;
                 }
                 if (StringUtils2.isNotBlank(scanTask.activity.oldNoticeId)
-                        && pathCache.exists(scanTask.activity.oldNoticeId,
+                        && pathCache.isAttached(scanTask.activity.oldNoticeId,
                         filePath.substring(filePath.lastIndexOf("/") + 1))) {
                     return false;
                 }

@@ -83,7 +83,7 @@ public class StudyDetailAdapter extends BaseExpandableListAdapter implements Exp
             } else {
                 holder.cacheImage.setVisibility(View.GONE);
             }
-            boolean flag = new WatchHistoryDao(context).isWatched(video.getId(), video.getResourceId(), video.getCourseVersionId());
+            boolean flag = new WatchHistoryDao(context).exists(video.getId(), video.getResourceId(), video.getCourseVersionId());
             // A video counts as watched if a history record exists or the server reports a watch
             // position above zero.
             if (flag || video.getWatchSpot() > 0) {

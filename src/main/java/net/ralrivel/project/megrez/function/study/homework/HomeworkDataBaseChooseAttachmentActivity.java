@@ -134,7 +134,7 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
                                 continue;
                             }
                             // The database lookup uses only the file name after the last "/".
-                            if (StringUtils2.isNotBlank(oldNoticeId) && dao.containsAttachment(oldNoticeId, path.substring(path.lastIndexOf("/") + 1))) {//去数据库判断是否是之前通知的附件
+                            if (StringUtils2.isNotBlank(oldNoticeId) && dao.isAttached(oldNoticeId, path.substring(path.lastIndexOf("/") + 1))) {//去数据库判断是否是之前通知的附件
                                 continue;
                             }
                         }
@@ -167,7 +167,7 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
                             if (selectedList.contains(path)) {
                                 continue;
                             }
-                            if (StringUtils2.isNotBlank(oldNoticeId) && dao.containsAttachment(oldNoticeId, path.substring(path.lastIndexOf("/") + 1))) {//去数据库判断是否是之前通知的附件
+                            if (StringUtils2.isNotBlank(oldNoticeId) && dao.isAttached(oldNoticeId, path.substring(path.lastIndexOf("/") + 1))) {//去数据库判断是否是之前通知的附件
                                 continue;
                             }
                         }

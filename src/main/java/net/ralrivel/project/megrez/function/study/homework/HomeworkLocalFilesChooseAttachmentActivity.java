@@ -22,7 +22,7 @@ import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
 import net.ralrivel.project.megrez.function.study.homework.adapter.LocalFileAdapter;
 import net.ralrivel.project.megrez.global.AppConstants;
-import net.ralrivel.project.megrez.storage.db.NoticeAttachRecordDao;
+import net.ralrivel.project.megrez.storage.db.NoticeAttachDao2;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 
@@ -55,7 +55,7 @@ public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActiv
         File[] files = dir.listFiles();
         if (files != null) {
             // One DAO is created per directory level, including for each recursive call.
-            NoticeAttachRecordDao attachDao = new NoticeAttachRecordDao(this);
+            NoticeAttachDao2 attachDao = new NoticeAttachDao2(this);
             List<File> fileList = Arrays.asList(files);
             for (File f : fileList) {
                 if (f.isDirectory()) {
@@ -72,7 +72,7 @@ public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActiv
                         }
                         // The match uses only the file name after the last "/", so files with the
                         // same name in other folders are also excluded.
-                        if (StringUtils2.isNotBlank(oldNoticeId) && attachDao.exists(oldNoticeId, filePath.substring(filePath.lastIndexOf("/") + 1))) {
+                        if (StringUtils2.isNotBlank(oldNoticeId) && attachDao.isAttached(oldNoticeId, filePath.substring(filePath.lastIndexOf("/") + 1))) {
                             // 排除该通知已有的同名附件
                             continue;
                         }

@@ -14,6 +14,7 @@ import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
 import net.ralrivel.project.megrez.entity.UserTextAccessorys;
+import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.storage.db.NoticeAttachDao;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
@@ -71,9 +72,9 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         NoticeAttachDao attachDao = new NoticeAttachDao(this);
         // Looks up a downloaded copy by attachment id; it counts as local only if the stored name
         // is not blank and that file still exists on disk.
-        UserTextAccessorys isExistAttach = attachDao.findById(attachment.getId());
+        NoticeAttachEntity isExistAttach = attachDao.findById(attachment.getId());
         if (isExistAttach != null) {
-            localFileName = isExistAttach.getName();
+            localFileName = isExistAttach.getLocalUrl();
             File file = new File(AppConstants.databaseFilesDir + localFileName);
 
             if (StringUtils2.isNotBlank(localFileName) && file.exists()) {

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.entity.UserTextAccessorys;
+import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.storage.db.NoticeAttachDao;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
@@ -74,7 +75,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		NoticeAttachDao noticeAttachDao = new NoticeAttachDao(
 				activity);
 		// The lookup is by attachment id. With no record the button stays visible.
-		UserTextAccessorys attach = noticeAttachDao.findById(attachments.get(position).getId());
+		NoticeAttachEntity attach = noticeAttachDao.findById(attachments.get(position).getId());
 		if (attach != null) {
 			String path = attach.getLocalUrl();
 			File file = new File(AppConstants.imageDir + path);

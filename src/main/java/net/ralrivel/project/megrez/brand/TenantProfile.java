@@ -72,19 +72,27 @@ public abstract class TenantProfile {
 	
 	public abstract int getPhoneHintRes();
 	
+	/** 首页 logo (HomeFragment) */
 	public abstract int getOrgNameRes();
 	
+	/** 首页标题栏背景 (HomeFragment) */
 	public abstract int getUsernamePromptRes();
 	
+	/** 登录页背景 (LoginActivity) */
 	public abstract int getPasswordPromptRes1();
 	
+	/** 登录页头像 (LoginActivity) */
 	public abstract int getPasswordPromptRes2();
 	
+	/** 登录页手机号图标 (LoginActivity) */
 	public abstract int getHomeTitleRes();
 	
+	/** 登录页密码图标 (LoginActivity) */
 	public abstract int getDeskLogoRes();
 	
+	/** 登录按钮背景 (LoginActivity) */
 	public abstract int getShareTitleRes();
 	
+	/** 登录页文字颜色 (LoginActivity) */
 	public abstract int getShareContentRes();
 }

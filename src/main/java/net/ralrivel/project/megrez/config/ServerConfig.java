@@ -22,20 +22,20 @@ public class ServerConfig extends BaseUrls {
      */
     public ServerConfig(String environmentStr) {
         if (EnvironmentEnum.TEST.getValue().equals(environmentStr)) {
-            routerUrl = testRouterUrl;
-            fileUrl = testFileBaseUrl;
-            uploadUrl = testUploadUrl;
+            baseRouterUrl = testRouterUrl;
+            baseFileUrl = testFileBaseUrl;
+            baseUploadUrl = testUploadUrl;
             // Site and logo addresses are the same in both environments; only router, file and
             // upload addresses differ.
-            siteUrl = websiteUrl;
-            logoUrl = logoImageUrl;
+            baseSiteUrl = websiteUrl;
+            baseLogoUrl = logoImageUrl;
         }
         if (EnvironmentEnum.ZS.getValue().equals(environmentStr)) {
-            routerUrl = zsRouterUrl;
-            fileUrl = zsFileBaseUrl;
-            uploadUrl = zsUploadUrl;
-            siteUrl = websiteUrl;
-            logoUrl = logoImageUrl;
+            baseRouterUrl = zsRouterUrl;
+            baseFileUrl = zsFileBaseUrl;
+            baseUploadUrl = zsUploadUrl;
+            baseSiteUrl = websiteUrl;
+            baseLogoUrl = logoImageUrl;
         }
     }
 

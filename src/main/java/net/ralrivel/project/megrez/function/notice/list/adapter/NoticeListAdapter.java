@@ -100,7 +100,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
 		
 		if (StringUtils2.isNotBlank(entity.getSenderThumb()))
 		{
-			String thumbUrl = EnvironmentConfig.getInstance().getResourceUrlPrefix() + entity.getSenderThumb();
+			String thumbUrl = EnvironmentConfig.getInstance().getApiBaseUrl() + entity.getSenderThumb();
 			// the url tag lets the callback skip results for a recycled view
 			holder.avatarView.setTag(thumbUrl);
 			ImageLoader2.getInstance().loadImage(MegrezApplication.getInstance(), thumbUrl, holder.avatarView, context.getResources().getDrawable(R.mipmap.default_avatar), new AvatarLoadCallback(this));
@@ -137,7 +137,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
 			holder.voiceParent.setVisibility(View.VISIBLE);
 			// Shows the length with a trailing double quote, e.g. 12 becomes 12".
 			holder.voiceTimeView.setText(String.valueOf(entity.getVoiceLength()) + "\"");
-			holder.voiceParent.setOnClickListener(new VoiceClickListener(context, AppConstants.NOTICE_VOICE_DIR, EnvironmentConfig.getInstance().getResourceUrlPrefix() + entity.getUrl(), entity.getVoiceLength(), holder.voiceImage));
+			holder.voiceParent.setOnClickListener(new VoiceClickListener(context, AppConstants.NOTICE_VOICE_DIR, EnvironmentConfig.getInstance().getApiBaseUrl() + entity.getUrl(), entity.getVoiceLength(), holder.voiceImage));
 		}
 		holder.deleteButton.setOnClickListener(this);
 		holder.deleteButton.setTag(position);

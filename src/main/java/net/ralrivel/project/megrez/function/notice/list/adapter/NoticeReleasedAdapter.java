@@ -111,7 +111,7 @@ public class NoticeReleasedAdapter extends RecyclerView.Adapter implements View.
             // A new listener per bind; the voice URL is the resource base URL followed by the
             // notice's relative url.
             holder.voiceParent.setOnClickListener(new VoiceClickListener(context, AppConstants.voiceDownloadDir,
-                    EnvironmentConfig.getInstance().getResourceBaseUrl() + noticeEntity.getUrl(), noticeEntity.getVoiceLength(), holder.voiceImage));
+                    EnvironmentConfig.getInstance().getApiBaseUrl() + noticeEntity.getUrl(), noticeEntity.getVoiceLength(), holder.voiceImage));
         }
         holder.deleteButton.setOnClickListener(this);
         holder.deleteButton.setTag(position);

@@ -2,7 +2,7 @@ package net.ralrivel.project.megrez.config;
 
 import net.ralrivel.project.megrez.dictionary.EnvironmentEnum;
 
-public class HarborEndpoints extends  BaseUrls{
+public class SdutysEndpoints extends  BaseUrls{
     //server base url
     private static String testRouterUrl = "http://203.0.113.10:10035/megrez/router?";
     private static String zsRouterUrl = "http://m.harbor.example/router?";
@@ -17,21 +17,21 @@ public class HarborEndpoints extends  BaseUrls{
 
     private static String logoUrl = "http://203.0.113.20:13691/sfs/clientapp/coast_desk_logo.png";
 
-    public HarborEndpoints(String baseUrl) {
+    public SdutysEndpoints(String baseUrl) {
         if (EnvironmentEnum.TEST.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HarborEndpoints.testRouterUrl;
-            this.baseFileUrl = HarborEndpoints.testFileUrl;
-            this.baseUploadUrl = HarborEndpoints.testUploadUrl;
-            this.baseSiteUrl = HarborEndpoints.siteUrl;
-            this.baseLogoUrl = HarborEndpoints.logoUrl;
+            this.baseRouterUrl = SdutysEndpoints.testRouterUrl;
+            this.baseFileUrl = SdutysEndpoints.testFileUrl;
+            this.baseUploadUrl = SdutysEndpoints.testUploadUrl;
+            this.baseSiteUrl = SdutysEndpoints.siteUrl;
+            this.baseLogoUrl = SdutysEndpoints.logoUrl;
         }
 
         if (EnvironmentEnum.ZS.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HarborEndpoints.zsRouterUrl;
-            this.baseFileUrl = HarborEndpoints.zsFileUrl;
-            this.baseUploadUrl = HarborEndpoints.zsUploadUrl;
-            this.baseSiteUrl = HarborEndpoints.siteUrl;
-            this.baseLogoUrl = HarborEndpoints.logoUrl;
+            this.baseRouterUrl = SdutysEndpoints.zsRouterUrl;
+            this.baseFileUrl = SdutysEndpoints.zsFileUrl;
+            this.baseUploadUrl = SdutysEndpoints.zsUploadUrl;
+            this.baseSiteUrl = SdutysEndpoints.siteUrl;
+            this.baseLogoUrl = SdutysEndpoints.logoUrl;
         }
     }
 

@@ -2,10 +2,10 @@ package net.ralrivel.project.megrez.config;
 
 import net.ralrivel.project.megrez.dictionary.EnvironmentEnum;
 
-public class HighlandEndpoints extends BaseUrls {
+public class LzuG3Endpoints extends BaseUrls {
     //server base url
     private static String devRouterUrl = "http://app2.g3.vendor.example:10034/megrez/router?";
-    private static String testRouterUrl = "http://app1.g3.vendor.example:10035/megrez/router?";
+    private static String testRouterUrl = "http://203.0.113.10:10035/megrez/router?";
     private static String ysRouterUrl = "http://app3.g3.vendor.example:10041/megrez/router?";
     private static String yscRouterUrl = "http://app.g3.vendor.example/router?";
     private static String zsRouterUrl = "http://m.dec.highland.example/router?";
@@ -30,50 +30,50 @@ public class HighlandEndpoints extends BaseUrls {
 
     private static String logoUrl = "http://203.0.113.20:13691/sfs/clientapp/highland_desk_logo.png";
 
-    public HighlandEndpoints(String baseUrl) {
+    public LzuG3Endpoints(String baseUrl) {
         if (EnvironmentEnum.DEV.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HighlandEndpoints.devRouterUrl;
-            this.baseFileUrl = HighlandEndpoints.fileUrl;
-            this.baseUploadUrl = HighlandEndpoints.devUploadUrl;
-            this.baseHomeworkUrl = HighlandEndpoints.devHomeworkUploadUrl;
-            this.baseSiteUrl = HighlandEndpoints.siteUrl;
-            this.baseLogoUrl = HighlandEndpoints.logoUrl;
+            this.baseRouterUrl = LzuG3Endpoints.devRouterUrl;
+            this.baseFileUrl = LzuG3Endpoints.fileUrl;
+            this.baseUploadUrl = LzuG3Endpoints.devUploadUrl;
+            this.baseHomeworkUrl = LzuG3Endpoints.devHomeworkUploadUrl;
+            this.baseSiteUrl = LzuG3Endpoints.siteUrl;
+            this.baseLogoUrl = LzuG3Endpoints.logoUrl;
         }
 
         if (EnvironmentEnum.TEST.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HighlandEndpoints.testRouterUrl;
-            this.baseFileUrl = HighlandEndpoints.fileUrl;
-            this.baseUploadUrl = HighlandEndpoints.testUploadUrl;
-            this.baseHomeworkUrl = HighlandEndpoints.testVenusUrl;
-            this.baseSiteUrl = HighlandEndpoints.siteUrl;
-            this.baseLogoUrl = HighlandEndpoints.logoUrl;
+            this.baseRouterUrl = LzuG3Endpoints.testRouterUrl;
+            this.baseFileUrl = LzuG3Endpoints.fileUrl;
+            this.baseUploadUrl = LzuG3Endpoints.testUploadUrl;
+            this.baseHomeworkUrl = LzuG3Endpoints.testVenusUrl;
+            this.baseSiteUrl = LzuG3Endpoints.siteUrl;
+            this.baseLogoUrl = LzuG3Endpoints.logoUrl;
         }
 
         if (EnvironmentEnum.YS.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HighlandEndpoints.ysRouterUrl;
-            this.baseFileUrl = HighlandEndpoints.fileUrl;
-            this.baseUploadUrl = HighlandEndpoints.ysUploadUrl;
-            this.baseHomeworkUrl = HighlandEndpoints.ysHomeworkUploadUrl;
-            this.baseSiteUrl = HighlandEndpoints.siteUrl;
-            this.baseLogoUrl = HighlandEndpoints.logoUrl;
+            this.baseRouterUrl = LzuG3Endpoints.ysRouterUrl;
+            this.baseFileUrl = LzuG3Endpoints.fileUrl;
+            this.baseUploadUrl = LzuG3Endpoints.ysUploadUrl;
+            this.baseHomeworkUrl = LzuG3Endpoints.ysHomeworkUploadUrl;
+            this.baseSiteUrl = LzuG3Endpoints.siteUrl;
+            this.baseLogoUrl = LzuG3Endpoints.logoUrl;
         }
 
         if (EnvironmentEnum.YSC.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HighlandEndpoints.yscRouterUrl;
-            this.baseFileUrl = HighlandEndpoints.yscFileUrl;
-            this.baseUploadUrl = HighlandEndpoints.yscUploadUrl;
-            this.baseHomeworkUrl = HighlandEndpoints.yscHomeworkUploadUrl;
-            this.baseSiteUrl = HighlandEndpoints.siteUrl;
-            this.baseLogoUrl = HighlandEndpoints.logoUrl;
+            this.baseRouterUrl = LzuG3Endpoints.yscRouterUrl;
+            this.baseFileUrl = LzuG3Endpoints.yscFileUrl;
+            this.baseUploadUrl = LzuG3Endpoints.yscUploadUrl;
+            this.baseHomeworkUrl = LzuG3Endpoints.yscHomeworkUploadUrl;
+            this.baseSiteUrl = LzuG3Endpoints.siteUrl;
+            this.baseLogoUrl = LzuG3Endpoints.logoUrl;
         }
 
         if (EnvironmentEnum.ZS.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HighlandEndpoints.zsRouterUrl;
-            this.baseFileUrl = HighlandEndpoints.zsFileUrl;
-            this.baseUploadUrl = HighlandEndpoints.zsUploadUrl;
-            this.baseHomeworkUrl = HighlandEndpoints.zsVenusUrl;
-            this.baseSiteUrl = HighlandEndpoints.siteUrl;
-            this.baseLogoUrl = HighlandEndpoints.logoUrl;
+            this.baseRouterUrl = LzuG3Endpoints.zsRouterUrl;
+            this.baseFileUrl = LzuG3Endpoints.zsFileUrl;
+            this.baseUploadUrl = LzuG3Endpoints.zsUploadUrl;
+            this.baseHomeworkUrl = LzuG3Endpoints.zsVenusUrl;
+            this.baseSiteUrl = LzuG3Endpoints.siteUrl;
+            this.baseLogoUrl = LzuG3Endpoints.logoUrl;
         }
     }
 }

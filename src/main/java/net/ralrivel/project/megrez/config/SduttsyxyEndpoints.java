@@ -2,7 +2,7 @@ package net.ralrivel.project.megrez.config;
 
 import net.ralrivel.project.megrez.dictionary.EnvironmentEnum;
 
-public class HarborG3Endpoints extends BaseUrls {
+public class SduttsyxyEndpoints extends BaseUrls {
     //server base url
     private static String testRouterUrl = "http://app4.g3.vendor.example:10035/megrez/router?";
     private static String zsRouterUrl = "http://m.harbor.example/router?";
@@ -17,21 +17,21 @@ public class HarborG3Endpoints extends BaseUrls {
 
     private static String logoUrl = "http://203.0.113.20:13691/sfs/clientapp/coast_desk_logo.png";
 
-    public HarborG3Endpoints(String baseUrl) {
+    public SduttsyxyEndpoints(String baseUrl) {
         if (EnvironmentEnum.TEST.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HarborG3Endpoints.testRouterUrl;
-            this.baseFileUrl = HarborG3Endpoints.testFileUrl;
-            this.baseUploadUrl = HarborG3Endpoints.testUploadUrl;
-            this.baseSiteUrl = HarborG3Endpoints.siteUrl;
-            this.baseLogoUrl = HarborG3Endpoints.logoUrl;
+            this.baseRouterUrl = SduttsyxyEndpoints.testRouterUrl;
+            this.baseFileUrl = SduttsyxyEndpoints.testFileUrl;
+            this.baseUploadUrl = SduttsyxyEndpoints.testUploadUrl;
+            this.baseSiteUrl = SduttsyxyEndpoints.siteUrl;
+            this.baseLogoUrl = SduttsyxyEndpoints.logoUrl;
         }
 
         if (EnvironmentEnum.ZS.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HarborG3Endpoints.zsRouterUrl;
-            this.baseFileUrl = HarborG3Endpoints.zsFileUrl;
-            this.baseUploadUrl = HarborG3Endpoints.zsUploadUrl;
-            this.baseSiteUrl = HarborG3Endpoints.siteUrl;
-            this.baseLogoUrl = HarborG3Endpoints.logoUrl;
+            this.baseRouterUrl = SduttsyxyEndpoints.zsRouterUrl;
+            this.baseFileUrl = SduttsyxyEndpoints.zsFileUrl;
+            this.baseUploadUrl = SduttsyxyEndpoints.zsUploadUrl;
+            this.baseSiteUrl = SduttsyxyEndpoints.siteUrl;
+            this.baseLogoUrl = SduttsyxyEndpoints.logoUrl;
         }
     }
 

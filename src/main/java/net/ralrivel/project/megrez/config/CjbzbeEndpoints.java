@@ -2,7 +2,7 @@ package net.ralrivel.project.megrez.config;
 
 import net.ralrivel.project.megrez.dictionary.EnvironmentEnum;
 
-public class LakesideEndpoints extends BaseUrls{
+public class CjbzbeEndpoints extends BaseUrls{
     private static String testRouterUrl = "http://203.0.113.10:10035/megrez/router?";
     private static String zsRouterUrl = "http://mcjy.lakeside.example:8011/router?";
 
@@ -16,21 +16,21 @@ public class LakesideEndpoints extends BaseUrls{
 
     private static String logoUrl = "http://203.0.113.20:13691/sfs/clientapp/coast_desk_logo.png";
 
-    public LakesideEndpoints(String baseUrl) {
+    public CjbzbeEndpoints(String baseUrl) {
         if (EnvironmentEnum.TEST.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = LakesideEndpoints.testRouterUrl;
-            this.baseFileUrl = LakesideEndpoints.testFileUrl;
-            this.baseUploadUrl = LakesideEndpoints.testUploadUrl;
-            this.baseSiteUrl = LakesideEndpoints.siteUrl;
-            this.baseLogoUrl = LakesideEndpoints.logoUrl;
+            this.baseRouterUrl = CjbzbeEndpoints.testRouterUrl;
+            this.baseFileUrl = CjbzbeEndpoints.testFileUrl;
+            this.baseUploadUrl = CjbzbeEndpoints.testUploadUrl;
+            this.baseSiteUrl = CjbzbeEndpoints.siteUrl;
+            this.baseLogoUrl = CjbzbeEndpoints.logoUrl;
         }
 
         if (EnvironmentEnum.ZS.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = LakesideEndpoints.zsRouterUrl;
-            this.baseFileUrl = LakesideEndpoints.zsFileUrl;
-            this.baseUploadUrl = LakesideEndpoints.zsUploadUrl;
-            this.baseSiteUrl = LakesideEndpoints.siteUrl;
-            this.baseLogoUrl = LakesideEndpoints.logoUrl;
+            this.baseRouterUrl = CjbzbeEndpoints.zsRouterUrl;
+            this.baseFileUrl = CjbzbeEndpoints.zsFileUrl;
+            this.baseUploadUrl = CjbzbeEndpoints.zsUploadUrl;
+            this.baseSiteUrl = CjbzbeEndpoints.siteUrl;
+            this.baseLogoUrl = CjbzbeEndpoints.logoUrl;
         }
     }
 }

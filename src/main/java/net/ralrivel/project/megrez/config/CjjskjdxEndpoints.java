@@ -2,7 +2,7 @@ package net.ralrivel.project.megrez.config;
 
 import net.ralrivel.project.megrez.dictionary.EnvironmentEnum;
 
-public class RiversideEndpoints extends BaseUrls {
+public class CjjskjdxEndpoints extends BaseUrls {
     private static String testRouterUrl = "http://203.0.113.10:10035/megrez/router?";
     private static String zsRouterUrl = "http://cjymobile.riverside.example:8092/megrez/router?";
 
@@ -16,21 +16,21 @@ public class RiversideEndpoints extends BaseUrls {
 
     private static String logoUrl = "http://203.0.113.20:13691/sfs/clientapp/coast_desk_logo.png";
 
-    public RiversideEndpoints(String baseUrl) {
+    public CjjskjdxEndpoints(String baseUrl) {
         if (EnvironmentEnum.TEST.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = RiversideEndpoints.testRouterUrl;
-            this.baseFileUrl = RiversideEndpoints.testFileUrl;
-            this.baseUploadUrl = RiversideEndpoints.testUploadUrl;
-            this.baseSiteUrl = RiversideEndpoints.siteUrl;
-            this.baseLogoUrl = RiversideEndpoints.logoUrl;
+            this.baseRouterUrl = CjjskjdxEndpoints.testRouterUrl;
+            this.baseFileUrl = CjjskjdxEndpoints.testFileUrl;
+            this.baseUploadUrl = CjjskjdxEndpoints.testUploadUrl;
+            this.baseSiteUrl = CjjskjdxEndpoints.siteUrl;
+            this.baseLogoUrl = CjjskjdxEndpoints.logoUrl;
         }
 
         if (EnvironmentEnum.ZS.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = RiversideEndpoints.zsRouterUrl;
-            this.baseFileUrl = RiversideEndpoints.zsFileUrl;
-            this.baseUploadUrl = RiversideEndpoints.zsUploadUrl;
-            this.baseSiteUrl = RiversideEndpoints.siteUrl;
-            this.baseLogoUrl = RiversideEndpoints.logoUrl;
+            this.baseRouterUrl = CjjskjdxEndpoints.zsRouterUrl;
+            this.baseFileUrl = CjjskjdxEndpoints.zsFileUrl;
+            this.baseUploadUrl = CjjskjdxEndpoints.zsUploadUrl;
+            this.baseSiteUrl = CjjskjdxEndpoints.siteUrl;
+            this.baseLogoUrl = CjjskjdxEndpoints.logoUrl;
         }
     }
 }

@@ -2,10 +2,10 @@ package net.ralrivel.project.megrez.config;
 
 import net.ralrivel.project.megrez.dictionary.EnvironmentEnum;
 
-public class HighlandG3Endpoints extends BaseUrls {
+public class LzuEndpoints extends BaseUrls {
     //server base url
     private static String devRouterUrl = "http://app2.g3.vendor.example:10034/megrez/router?";
-    private static String testRouterUrl = "http://203.0.113.10:10035/megrez/router?";
+    private static String testRouterUrl = "http://app1.g3.vendor.example:10035/megrez/router?";
     private static String ysRouterUrl = "http://app3.g3.vendor.example:10041/megrez/router?";
     private static String yscRouterUrl = "http://app.g3.vendor.example/router?";
     private static String zsRouterUrl = "http://m.dec.highland.example/router?";
@@ -30,50 +30,50 @@ public class HighlandG3Endpoints extends BaseUrls {
 
     private static String logoUrl = "http://203.0.113.20:13691/sfs/clientapp/highland_desk_logo.png";
 
-    public HighlandG3Endpoints(String baseUrl) {
+    public LzuEndpoints(String baseUrl) {
         if (EnvironmentEnum.DEV.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HighlandG3Endpoints.devRouterUrl;
-            this.baseFileUrl = HighlandG3Endpoints.fileUrl;
-            this.baseUploadUrl = HighlandG3Endpoints.devUploadUrl;
-            this.baseHomeworkUrl = HighlandG3Endpoints.devHomeworkUploadUrl;
-            this.baseSiteUrl = HighlandG3Endpoints.siteUrl;
-            this.baseLogoUrl = HighlandG3Endpoints.logoUrl;
+            this.baseRouterUrl = LzuEndpoints.devRouterUrl;
+            this.baseFileUrl = LzuEndpoints.fileUrl;
+            this.baseUploadUrl = LzuEndpoints.devUploadUrl;
+            this.baseHomeworkUrl = LzuEndpoints.devHomeworkUploadUrl;
+            this.baseSiteUrl = LzuEndpoints.siteUrl;
+            this.baseLogoUrl = LzuEndpoints.logoUrl;
         }
 
         if (EnvironmentEnum.TEST.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HighlandG3Endpoints.testRouterUrl;
-            this.baseFileUrl = HighlandG3Endpoints.fileUrl;
-            this.baseUploadUrl = HighlandG3Endpoints.testUploadUrl;
-            this.baseHomeworkUrl = HighlandG3Endpoints.testVenusUrl;
-            this.baseSiteUrl = HighlandG3Endpoints.siteUrl;
-            this.baseLogoUrl = HighlandG3Endpoints.logoUrl;
+            this.baseRouterUrl = LzuEndpoints.testRouterUrl;
+            this.baseFileUrl = LzuEndpoints.fileUrl;
+            this.baseUploadUrl = LzuEndpoints.testUploadUrl;
+            this.baseHomeworkUrl = LzuEndpoints.testVenusUrl;
+            this.baseSiteUrl = LzuEndpoints.siteUrl;
+            this.baseLogoUrl = LzuEndpoints.logoUrl;
         }
 
         if (EnvironmentEnum.YS.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HighlandG3Endpoints.ysRouterUrl;
-            this.baseFileUrl = HighlandG3Endpoints.fileUrl;
-            this.baseUploadUrl = HighlandG3Endpoints.ysUploadUrl;
-            this.baseHomeworkUrl = HighlandG3Endpoints.ysHomeworkUploadUrl;
-            this.baseSiteUrl = HighlandG3Endpoints.siteUrl;
-            this.baseLogoUrl = HighlandG3Endpoints.logoUrl;
+            this.baseRouterUrl = LzuEndpoints.ysRouterUrl;
+            this.baseFileUrl = LzuEndpoints.fileUrl;
+            this.baseUploadUrl = LzuEndpoints.ysUploadUrl;
+            this.baseHomeworkUrl = LzuEndpoints.ysHomeworkUploadUrl;
+            this.baseSiteUrl = LzuEndpoints.siteUrl;
+            this.baseLogoUrl = LzuEndpoints.logoUrl;
         }
 
         if (EnvironmentEnum.YSC.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HighlandG3Endpoints.yscRouterUrl;
-            this.baseFileUrl = HighlandG3Endpoints.yscFileUrl;
-            this.baseUploadUrl = HighlandG3Endpoints.yscUploadUrl;
-            this.baseHomeworkUrl = HighlandG3Endpoints.yscHomeworkUploadUrl;
-            this.baseSiteUrl = HighlandG3Endpoints.siteUrl;
-            this.baseLogoUrl = HighlandG3Endpoints.logoUrl;
+            this.baseRouterUrl = LzuEndpoints.yscRouterUrl;
+            this.baseFileUrl = LzuEndpoints.yscFileUrl;
+            this.baseUploadUrl = LzuEndpoints.yscUploadUrl;
+            this.baseHomeworkUrl = LzuEndpoints.yscHomeworkUploadUrl;
+            this.baseSiteUrl = LzuEndpoints.siteUrl;
+            this.baseLogoUrl = LzuEndpoints.logoUrl;
         }
 
         if (EnvironmentEnum.ZS.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = HighlandG3Endpoints.zsRouterUrl;
-            this.baseFileUrl = HighlandG3Endpoints.zsFileUrl;
-            this.baseUploadUrl = HighlandG3Endpoints.zsUploadUrl;
-            this.baseHomeworkUrl = HighlandG3Endpoints.zsVenusUrl;
-            this.baseSiteUrl = HighlandG3Endpoints.siteUrl;
-            this.baseLogoUrl = HighlandG3Endpoints.logoUrl;
+            this.baseRouterUrl = LzuEndpoints.zsRouterUrl;
+            this.baseFileUrl = LzuEndpoints.zsFileUrl;
+            this.baseUploadUrl = LzuEndpoints.zsUploadUrl;
+            this.baseHomeworkUrl = LzuEndpoints.zsVenusUrl;
+            this.baseSiteUrl = LzuEndpoints.siteUrl;
+            this.baseLogoUrl = LzuEndpoints.logoUrl;
         }
     }
 }

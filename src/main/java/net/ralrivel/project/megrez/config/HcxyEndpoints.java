@@ -2,7 +2,7 @@ package net.ralrivel.project.megrez.config;
 
 import net.ralrivel.project.megrez.dictionary.EnvironmentEnum;
 
-public class ValleyEndpoints extends BaseUrls {
+public class HcxyEndpoints extends BaseUrls {
     private static String devRouterUrl = "http://203.0.113.10:10034/megrez/router?";
     private static String testRouterUrl = "http://203.0.113.10:10035/megrez/router?";
     private static String ysRouterUrl = "http://203.0.113.10:10041/megrez/router?";
@@ -20,37 +20,37 @@ public class ValleyEndpoints extends BaseUrls {
 
     private static String logoUrl = "http://203.0.113.20:13691/sfs/clientapp/valley_desk_logo.png";
 
-    public ValleyEndpoints(String baseUrl) {
+    public HcxyEndpoints(String baseUrl) {
         if (EnvironmentEnum.DEV.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = ValleyEndpoints.devRouterUrl;
-            this.baseFileUrl = ValleyEndpoints.fileUrl;
-            this.baseUploadUrl = ValleyEndpoints.devUploadUrl;
-            this.baseSiteUrl = ValleyEndpoints.appDownloadUrl;
-            this.baseLogoUrl = ValleyEndpoints.logoUrl;
+            this.baseRouterUrl = HcxyEndpoints.devRouterUrl;
+            this.baseFileUrl = HcxyEndpoints.fileUrl;
+            this.baseUploadUrl = HcxyEndpoints.devUploadUrl;
+            this.baseSiteUrl = HcxyEndpoints.appDownloadUrl;
+            this.baseLogoUrl = HcxyEndpoints.logoUrl;
         }
 
         if (EnvironmentEnum.TEST.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = ValleyEndpoints.testRouterUrl;
-            this.baseFileUrl = ValleyEndpoints.fileUrl;
-            this.baseUploadUrl = ValleyEndpoints.testUploadUrl;
-            this.baseSiteUrl = ValleyEndpoints.appDownloadUrl;
-            this.baseLogoUrl = ValleyEndpoints.logoUrl;
+            this.baseRouterUrl = HcxyEndpoints.testRouterUrl;
+            this.baseFileUrl = HcxyEndpoints.fileUrl;
+            this.baseUploadUrl = HcxyEndpoints.testUploadUrl;
+            this.baseSiteUrl = HcxyEndpoints.appDownloadUrl;
+            this.baseLogoUrl = HcxyEndpoints.logoUrl;
         }
 
         if (EnvironmentEnum.YS.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = ValleyEndpoints.ysRouterUrl;
-            this.baseFileUrl = ValleyEndpoints.fileUrl;
-            this.baseUploadUrl = ValleyEndpoints.ysUploadUrl;
-            this.baseSiteUrl = ValleyEndpoints.appDownloadUrl;
-            this.baseLogoUrl = ValleyEndpoints.logoUrl;
+            this.baseRouterUrl = HcxyEndpoints.ysRouterUrl;
+            this.baseFileUrl = HcxyEndpoints.fileUrl;
+            this.baseUploadUrl = HcxyEndpoints.ysUploadUrl;
+            this.baseSiteUrl = HcxyEndpoints.appDownloadUrl;
+            this.baseLogoUrl = HcxyEndpoints.logoUrl;
         }
 
         if (EnvironmentEnum.ZS.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = ValleyEndpoints.zsRouterUrl;
-            this.baseFileUrl = ValleyEndpoints.zsFileUrl;
-            this.baseUploadUrl = ValleyEndpoints.zsUploadUrl;
-            this.baseSiteUrl = ValleyEndpoints.appDownloadUrl;
-            this.baseLogoUrl = ValleyEndpoints.logoUrl;
+            this.baseRouterUrl = HcxyEndpoints.zsRouterUrl;
+            this.baseFileUrl = HcxyEndpoints.zsFileUrl;
+            this.baseUploadUrl = HcxyEndpoints.zsUploadUrl;
+            this.baseSiteUrl = HcxyEndpoints.appDownloadUrl;
+            this.baseLogoUrl = HcxyEndpoints.logoUrl;
         }
     }
 }

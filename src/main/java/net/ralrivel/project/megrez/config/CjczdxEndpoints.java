@@ -2,7 +2,7 @@ package net.ralrivel.project.megrez.config;
 
 import net.ralrivel.project.megrez.dictionary.EnvironmentEnum;
 
-public class MeadowEndpoints extends BaseUrls {
+public class CjczdxEndpoints extends BaseUrls {
     //server base url
     private static String testRouterUrl = "http://203.0.113.10:10035/megrez/router?";
     private static String zsRouterUrl = "http://jxjy.meadow.vendor.example/router?";
@@ -17,21 +17,21 @@ public class MeadowEndpoints extends BaseUrls {
 
     private static String logoUrl = "http://203.0.113.20:13691/sfs/clientapp/meadow_desk_logo.png";
 
-    public MeadowEndpoints(String baseUrl) {
+    public CjczdxEndpoints(String baseUrl) {
         if (EnvironmentEnum.TEST.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = MeadowEndpoints.testRouterUrl;
-            this.baseFileUrl = MeadowEndpoints.testFileUrl;
-            this.baseUploadUrl = MeadowEndpoints.testUploadUrl;
-            this.baseSiteUrl = MeadowEndpoints.siteUrl;
-            this.baseLogoUrl = MeadowEndpoints.logoUrl;
+            this.baseRouterUrl = CjczdxEndpoints.testRouterUrl;
+            this.baseFileUrl = CjczdxEndpoints.testFileUrl;
+            this.baseUploadUrl = CjczdxEndpoints.testUploadUrl;
+            this.baseSiteUrl = CjczdxEndpoints.siteUrl;
+            this.baseLogoUrl = CjczdxEndpoints.logoUrl;
         }
 
         if (EnvironmentEnum.ZS.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = MeadowEndpoints.zsRouterUrl;
-            this.baseFileUrl = MeadowEndpoints.zsFileUrl;
-            this.baseUploadUrl = MeadowEndpoints.zsUploadUrl;
-            this.baseSiteUrl = MeadowEndpoints.siteUrl;
-            this.baseLogoUrl = MeadowEndpoints.logoUrl;
+            this.baseRouterUrl = CjczdxEndpoints.zsRouterUrl;
+            this.baseFileUrl = CjczdxEndpoints.zsFileUrl;
+            this.baseUploadUrl = CjczdxEndpoints.zsUploadUrl;
+            this.baseSiteUrl = CjczdxEndpoints.siteUrl;
+            this.baseLogoUrl = CjczdxEndpoints.logoUrl;
         }
     }
 }

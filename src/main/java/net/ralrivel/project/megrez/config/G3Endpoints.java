@@ -2,7 +2,7 @@ package net.ralrivel.project.megrez.config;
 
 import net.ralrivel.project.megrez.dictionary.EnvironmentEnum;
 
-public class SummitEndpoints extends BaseUrls {
+public class G3Endpoints extends BaseUrls {
     //server base url
     private static String testRouterUrl = "http://app3.g3.vendor.example:10035/megrez/router?";
     private static String ysRouterUrl = "http://app3.g3.vendor.example:10041/megrez/router?";
@@ -17,21 +17,21 @@ public class SummitEndpoints extends BaseUrls {
 
     private static String logoUrl = "http://203.0.113.20:13691/sfs/clientapp/summit_desk_logo.png";
 
-    public SummitEndpoints(String baseUrl) {
+    public G3Endpoints(String baseUrl) {
         if (EnvironmentEnum.TEST.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = SummitEndpoints.testRouterUrl;
-            this.baseFileUrl = SummitEndpoints.fileUrl;
-            this.baseUploadUrl = SummitEndpoints.testUploadUrl;
-            this.baseSiteUrl = SummitEndpoints.downloadUrl;
-            this.baseLogoUrl = SummitEndpoints.logoUrl;
+            this.baseRouterUrl = G3Endpoints.testRouterUrl;
+            this.baseFileUrl = G3Endpoints.fileUrl;
+            this.baseUploadUrl = G3Endpoints.testUploadUrl;
+            this.baseSiteUrl = G3Endpoints.downloadUrl;
+            this.baseLogoUrl = G3Endpoints.logoUrl;
         }
 
         if (EnvironmentEnum.YS.getValue().equals(baseUrl)) {
-            this.baseRouterUrl = SummitEndpoints.ysRouterUrl;
-            this.baseFileUrl = SummitEndpoints.fileUrl;
-            this.baseUploadUrl = SummitEndpoints.ysUploadUrl;
-            this.baseSiteUrl = SummitEndpoints.downloadUrl;
-            this.baseLogoUrl = SummitEndpoints.logoUrl;
+            this.baseRouterUrl = G3Endpoints.ysRouterUrl;
+            this.baseFileUrl = G3Endpoints.fileUrl;
+            this.baseUploadUrl = G3Endpoints.ysUploadUrl;
+            this.baseSiteUrl = G3Endpoints.downloadUrl;
+            this.baseLogoUrl = G3Endpoints.logoUrl;
         }
     }
 }

@@ -43,7 +43,7 @@ class VideoDownloadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        LoadingDialog.dismiss();
+        LoadingDialog.dismissLoading();
         switch (msg.arg1) {
             case 629145: {
                 // arg2 == -1 means failure; the row is marked Failed so a later request can reset
@@ -68,7 +68,7 @@ class VideoDownloadHandler extends Handler {
                         if (msg.arg2 >= 0) {
                             // The saved playlist is parsed into segment URLs; videoUrl is passed
                             // as the base for resolving them.
-                            ArrayList<String> urlList = PlaylistParser.parse(localPath + fileName, videoUrl);
+                            ArrayList<String> urlList = PlaylistParser.parseTsUrls(localPath + fileName, videoUrl);
                             try {
                                 ContentValues contentValues = new ContentValues();
                                 // A null or empty parse result stores ts_count 0, but the service

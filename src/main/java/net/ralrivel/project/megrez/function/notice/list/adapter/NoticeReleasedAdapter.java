@@ -92,9 +92,9 @@ public class NoticeReleasedAdapter extends RecyclerView.Adapter implements View.
         } else {
             Drawable drawable= context.getResources().getDrawable(R.mipmap.attachment);
             // Compound drawables need explicit bounds to be drawn; here a 20dp square.
-            drawable.setBounds(0, 0, ActivityUtils.dipToPx(context, 20.0F), ActivityUtils.dipToPx(context, 20.0F));
+            drawable.setBounds(0, 0, ActivityUtils.dpToPx(context, 20.0F), ActivityUtils.dpToPx(context, 20.0F));
             holder.titleView.setCompoundDrawables(null, null, drawable, null);
-            holder.titleView.setCompoundDrawablePadding(ActivityUtils.dipToPx(context, 10.0F));
+            holder.titleView.setCompoundDrawablePadding(ActivityUtils.dpToPx(context, 10.0F));
         }
         //通知的内容类型
         if (noticeEntity.getContentType() == NoticeContentTypeEnum.Text.getValue()) {
@@ -111,7 +111,7 @@ public class NoticeReleasedAdapter extends RecyclerView.Adapter implements View.
             // A new listener per bind; the voice URL is the resource base URL followed by the
             // notice's relative url.
             holder.voiceParent.setOnClickListener(new VoiceClickListener(context, AppConstants.voiceDownloadDir,
-                    EnvironmentConfig.getInstance().getResourceBaseUrl() + noticeEntity.getUrl(), noticeEntity.getVoiceLength(), holder.voiceImage));
+                    EnvironmentConfig.getInstance().getApiBaseUrl() + noticeEntity.getUrl(), noticeEntity.getVoiceLength(), holder.voiceImage));
         }
         holder.deleteButton.setOnClickListener(this);
         holder.deleteButton.setTag(position);
@@ -146,7 +146,7 @@ public class NoticeReleasedAdapter extends RecyclerView.Adapter implements View.
         if (resource == R.id.notice_released_list_item_delete) {//点击右侧删除按钮
             selectedPosition = position;
             ConfirmDialog dialog = new ConfirmDialog(context, "删除通知", "确定要删除吗？", "确定", "取消");
-            dialog.setButtonListeners(new DeleteNoticeDialogConfirmListener(this, dialog), new DeleteNoticeDialogCancelListener(this, dialog));
+            dialog.show(new DeleteNoticeDialogConfirmListener(this, dialog), new DeleteNoticeDialogCancelListener(this, dialog));
         }
         if (resource == R.id.notice_released_list_item_container){//点击item容器
             if (itemClickListener != null) itemClickListener.onItemClick(position);
@@ -167,11 +167,11 @@ public class NoticeReleasedAdapter extends RecyclerView.Adapter implements View.
             // Stored so the handler removes this same row when the delete succeeds.
             selectedPosition = position;
             ActionDialog dialog = new ActionDialog(context, "确定要删除吗？", "确定", "取消");
-            dialog.setConfirmTextColor(R.color.royalblue);
-            dialog.setCancelTextColor(R.color.gray);
+            dialog.setConfirmColor(R.color.royalblue);
+            dialog.setCancelColor(R.color.gray);
             // The confirm listener also receives the position, while the handler still removes
             // selectedPosition; a later delete click changes that field.
-            dialog.setButtonListeners(new DeleteNoticeConfirmListener(this, position, dialog), new DeleteNoticeCancelListener(this, dialog));
+            dialog.showWithTitle(new DeleteNoticeConfirmListener(this, position, dialog), new DeleteNoticeCancelListener(this, dialog));
         }
         if (v.getId() == R.id.notice_released_list_item_container){//点击item容器
             if (itemClickListener != null) itemClickListener.onItemClick(position);

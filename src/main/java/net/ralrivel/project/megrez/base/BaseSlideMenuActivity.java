@@ -23,7 +23,7 @@ public class BaseSlideMenuActivity extends BaseActivity
 
 	public void attachBehindView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
 	{
-		this.slideMenuHelper.attachBehind(paramView, paramLayoutParams);
+		this.slideMenuHelper.setBehindContentView(paramView, paramLayoutParams);
 	}
 
 	public SlideMenu getSlideMenu()
@@ -33,12 +33,12 @@ public class BaseSlideMenuActivity extends BaseActivity
 
 	public void detachMenu()
 	{
-		this.slideMenuHelper.detachMenu();
+		this.slideMenuHelper.getSlideMenu().showContent();
 	}
 
 	public void hideMenu()
 	{
-		this.slideMenuHelper.hide();
+		this.slideMenuHelper.getSlideMenu().showContent();
 	}
 
 	/**
@@ -49,7 +49,7 @@ public class BaseSlideMenuActivity extends BaseActivity
 	{
 		View view = super.findViewById(paramInt);
 		if (view == null)
-			view = this.slideMenuHelper.findBehindView(paramInt);
+			view = this.slideMenuHelper.findViewById(paramInt);
 		return view;
 	}
 
@@ -57,9 +57,8 @@ public class BaseSlideMenuActivity extends BaseActivity
 	{
 		super.onCreate(paramBundle);
 		this.slideMenuHelper = new SlideMenuHelper(this);
-		// Restores the menu state saved by onSaveInstanceState. The bundle is null on a fresh
-		// start.
-		this.slideMenuHelper.restoreState(paramBundle);
+		// The menu is created before the content and behind views are set.
+		this.slideMenuHelper.createSlideMenu(paramBundle);
 	}
 
 	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
@@ -70,7 +69,9 @@ public class BaseSlideMenuActivity extends BaseActivity
 	public void onPostCreate(Bundle paramBundle)
 	{
 		super.onPostCreate(paramBundle);
-		this.slideMenuHelper.syncState(paramBundle);
+		// Restores the menu state saved by onSaveInstanceState once both views are set. The bundle
+		// is null on a fresh start.
+		this.slideMenuHelper.restoreState(paramBundle);
 	}
 
 	protected void onSaveInstanceState(Bundle paramBundle)
@@ -102,6 +103,6 @@ public class BaseSlideMenuActivity extends BaseActivity
 	public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
 	{
 		super.setContentView(paramView, paramLayoutParams);
-		this.slideMenuHelper.attachContent(paramView, paramLayoutParams);
+		this.slideMenuHelper.setContentView(paramView, paramLayoutParams);
 	}
 }

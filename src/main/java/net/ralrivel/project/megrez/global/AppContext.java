@@ -415,9 +415,9 @@ public class AppContext {
      */
     public void refreshConversations() {
         if (ActivityManager2.getInstance().currentActivity != null) {
-            ActivityManager2.getInstance().currentActivity.refreshUnread();
+            ActivityManager2.getInstance().currentActivity.initData();
             if (ActivityManager2.getInstance().mainTabActivity != null && ActivityManager2.getInstance().currentActivity != ActivityManager2.getInstance().mainTabActivity) {
-                ActivityManager2.getInstance().mainTabActivity.refreshUnread();
+                ActivityManager2.getInstance().mainTabActivity.initData();
             }
         }
     } // end refreshConversations

@@ -35,10 +35,10 @@ public class MegrezApplication extends MultiDexApplication {
     public void onCreate() {
         super.onCreate();
         Log.i(logTag, "应用启动！");
-        // AppContext is initialised before the static instance is set, so any code it runs that
-        // calls MegrezApplication.getInstance() still sees null at that point.
-        AppContext.getInstance().init(this);
+        // The static instance is set first, so code that AppContext.init runs can call
+        // MegrezApplication.getInstance().
         instance = this;
+        AppContext.getInstance().init(this);
         LogcatManager.getInstance().init(this);
         // The crash handler is installed last, so a failure earlier in onCreate goes to the
         // previous default handler.

@@ -59,7 +59,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	private String phoneNumber;
 
-	User currentUser;
+	User user;
 	/**
 	 * Incremented on each press of the login button.
 	 */
@@ -89,8 +89,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		loginButton.setOnClickListener(this);
 		forgetPasswordText = (TextView) findViewById(R.id.forgetpwd_txt);
 
-		// The forgot-password text is cleared and is given no click listener here.
-		forgetPasswordText.setText("");
+		// 忘记密码链接打开找回密码页（onClick）
+		forgetPasswordText.setOnClickListener(this);
 		phoneNumberIcon = (ImageView) findViewById(R.id.image_put_phonenumber_iv);// 手机号图标
 		passwordIcon = (ImageView) findViewById(R.id.image_put_pwd_iv);// 密码图标
 		backgroundLayout = (LinearLayout) findViewById(R.id.login_bj_lin);
@@ -225,6 +225,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			phoneNumber = phoneNumberEdit.getText().toString();
 			intent.putExtra("phoneNumber", phoneNumber);
 			intent.putExtra("state", checkedState);
+			// 修改密码页读取会话用户；账号尚未激活，不算已登录
+			sessionManager.setCurrentUser(user);
+			dependencies.save("islogin", false);
 			// Both dialogs are closed before the password-change screen opens.
 			inactiveAccountDialog.dismiss();
 			LoadingDialog.dismissLoading();
@@ -283,7 +286,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			if (null != inactiveAccountDialog) {
 				inactiveAccountDialog.dismiss();
 			}
-			application.hideSoftInput(this);
+			hideSoftInput(this);
 			result = true;
 			break;
 		default:

@@ -26,7 +26,6 @@ public class PromptLoginActivity extends SubFragmentActivity implements View.OnC
 	/* DATA */
 	private String phoneNumber;
 
-	@Override
 	protected void registerConnectionReceiver() {
 
 	}
@@ -36,6 +35,7 @@ public class PromptLoginActivity extends SubFragmentActivity implements View.OnC
 		retrieveHelpText = (TextView) findViewById(R.id.login_help_retrieve_txt);
 		// Setting the flags this way replaces the paint's existing flags with underline only.
 		retrieveHelpText.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
+		retrieveHelpText.setOnClickListener(this);
 		usernameTipText = (TextView) findViewById(R.id.login_prompt_username_tip);
 		passwordTip1Text = (TextView) findViewById(R.id.login_prompt_password_tip1);
 		passwordTip2Text = (TextView) findViewById(R.id.login_prompt_password_tip2);

@@ -42,6 +42,7 @@ import net.ralrivel.project.megrez.entity.NoticeCmdEntity;
 import net.ralrivel.project.megrez.entity.NotifationMessage;
 import net.ralrivel.project.megrez.function.chat.ChatActivity;
 import net.ralrivel.project.megrez.function.chat.MobMainActivity;
+import net.ralrivel.project.megrez.function.home.HomeFragment;
 import net.ralrivel.project.megrez.function.login.LoginActivity;
 import net.ralrivel.project.megrez.function.message.MessageSumFragment;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActivity;
@@ -60,11 +61,11 @@ import net.ralrivel.project.megrezlib.util.StringUtils2;
 import net.ralrivel.project.megrezlib.widget.ImageLoader2;
 
 /**
- * @ClassName: MainActivity2
+ * @ClassName: MainTabActivity
  * @Description:首页Activity
  *
  */
-public class MainActivity2 extends BaseSlideMenuActivity implements View.OnClickListener , EMEventListener
+public class MainTabActivity extends BaseSlideMenuActivity implements View.OnClickListener , EMEventListener
 {
     /**
      * Tracks the visible content fragment; the back key reads it to tell whether the home page is
@@ -262,7 +263,7 @@ public class MainActivity2 extends BaseSlideMenuActivity implements View.OnClick
     private void initMainLayout()
     {
         // 初始化Fragment
-        currentFragment = new MainFragment();
+        currentFragment = new HomeFragment();
         // 加载首页布局
         String fragmentTag = currentFragment.getClass().getSimpleName();
         // The home fragment is tagged with its class name so it can be found by tag later.
@@ -421,8 +422,8 @@ public class MainActivity2 extends BaseSlideMenuActivity implements View.OnClick
 					MessageSumFragment fragment = (MessageSumFragment) list.get(i);
 				}
 				else {
-					if (list.get(i) instanceof MainFragment) {
-						((MainFragment) list.get(i)).refresh();
+					if (list.get(i) instanceof HomeFragment) {
+						((HomeFragment) list.get(i)).loadMenu();
 					} else
 					{
 						if(list.get(i) instanceof LeftSlideMenuFragment)
@@ -506,6 +507,7 @@ public class MainActivity2 extends BaseSlideMenuActivity implements View.OnClick
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        ActivityManager2.getInstance().mainTabActivity = this;
         rootLayout = (RelativeLayout)getLayoutInflater().inflate(R.layout.activity_main, null);
         
         // 计算内容面板的高度，使其撑满父面板
@@ -634,6 +636,48 @@ public class MainActivity2 extends BaseSlideMenuActivity implements View.OnClick
         }
     }
 
+    public Fragment getCurrentFragment()
+    {
+        return currentFragment;
+    }
+    
+    /**
+     * 退出登录时由 AppContext 调用：主页不再作为当前主页，随后关闭
+     */
+    public void onLogout()
+    {
+        ActivityManager2.getInstance().mainTabActivity = null;
+        finish();
+    }
+    
+    /**
+     * 账号在其他设备登录（聊天连接断开 -1014）
+     */
+    public void showConflictDialog()
+    {
+        showReLoginDialog(R.string.main_conflict_title, R.string.main_conflict_message);
+    }
+    
+    /**
+     * 账号已被移除（聊天连接断开 -1023）
+     */
+    public void showAccountRemovedDialog()
+    {
+        showReLoginDialog(R.string.main_account_removed_title, R.string.main_account_removed_message);
+    }
+    
+    private void showReLoginDialog(int titleRes, int messageRes)
+    {
+        if (!isFinishing())
+        {
+            new AlertDialog.Builder(this).setTitle(titleRes)
+                .setMessage(messageRes)
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok, new ReLoginListener(this))
+                .show();
+        }
+    }
+    
     @Override
     public void onEvent(EMNotifierEvent event) {
 
@@ -690,7 +734,7 @@ public class MainActivity2 extends BaseSlideMenuActivity implements View.OnClick
         {
         	// Back on the home page sends the app to the background, or logs out if there is no
         	// user; on any other page it returns to the home page.
-        	if (currentFragment instanceof MainFragment)
+        	if (currentFragment instanceof HomeFragment)
             {
                 dependencies.save("isShowVersion", false);
                 if (sessionManager.getCurrentUser() == null) {
@@ -702,7 +746,7 @@ public class MainActivity2 extends BaseSlideMenuActivity implements View.OnClick
             else
             {
                 // 切换到首页
-                this.switchFragment(new MainFragment());
+                this.switchFragment(new HomeFragment());
             }
             // The back key is always consumed, so the activity is never finished by it.
             return true;

@@ -16,8 +16,4 @@ public enum AppTypeEnum {
     public int getValue() {
         return value;
     }
-
-    public String getLabel() {
-        return label;
-    }
 }

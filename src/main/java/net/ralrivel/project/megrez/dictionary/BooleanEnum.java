@@ -20,8 +20,4 @@ public enum BooleanEnum {
     public int getValue() {
         return value;
     }
-
-    public String getLabel() {
-        return label;
-    }
 }

@@ -15,8 +15,4 @@ public enum CourseTypeEnum {
     public int getValue() {
         return value;
     }
-
-    public String getLabel() {
-        return label;
-    }
 }

@@ -28,5 +28,4 @@ public enum EnvironmentEnum {
     public String getValue() {
         return value;
     }
-
 }

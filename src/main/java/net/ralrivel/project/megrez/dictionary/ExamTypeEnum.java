@@ -14,10 +14,6 @@ public enum ExamTypeEnum {
         this.name = name;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getName() {
         return name;
     }

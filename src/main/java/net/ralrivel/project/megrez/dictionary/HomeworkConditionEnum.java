@@ -18,10 +18,6 @@ public enum HomeworkConditionEnum {
         this.label = label;
     }
 
-    public int getValue() {
-        return value;
-    }
-
     public String getLabel() {
         return label;
     }

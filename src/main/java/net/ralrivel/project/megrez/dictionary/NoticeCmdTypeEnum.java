@@ -26,10 +26,6 @@ public enum NoticeCmdTypeEnum {
         return value;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     /**
      * 按label查找，没有对应项时返回null.
      */

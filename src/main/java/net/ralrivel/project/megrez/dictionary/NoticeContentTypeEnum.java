@@ -17,8 +17,4 @@ public enum NoticeContentTypeEnum {
     public int getValue() {
         return value;
     }
-
-    public String getLabel() {
-        return label;
-    }
 }

@@ -21,8 +21,4 @@ public enum NoticeReceiveTypeEnum {
     public int getValue() {
         return value;
     }
-
-    public String getLabel() {
-        return label;
-    }
 }

@@ -18,8 +18,4 @@ public enum NoticeTypeEnum {
     public int getValue() {
         return value;
     }
-
-    public String getLabel() {
-        return label;
-    }
 }

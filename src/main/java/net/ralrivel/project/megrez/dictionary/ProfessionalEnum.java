@@ -32,10 +32,6 @@ public enum ProfessionalEnum {
         this.label = label;
     }
 
-    public int getCode() {
-        return code;
-    }
-
     public String getLabel() {
         return label;
     }

@@ -26,10 +26,6 @@ public enum ReleaseReceiveTypeEnum {
         return value;
     }
 
-    public String getLabel() {
-        return label;
-    }
-
     public int getMessageCode() {
         return messageCode;
     }

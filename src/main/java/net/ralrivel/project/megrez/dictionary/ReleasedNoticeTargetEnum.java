@@ -24,8 +24,4 @@ public enum ReleasedNoticeTargetEnum {
     public int getValue() {
         return value;
     }
-
-    public String getLabel() {
-        return label;
-    }
 }

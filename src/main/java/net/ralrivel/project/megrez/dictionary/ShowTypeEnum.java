@@ -19,8 +19,4 @@ public enum ShowTypeEnum {
     public int getValue() {
         return value;
     }
-
-    public String getLabel() {
-        return label;
-    }
 }

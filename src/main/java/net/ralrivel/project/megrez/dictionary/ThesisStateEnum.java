@@ -23,8 +23,4 @@ public enum ThesisStateEnum {
     public int getCode() {
         return code;
     }
-
-    public String getLabel() {
-        return label;
-    }
 }

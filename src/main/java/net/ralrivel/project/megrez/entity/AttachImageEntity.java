@@ -13,10 +13,6 @@ public class AttachImageEntity implements Serializable {
         return folderName;
     }
 
-    public int getImageCounts() {
-        return imageCounts;
-    }
-
     public String getTopImagePath() {
         return topImagePath;
     }

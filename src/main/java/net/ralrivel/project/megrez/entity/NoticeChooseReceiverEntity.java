@@ -50,10 +50,6 @@ public class NoticeChooseReceiverEntity implements Serializable {
         return isParent;
     }
 
-    public boolean getIsAvailable() {
-        return isAvailable;
-    }
-
     public String getImgUrl() {
         return imgUrl;
     }

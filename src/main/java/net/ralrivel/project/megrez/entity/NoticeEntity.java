@@ -151,10 +151,6 @@ public class NoticeEntity implements Serializable {
         this.avatar = avatar;
     }
 
-    public void setSenderThumb(String senderThumb) {
-        this.senderThumb = senderThumb;
-    }
-
     public void setContent(String content) {
         this.content = content;
     }
@@ -189,18 +185,6 @@ public class NoticeEntity implements Serializable {
 
     public void setReadFlag(int readFlag) {
         this.readFlag = readFlag;
-    }
-
-    public void setSendNum(int sendNum) {
-        this.sendNum = sendNum;
-    }
-
-    public void setSignNum(int signNum) {
-        this.signNum = signNum;
-    }
-
-    public void setReadNum(int readNum) {
-        this.readNum = readNum;
     }
 
     public void setReleaseState(int releaseState) {

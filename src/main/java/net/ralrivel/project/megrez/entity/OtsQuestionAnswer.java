@@ -18,10 +18,6 @@ public class OtsQuestionAnswer implements Serializable {
         return content;
     }
 
-    public List<OtsQuestionAnswer> getSubQuestionAnswerList() {
-        return subQuestionAnswerList;
-    }
-
     public void setQuestionId(String questionId) {
         this.questionId = questionId;
     }

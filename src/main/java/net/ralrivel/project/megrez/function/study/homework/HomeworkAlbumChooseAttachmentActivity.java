@@ -44,7 +44,7 @@ public class HomeworkAlbumChooseAttachmentActivity extends SubFragmentActivity i
         int totalAlreadySelected = 0;
         if (selectedImages != null && !selectedImages.isEmpty()) {
             for (String path : selectedImages) {
-                if(path.endsWith(FileTypeEnum.Jpg.getExtension())||path.endsWith(FileTypeEnum.Jpeg.getExtension())||path.endsWith(FileTypeEnum.Png.getExtension())) {
+                if(path.endsWith(FileTypeEnum.Jpg.getExt())||path.endsWith(FileTypeEnum.Jpeg.getExt())||path.endsWith(FileTypeEnum.Png.getExt())) {
                     totalAlreadySelected++;
                 }
             }

@@ -8,6 +8,7 @@ public class NotifationMessage implements Serializable {
     private int notifationId;
     private int notifationType;
     private int unReadMessageNum;
+    private String showName;
 
     public int getNotifationId() {
         return notifationId;
@@ -21,11 +22,23 @@ public class NotifationMessage implements Serializable {
         return unReadMessageNum;
     }
 
+    public String getShowName() {
+        return showName;
+    }
+
     public void setNotifationId(int notifationId) {
         this.notifationId = notifationId;
     }
 
     public void setNotifationType(int notifationType) {
         this.notifationType = notifationType;
+    }
+
+    public void setUnReadMessageNum(int unReadMessageNum) {
+        this.unReadMessageNum = unReadMessageNum;
+    }
+
+    public void setShowName(String showName) {
+        this.showName = showName;
     }
 }

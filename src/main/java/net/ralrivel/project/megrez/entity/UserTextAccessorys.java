@@ -41,6 +41,10 @@ public class UserTextAccessorys implements Serializable {
         return fileType;
     }
 
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
     public void setFileType(int fileType) {
         this.fileType = fileType;
     }

@@ -128,4 +128,26 @@ public class NoticeAttachEntity implements Serializable {
     public void setAddButton(boolean addButton) {
         this.addButton = addButton;
     }
+
+    /**
+     * Same id when both have one (server attachments); otherwise same file name and size, so a file
+     * picked again matches the attachment a draft already holds.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof NoticeAttachEntity)) {
+            return false;
+        }
+        NoticeAttachEntity other = (NoticeAttachEntity) o;
+        return id != null && other.id != null ? id.equals(other.id)
+                : attachSize == other.attachSize && (attachName == null ? other.attachName == null : attachName.equals(other.attachName));
+    }
+
+    @Override
+    public int hashCode() {
+        return attachName == null ? 0 : attachName.hashCode();
+    }
 }

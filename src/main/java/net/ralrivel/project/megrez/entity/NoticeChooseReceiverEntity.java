@@ -109,4 +109,24 @@ public class NoticeChooseReceiverEntity implements Serializable {
     public void setCreateUser(String createUser) {
         this.createUser = createUser;
     }
+
+    /**
+     * Same receiver kind and id: a fresh copy from the server matches the one already chosen.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof NoticeChooseReceiverEntity)) {
+            return false;
+        }
+        NoticeChooseReceiverEntity other = (NoticeChooseReceiverEntity) o;
+        return receiveType == other.receiveType && (id == null ? other.id == null : id.equals(other.id));
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * receiveType + (id == null ? 0 : id.hashCode());
+    }
 }

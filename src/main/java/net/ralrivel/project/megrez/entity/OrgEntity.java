@@ -22,4 +22,24 @@ public class OrgEntity extends CommonChooseEntity {
     public void setIsParent(int isParent) {
         this.isParent = isParent;
     }
+
+    /**
+     * Same organisation code: a fresh copy from the server matches the one already chosen.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof OrgEntity)) {
+            return false;
+        }
+        OrgEntity other = (OrgEntity) o;
+        return getCode() == null ? other.getCode() == null : getCode().equals(other.getCode());
+    }
+
+    @Override
+    public int hashCode() {
+        return getCode() == null ? 0 : getCode().hashCode();
+    }
 }

@@ -18,4 +18,24 @@ public class PeopleEntity extends CommonChooseEntity {
     public String getAvatar() {
         return avatar;
     }
+
+    /**
+     * Same username: a fresh copy from the server matches the one already chosen.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof PeopleEntity)) {
+            return false;
+        }
+        PeopleEntity other = (PeopleEntity) o;
+        return username == null ? other.username == null : username.equals(other.username);
+    }
+
+    @Override
+    public int hashCode() {
+        return username == null ? 0 : username.hashCode();
+    }
 }

@@ -18,4 +18,24 @@ public class TeamEntity extends CommonChooseEntity {
     public int getMemberCount() {
         return memberCount;
     }
+
+    /**
+     * Same team id: a fresh copy from the server matches the one already chosen.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof TeamEntity)) {
+            return false;
+        }
+        TeamEntity other = (TeamEntity) o;
+        return id == null ? other.id == null : id.equals(other.id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
 }

@@ -39,6 +39,10 @@ public class NoticeEntity implements Serializable {
         return resId;
     }
 
+    public int getType() {
+        return type;
+    }
+
     public String getTitle() {
         return title;
     }
@@ -139,6 +143,14 @@ public class NoticeEntity implements Serializable {
         this.title = title;
     }
 
+    public void setAuthor(String author) {
+        this.author = author;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
+    }
+
     public void setContent(String content) {
         this.content = content;
     }
@@ -181,6 +193,10 @@ public class NoticeEntity implements Serializable {
 
     public void setIsLocalVoice(int isLocalVoice) {
         this.isLocalVoice = isLocalVoice;
+    }
+
+    public void setSequence(int sequence) {
+        this.sequence = sequence;
     }
 
     public void setCreateUser(String createUser) {

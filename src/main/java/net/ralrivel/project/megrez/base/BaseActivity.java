@@ -22,7 +22,7 @@ import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.MegrezApplication;
 import net.ralrivel.project.megrez.global.MessageNotifier;
 import net.ralrivel.project.megrez.global.UserSession;
-import net.ralrivel.project.megrez.preference.AppPreferences;
+import net.ralrivel.project.megrez.preference.AppDependencies;
 
 /**
  * Common base for the app's activities. It restarts from the splash screen after the process was
@@ -31,7 +31,7 @@ import net.ralrivel.project.megrez.preference.AppPreferences;
 @SuppressLint("HandlerLeak")
 public class BaseActivity extends FragmentActivity
 {
-	public AppPreferences dependencies;
+	public AppDependencies dependencies;
 	public MessageNotifier appSettings;
 	public AppContext application;
 	public UserSession sessionManager;

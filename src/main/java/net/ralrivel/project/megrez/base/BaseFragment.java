@@ -14,7 +14,7 @@ import net.ralrivel.project.megrez.function.main.MainTabActivity;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.MegrezApplication;
 import net.ralrivel.project.megrez.global.MessageNotifier;
-import net.ralrivel.project.megrez.preference.AppPreferences;
+import net.ralrivel.project.megrez.preference.AppDependencies;
 import net.ralrivel.project.megrezlib.util.ConnectivityChecker;
 
 /**
@@ -22,7 +22,7 @@ import net.ralrivel.project.megrezlib.util.ConnectivityChecker;
  */
 public class BaseFragment extends Fragment
 {
-	protected AppPreferences dependencies;
+	protected AppDependencies dependencies;
 	public ImageButton headerImageButton;
 	public Button headerButton;
 	public AppContext appContainer;

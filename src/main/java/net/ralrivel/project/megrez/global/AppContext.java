@@ -356,7 +356,7 @@ public class AppContext {
         usernames.add(msg.getFrom());
         params.put("usernames", JsonUtils.toJson(usernames));
 
-        HttpRequestHelper.sendRequest("megrez.user.findByUsernames", AppConstants.apiVersion, params, new InviteMessageCallback(this, msg), new InviteUserListTypeToken(this));
+        HttpRequestHelper.getWithListener("megrez.user.findByUsernames", AppConstants.apiVersion, params, new InviteMessageCallback(this, msg), new InviteUserListTypeToken(this));
     } // end fetchInviteSender
 
     /**
@@ -395,7 +395,7 @@ public class AppContext {
         Map<String, String> params = new HashMap<String, String>();
         params.put("usernames", JsonUtils.toJson(userNames));
 
-        HttpRequestHelper.sendRequest(ApiMethods.findByUsernames, AppConstants.apiVersion, params, new GroupsFetchCallback(this), new UserListTypeToken(this));
+        HttpRequestHelper.getWithListener(ApiMethods.findByUsernames, AppConstants.apiVersion, params, new GroupsFetchCallback(this), new UserListTypeToken(this));
     } // end fetchUsersByNames
 
     /**

@@ -32,7 +32,7 @@ public class UserSession {
 
     /**
      * A null user stores an empty string under "last_login_user"; otherwise the user object itself
-     * is stored.
+     * is stored. "islogin" records whether a user is signed in.
      */
     public void setCurrentUser(User user) {
         synchronized (this) {
@@ -42,6 +42,7 @@ public class UserSession {
             } else {
                 AppContext.getInstance().getPreferences().save("last_login_user", user);
             }
+            AppContext.getInstance().getPreferences().save("islogin", user != null);
         }
     }
 

@@ -26,7 +26,7 @@ class FetchGroupMembersRunnable implements Runnable {
         requestParam.put("usernames", JsonUtils.toJson(usernames));
 
         // The type token tells the JSON parser to return a List of User for msg.obj.
-        HttpRequestHelper.sendRequest("megrez.user.findByUsernames", AppConstants.apiVersion, requestParam, new FetchGroupMembersHandler(this), 0, new UserListTypeToken(this));
+        HttpRequestHelper.request("megrez.user.findByUsernames", AppConstants.apiVersion, requestParam, new FetchGroupMembersHandler(this), 0, new UserListTypeToken(this));
 
 	}
 }

@@ -66,7 +66,7 @@ class SubmitMembersRunnable implements Runnable {
         }
         // groupId is always sent, so activity.group must already be loaded.
         requestParam.put("groupId", activity.group.getGroupId());
-        HttpRequestHelper.sendRequestWithCallback(ApiMethods.GROUP_ADD_MEMBERS, AppConstants.apiVersion, requestParam, new SubmitMembersCallback(this), Object.class);
+        HttpRequestHelper.getEntityWithListener(ApiMethods.GROUP_ADD_MEMBERS, AppConstants.apiVersion, requestParam, new SubmitMembersCallback(this), Object.class);
 
 	}
 }

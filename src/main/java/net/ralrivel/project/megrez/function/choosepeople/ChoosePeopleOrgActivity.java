@@ -132,7 +132,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
             requestParams.put("userId", sessionManager.getCurrentUser().getUserId());
             // The request is sent only when a user is logged in; otherwise the loading dialog
             // opened above stays up.
-            HttpRequestHelper.sendRequest(ApiMethods.GET_ORGS, AppConstants.apiVersion, requestParams, handler3, 589864, OrgsDataEntity.class);
+            HttpRequestHelper.request(ApiMethods.GET_ORGS, AppConstants.apiVersion, requestParams, handler3, 589864, OrgsDataEntity.class);
         }
     }
 

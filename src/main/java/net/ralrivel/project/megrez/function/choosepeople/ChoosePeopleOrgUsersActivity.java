@@ -61,7 +61,7 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
         Map<String, String> requestParams = new HashMap<String, String>();
         // Users are loaded for the org code passed in as "parentOrgCode".
         requestParams.put("orgaCode", parentOrgCode);
-        HttpRequestHelper.sendRequestForType(ApiMethods.GET_ORG_USERS, AppConstants.apiVersion, requestParams,
+        HttpRequestHelper.request(ApiMethods.GET_ORG_USERS, AppConstants.apiVersion, requestParams,
                 handler4, 589880, new PeopleListTypeToken(this));
     }
     

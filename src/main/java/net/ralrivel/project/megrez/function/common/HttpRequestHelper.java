@@ -96,9 +96,9 @@ public class HttpRequestHelper {
         String imeiId = ActivityUtils.getDeviceId(context);
 
         notifationList.put("deviceId", imeiId);
-        // Methods containing anonymousMethod never call getCurrentUser, so they work without a
-        // signed-in user.
-        notifationList.put("anonymousId", method.contains(ApiMethods.anonymousMethod) ? "00000000-0000-0000-0000-000000000000" : UserSession.getInstance().getCurrentUser().getUserId());
+        // Methods containing anonymousMethod, and every call made before a user is signed in
+        // (login, password recovery), go out with the anonymous id.
+        notifationList.put("anonymousId", method.contains(ApiMethods.anonymousMethod) || UserSession.getInstance().getCurrentUser() == null ? "00000000-0000-0000-0000-000000000000" : UserSession.getInstance().getCurrentUser().getUserId());
         // Must stay the last put: the signature is computed over the map as built so far, and a
         // key added after it is not part of the input.
         notifationList.put("sign", SignUtils.sign(notifationList, getSignKeys(), AppConstants.tenantKey));
@@ -138,7 +138,7 @@ public class HttpRequestHelper {
      * tenantCode is written into the caller's own map, and only when that map is non-empty. Null
      * or empty params go out without it.
      */
-    public static <T> void upload(String url, Handler handler, int requestCode, String photofile, File file, Map<String, String> params, Class<T> typeOfT) {
+    public static <T> void uploadFile(String url, Handler handler, int requestCode, String photofile, File file, Map<String, String> params, Class<T> typeOfT) {
 
         if (!checkNetwork(requestCode, handler)){
 
@@ -157,13 +157,13 @@ public class HttpRequestHelper {
 
     }
 
-    public static <T> void get(String url, String version, Map<String,String> params, Handler handler, int requestCode, TypeToken<T> t) {
+    public static <T> void request(String url, String version, Map<String,String> params, Handler handler, int requestCode, TypeToken<T> t) {
 
         request(2, url, version, params, handler, requestCode, t);
 
     }
 
-    public static <T extends CommonEntity> void getEntity(String url, String version, Map<String,String> params, Handler handler, int requestCode, Class<T> clazz) {
+    public static <T extends CommonEntity> void request(String url, String version, Map<String,String> params, Handler handler, int requestCode, Class<T> clazz) {
 
         requestEntity(2, url, version, params, handler, requestCode, clazz);
 
@@ -232,7 +232,7 @@ public class HttpRequestHelper {
 
     }
 
-    public static <T> void uploadPost(String url, final Handler handler, int requestCode, String photofile, File file, Map<String, String> params, Class<T> clazz) {
+    public static <T> void uploadImage(String url, final Handler handler, int requestCode, String photofile, File file, Map<String, String> params, Class<T> clazz) {
 
         if (!checkNetwork(requestCode, handler)){
 
@@ -248,7 +248,7 @@ public class HttpRequestHelper {
 
         FileUploader uploadUtil = new FileUploader(url, handler, requestCode);
 
-        uploadUtil.uploadPost(photofile, file, params, url, clazz);
+        uploadUtil.upload(photofile, file, params, url, clazz);
 
     }
 
@@ -264,7 +264,7 @@ public class HttpRequestHelper {
 
     }
 
-    public static <T> void uploadPut(String url, Handler handler, int requestCode, String photofile, File file, Map<String, String> params, Class<T> clazz) {
+    public static <T> void uploadDocument(String url, Handler handler, int requestCode, String photofile, File file, Map<String, String> params, Class<T> clazz) {
 
         if (!checkNetwork(requestCode, handler)){
 
@@ -280,7 +280,7 @@ public class HttpRequestHelper {
 
         FileUploader uploadUtil = new FileUploader(url, handler, requestCode);
 
-        uploadUtil.uploadPut(photofile, file, params, url, clazz);
+        uploadUtil.upload(photofile, file, params, url, clazz);
 
     }
 

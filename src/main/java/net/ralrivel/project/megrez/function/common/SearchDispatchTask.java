@@ -77,7 +77,7 @@ class SearchDispatchTask implements Runnable {
             org.put("orgaCode", (UserSession.getInstance().getCurrentUser()).getOrgaCode());
             org.put("param1", keyword);
             // Gson needs the token subclass to keep the List<User> element type at run time.
-            HttpRequestHelper.requestForType(ApiMethods.searchOrgaUser, AppConstants.apiVersionV2, org, queryThread.activity.orgaSearchHandler, 589927, new UserListTypeToken(this));
+            HttpRequestHelper.request(ApiMethods.searchOrgaUser, AppConstants.apiVersionV2, org, queryThread.activity.orgaSearchHandler, 589927, new UserListTypeToken(this));
         } else if(queryThread.activity.searchType == 5) {
             // The role search sends no keyword; the full role list comes back and
             // SearchContactHandler filters it by the keyword.
@@ -85,7 +85,7 @@ class SearchDispatchTask implements Runnable {
             parms.put("orgaId", (UserSession.getInstance().getCurrentUser()).getOrgaId());
             // The role code is turned into a string by appending it to an empty string.
             parms.put("roleType", (new StringBuilder()).append("").append((UserSession.getInstance().getCurrentUser()).getCurrentRoleCode()).toString());
-            HttpRequestHelper.requestForType(ApiMethods.roleUserList, AppConstants.apiVersion, parms, queryThread.activity.roleSearchHandler, 589921, new UserListTypeToken2(this));
+            HttpRequestHelper.request(ApiMethods.roleUserList, AppConstants.apiVersion, parms, queryThread.activity.roleSearchHandler, 589921, new UserListTypeToken2(this));
         }
     }
 }

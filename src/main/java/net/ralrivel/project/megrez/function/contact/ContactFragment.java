@@ -30,7 +30,7 @@ import net.ralrivel.project.megrez.function.team.ContactActivity;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.util.ContactUtils;
-import net.ralrivel.project.megrez.util.PreferenceHelper;
+import net.ralrivel.project.megrez.preference.AppDependencies;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 
 /**
@@ -41,7 +41,7 @@ import net.ralrivel.project.megrezlib.util.StringUtils2;
 public class ContactFragment extends BaseFragment implements View.OnClickListener, View.OnTouchListener{
 
     protected AppContext config;
-    protected PreferenceHelper prefs;
+    protected AppDependencies prefs;
 
 
     private RelativeLayout searchLayout;

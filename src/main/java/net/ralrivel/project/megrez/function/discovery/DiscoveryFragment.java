@@ -67,7 +67,7 @@ public class DiscoveryFragment extends BaseFragment implements View.OnClickListe
         // The loading dialog is dismissed by DiscoveryHandler for every message it receives.
         LoadingDialog.show(getActivity());
         // 589972 is the request code answered in DiscoveryHandler
-        HttpRequestHelper.sendRequest(ApiMethods.discoverLinkList, AppConstants.apiVersion, params, this.handler, 589972, new DiscoverLinkListTypeToken(this));
+        HttpRequestHelper.request(ApiMethods.discoverLinkList, AppConstants.apiVersion, params, this.handler, 589972, new DiscoverLinkListTypeToken(this));
     }
 
     private View rootView;

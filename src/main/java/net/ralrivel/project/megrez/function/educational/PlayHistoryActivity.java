@@ -17,7 +17,7 @@ import java.util.Map;
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.entity.PlayHistoryEntity;
-import net.ralrivel.project.megrez.function.common.RequestHelper;
+import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.function.educational.adapter.PlayHistoryAdapter;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.ApiMethods;
@@ -85,7 +85,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
             LoadingDialog.show(this);
             params.put("tenantCode", TenantManager.getInstance().getTenantCode());
             params.put("userId", user.getUserId());
-            RequestHelper.send(url, AppConstants.API_ROOT, params, loadHandler, 589906, new PlayHistoryListTypeToken(this));
+            HttpRequestHelper.request(url, AppConstants.API_ROOT, params, loadHandler, 589906, new PlayHistoryListTypeToken(this));
         } else {
             initNoNetworkView();
         }
@@ -182,7 +182,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
                     Map<String, String> params = new HashMap<>();
                     LoadingDialog.show(this);
                     params.put("userId", user.getUserId());
-                    RequestHelper.send(url, AppConstants.API_ROOT, params, clearHandler, 589907, new PlayHistoryTypeToken(this));
+                    HttpRequestHelper.request(url, AppConstants.API_ROOT, params, clearHandler, 589907, new PlayHistoryTypeToken(this));
                 } else {
                     clearHistory();
                 }

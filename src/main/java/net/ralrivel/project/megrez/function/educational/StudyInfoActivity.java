@@ -14,7 +14,7 @@ import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.brand.TenantResources;
 import net.ralrivel.project.megrez.entity.SchoolRegisterInfoEntity;
-import net.ralrivel.project.megrez.function.common.RequestHelper;
+import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.UserSession;
@@ -108,7 +108,7 @@ public class StudyInfoActivity extends SubFragmentActivity implements View.OnCli
         Map<String, String> params = new HashMap<>();
         LoadingDialog.show(this);
         params.put("username", user.getLoginUsername());
-        RequestHelper.send(url, AppConstants.API_ROOT, params, infoHandler, 589904, SchoolRegisterInfoEntity.class);
+        HttpRequestHelper.request(url, AppConstants.API_ROOT, params, infoHandler, 589904, SchoolRegisterInfoEntity.class);
     }
 
     @Override

@@ -205,7 +205,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				params.put("appType", String.valueOf(AppTypeEnum.Android.getValue()));
 				// The response goes to the handler under this message code and is parsed into a
 				// User.
-				HttpRequestHelper.requestWithHandler(ApiMethods.USER_LOGIN,
+				HttpRequestHelper.request(ApiMethods.USER_LOGIN,
 						AppConstants.apiVersion, params, handler, 589825,
 						new UserTypeToken2(this));
 			} else {

@@ -95,7 +95,7 @@ public class LoginRetryTask implements Runnable, ApiCallback {
 		// Keeps going only while a session user exists and its checked-login state stays 2.
 		while ((null != UserSession.getInstance().getCurrentUser()) && (2 == UserSession.getInstance().getCurrentUser().getCheckedLogin())) {
 			synchronized (lock) {
-				HttpRequestHelper.requestWithCallback(ApiMethods.USER_LOGIN, AppConstants.apiVersion, params, this, new UserTypeToken(this));
+				HttpRequestHelper.put(ApiMethods.USER_LOGIN, AppConstants.apiVersion, params, this, new UserTypeToken(this));
 			}
 		}
 	}

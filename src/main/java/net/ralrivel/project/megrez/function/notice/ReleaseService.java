@@ -371,7 +371,7 @@ public class ReleaseService extends Service {
 		params.put("receiveInvertIds", JsonUtils.toJson(reverseUserIds));
 		params.put("receiveInvertOrgaCodes", JsonUtils.toJson(reverseOrgCodes));
 
-		HttpRequestHelper.postRequest(ApiMethods.releaseNoticeUrl,
+		HttpRequestHelper.request(ApiMethods.releaseNoticeUrl,
 				AppConstants.apiVersion, params, uploadHandler,
 				589859, CommonEntity.class);
 	}

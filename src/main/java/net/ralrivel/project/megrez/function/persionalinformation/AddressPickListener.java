@@ -28,7 +28,7 @@ class AddressPickListener implements AddressSelectListener {
 		params.put("cityId", cityId);
 		params.put("countyId", countyId);
 		// The result goes to areaHandler, not updateHandler.
-		HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.areaHandler, 589862, new AddressUpdateTypeToken(this));
+		HttpRequestHelper.request(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.areaHandler, 589862, new AddressUpdateTypeToken(this));
 
 		// Depends on areaItems having been filled by DataListCallback.
 		activity.areaText.setText(AddressFormatter.format(activity, provinceId, cityId, countyId, activity.areaItems));

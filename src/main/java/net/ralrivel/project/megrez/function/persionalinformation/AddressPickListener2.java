@@ -30,7 +30,7 @@ class AddressPickListener2 implements AddressSelectListener {
         params.put("provinceId", provinceId);
         params.put("cityId", cityId);
         params.put("countyId", countyId);
-        HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo,
+        HttpRequestHelper.request(ApiMethods.updateUserInfo,
                 AppConstants.apiVersion, params, activity.updateUserHandler,
                 589862,
                 new AddressUpdateType(AddressPickListener2.this));

@@ -37,7 +37,7 @@ class BindPhoneCodeHandler extends Handler {
 				}
 				params.put("userId", activity.sessionManager.getCurrentUser().getUserId());
 				// The bind reply goes to errorHandler under 589889.
-				HttpRequestHelper.sendRequest(ApiMethods.bindMobile, AppConstants.apiVersion, params, activity.errorHandler, 589889, new CodeResultTypeToken(this));
+				HttpRequestHelper.request(ApiMethods.bindMobile, AppConstants.apiVersion, params, activity.errorHandler, 589889, new CodeResultTypeToken(this));
 			}
 			break;
 		}

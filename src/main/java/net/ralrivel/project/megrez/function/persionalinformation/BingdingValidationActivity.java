@@ -135,7 +135,7 @@ public class BingdingValidationActivity extends SubFragmentActivity {
                         params.put("userId", UserSession.getCurrentUser().getUserId());
                     }
                     // The result of request 0x90014 goes to verifyHandler.
-                    HttpRequestHelper.sendRequest(ApiMethods.CHECK_VERIFY_CODE, AppConstants.REQUEST_VERSION, params, verifyHandler, 0x90014, ConfirmCodeEntity.class);
+                    HttpRequestHelper.request(ApiMethods.CHECK_VERIFY_CODE, AppConstants.REQUEST_VERSION, params, verifyHandler, 0x90014, ConfirmCodeEntity.class);
                 }
             }
                 break;
@@ -143,7 +143,7 @@ public class BingdingValidationActivity extends SubFragmentActivity {
             {
                 // The count rises before the request is sent, so failed sends are counted too. It
                 // starts from 0 when nothing is stored.
-                PreferenceStore.save("validationState", PreferenceStore.getInt("validationState", 0) + 1);// 验证码申请次数
+                dependencies.save("validationState", dependencies.getInt("validationState", 0) + 1);// 验证码申请次数
                 loadingDialog = new LoadingDialog(this, getString(R.string.common_loading_dialog));
                 loadingDialog.show();
                 Map<String, String> params = new HashMap<String, String>();
@@ -152,7 +152,7 @@ public class BingdingValidationActivity extends SubFragmentActivity {
                 }
                 params.put("mobile", phoneNumber);
                 // This uses the same request number, 0x90039, as the send on the phone entry page.
-                HttpRequestHelper.sendRequest(ApiMethods.SEND_VERIFY_CODE, AppConstants.REQUEST_VERSION, params, sendCodeHandler, 0x90039, ConfirmCodeEntity.class);
+                HttpRequestHelper.request(ApiMethods.SEND_VERIFY_CODE, AppConstants.REQUEST_VERSION, params, sendCodeHandler, 0x90039, ConfirmCodeEntity.class);
             }
                 break;
             case R.id.dialog_inactive_account: {// 弹窗被点击

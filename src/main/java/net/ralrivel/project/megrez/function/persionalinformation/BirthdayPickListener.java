@@ -28,7 +28,7 @@ class BirthdayPickListener implements DatePickListener {
 		params.put("birthday", birthday);
 		// Sent with code 589843, which the handlers in this package for updateHandler do not
 		// match, so its result is not shown.
-		HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.updateHandler, 589843, new BirthdayUpdateTypeToken(this));
+		HttpRequestHelper.request(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.updateHandler, 589843, new BirthdayUpdateTypeToken(this));
 	}
 
 }

@@ -29,7 +29,7 @@ class BirthdayPickListener2 implements DatePickListener {
                 .getUserId());
         params.put("birthday",
                 date);
-        HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo,
+        HttpRequestHelper.request(ApiMethods.updateUserInfo,
                 AppConstants.apiVersion, params, activity.updateUserHandler,
                 589843,
                 new BirthdayUpdateType(BirthdayPickListener2.this));

@@ -31,7 +31,7 @@ class GenderPickListener implements OnLinkedSelectedListener {
 			params.put("userId", currentUser.getUserId());
 		}
 		params.put("gender", option1);
-		HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.updateHandler, 589862, new GenderUpdateTypeToken(this));
+		HttpRequestHelper.request(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.updateHandler, 589862, new GenderUpdateTypeToken(this));
 
 		// The label is updated straight away, before the server confirms.
 		activity.sexText.setText(options1Items);

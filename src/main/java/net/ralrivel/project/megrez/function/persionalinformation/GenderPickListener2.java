@@ -37,7 +37,7 @@ class GenderPickListener2 implements OnLinkedSelectedListener {
         params.put("gender", id);
         // Reply comes back on updateUserHandler under 589862, shared with the address, profession
         // and marriage updates.
-        HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo,
+        HttpRequestHelper.request(ApiMethods.updateUserInfo,
                 AppConstants.apiVersion, params, activity.updateUserHandler,
                 589862,
                 new GenderUpdateType(GenderPickListener2.this));

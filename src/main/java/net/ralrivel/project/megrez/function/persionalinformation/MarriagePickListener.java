@@ -32,7 +32,7 @@ class MarriagePickListener implements OnLinkedSelectedListener {
         params.put("userId", activity.sessionManager.getCurrentUser()
                 .getUserId());
         params.put("marriage", id);
-        HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo,
+        HttpRequestHelper.request(ApiMethods.updateUserInfo,
                 AppConstants.apiVersion, params, activity.updateUserHandler,
                 589862,
                 new MarriageUpdateType(MarriagePickListener.this));

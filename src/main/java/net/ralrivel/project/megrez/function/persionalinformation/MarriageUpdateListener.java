@@ -31,7 +31,7 @@ class MarriageUpdateListener implements OnLinkedSelectedListener {
 		// Assumes a current user exists; null would throw.
 		params.put("userId", activity.sessionManager.getCurrentUser().getUserId());
 		params.put("marriage", option1);
-		HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.updateHandler, 589862, new MarriageUpdateTypeToken(this));
+		HttpRequestHelper.request(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.updateHandler, 589862, new MarriageUpdateTypeToken(this));
 
 		// The label is set without waiting for the server result.
 		activity.marriageText.setText(options1Items);

@@ -26,7 +26,7 @@ class ModifyPhoneHandler extends Handler {
 			} else {
 				// Saves the new number as the login name before logging out, so the next login can
 				// start with it.
-				activity.dependencies.save("loginusername", activity.phoneNumber);
+				activity.dependencies.save("username", activity.phoneNumber);
 				// Logout follows a successful change; the toast tells the user to sign in again.
 				activity.application.logout(true);
 				Toast.makeText(activity, "您修改绑定手机号成功，请重新登录", Toast.LENGTH_SHORT).show();

@@ -21,6 +21,6 @@ class NicknameServerUpdate implements Runnable {
 		params.put("userId", task.activity.sessionManager.getCurrentUser().getUserId());
 		params.put("nickName", task.nickName);
 		// The result goes to updateHandler under 589862, which refreshes nicknameText.
-		HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, task.activity.updateHandler, 589862, new NicknameUpdateTypeToken(this));
+		HttpRequestHelper.request(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, task.activity.updateHandler, 589862, new NicknameUpdateTypeToken(this));
 	}
 }

@@ -30,7 +30,7 @@ class ProfessionPickListener implements OnLinkedSelectedListener {
         params.put("userId", activity.sessionManager.getCurrentUser()
                 .getUserId());
         params.put("profession", id);
-        HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo,
+        HttpRequestHelper.request(ApiMethods.updateUserInfo,
                 AppConstants.apiVersion, params, activity.updateUserHandler,
                 589862,
                 new ProfessionUpdateType(ProfessionPickListener.this));

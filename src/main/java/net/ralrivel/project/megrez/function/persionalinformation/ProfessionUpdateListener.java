@@ -26,7 +26,7 @@ class ProfessionUpdateListener  implements OnLinkedSelectedListener {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", activity.sessionManager.getCurrentUser().getUserId());
 		params.put("profession", option1);
-		HttpRequestHelper.sendRequest(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.updateHandler, 589862, new ProfessionUpdateTypeToken(this));
+		HttpRequestHelper.request(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.updateHandler, 589862, new ProfessionUpdateTypeToken(this));
 
 		// Profession text is shown in regionText, matching PersonalInfoLoadHandler.
 		activity.regionText.setText(options1Items);

@@ -47,7 +47,7 @@ class SendCodeHandler extends Handler {
 				params.put("mobule", activity.phoneNumber);
 				// The reply goes to resendHandler under 589889, the code that VerifyCodeHandler
 				// matches.
-				HttpRequestHelper.sendRequest(ApiMethods.sendBindVerifyCode, AppConstants.apiVersion, params, activity.resendHandler,
+				HttpRequestHelper.request(ApiMethods.sendBindVerifyCode, AppConstants.apiVersion, params, activity.resendHandler,
 						589889, new SendCodeResultType(this));
 			}
 			break;

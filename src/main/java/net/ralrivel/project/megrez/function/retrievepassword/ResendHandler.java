@@ -31,7 +31,7 @@ class ResendHandler extends Handler {
 					map.put("mobile", activity.phoneNumber);
 				}
 
-				HttpRequestHelper.requestWithTypeToken(ApiMethods.sendCodeCount,
+				HttpRequestHelper.request(ApiMethods.sendCodeCount,
 						AppConstants.apiVersion, map,
 						activity.countHandler,
 						589889,

@@ -30,7 +30,7 @@ class SendCodeHandler extends Handler {
 				if (activity.mobile != null) {
 					map.put("mobile", activity.mobile);
 				}
-				HttpRequestHelper.requestWithTypeToken(ApiMethods.sendCodeCount,
+				HttpRequestHelper.request(ApiMethods.sendCodeCount,
 						AppConstants.apiVersion, map,
 						activity.countResultHandler,
 						589889,

@@ -44,7 +44,7 @@ public class ConfirmLoginActivity extends SubFragmentActivity {
                 scanParams.put("userName", sessionManager.getCurrentUser().getUsername());
                 // The request code 589974 must match the case in ConfirmLoginHandler, which is
                 // where the reply is routed.
-                HttpRequestHelper.sendRequest(ApiMethods.confirmScanLogin, AppConstants.apiVersion,
+                HttpRequestHelper.request(ApiMethods.confirmScanLogin, AppConstants.apiVersion,
                         scanParams, confirmHandler, 589974, new UserTypeToken(this));
                 // The activity closes right after sending, so the handler's toast and finish act
                 // on an activity that is already finishing.

@@ -33,7 +33,7 @@ class ScanResultCallback implements com.uuzuche.lib_zxing.activity.d {
     scanActivity.uuid = StringUtils2.generateUuid();
     scanParams.put("uuid", scanActivity.uuid);
     scanParams.put("userName", scanActivity.sessionManager.getCurrentUser().getUsername());
-    HttpRequestHelper.sendRequest(ApiMethods.scanLogin, AppConstants.apiVersion,
+    HttpRequestHelper.request(ApiMethods.scanLogin, AppConstants.apiVersion,
         scanParams, scanActivity.scanHandler, 589973, new ScanLoginResponseToken(this));
     // The scan screen finishes before the reply arrives, so ScanHandler starts the confirm
     // activity from a finishing context.

@@ -102,7 +102,7 @@ public class FindPersionalMsgActivity extends SubFragmentActivity implements Vie
                 setParams.put("userId", sessionManager.getCurrentUser().getUserId());
                 // The value is sent as a string, so 1 becomes "1".
                 setParams.put(key, "" + selectedState);
-                HttpRequestHelper.sendEntityRequest(ApiMethods.updatePrivacySetting, AppConstants.apiVersion,
+                HttpRequestHelper.request(ApiMethods.updatePrivacySetting, AppConstants.apiVersion,
                         setParams, privacyHandler, 589878, SettingEntity.class);
                 break;
             case R.id.privacy_studyup_can_see_txt:
@@ -115,7 +115,7 @@ public class FindPersionalMsgActivity extends SubFragmentActivity implements Vie
                 Map<String, String> setParams2 = new HashMap<>();
                 setParams2.put("userId", sessionManager.getCurrentUser().getUserId());
                 setParams2.put(key, "" + selectedState);
-                HttpRequestHelper.sendEntityRequest(ApiMethods.updatePrivacySetting, AppConstants.apiVersion,
+                HttpRequestHelper.request(ApiMethods.updatePrivacySetting, AppConstants.apiVersion,
                         setParams2, privacyHandler, 589878, SettingEntity.class);
                 break;
             case R.id.privacy_only_me_can_see_txt:
@@ -129,7 +129,7 @@ public class FindPersionalMsgActivity extends SubFragmentActivity implements Vie
 
                 setParams3.put("userId", sessionManager.getCurrentUser().getUserId());
                 setParams3.put(key, "" + selectedState);
-                HttpRequestHelper.sendEntityRequest(ApiMethods.updatePrivacySetting, AppConstants.apiVersion,
+                HttpRequestHelper.request(ApiMethods.updatePrivacySetting, AppConstants.apiVersion,
                         setParams3, privacyHandler, 589878, SettingEntity.class);
                 break;
         }

@@ -184,7 +184,7 @@ public class SetMessageActivity extends SubFragmentActivity implements
 				View.GONE, View.GONE);
 		setTitleRes(R.string.new_information_warning);
 		appGlobal = AppContext.getInstance();
-		settingsStore = appGlobal.getAppDependencies();
+		settingsStore = appGlobal.getPreferences();
 		registerMessageReceiver();
 	}
 

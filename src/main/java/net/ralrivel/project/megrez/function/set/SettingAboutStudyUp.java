@@ -155,7 +155,7 @@ public class SettingAboutStudyUp extends SubFragmentActivity implements
         // are bound, so its reply may come in while the loading dialog is showing.
         Map e = new HashMap();
         e.put("appType", "2");
-        HttpRequestHelper.sendRequest(ApiMethods.APP_VERSION, AppConstants.apiVersion, e, this.updateHandler, 589890, new AppVersionTypeToken(this));
+        HttpRequestHelper.request(ApiMethods.APP_VERSION, AppConstants.apiVersion, e, this.updateHandler, 589890, new AppVersionTypeToken(this));
         this.registerMessageReceiver();
         this.arrangeViews();
     }

@@ -62,7 +62,7 @@ public class SettingHelpActivity  extends SubFragmentActivity {
         map.put("appType", String.valueOf(AppTypeEnum.Android.getValue()));
         // The loading dialog shown here stays up until the request handler closes it.
         LoadingDialog.showLoading(this);
-        HttpRequestHelper.sendRequest(ApiMethods.HELP_TIP_LIST, AppConstants.apiVersion,
+        HttpRequestHelper.request(ApiMethods.HELP_TIP_LIST, AppConstants.apiVersion,
                 map, handler28, 589905,
                 new HelpTipListTypeToken(this));
     }

@@ -499,7 +499,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
             // The same rule is repeated in initHeader, initNoNetworkView and loadDiscussions.
             if("1e5f1305-5577-11e3-8d48-08606e73c4e5".equals(tenant))
                 paramMap.put("trainId", intentTrainId);
-            HttpRequestHelper.requestForType(ApiMethods.ASSESSMENT_ID,
+            HttpRequestHelper.request(ApiMethods.ASSESSMENT_ID,
                     AppConstants.REQUEST_METHOD, paramMap, new AssessmentIdHandler3(this,courseVersionId,videoId,resourceId,assessmentDao), 589909, new StringMapTypeToken2(this));
 
         }catch (Exception e){
@@ -845,7 +845,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         if("1e5f1305-5577-11e3-8d48-08606e73c4e5".equals(tenant))
             paramMap.put("trainId", intentTrainId);
         LoadingDialog.show(this);
-        HttpRequestHelper.requestForType(ApiMethods.EXAMS_IN_COURSE,
+        HttpRequestHelper.request(ApiMethods.EXAMS_IN_COURSE,
                 AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589911, new ExamListTypeToken(this));
     }
 
@@ -853,7 +853,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
         LoadingDialog.show(this);
-        HttpRequestHelper.requestForType(ApiMethods.HOMEWORK_TRAINS,
+        HttpRequestHelper.request(ApiMethods.HOMEWORK_TRAINS,
                 AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589960, new HomeworkTrainListTypeToken(this));
     }
 

@@ -408,7 +408,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
             paramMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
             LoadingDialog.show(this);
 
-            HttpRequestHelper.requestWithTypeToken(ApiMethods.EXAM_LIST,
+            HttpRequestHelper.request(ApiMethods.EXAM_LIST,
                     AppConstants.apiVersion,
                     paramMap,
                     requestHandler,

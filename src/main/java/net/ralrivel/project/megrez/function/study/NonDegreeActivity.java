@@ -95,7 +95,7 @@ public class NonDegreeActivity extends SubFragmentActivity implements View.OnCli
         LoadingDialog.show(this);
         // The result arrives on the handler under what code 589952 means there, and it fills
         // trainIds. Paging must not be used before that, because trainIds is read by size.
-        HttpRequestHelper.requestWithType(ApiMethods.NON_DEGREE_TRAIN_IDS, AppConstants.apiVersion, params,
+        HttpRequestHelper.request(ApiMethods.NON_DEGREE_TRAIN_IDS, AppConstants.apiVersion, params,
                 handler, 589952, new NonDegreeTrainIdTypeToken(this));
     }
 

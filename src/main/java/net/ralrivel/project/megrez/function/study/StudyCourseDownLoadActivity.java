@@ -94,7 +94,7 @@ public class StudyCourseDownLoadActivity extends SubFragmentActivity
 
 		LoadingDialog.show(this);
 
-		HttpRequestHelper.sendRequest(ApiMethods.STUDY_COURSE_DETAIL, AppConstants.apiVersion, params,
+		HttpRequestHelper.request(ApiMethods.STUDY_COURSE_DETAIL, AppConstants.apiVersion, params,
 				responseHandler, 589908,
 				StudyCourseInfoDetailEntity.class);
 	}

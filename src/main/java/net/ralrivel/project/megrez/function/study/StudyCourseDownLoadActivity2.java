@@ -94,7 +94,7 @@ public class StudyCourseDownLoadActivity2 extends SubFragmentActivity
 
 		LoadingDialog.show(this);
 
-		HttpRequestHelper.sendRequest(ApiMethods.STUDY_COURSE_DETAIL, AppConstants.apiVersion, params,
+		HttpRequestHelper.request(ApiMethods.STUDY_COURSE_DETAIL, AppConstants.apiVersion, params,
 				responseHandler, 589908,
 				StudyCourseInfoDetailEntity.class);
 	}
@@ -107,7 +107,7 @@ public class StudyCourseDownLoadActivity2 extends SubFragmentActivity
 	private void startDownload(List<String> resourceIds) {
 		final Map<String, String> params = new HashMap<String, String>();
 		params.put("resourceIds", JsonUtils.toJson(resourceIds));
-		HttpRequestHelper.sendRequest(ApiMethods.STUDY_RESOURCE_DOWNLOAD_URLS, AppConstants.apiVersion, params,
+		HttpRequestHelper.request(ApiMethods.STUDY_RESOURCE_DOWNLOAD_URLS, AppConstants.apiVersion, params,
 				responseHandler, 589896,
 				new StringMapTypeToken(this));
 		showToast("下载开始，可在[缓存管理]中进行管理");

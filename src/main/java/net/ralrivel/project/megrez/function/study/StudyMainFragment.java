@@ -112,7 +112,7 @@ public class StudyMainFragment extends BaseFragment
 		if (learningLoaded) {
 			LoadingDialog.show(getActivity());
 		}
-		HttpRequestHelper.sendRequest(ApiMethods.STUDY_COURSE_LIST, AppConstants.apiVersion, params,
+		HttpRequestHelper.request(ApiMethods.STUDY_COURSE_LIST, AppConstants.apiVersion, params,
 				responseHandler, 589893, StudyCouseListEntity.class);
 	}
 
@@ -189,7 +189,7 @@ public class StudyMainFragment extends BaseFragment
 
 		LoadingDialog.show(mainActivity);
 
-		HttpRequestHelper.sendRequest(ApiMethods.STUDY_COURSE_INFO, AppConstants.apiVersion, params,
+		HttpRequestHelper.request(ApiMethods.STUDY_COURSE_INFO, AppConstants.apiVersion, params,
 				responseHandler, 589892,
 				StudyCourseInfoEntity.class);
 		return rootView;

@@ -84,7 +84,7 @@ public class UploadCourseRecordService extends Service {
         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
         // The query result is handled in UploadAssessmentCallback together with the original
         // record.
-        HttpRequestHelper.requestWithCallback(ApiMethods.queryAssessment, AppConstants.apiVersion, params, new UploadAssessmentCallback(this, assessment), new UploadMapTypeToken(this));
+        HttpRequestHelper.getWithListener(ApiMethods.queryAssessment, AppConstants.apiVersion, params, new UploadAssessmentCallback(this, assessment), new UploadMapTypeToken(this));
     }
     
     /**

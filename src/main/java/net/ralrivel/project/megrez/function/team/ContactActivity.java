@@ -44,7 +44,7 @@ import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.entity.ContactEntity;
 import net.ralrivel.project.megrez.function.team.contact.ContactLoader;
 import net.ralrivel.project.megrez.global.AppContext;
-import net.ralrivel.project.megrez.util.AppDependencies;
+import net.ralrivel.project.megrez.preference.AppDependencies;
 import net.ralrivel.project.megrez.widget.sortlistview.ContactComparator;
 import net.ralrivel.project.megrez.widget.sortlistview.ContactListAdapter;
 import net.ralrivel.project.megrez.widget.sortlistview.SideBar;

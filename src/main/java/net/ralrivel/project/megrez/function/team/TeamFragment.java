@@ -22,7 +22,7 @@ import net.ralrivel.project.megrez.function.chat.GroupsActivity;
 import net.ralrivel.project.megrez.function.chat.NewFriendsMsgActivity;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
-import net.ralrivel.project.megrez.util.AppDependencies;
+import net.ralrivel.project.megrez.preference.AppDependencies;
 import net.ralrivel.project.megrez.util.AppUtils;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 

@@ -122,7 +122,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
             loadingDialog.show();
             params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
             params.put("paperContext", JsonUtils.toJson(ViewList));//toJson
-            HttpRequestHelper.sendRequest(
+            HttpRequestHelper.request(
                     ApiMethods.THESIS_COMMIT_APPLICATION,
                     AppConstants.apiVersion,
                     params,
@@ -215,7 +215,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
             loadingDialog = new LoadingDialog(this, getString(R.string.common_loading_dialog));
             loadingDialog.show();
             params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-            HttpRequestHelper.sendRequest(
+            HttpRequestHelper.request(
                     ApiMethods.THESIS_PAPER_LIST,
                     AppConstants.apiVersion,
                     params,
@@ -228,7 +228,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
             loadingDialog = new LoadingDialog(this, getString(R.string.common_loading_dialog));
             loadingDialog.show();
             params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-            HttpRequestHelper.sendRequest(
+            HttpRequestHelper.request(
                     ApiMethods.THESIS_MODIFY_PAPER_LIST,
                     AppConstants.apiVersion,
                     params,

@@ -95,7 +95,7 @@ public class ThesisActivity extends SubFragmentActivity implements View.OnClickL
         applicationTimeContentText = (TextView) findViewById(R.id.thesis_application_time_content_txt);
         Map<String, String> params = new HashMap<>();
         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-        HttpRequestHelper.sendRequest(
+        HttpRequestHelper.request(
                 ApiMethods.THESIS_ENTRANCE,
                 AppConstants.apiVersion,
                 params,
@@ -131,7 +131,7 @@ public class ThesisActivity extends SubFragmentActivity implements View.OnClickL
             case R.id.withdraw_sure_bt:
                 Map<String, String> params = new HashMap<>();
                 params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-                HttpRequestHelper.sendRequest(
+                HttpRequestHelper.request(
                         ApiMethods.THESIS_WITHDRAW_APPLICATION,
                         AppConstants.apiVersion,
                         params,

@@ -36,7 +36,7 @@ class DeleteListener implements View.OnClickListener {
         params.put("resId", adapter.notices.get(position).getResId());
         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
         // Request code 589832: on success, NoticeHandler removes the row at selectedPosition.
-        HttpRequestHelper.sendRequest(ApiMethods.deleteNotice, 
+        HttpRequestHelper.request(ApiMethods.deleteNotice, 
                 AppConstants.apiVersion, 
                 params, 
                 adapter.handler, 

@@ -149,7 +149,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
             // Request code 589831 below is the sign case in NoticeHandler.
             params.put("resId", notices.get(position).getResId());
             params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-            HttpRequestHelper.sendRequest(ApiMethods.signNotice, 
+            HttpRequestHelper.request(ApiMethods.signNotice, 
                     AppConstants.apiVersion, 
                     params, 
                     handler, 

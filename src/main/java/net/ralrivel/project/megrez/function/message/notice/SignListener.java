@@ -40,7 +40,7 @@ class SignListener implements View.OnClickListener {
         // value at that time.
         params.put("resId", adapter.notices.get(position).getResId());
         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-        HttpRequestHelper.sendRequest(ApiMethods.signNotice, 
+        HttpRequestHelper.request(ApiMethods.signNotice, 
                 AppConstants.apiVersion, 
                 params, 
                 adapter.handler, 

@@ -40,7 +40,7 @@ class UnsignedDeleteListener implements View.OnClickListener {
         // open, this can point to a different notice.
         params.put("resId", adapter.notices.get(position).getResId());
         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-        HttpRequestHelper.sendRequest(ApiMethods.deleteNotice, 
+        HttpRequestHelper.request(ApiMethods.deleteNotice, 
                 AppConstants.apiVersion, 
                 params, 
                 adapter.handler, 

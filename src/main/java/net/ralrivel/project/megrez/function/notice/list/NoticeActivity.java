@@ -326,7 +326,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
             Map paramMap = new HashMap();
             paramMap.put("userId", currentUser.getUserId());
             paramMap.put("sendReceive", ""+releaseReceiveType);
-            HttpRequestHelper.sendRequest(ApiMethods.NOTICE_LIST, AppConstants.apiVersion, paramMap, handler8, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeListTypeToken(this));
+            HttpRequestHelper.request(ApiMethods.NOTICE_LIST, AppConstants.apiVersion, paramMap, handler8, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeListTypeToken(this));
 
         }
 
@@ -375,7 +375,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         paramMap.put("smallerThanSeq", sequence + "");
         paramMap.put("sendReceive", "" + releaseReceiveType);
         paramMap.put("userId", currentUser.getUserId());
-        HttpRequestHelper.sendRequest(ApiMethods.NOTICE_LIST, AppConstants.apiVersion, paramMap, handler8, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeUnreadListType(this));
+        HttpRequestHelper.request(ApiMethods.NOTICE_LIST, AppConstants.apiVersion, paramMap, handler8, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeUnreadListType(this));
 
     }
 
@@ -410,7 +410,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         paramMap.put("biggerThanSeq", sequence + "");
         paramMap.put("sendReceive", "" + releaseReceiveType);
         paramMap.put("userId", currentUser.getUserId());
-        HttpRequestHelper.sendRequest(ApiMethods.NOTICE_LIST, AppConstants.apiVersion, paramMap, handler8, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeFilterListType(this));
+        HttpRequestHelper.request(ApiMethods.NOTICE_LIST, AppConstants.apiVersion, paramMap, handler8, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeFilterListType(this));
 
     }
 
@@ -456,7 +456,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
             Map paramMap = new HashMap();
             paramMap.put("userId", currentUser.getUserId());
             paramMap.put("sendReceive", "" + releaseReceiveType);
-            HttpRequestHelper.sendRequest(ApiMethods.NOTICE_LIST, AppConstants.apiVersion , paramMap, handler8, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeDraftListType(this));
+            HttpRequestHelper.request(ApiMethods.NOTICE_LIST, AppConstants.apiVersion , paramMap, handler8, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeDraftListType(this));
         }
     }
 

@@ -123,7 +123,7 @@ public class NoticeReceivedDetailActivity extends SubFragmentActivity implements
                 // to the same notice for the same user.
                 params9.put("resId", resourceId);
                 params9.put("userId", sessionManager.getCurrentUser().getUserId());
-                HttpRequestHelper.sendRequest(ApiMethods.signNotice,
+                HttpRequestHelper.request(ApiMethods.signNotice,
                         AppConstants.apiVersion, params9, handler9, 589831, CommonEntity.class);
                 break;
             default:
@@ -174,7 +174,7 @@ public class NoticeReceivedDetailActivity extends SubFragmentActivity implements
         Map<String, String> params = new HashMap<String, String>();
         params.put("resId", resourceId);
         params.put("userId", sessionManager.getCurrentUser().getUserId());
-        HttpRequestHelper.sendRequest(ApiMethods.noticeDetail,
+        HttpRequestHelper.request(ApiMethods.noticeDetail,
                 AppConstants.apiVersion, params, handler9, 589840, NoticeDetailDataEntity.class);
     }
 

@@ -143,7 +143,7 @@ public class NoticeReleasedDetailActivity extends SubFragmentActivity implements
         Map<String, String> params10 = new HashMap<String, String>();
         params10.put("resId", noticeId);
         params10.put("userId", sessionManager.getCurrentUser().getUserId());
-        HttpRequestHelper.sendRequest(ApiMethods.noticeDetail,
+        HttpRequestHelper.request(ApiMethods.noticeDetail,
                 AppConstants.apiVersion, params10, handler10, 589840, NoticeDetailDataEntity.class);
 
     }

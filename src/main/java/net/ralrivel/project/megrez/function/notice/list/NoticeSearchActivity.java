@@ -143,7 +143,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             params12.put("sendReceive", "" + releaseReceiveType);
             params12.put("keyWord", keyword);
             params12.put("userId", sessionManager.getCurrentUser().getUserId());
-            HttpRequestHelper.sendRequest(ApiMethods.searchNotice,
+            HttpRequestHelper.request(ApiMethods.searchNotice,
                     AppConstants.apiVersion, params12, handler11, 589879, new SearchResultTypeToken(this));
         }
     }
@@ -220,7 +220,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             params22.put("smallerThanSeq", ""+dataAdapter.getNotices().get(count -1).getSequence());
             params22.put("sendReceive", "" + releaseReceiveType);
             params22.put("userId", sessionManager.getCurrentUser().getUserId());
-            HttpRequestHelper.sendRequest(ApiMethods.searchNotice, AppConstants.apiVersion, params22, handler11, 589879, new NoticeSearchResultType(NoticeSearchActivity.this));
+            HttpRequestHelper.request(ApiMethods.searchNotice, AppConstants.apiVersion, params22, handler11, 589879, new NoticeSearchResultType(NoticeSearchActivity.this));
         }
     }
 
@@ -259,7 +259,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             params11.put("biggerThanSeq", dataAdapter.getNotices().get(0).getSequence() + "");
             params11.put("sendReceive", "" + releaseReceiveType);
             params11.put("userId", sessionManager.getCurrentUser().getUserId());
-            HttpRequestHelper.sendRequest(ApiMethods.searchNotice,
+            HttpRequestHelper.request(ApiMethods.searchNotice,
                     AppConstants.apiVersion, params11, handler11, 589879, new NoticeSearchListType(NoticeSearchActivity.this));
         }
     }

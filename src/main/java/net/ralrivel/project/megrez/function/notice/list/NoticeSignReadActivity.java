@@ -60,7 +60,7 @@ public class NoticeSignReadActivity extends SubFragmentActivity implements View.
         // limitNo asks the server for at most 8 names per group.
         params.put("limitNo", "8");
         params.put("resId", resourceId);
-        HttpRequestHelper.sendRequest(ApiMethods.noticeSignReadInfo, AppConstants.apiVersion,
+        HttpRequestHelper.request(ApiMethods.noticeSignReadInfo, AppConstants.apiVersion,
                 params, handler12, 589842, NoticeSignReadDataEntity.class);
 
     }

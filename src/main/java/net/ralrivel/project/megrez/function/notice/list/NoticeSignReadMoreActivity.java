@@ -39,7 +39,7 @@ public class NoticeSignReadMoreActivity extends SubFragmentActivity implements V
 		// The handler and the 589842 code must match: NoticeSignReadMoreHandler is expected to
 		// reply with arg1 set to this code. The loading dialog shown above is dismissed only by
 		// that reply.
-		HttpRequestHelper.sendRequest(ApiMethods.noticeSignReadMore, AppConstants.apiVersion, params,
+		HttpRequestHelper.request(ApiMethods.noticeSignReadMore, AppConstants.apiVersion, params,
 				handler13, 589842,
 				NoticeSignReadDataEntity.class);
 	}

@@ -240,7 +240,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
         requestParams.put("code", parentCode);
         // Loads the receivers under parentCode. The reply reaches handler19 with the code 589872,
         // which the handler must match.
-        HttpRequestHelper.sendRequest(ApiMethods.GET_ORG_RECEIVERS, AppConstants.apiVersion, requestParams, handler19, 589872, NoticeReceiverDataEntity.class);
+        HttpRequestHelper.request(ApiMethods.GET_ORG_RECEIVERS, AppConstants.apiVersion, requestParams, handler19, 589872, NoticeReceiverDataEntity.class);
     }
 
     /**

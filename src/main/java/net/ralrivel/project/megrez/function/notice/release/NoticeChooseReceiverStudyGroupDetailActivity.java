@@ -60,7 +60,7 @@ public class NoticeChooseReceiverStudyGroupDetailActivity extends SubFragmentAct
         params.put("teamId", teamId);
         // Loads the members of the team given by teamId. The response is sent to handler20, so the
         // list and count fill in only after the request returns.
-        HttpRequestHelper.sendRequest(PublicModuleMethods.TEAM_USERS,
+        HttpRequestHelper.request(PublicModuleMethods.TEAM_USERS,
                 AppConstants.serverUrl,
                 params, handler20,
                 589876, NoticeTeamUsersDataEntity.class);

@@ -24,7 +24,7 @@ import net.ralrivel.project.megrez.util.ScreenInfo;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.UserSession;
-import net.ralrivel.project.megrez.function.common.RequestHelper;
+import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.widget.loading.LoadingDialog;
 import net.ralrivel.project.megrez.widget.flowlayout.FlowLayout;
 import net.ralrivel.project.megrez.widget.flowlayout.TagAdapter;
@@ -121,7 +121,7 @@ public class ReceiverFilterDialog extends Dialog implements View.OnClickListener
         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
         // 589922 is the request code that ReceiverFilterHandler matches on msg.arg1; both places
         // must change together.
-        RequestHelper.sendRequest(ApiMethods.NOTICE_RECEIVER_FILTER, AppConstants.apiVersion, params, handler, 589922, NoticeReceiverFilterDataEntity.class);
+        HttpRequestHelper.request(ApiMethods.NOTICE_RECEIVER_FILTER, AppConstants.apiVersion, params, handler, 589922, NoticeReceiverFilterDataEntity.class);
     }
 
     public void setListener(FilterConfirmListener listener) {

@@ -59,7 +59,7 @@ public class CityActivity extends SubFragmentActivity implements View.OnClickLis
 	private void arrangeViews() {
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("id", parentId);
-        HttpRequestHelper.sendRequest(ApiMethods.GET_AREA_LIST, AppConstants.apiVersion, params, responseHandler, 589865, AppAreaDataEntity.class);
+        HttpRequestHelper.request(ApiMethods.GET_AREA_LIST, AppConstants.apiVersion, params, responseHandler, 589865, AppAreaDataEntity.class);
     }
 
     private Handler responseHandler = new CityHandler(this);

@@ -61,7 +61,7 @@ public class CountyActivity extends SubFragmentActivity implements View.OnClickL
 	private void arrangeViews() {
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("id", cityId);
-        HttpRequestHelper.sendRequest(ApiMethods.GET_AREA_LIST, AppConstants.apiVersion, params, responseHandler, 589865, AppAreaDataEntity.class);
+        HttpRequestHelper.request(ApiMethods.GET_AREA_LIST, AppConstants.apiVersion, params, responseHandler, 589865, AppAreaDataEntity.class);
     }
 
 

@@ -33,6 +33,6 @@ class CountyItemClickListener implements AdapterView.OnItemClickListener {
 		params.put("cityId", handler.activity.cityId);
 		params.put("countyId", handler.activity.selectedCounty.getId());
 		// The reply goes to submitHandler under code 589862 and is parsed as a User.
-		HttpRequestHelper.sendRequest(ApiMethods.UPDATE_USER_AREA, AppConstants.apiVersion, params, handler.activity.submitHandler, 589862, new UserTypeToken(this));
+		HttpRequestHelper.request(ApiMethods.UPDATE_USER_AREA, AppConstants.apiVersion, params, handler.activity.submitHandler, 589862, new UserTypeToken(this));
 	}
 }

@@ -57,7 +57,7 @@ public class ProvinceActivity extends SubFragmentActivity implements View.OnClic
 	private void arrangeViews() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", sessionManager.getCurrentUser().getUserId());
-		HttpRequestHelper.sendRequest(ApiMethods.GET_AREA_LIST, AppConstants.apiVersion, params,
+		HttpRequestHelper.request(ApiMethods.GET_AREA_LIST, AppConstants.apiVersion, params,
 				responseHandler, 589865,
 				AppAreaDataEntity.class);
 	}

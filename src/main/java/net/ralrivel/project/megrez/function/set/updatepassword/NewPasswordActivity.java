@@ -94,7 +94,7 @@ public class NewPasswordActivity extends SubFragmentActivity {
 							.getUserId());
 					// The what code 589863 must match the case in NewPasswordSubmitHandler, or the
 					// loading dialog is never dismissed.
-					HttpRequestHelper.sendRequest(
+					HttpRequestHelper.request(
 							ApiMethods.updatePassword,
 							AppConstants.apiVersion, values, submitHandler,
 							589863, new NewPasswordUserTypeToken(this));

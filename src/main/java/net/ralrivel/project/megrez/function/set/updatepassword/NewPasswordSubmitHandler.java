@@ -21,7 +21,7 @@ class NewPasswordSubmitHandler extends Handler {
                 if (msg.arg2 == 0) {
                     // 清除自动登录和登录状态
                     if (activity.phoneNumber != null) {
-                        activity.dependencies.save("loginusername", activity.phoneNumber);
+                        activity.dependencies.save("username", activity.phoneNumber);
                         activity.dependencies.save("password", "");
                     }
                     // Sets activeState to 0 with the password cleared when the user was logged in;

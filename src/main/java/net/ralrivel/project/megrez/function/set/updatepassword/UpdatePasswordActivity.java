@@ -70,7 +70,7 @@ public class UpdatePasswordActivity extends SubFragmentActivity implements View.
 			values.put("password", oldPassword);
 			// No local check runs, so an empty old password is sent as is. The code 589843 must
 			// match the case in OldPasswordVerifyHandler.
-			HttpRequestHelper.sendRequest(ApiMethods.checkOldPassword,
+			HttpRequestHelper.request(ApiMethods.checkOldPassword,
 					AppConstants.apiVersion, values, checkHandler, 589843,
 					PasswordRightEntity.class);
 			break;

@@ -181,7 +181,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
 		// contentText is read from the EditText on the submit click, so it is null if this runs
 		// before any submit click.
 		map.put("contentTxt", contentText);
-		HttpRequestHelper.sendRequest(ApiMethods.SUBMIT_HOMEWORK, AppConstants.apiVersion,
+		HttpRequestHelper.request(ApiMethods.SUBMIT_HOMEWORK, AppConstants.apiVersion,
 				map, uploadHandler,
 				589969, CommonEntity.class);
 	}

@@ -35,7 +35,7 @@ class DeleteConfirmListener2 implements View.OnClickListener {
 		paramsHashMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
 		// The reply goes to the adapter's handler under code 589832, separate from the read and
 		// sign codes.
-		HttpRequestHelper.sendRequest(ApiMethods.DELETE_NOTICE, AppConstants.apiVersion, paramsHashMap, adapter.handler, 589832, CommonEntity.class);
+		HttpRequestHelper.request(ApiMethods.DELETE_NOTICE, AppConstants.apiVersion, paramsHashMap, adapter.handler, 589832, CommonEntity.class);
 		dialog.dismiss();
 	}
 

@@ -36,7 +36,7 @@ class DeleteNoticeConfirmListener implements View.OnClickListener {
         params.put("resId", adapter.notices.get(position).getResId());
         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
         //发送RequestURI到后台
-        HttpRequestHelper.sendRequest(ApiMethods.deleteNotice, AppConstants.apiVersion, params,
+        HttpRequestHelper.request(ApiMethods.deleteNotice, AppConstants.apiVersion, params,
                 this.adapter.handler, 589832, CommonEntity.class);
         // Closes at once; the result comes later through the adapter's handler with code 589832.
         dialog.close();

@@ -32,7 +32,7 @@ class DeleteNoticeDialogConfirmListener implements View.OnClickListener {
         params.put("resId", adapter.notices.get(adapter.selectedPosition).getResId());
         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
         //发送RequestURI到后台
-        HttpRequestHelper.sendRequest(ApiMethods.deleteNotice, AppConstants.apiVersion, params,
+        HttpRequestHelper.request(ApiMethods.deleteNotice, AppConstants.apiVersion, params,
                 this.adapter.handler, 589832, CommonEntity.class);
         // The handler receives the result asynchronously under request code 589832.
         dialog.close();

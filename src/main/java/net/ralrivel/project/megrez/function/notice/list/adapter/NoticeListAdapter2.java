@@ -275,7 +275,7 @@ public class NoticeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 			paramsHashMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
 			// The read request is sent and the item click fires at once, without waiting for the
 			// reply.
-			HttpRequestHelper.sendRequest(ApiMethods.READ_NOTICE, AppConstants.apiVersion, paramsHashMap, handler, 589833, CommonEntity.class);
+			HttpRequestHelper.request(ApiMethods.READ_NOTICE, AppConstants.apiVersion, paramsHashMap, handler, 589833, CommonEntity.class);
 			
 			if(itemClickListener != null) {
                 itemClickListener.onItemClick(tag);
@@ -289,7 +289,7 @@ public class NoticeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 			Map<String, String> paramsHashMap = new HashMap<String, String>();
 			paramsHashMap.put("resId", notices.get(tag).getResId());
 			paramsHashMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
-			HttpRequestHelper.sendRequest(ApiMethods.SIGN_NOTICE, AppConstants.apiVersion, paramsHashMap, handler, 589831, CommonEntity.class);
+			HttpRequestHelper.request(ApiMethods.SIGN_NOTICE, AppConstants.apiVersion, paramsHashMap, handler, 589831, CommonEntity.class);
 		}
 	}
 

@@ -25,10 +25,10 @@ public class BaseUrls {
      * (scheme://host:port, no trailing slash); site and logo stay as they are.
      */
     public void useLocalServer(String serverUrl) {
-        baseRouterUrl = serverUrl + "/router?";
+        baseRouterUrl = serverUrl + "/megrez/router?";
         baseFileUrl = serverUrl + "/files/";
-        baseUploadUrl = serverUrl + "/app/uploadFile.do";
-        baseHomeworkUrl = serverUrl + "/homework/uploadFile.do";
+        baseUploadUrl = serverUrl + "/megrez/app/uploadFile.do";
+        baseHomeworkUrl = serverUrl + "/megrez/homework/uploadFile.do";
     }
 
     public String getTenantCode() {

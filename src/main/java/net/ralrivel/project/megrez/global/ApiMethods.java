@@ -475,6 +475,153 @@ public class ApiMethods {
 	public static String barcodeLogin = "megrez.barcode.login";
 
 	/**
+	 * 不需要当前用户的接口（登录）：方法名包含它时 anonymousId 为匿名
+	 */
+	public static String anonymousMethod = "megrez.user.login";
+
+	/**
+	 * 登录、密码、手机号
+	 */
+	public static String USER_LOGIN = "megrez.user.login";
+	public static String CHECK_PASSWORD = "megrez.user.isPasswordRight";
+	public static String checkOldPassword = "megrez.user.isPasswordRight";
+	public static String updatePassword = "megrez.user.updatePassword";
+	public static String resetPassword = "megrez.user.updatePasswordByMobile";
+	public static String checkMobile = "megrez.user.isExistedMobile";
+	public static String sendVerifyCode = "megrez.verifyCode.sendVerifyCode";
+	public static String checkVerifyCode = "megrez.verifyCode.isVerifyCodeRight";
+	public static String SEND_VERIFY_CODE = "megrez.verifyCode.sendVerifyCodeForChangeMobile";
+	public static String CHECK_VERIFY_CODE = "megrez.user.changeMobile";
+	public static String sendCodeCount = "megrez.verifyCode.findTodaySendTimes";
+	public static String bindMobile = "megrez.verifyCode.findTodaySendTimes";
+	public static String sendBindVerifyCode = "megrez.verifyCode.findTodaySendTimes";
+	public static String scanLogin = "megrez.barcode.scan";
+	public static String confirmScanLogin = "megrez.barcode.login";
+
+	/**
+	 * 用户信息
+	 */
+	public static String userInfoApi = "megrez.user.findUserInfo";
+	public static String userInfoReceiver = "megrez.user.findUserInfoAndTeams";
+	public static String SERVER_URL = "megrez.user.findUserDetail";
+	public static String contactDetail = "megrez.user.findUserDetail";
+	public static String updateInfoApi = "megrez.user.updateUserInfo";
+	public static String updateUserInfo = "megrez.user.updateUserInfo";
+	public static String updateSignature = "megrez.user.updateUserInfo";
+	public static String UPDATE_USER_AREA = "megrez.user.updateUserInfo";
+	public static String GET_AREA_LIST = "megrez.area.findByParentId";
+	public static String FIND_BY_USERNAMES = "megrez.user.findByUsernames";
+	public static String findByUsernames = "megrez.user.findByUsernames";
+	public static String searchUser = "megrez.user.findFuzzyUser";
+	public static String CONTACT_LIST = "megrez.user.mobileContactState";
+	public static String updatePrivacySetting = "megrez.userSetting.setting";
+	public static String APP_VERSION = "megrez.appversion.findNew";
+	public static String HELP_TIP_LIST = "megrez.help.find";
+	public static String discoverLinkList = "megrez.discovery.list";
+	public static String GROUP_ADD_MEMBERS = "megrez.chatgroup.addMembers";
+
+	/**
+	 * 组织、班级、接收人
+	 */
+	public static String GET_ORGS = "megrez.team.findMyTeamAndOrganizations";
+	public static String ORG_RECEIVERS = "megrez.team.findMyTeamAndOrganizations";
+	public static String NOTICE_RECEIVERS = "megrez.team.findMyTeamAndOrganizations";
+	public static String ORGS_DATA = "megrez.team.findNextLevelOrganizationAndUsers";
+	public static String GET_ORG_RECEIVERS = "megrez.team.findNextLevelOrganizationAndUsers";
+	public static String NOTICE_RECEIVER_DATA = "megrez.team.findNextLevelOrganizationAndUsers";
+	public static String TEAM_DETAIL = "megrez.team.findNextLevelOrganizationAndUsers";
+	public static String teamOrganizations = "megrez.team.findNextLevelOrganizationAndUsers";
+	public static String GET_ORG_USERS = "megrez.team.findOrganizationUsers";
+	public static String searchOrgaUser = "megrez.team.findOrganizationUsers";
+	public static String ORG_RECEIVER_SEARCH = "megrez.team.findOrganizationUsers";
+	public static String J = "megrez.team.findMyTeams";
+	public static String studyGroupList = "megrez.team.findMyTeams";
+	public static String STUDY_TEAM_RECEIVERS = "megrez.team.findMyTeams";
+	public static String studyGroupDetail = "megrez.team.findTeamUsers";
+	public static String RECEIVER_USERS = "megrez.team.findReceiverForSendNotice";
+	public static String departmentList = "megrez.team.findAllTeacherUnderOrg";
+	public static String roleUserList = "megrez.team.findAllTeacherUnderOrg";
+	public static String STUDENT_RECEIVERS = "megrez.user.tutorUsers";
+	public static String NOTICE_RECEIVER_FILTER = "megrez.user.tutorScope";
+
+	/**
+	 * 通知
+	 */
+	public static String NOTICE_LIST = "megrez.notice.findNoticeList";
+	public static String noticeList = "megrez.notice.findNoticeList";
+	public static String searchNotice = "megrez.notice.findNoticeList";
+	public static String UNREAD_NOTICE = "megrez.notice.findLatestUnreadNotice";
+	public static String GET_UNREAD_NOTICE_COUNT = "megrez.notice.findUnreadCount";
+	public static String SIGN_NOTICE = "megrez.notice.sign";
+	public static String signNotice = "megrez.notice.sign";
+	public static String DELETE_NOTICE = "megrez.notice.delete";
+	public static String deleteNotice = "megrez.notice.delete";
+	public static String READ_NOTICE = "megrez.notice.read";
+	public static String noticeSignReadInfo = "megrez.notice.signReadUserList";
+	public static String noticeSignReadMore = "megrez.notice.signReadUserList";
+	public static String releaseNoticeUrl = "megrez.notice.saveNotice";
+
+	/**
+	 * 学习、视频、作业、讨论
+	 */
+	public static String STUDY_COURSE_INFO = "megrez.study.findStudyInfo";
+	public static String STUDY_COURSE_LIST = "megrez.study.findCourseList";
+	public static String SCHOOL_REGISTER_INFO = "megrez.study.findSchoolRegisterInfo";
+	public static String COURSE_INFO = "megrez.user.courseinfo";
+	public static String GET_COURSE_INFO_DETAIL = "megrez.user.courseinfo";
+	public static String STUDY_COURSE_DETAIL = "megrez.user.courseinfo";
+	public static String STUDY_RESOURCE_DOWNLOAD_URLS = "megrez.video.path";
+	public static String PLAY_HISTORY_LIST = "megrez.video.history";
+	public static String PLAY_HISTORY_CLEAR = "megrez.video.cleanRecord";
+	public static String ASSESSMENT_ID = "megrez.video.assessment";
+	public static String GET_ASSESSMENT_ID = "megrez.video.assessment";
+	public static String queryAssessment = "megrez.video.assessment";
+	public static String COURSE_EXAM = "megrez.video.assessment";
+	public static String UPLOAD_WATCH_PROGRESS = "megrez.video.record";
+	public static String UPLOAD_WATCH_SPOT = "megrez.video.record";
+	public static String WATCH_RECORD_UPLOAD = "megrez.video.record";
+	public static String uploadWatchRecord = "megrez.video.record";
+	public static String START_STUDY_RECORD = "megrez.study.courseRecord";
+	public static String UPDATE_STUDY_RECORD = "megrez.study.courseRecord";
+	public static String NON_DEGREE_TRAIN_IDS = "megrez.study.userProjectList";
+	public static String HOMEWORK_TRAINS = "megrez.study.userProjectList";
+	public static String NON_DEGREE_DATA = "megrez.study.currentUserProject";
+	public static String HOMEWORK_DETAIL = "megrez.homework.list";
+	public static String homeworkDetailUrl = "megrez.homework.edit";
+	public static String SUBMIT_HOMEWORK = "megrez.homework.submit";
+	public static String DISCUSSIONS = "megrez.user.discussionDetail";
+	public static String DISCUSSION_DETAIL = "megrez.discussion.detail";
+	public static String COMMENT_LIST = "megrez.discussion.infoList";
+	public static String REPLY_DETAIL = "megrez.discussion.singlePosts";
+	public static String SEND_COMMENT = "megrez.discussion.addPost";
+	public static String SEND_REPLY = "megrez.discussion.addReplayPost";
+
+	/**
+	 * 考试、试卷
+	 */
+	public static String EXAMS_IN_COURSE = "megrez.exam.list";
+	public static String EXAM_LIST = "megrez.exam.list";
+	public static String examListApi = "megrez.ots.examList";
+	public static String examQueryApi = "megrez.exam.query";
+	public static String TEST_PAPER = "megrez.ots.paper";
+	public static String WORK_PAPER = "megrez.exam.paper";
+	public static String loadPaper = "megrez.exam.paper";
+	public static String SUBMIT_EXAM_WORK = "megrez.ots.submit";
+	public static String SUBMIT_WORK = "megrez.exam.submit";
+	public static String submitPaperAnswer = "megrez.exam.submit";
+	public static String SUBSCRIBE_EXAM = "megrez.exam.arrangeAdd";
+	public static String CANCEL_SUBSCRIBE_EXAM = "megrez.exam.arrangeCancel";
+
+	/**
+	 * 论文
+	 */
+	public static String THESIS_ENTRANCE = "megrez.thesis.entrance";
+	public static String THESIS_WITHDRAW_APPLICATION = "megrez.thesis.withdrawApplication";
+	public static String THESIS_COMMIT_APPLICATION = "megrez.thesis.commitApplication";
+	public static String THESIS_PAPER_LIST = "megrez.thesis.paperList";
+	public static String THESIS_MODIFY_PAPER_LIST = "megrez.thesis.modifyPaperList";
+
+	/**
 	 * Mutable global counter shared by callers; this class never changes it.
 	 */
 	public static int apiSequence = 1;

@@ -85,7 +85,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
             LoadingDialog.show(this);
             params.put("tenantCode", TenantManager.getInstance().getTenantCode());
             params.put("userId", user.getUserId());
-            HttpRequestHelper.request(url, AppConstants.API_ROOT, params, loadHandler, 589906, new PlayHistoryListTypeToken(this));
+            HttpRequestHelper.request(url, AppConstants.apiVersion, params, loadHandler, 589906, new PlayHistoryListTypeToken(this));
         } else {
             initNoNetworkView();
         }
@@ -182,7 +182,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
                     Map<String, String> params = new HashMap<>();
                     LoadingDialog.show(this);
                     params.put("userId", user.getUserId());
-                    HttpRequestHelper.request(url, AppConstants.API_ROOT, params, clearHandler, 589907, new PlayHistoryTypeToken(this));
+                    HttpRequestHelper.request(url, AppConstants.apiVersion, params, clearHandler, 589907, new PlayHistoryTypeToken(this));
                 } else {
                     clearHistory();
                 }

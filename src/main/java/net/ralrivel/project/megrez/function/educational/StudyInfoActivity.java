@@ -108,7 +108,7 @@ public class StudyInfoActivity extends SubFragmentActivity implements View.OnCli
         Map<String, String> params = new HashMap<>();
         LoadingDialog.show(this);
         params.put("username", user.getLoginUsername());
-        HttpRequestHelper.request(url, AppConstants.API_ROOT, params, infoHandler, 589904, SchoolRegisterInfoEntity.class);
+        HttpRequestHelper.request(url, AppConstants.apiVersion, params, infoHandler, 589904, SchoolRegisterInfoEntity.class);
     }
 
     @Override

@@ -70,7 +70,7 @@ public class BindingActivity extends SubFragmentActivity implements View.OnClick
                     // The password is checked against the user id of the current session.
                     params.put("userId", UserSession.getCurrentUser().getUserId());
                     params.put("password", oldPassword);
-                    HttpRequestHelper.request(ApiMethods.CHECK_PASSWORD, AppConstants.REQUEST_VERSION, params, handler23, 0x90013, PasswordRightEntity.class);
+                    HttpRequestHelper.request(ApiMethods.CHECK_PASSWORD, AppConstants.apiVersion, params, handler23, 0x90013, PasswordRightEntity.class);
                 }
             }
                 break;

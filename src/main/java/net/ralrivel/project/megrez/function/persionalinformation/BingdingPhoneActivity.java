@@ -76,7 +76,7 @@ public class BingdingPhoneActivity extends SubFragmentActivity implements View.O
                     }
                     params.put("mobile", phone);
                     // The result of request 0x90039 is delivered to handler24.
-                    HttpRequestHelper.request(ApiMethods.SEND_VERIFY_CODE, AppConstants.REQUEST_VERSION, params, handler24, 0x90039, ConfirmCodeEntity.class);
+                    HttpRequestHelper.request(ApiMethods.SEND_VERIFY_CODE, AppConstants.apiVersion, params, handler24, 0x90039, ConfirmCodeEntity.class);
                 }
             }
                 break;

@@ -135,7 +135,7 @@ public class BingdingValidationActivity extends SubFragmentActivity {
                         params.put("userId", UserSession.getCurrentUser().getUserId());
                     }
                     // The result of request 0x90014 goes to verifyHandler.
-                    HttpRequestHelper.request(ApiMethods.CHECK_VERIFY_CODE, AppConstants.REQUEST_VERSION, params, verifyHandler, 0x90014, ConfirmCodeEntity.class);
+                    HttpRequestHelper.request(ApiMethods.CHECK_VERIFY_CODE, AppConstants.apiVersion, params, verifyHandler, 0x90014, ConfirmCodeEntity.class);
                 }
             }
                 break;
@@ -152,7 +152,7 @@ public class BingdingValidationActivity extends SubFragmentActivity {
                 }
                 params.put("mobile", phoneNumber);
                 // This uses the same request number, 0x90039, as the send on the phone entry page.
-                HttpRequestHelper.request(ApiMethods.SEND_VERIFY_CODE, AppConstants.REQUEST_VERSION, params, sendCodeHandler, 0x90039, ConfirmCodeEntity.class);
+                HttpRequestHelper.request(ApiMethods.SEND_VERIFY_CODE, AppConstants.apiVersion, params, sendCodeHandler, 0x90039, ConfirmCodeEntity.class);
             }
                 break;
             case R.id.dialog_inactive_account: {// 弹窗被点击

@@ -208,7 +208,7 @@ public class ContactInformationActivity extends SubFragmentActivity implements V
         }
         // Only the extras that were actually passed go into the request, so any mix of id, mobile
         // and username is sent as-is, and none at all gives an empty parameter map.
-        HttpRequestHelper.request(ApiMethods.SERVER_URL, AppConstants.CONTACT_INFORMATION_PATH, params,
+        HttpRequestHelper.request(ApiMethods.SERVER_URL, AppConstants.apiVersion, params,
                 requestHandler, 589826, new NewCallback(this));
 
         // The views are bound after the request is issued. This still works because requestHandler

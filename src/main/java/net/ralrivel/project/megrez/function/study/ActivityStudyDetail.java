@@ -354,7 +354,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
             paramMap.put("courseId", courseVersionId);
             paramMap.put("userName", UserSession.getInstance().getCurrentUser().getUsername());
             HttpRequestHelper.request(ApiMethods.START_STUDY_RECORD,
-                    AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589975, CommonEntity.class);
+                    AppConstants.apiVersion, paramMap, requestHandler, 589975, CommonEntity.class);
         }
         onIndicateChanged(1);
         // The flag stays false while this screen is open and is set back to true in finish.
@@ -500,7 +500,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
             if("1e5f1305-5577-11e3-8d48-08606e73c4e5".equals(tenant))
                 paramMap.put("trainId", intentTrainId);
             HttpRequestHelper.request(ApiMethods.ASSESSMENT_ID,
-                    AppConstants.REQUEST_METHOD, paramMap, new AssessmentIdHandler3(this,courseVersionId,videoId,resourceId,assessmentDao), 589909, new StringMapTypeToken2(this));
+                    AppConstants.apiVersion, paramMap, new AssessmentIdHandler3(this,courseVersionId,videoId,resourceId,assessmentDao), 589909, new StringMapTypeToken2(this));
 
         }catch (Exception e){
             e.printStackTrace();
@@ -786,11 +786,11 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                 // enum's numeric value in text form.
                 watchRecord.put("state",playFinished?""+BooleanEnum.True.a():""+BooleanEnum.False.a());
                 HttpRequestHelper.request(ApiMethods.UPDATE_STUDY_RECORD,
-                        AppConstants.REQUEST_METHOD, watchRecord, requestHandler, 589976, CommonEntity.class);
+                        AppConstants.apiVersion, watchRecord, requestHandler, 589976, CommonEntity.class);
             }
             else {
                 HttpRequestHelper.request(ApiMethods.UPLOAD_WATCH_PROGRESS,
-                        AppConstants.REQUEST_METHOD, watchRecord, requestHandler, 589910, CommonEntity.class);
+                        AppConstants.apiVersion, watchRecord, requestHandler, 589910, CommonEntity.class);
             }
         }
     }
@@ -834,7 +834,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
             paramMap.put("trainId", intentTrainId);
         LoadingDialog.show(this);
         HttpRequestHelper.request(ApiMethods.COURSE_INFO,
-                AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589908, StudyCourseInfoDetailEntity.class);
+                AppConstants.apiVersion, paramMap, requestHandler, 589908, StudyCourseInfoDetailEntity.class);
     }
 
     private void initNoNetworkView() {
@@ -846,7 +846,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
             paramMap.put("trainId", intentTrainId);
         LoadingDialog.show(this);
         HttpRequestHelper.request(ApiMethods.EXAMS_IN_COURSE,
-                AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589911, new ExamListTypeToken(this));
+                AppConstants.apiVersion, paramMap, requestHandler, 589911, new ExamListTypeToken(this));
     }
 
     private void loadHomeworkList() {
@@ -854,7 +854,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         paramMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
         LoadingDialog.show(this);
         HttpRequestHelper.request(ApiMethods.HOMEWORK_TRAINS,
-                AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589960, new HomeworkTrainListTypeToken(this));
+                AppConstants.apiVersion, paramMap, requestHandler, 589960, new HomeworkTrainListTypeToken(this));
     }
 
     String intentUserProjectId;
@@ -870,7 +870,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         paramMap.put("userProjectId",userProjectId);
         paramMap.put("courseVersionId", courseVersionId);
         HttpRequestHelper.request(ApiMethods.HOMEWORK_DETAIL,
-                AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589961, HomeworkEntity.class);
+                AppConstants.apiVersion, paramMap, requestHandler, 589961, HomeworkEntity.class);
     }
 
     private void loadDiscussions() {
@@ -882,7 +882,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
             paramMap.put("trainId", intentTrainId);
         LoadingDialog.show(this);
         HttpRequestHelper.request(ApiMethods.DISCUSSIONS,
-                AppConstants.REQUEST_METHOD, paramMap, requestHandler, 589939, DiscussionDataEntity.class);
+                AppConstants.apiVersion, paramMap, requestHandler, 589939, DiscussionDataEntity.class);
     }
 
     /**

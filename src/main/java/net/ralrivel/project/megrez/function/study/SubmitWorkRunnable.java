@@ -21,11 +21,11 @@ class SubmitWorkRunnable implements Runnable {
 		// 按试卷类型选择提交接口，589913 为提交作业的请求码
 		if (owner.activity.testPaperType == 0) {
 			HttpRequestHelper.request(ApiMethods.SUBMIT_WORK,
-					AppConstants.REQUEST_TYPE, owner.params, owner.activity.dataHandler,
+					AppConstants.apiVersion, owner.params, owner.activity.dataHandler,
 					589913, SubmitWorkDataEntity.class);
 		} else {
 			HttpRequestHelper.request(ApiMethods.SUBMIT_EXAM_WORK,
-					AppConstants.REQUEST_TYPE, owner.params, owner.activity.dataHandler,
+					AppConstants.apiVersion, owner.params, owner.activity.dataHandler,
 					589913, SubmitWorkDataEntity.class);
 		}
 	}

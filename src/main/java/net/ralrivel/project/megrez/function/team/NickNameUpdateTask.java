@@ -28,7 +28,7 @@ class NickNameUpdateTask implements Runnable{
 		params.put("userId", updater.activity.sessionManager.getCurrentUser().getUserId());
 		params.put("nickName", updater.nickName);
 		// 589862 marks the reply; NickNameHandler matches it on msg.arg1.
-		HttpRequestHelper.request(ApiMethods.SERVER_URL, AppConstants.UPDATE_NICK_NAME, params,
+		HttpRequestHelper.request(ApiMethods.updateUserInfo, AppConstants.apiVersion, params,
 				updater.activity.handler, 589862,
 				new UserNickNameTypeToken(this));
 	}

@@ -61,7 +61,7 @@ public class NoticeChooseReceiverStudyGroupDetailActivity extends SubFragmentAct
         // Loads the members of the team given by teamId. The response is sent to handler20, so the
         // list and count fill in only after the request returns.
         HttpRequestHelper.request(PublicModuleMethods.TEAM_USERS,
-                AppConstants.serverUrl,
+                AppConstants.apiVersion,
                 params, handler20,
                 589876, NoticeTeamUsersDataEntity.class);
     }

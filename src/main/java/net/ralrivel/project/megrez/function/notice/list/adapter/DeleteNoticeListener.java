@@ -36,7 +36,7 @@ class DeleteNoticeListener implements View.OnClickListener
 		params.put("resId", adapter.notices.get(position).getResId());
 		params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
 		// Request code 589832 tells the handler to remove the row at selectedPosition.
-		HttpRequestHelper.request(ApiMethods.DELETE_NOTICE, AppConstants.REQUEST_MODE, params, adapter.handler, 589832, CommonEntity.class);
+		HttpRequestHelper.request(ApiMethods.DELETE_NOTICE, AppConstants.apiVersion, params, adapter.handler, 589832, CommonEntity.class);
 		dialog.dismiss();
 	}
 }

@@ -37,7 +37,7 @@ class DeleteUnsignedNoticeListener implements View.OnClickListener
 		params.put("resId", adapter.notices.get(position).getResId());
 		params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
 		// The handler removes the row at selectedPosition, which onClick set to this row.
-		HttpRequestHelper.request(ApiMethods.DELETE_NOTICE, AppConstants.REQUEST_MODE, params, adapter.handler, 589832, CommonEntity.class);
+		HttpRequestHelper.request(ApiMethods.DELETE_NOTICE, AppConstants.apiVersion, params, adapter.handler, 589832, CommonEntity.class);
 		dialog.dismiss();
 	}
 }

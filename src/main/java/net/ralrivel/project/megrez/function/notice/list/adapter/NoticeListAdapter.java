@@ -248,7 +248,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
 			params.put("resId", entity.getResId());
 			params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
 			// Request code 589831 marks a sign request for NoticeResultHandler.
-			HttpRequestHelper.request(ApiMethods.SIGN_NOTICE, AppConstants.REQUEST_MODE, params, handler, 589831, CommonEntity.class);
+			HttpRequestHelper.request(ApiMethods.SIGN_NOTICE, AppConstants.apiVersion, params, handler, 589831, CommonEntity.class);
 		}
 	}
 }

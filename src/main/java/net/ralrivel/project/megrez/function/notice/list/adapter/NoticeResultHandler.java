@@ -103,7 +103,7 @@ class NoticeResultHandler extends Handler
 					params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
 					// A successful 589833 result is followed by a fresh unread-count request, sent
 					// back to this handler as 589888.
-					HttpRequestHelper.request(ApiMethods.GET_UNREAD_NOTICE_COUNT, AppConstants.REQUEST_MODE, params, adapter.handler, 589888, NoticeUnReadDataEntity.class);
+					HttpRequestHelper.request(ApiMethods.GET_UNREAD_NOTICE_COUNT, AppConstants.apiVersion, params, adapter.handler, 589888, NoticeUnReadDataEntity.class);
 				}
 				break;
 			case 589888:

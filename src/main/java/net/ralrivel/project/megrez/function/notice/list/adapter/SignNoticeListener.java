@@ -39,7 +39,7 @@ class SignNoticeListener implements View.OnClickListener
 		params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
 		// Sent as 589831, the same code as signing from the row, so the handler treats it the same
 		// way and opens the detail screen afterwards.
-		HttpRequestHelper.request(ApiMethods.SIGN_NOTICE, AppConstants.REQUEST_MODE, params, adapter.handler, 589831, CommonEntity.class);
+		HttpRequestHelper.request(ApiMethods.SIGN_NOTICE, AppConstants.apiVersion, params, adapter.handler, 589831, CommonEntity.class);
 		dialog.dismiss();
 	}
 }

@@ -91,9 +91,8 @@ public class TenantResources {
 			baseUrls = new CjczdxEndpoints(endPoint);
 		}
 
-		String localServer = System.getProperty(BaseUrls.LOCAL_SERVER_PROPERTY);
-		if (baseUrls != null && localServer != null && localServer.length() > 0) {
-			baseUrls.useLocalServer(localServer);
+		if (baseUrls != null) {
+			baseUrls.useLocalServerIfSet();
 		}
 
 		return baseUrls;

@@ -9,7 +9,7 @@ package net.ralrivel.project.megrez.config;
 public class BaseUrls {
     /**
      * System property naming a local server, e.g. http://127.0.0.1:8080; when set, router, file
-     * and upload addresses point there (see useLocalServer).
+     * and upload addresses point there (see useLocalServerIfSet).
      */
     public static final String LOCAL_SERVER_PROPERTY = "megrez.server.url";
 
@@ -21,10 +21,15 @@ public class BaseUrls {
     protected String baseLogoUrl;
 
     /**
-     * Points router, file, upload and homework upload addresses at the given server
-     * (scheme://host:port, no trailing slash); site and logo stay as they are.
+     * When the system property megrez.server.url names a server (scheme://host:port, no trailing
+     * slash), points router, file, upload and homework upload addresses there; site and logo
+     * stay as they are. Without the property the fixed addresses stay.
      */
-    public void useLocalServer(String serverUrl) {
+    public void useLocalServerIfSet() {
+        String serverUrl = System.getProperty(LOCAL_SERVER_PROPERTY);
+        if (serverUrl == null || serverUrl.length() == 0) {
+            return;
+        }
         baseRouterUrl = serverUrl + "/megrez/router?";
         baseFileUrl = serverUrl + "/files/";
         baseUploadUrl = serverUrl + "/megrez/app/uploadFile.do";

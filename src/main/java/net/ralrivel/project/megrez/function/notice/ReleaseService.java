@@ -293,7 +293,7 @@ public class ReleaseService extends Service {
 	 * and the reply arrives as what 589859.
 	 */
 	final void submitNotice() {
-		Map<String, Object> params = new HashMap<String, Object>();
+		Map<String, String> params = new HashMap<String, String>();
 		params.put("title", this.releaseData.getTitle());
 		// Calls getCurrentUser() without a null check here, although the createUserId step below
 		// does check it.

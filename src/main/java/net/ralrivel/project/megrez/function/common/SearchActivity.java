@@ -211,7 +211,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 * Shows the current user's saved queries. 0 is View.VISIBLE and 8 is View.GONE.
 	 */
 	final void unregisterConnectionReceiver() {
-		List<String> queries = SearchHistoryStore.load(CurrentUserHolder.getUser().getUsername(), new ArrayList());
+		List<String> queries = dependencies.get(sessionManager.getCurrentUser().getUsername(), new ArrayList<String>());
 		if (queries != null && !queries.isEmpty()) {
 			this.resultLayout.setVisibility(0);
 			this.historyLayout.setVisibility(0);
@@ -237,8 +237,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 */
 	final void saveSearchHistory() {
 		String query1 = this.query;
-		String cur = CurrentUserHolder.getUser().getUsername();
-		List<String> queries = SearchHistoryStore.load(cur, new ArrayList());
+		String cur = sessionManager.getCurrentUser().getUsername();
+		List<String> queries = dependencies.get(cur, new ArrayList<String>());
 		if (queries != null && !queries.isEmpty()) {
 
 			// Moving a repeated query to the front, for example, turns [b, a, c] into [a, b, c]
@@ -250,14 +250,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 			queries.add(0, query1);
 
-			SearchHistoryStore.save(cur, queries);
+			dependencies.save(cur, queries);
 
 		} else {
 
 			queries = new ArrayList();
 			((List)queries).add(query1);
 
-			SearchHistoryStore.save(cur, queries);
+			dependencies.save(cur, queries);
 
 		}
 
@@ -276,8 +276,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 		} else if (this.clearHistoryButton.getId() == v.getId()) {
 
-			String cur = CurrentUserHolder.getUser().getUsername();
-			SearchHistoryStore.save(cur, new ArrayList());
+			String cur = sessionManager.getCurrentUser().getUsername();
+			dependencies.save(cur, new ArrayList<String>());
 			this.resultLayout.setVisibility(8);
 			this.noHistoryView.setVisibility(0);
 

@@ -78,8 +78,8 @@ public class SettingAboutStudyUp extends SubFragmentActivity implements
             e.printStackTrace();
         }
 
-        logoImage.setImageResource(TenantManager.getInstance().getTenantProfile().getLogoResId());
-        appNameText.setText(TenantManager.getInstance().getTenantProfile().getAppName());
+        logoImage.setImageResource(TenantManager.getInstance().getTenantProfile().getOrgNameRes());
+        appNameText.setText(R.string.app_name);
         versionText.setText(versionName + "版");
 
         loadingDialog = new LoadingDialog(this,getString(R.string.common_loading_dialog));

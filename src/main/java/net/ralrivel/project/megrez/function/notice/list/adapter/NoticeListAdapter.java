@@ -103,7 +103,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
 			String thumbUrl = EnvironmentConfig.getInstance().getApiBaseUrl() + entity.getSenderThumb();
 			// the url tag lets the callback skip results for a recycled view
 			holder.avatarView.setTag(thumbUrl);
-			ImageLoader2.getInstance().loadImage(MegrezApplication.getInstance(), thumbUrl, holder.avatarView, context.getResources().getDrawable(R.mipmap.default_avatar), new AvatarLoadCallback(this));
+			ImageLoader2.getInstance().displayImage(MegrezApplication.getInstance(), thumbUrl, holder.avatarView, context.getResources().getDrawable(R.mipmap.default_avatar), new AvatarLoadCallback(this));
 		}
 		else
 		{
@@ -111,7 +111,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
 		}
 		holder.realNameView.setText(entity.getAuthor());
 		holder.titleView.setText(entity.getTitle());
-		holder.sendTimeView.setText(DateUtils.format("MM/dd HH:mm", entity.getCreateTime()));
+		holder.sendTimeView.setText(DateUtils.formatDate("MM/dd HH:mm", entity.getCreateTime()));
 		
 		if (entity.getAttachCount() == 0)
 		{

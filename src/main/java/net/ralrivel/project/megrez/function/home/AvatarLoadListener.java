@@ -11,7 +11,7 @@ import net.ralrivel.project.megrezlib.widget.ImageLoadCallback;
  */
 class AvatarLoadListener implements ImageLoadCallback {
 	@Override
-	public void onLoadComplete(Drawable drawable, String url, ImageView imageView) {
+	public void onImageLoaded(Drawable drawable, String url, ImageView imageView) {
 		// A null drawable means the load failed; the default avatar is used instead.
 		if (drawable != null) {
 			imageView.setImageDrawable(drawable);

@@ -53,7 +53,7 @@ class HxLoginCallBack implements EMCallBack
             // 更新未读公告数目
             int unReadCount = activity.user.getUnreadNoticeCount();
             
-            activity.appSettings.setUnreadNoticeCount(unReadCount);
+            activity.appSettings.setUnreadCount(unReadCount);
             
             MobclickAgent.onProfileSignIn(username);
             

@@ -1,0 +1,100 @@
+package net.ralrivel.project.megrez.function.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import java.util.List;
+
+import net.ralrivel.project.megrez.dictionary.HomeMenuEnum;
+import net.ralrivel.project.megrez.function.login.LoginActivity;
+import net.ralrivel.project.megrez.global.ActivityManager2;
+import net.ralrivel.project.megrez.global.AppContext;
+import net.ralrivel.project.megrez.global.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The app's start through the stand-in server: launcher → login → main screen, and logout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    @Before
+    public void startFresh() throws Exception {
+        StartDriver.server();
+        UserSession.getInstance().setCurrentUser(null);
+        ActivityManager2.getInstance().finishAllActivities();
+    }
+
+    private Activity loginAs(String username, String password) throws Exception {
+        Activity login = StartDriver.launch();
+        assertTrue(login instanceof LoginActivity);
+        StartDriver.submitLogin((LoginActivity) login, username, password);
+        return login;
+    }
+
+    @Test
+    public void rightPasswordReachesTheMainScreenWithTheRolesHomeMenu() throws Exception {
+        Activity login = loginAs("zhangsan", "123456");
+        Activity main = StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);
+        StartDriver.settle(300);
+
+        assertTrue(main instanceof MainTabActivity);
+        assertTrue(login.isFinishing());
+        assertEquals("u1001", UserSession.getInstance().getCurrentUser().getUserId());
+        List<String> texts = StartDriver.visibleTexts(main);
+        assertTrue(texts.contains("张三"));
+        for (HomeMenuEnum menu : HomeMenuEnum.getBasicMenus()) {
+            assertTrue(menu.getLabel(), texts.contains(menu.getLabel()));
+        }
+    }
+
+    @Test
+    public void aTeacherGetsTheTeachersHomeMenu() throws Exception {
+        Activity login = loginAs("wanglaoshi", "teacher1");
+        Activity main = StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);
+        StartDriver.settle(300);
+
+        List<String> texts = StartDriver.visibleTexts(main);
+        assertTrue(texts.contains(HomeMenuEnum.DataBase.getLabel()));
+        assertFalse(texts.contains(HomeMenuEnum.StudyCourse.getLabel()));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersMessage() throws Exception {
+        loginAs("zhangsan", "wrong");
+        assertNull(StartDriver.awaitNextStarted(3000));
+        assertEquals("密码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(UserSession.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void anEmptyFieldIsRefusedByTheScreen() throws Exception {
+        loginAs("zhangsan", "");
+        assertEquals("用户名密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(StartDriver.awaitNextStarted(500));
+    }
+
+    @Test
+    public void logoutReturnsToLogin() throws Exception {
+        Activity login = loginAs("zhangsan", "123456");
+        Activity main = StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);
+
+        AppContext.getInstance().logoutForReLogin(true);
+        Intent splash = StartDriver.awaitNextStarted(1000);
+        assertTrue(main.isFinishing());
+        assertTrue(splash.getBooleanExtra("needReLogin", false));
+        assertNull(UserSession.getInstance().getCurrentUser());
+
+        assertTrue(StartDriver.launch(splash) instanceof LoginActivity);
+    }
+}

@@ -14,6 +14,7 @@ import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
 import net.ralrivel.project.megrez.entity.UserTextAccessorys;
+import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.storage.db.NoticeAttachDao;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
@@ -56,7 +57,7 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         openParent = (LinearLayout) findViewById(R.id.activity_notice_preview_file_open_parent);
         openParent.setOnClickListener(this);
 
-        FileTypeEnum fileType = FileTypeEnum.fromLabel(attachment.getFileType());
+        FileTypeEnum fileType = FileTypeEnum.fromId(attachment.getFileType());
         if (fileType != null) {
             int iconId = fileType.getImgId();
             // An icon id of 0 means the type has no icon, and the layout's default image is kept.
@@ -71,9 +72,9 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         NoticeAttachDao attachDao = new NoticeAttachDao(this);
         // Looks up a downloaded copy by attachment id; it counts as local only if the stored name
         // is not blank and that file still exists on disk.
-        UserTextAccessorys isExistAttach = attachDao.findById(attachment.getId());
+        NoticeAttachEntity isExistAttach = attachDao.findById(attachment.getId());
         if (isExistAttach != null) {
-            localFileName = isExistAttach.getName();
+            localFileName = isExistAttach.getLocalUrl();
             File file = new File(AppConstants.databaseFilesDir + localFileName);
 
             if (StringUtils2.isNotBlank(localFileName) && file.exists()) {
@@ -93,7 +94,7 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
 
         LoadingDialog.showMessageWithCallback(this, "下载中，请稍后...", new PreviewFileCallback(this));
 
-        FileTypeEnum fileType = FileTypeEnum.fromLabel(attachment.getFileType());
+        FileTypeEnum fileType = FileTypeEnum.fromId(attachment.getFileType());
         // fromLabel can return null for an unknown type, in which case this throws before the
         // download starts.
         String ext = fileType.getExt();

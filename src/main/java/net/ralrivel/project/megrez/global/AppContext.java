@@ -356,7 +356,7 @@ public class AppContext {
         usernames.add(msg.getFrom());
         params.put("usernames", JsonUtils.toJson(usernames));
 
-        HttpRequestHelper.sendRequest("megrez.user.findByUsernames", AppConstants.apiVersion, params, new InviteMessageCallback(this, msg), new InviteUserListTypeToken(this));
+        HttpRequestHelper.getWithListener("megrez.user.findByUsernames", AppConstants.apiVersion, params, new InviteMessageCallback(this, msg), new InviteUserListTypeToken(this));
     } // end fetchInviteSender
 
     /**
@@ -365,7 +365,7 @@ public class AppContext {
      * whose first letter, after pinyin conversion, is not A-Z also gives "#". An empty name throws
      * at charAt(0).
      */
-    final void updateHeader(String nick, User user) {
+    public final void updateHeader(String nick, User user) {
         String header;
         String name;
         if (UserSession.getInstance().getCurrentUser().getRoleCode() == RoleTypeEnum.Admin.getValue() || UserSession.getInstance().getCurrentUser().getRoleCode() == RoleTypeEnum.Teacher.getValue()) {
@@ -395,7 +395,7 @@ public class AppContext {
         Map<String, String> params = new HashMap<String, String>();
         params.put("usernames", JsonUtils.toJson(userNames));
 
-        HttpRequestHelper.sendRequest(ApiMethods.findByUsernames, AppConstants.apiVersion, params, new GroupsFetchCallback(this), new UserListTypeToken(this));
+        HttpRequestHelper.getWithListener(ApiMethods.findByUsernames, AppConstants.apiVersion, params, new GroupsFetchCallback(this), new UserListTypeToken(this));
     } // end fetchUsersByNames
 
     /**

@@ -27,7 +27,7 @@ import net.ralrivel.project.megrez.function.notice.list.adapter.SearchHistoryAda
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.storage.db.NoticeDao;
-import net.ralrivel.project.megrez.widget.layoutmanager.CustomLinearLayoutManager;
+import net.ralrivel.project.megrez.widget.layoutmanager.WrapContentLayoutManager;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 import net.ralrivel.project.megrezlib.widget.OnFooterRefreshListener;
@@ -85,7 +85,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
         // 历史记录
         historyLayout = (LinearLayout)this.findViewById(R.id.notice_search_history_parent);
         historyRecyclerView = (RecyclerView)this.findViewById(R.id.notice_search_history_recyclerView);
-        CustomLinearLayoutManager linearLayoutManager = new CustomLinearLayoutManager(this);
+        WrapContentLayoutManager linearLayoutManager = new WrapContentLayoutManager(this);
         linearLayoutManager.setOrientation(LinearLayout.VERTICAL);
         historyRecyclerView.setLayoutManager(linearLayoutManager);//LayoutManager 用于摆放 Item
 
@@ -143,7 +143,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             params12.put("sendReceive", "" + releaseReceiveType);
             params12.put("keyWord", keyword);
             params12.put("userId", sessionManager.getCurrentUser().getUserId());
-            HttpRequestHelper.sendRequest(ApiMethods.searchNotice,
+            HttpRequestHelper.request(ApiMethods.searchNotice,
                     AppConstants.apiVersion, params12, handler11, 589879, new SearchResultTypeToken(this));
         }
     }
@@ -220,7 +220,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             params22.put("smallerThanSeq", ""+dataAdapter.getNotices().get(count -1).getSequence());
             params22.put("sendReceive", "" + releaseReceiveType);
             params22.put("userId", sessionManager.getCurrentUser().getUserId());
-            HttpRequestHelper.sendRequest(ApiMethods.searchNotice, AppConstants.apiVersion, params22, handler11, 589879, new NoticeSearchResultType(NoticeSearchActivity.this));
+            HttpRequestHelper.request(ApiMethods.searchNotice, AppConstants.apiVersion, params22, handler11, 589879, new NoticeSearchResultType(NoticeSearchActivity.this));
         }
     }
 
@@ -259,7 +259,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             params11.put("biggerThanSeq", dataAdapter.getNotices().get(0).getSequence() + "");
             params11.put("sendReceive", "" + releaseReceiveType);
             params11.put("userId", sessionManager.getCurrentUser().getUserId());
-            HttpRequestHelper.sendRequest(ApiMethods.searchNotice,
+            HttpRequestHelper.request(ApiMethods.searchNotice,
                     AppConstants.apiVersion, params11, handler11, 589879, new NoticeSearchListType(NoticeSearchActivity.this));
         }
     }

@@ -113,7 +113,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		phoneNumberEdit.setHint(TenantResources.getInstance().getPhoneHintRes());
 		// The username and password tip is shown only when the tenant's resources ask for it.
-		usernamePasswordTip.setVisibility(TenantResources.getInstance().showUsernamePasswordTip() ? View.VISIBLE : View.GONE);
+		usernamePasswordTip.setVisibility(TenantResources.getInstance().isNonLegacyTenant() ? View.VISIBLE : View.GONE);
 	}
 
 	/**

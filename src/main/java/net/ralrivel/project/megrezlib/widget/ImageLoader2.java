@@ -31,9 +31,9 @@ public class ImageLoader2 {
     private ExecutorService executor = Executors.newFixedThreadPool(5);
 
     private ImageLoader2() {
-        // maxMemory is in bytes, so the cache holds up to an eighth of the heap, measured by
-        // bitmap bytes.
-        int memClass = (int) Runtime.getRuntime().maxMemory();
+        // maxMemory is in bytes (capped to an int for heaps over 2 GB), so the cache holds up to an
+        // eighth of the heap, measured by bitmap bytes.
+        int memClass = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
         int cacheSize = memClass / 8;
         memoryCache = new BitmapLruCache(this, cacheSize);
     }

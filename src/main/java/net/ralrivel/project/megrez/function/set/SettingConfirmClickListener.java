@@ -25,10 +25,10 @@ class SettingConfirmClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) {//只处理确定按钮
 			if (clearAll) {
-				// clearAll chooses a full logout that needs the activity over a plain exit(false).
-				activity.application.logout(activity);
+				// clearAll logs out and leaves for the home screen; otherwise log out to log in again.
+				activity.application.logoutAndGoHome(activity);
 			} else {
-				activity.application.exit(false);
+				activity.application.logoutForReLogin(false);
 			}
 		}
 	}

@@ -18,6 +18,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start example: starts the stand-in server, starts the app from its launcher under
@@ -68,7 +69,13 @@ public class StartExample {
         show("02-login", login);
 
         StartDriver.submitLogin((LoginActivity) login, user, password);
-        Activity main = StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);
+        android.content.Intent next = StartDriver.awaitNextStarted(10000);
+        if (next == null) {
+            System.out.println("   login refused: " + ShadowToast.getTextOfLatestToast());
+            show("03-login-refused", login);
+            return;
+        }
+        Activity main = StartDriver.startFrom(next, login);
         StartDriver.settle(500);
         show("03-main", main);
 

@@ -11,10 +11,7 @@ import java.time.Duration;
 import net.ralrivel.project.megrez.function.login.LoginActivity;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,26 +22,13 @@ import org.robolectric.shadows.ShadowToast;
  * Robolectric, logs in with the seeded account given on the command line, and for each screen
  * prints its visible texts and saves target/screens/NN-name.png.
  * <pre>
- * mvn -q test-compile exec:java -Dexec.classpathScope=test \
- *     -Dexec.mainClass=net.ralrivel.project.megrez.function.main.StartExample -Dexec.args="zhangsan 123456"
+ * mvn -q test -Dtest=StartExample -Dstart.user=zhangsan -Dstart.password=123456
  * </pre>
- * (or {@code mvn -q test -Dtest=StartExample -Dstart.user=zhangsan -Dstart.password=123456}).
+ * Seeded accounts (stubs/server/seed.json): zhangsan/123456 (student), wanglaoshi/teacher1 (teacher).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
-
-    public static void main(String[] args) {
-        if (args.length >= 2) {
-            System.setProperty("start.user", args[0]);
-            System.setProperty("start.password", args[1]);
-        }
-        Result result = JUnitCore.runClasses(StartExample.class);
-        for (Failure failure : result.getFailures()) {
-            System.out.println(failure.getTrace());
-        }
-        System.exit(result.wasSuccessful() ? 0 : 1);
-    }
 
     private final File screens = new File("target/screens");
 

@@ -10,8 +10,10 @@ import android.content.Intent;
 
 import java.util.List;
 
+import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.dictionary.HomeMenuEnum;
 import net.ralrivel.project.megrez.function.login.LoginActivity;
+import net.ralrivel.project.megrez.function.set.updatepassword.UpdatePasswordActivity;
 import net.ralrivel.project.megrez.global.ActivityManager2;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
@@ -20,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -67,6 +70,26 @@ public class StartFlowTest {
         List<String> texts = StartDriver.visibleTexts(main);
         assertTrue(texts.contains(HomeMenuEnum.DataBase.getLabel()));
         assertFalse(texts.contains(HomeMenuEnum.StudyCourse.getLabel()));
+    }
+
+    @Test
+    public void aRememberedUserStartsOnTheMainScreen() throws Exception {
+        Activity login = loginAs("zhangsan", "123456");
+        StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);
+
+        assertTrue(StartDriver.launch() instanceof MainTabActivity);
+        assertEquals("u1001", UserSession.getInstance().getCurrentUser().getUserId());
+    }
+
+    @Test
+    public void aFirstLoginAccountIsSentToChangeItsPassword() throws Exception {
+        loginAs("lisi", "654321");
+        StartDriver.settle(1000);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.immedially_modified_bt).performClick();
+
+        Intent next = StartDriver.awaitNextStarted(1000);
+        assertEquals(UpdatePasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u1002", UserSession.getInstance().getCurrentUser().getUserId());
     }
 
     @Test

@@ -540,6 +540,9 @@ public class MainTabActivity extends BaseSlideMenuActivity implements View.OnCli
         
         noticeTipText.setVisibility(View.GONE);
         
+        rootLayout.addView(noticeTipText, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT));
+        
         initHeader();
         
         // 初始化所有fragment布局
@@ -609,6 +612,7 @@ public class MainTabActivity extends BaseSlideMenuActivity implements View.OnCli
         super.onDestroy();
         // Clears the global reference so nothing outside keeps pointing at a destroyed screen.
         ActivityManager2.getInstance().mainTabActivity = null;
+        EMChatManager.getInstance().unregisterEventListener(this);
         if (messageReceiver != null)
         {
             unregisterReceiver(messageReceiver);
@@ -766,7 +770,7 @@ public class MainTabActivity extends BaseSlideMenuActivity implements View.OnCli
         
         DemoHXSDKHelper sdkHelper = (DemoHXSDKHelper)DemoHXSDKHelper.getInstance();
         
-        // Registered on every resume; the same listener is handed to the chat manager each time.
+        // Registered on every resume (the chat manager keeps it once) and unregistered in onDestroy.
         EMChatManager.getInstance().registerEventListener(this,
                 new EMNotifierEvent.Event[]{EMNotifierEvent.Event.EventNewMessage,
                         EMNotifierEvent.Event.EventOfflineMessage, EMNotifierEvent.Event.EventConversationListChanged});

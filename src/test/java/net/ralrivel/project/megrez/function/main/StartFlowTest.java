@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import java.util.List;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.dictionary.HomeMenuEnum;
 import net.ralrivel.project.megrez.function.login.LoginActivity;
+import net.ralrivel.project.megrez.function.set.SettingFragment;
+import net.ralrivel.project.megrez.function.set.SettingHelpActivity;
 import net.ralrivel.project.megrez.function.set.updatepassword.UpdatePasswordActivity;
 import net.ralrivel.project.megrez.global.ActivityManager2;
 import net.ralrivel.project.megrez.global.AppContext;
@@ -59,6 +62,20 @@ public class StartFlowTest {
         for (HomeMenuEnum menu : HomeMenuEnum.getBasicMenus()) {
             assertTrue(menu.getLabel(), texts.contains(menu.getLabel()));
         }
+    }
+
+    @Test
+    public void homeMenuItemsAndSlideMenuRowsOpenTheirScreens() throws Exception {
+        Activity login = loginAs("zhangsan", "123456");
+        MainTabActivity main = (MainTabActivity) StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);
+        StartDriver.settle(300);
+
+        ((View) StartDriver.findText(main, HomeMenuEnum.Help.getLabel()).getParent()).performClick();
+        assertEquals(SettingHelpActivity.class.getName(), StartDriver.awaitNextStarted(1000).getComponent().getClassName());
+
+        main.findViewById(R.id.left_menu_setting_txt).performClick();
+        StartDriver.settle(300);
+        assertTrue(main.getCurrentFragment() instanceof SettingFragment);
     }
 
     @Test

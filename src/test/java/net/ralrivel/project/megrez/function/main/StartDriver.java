@@ -14,12 +14,14 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import net.ralrivel.project.megrez.config.BaseUrls;
 import net.ralrivel.project.megrez.function.login.LoginActivity;
+import net.ralrivel.project.megrez.global.EnvironmentConfig;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -39,12 +41,18 @@ final class StartDriver {
 
     /**
      * Starts the stand-in server once and points the app's router, file and upload addresses at
-     * it (the app resolves them once, so one server serves every test).
+     * it. The app resolves its addresses once per process: when another test class resolved them
+     * first, the server takes the loopback port they name.
      */
     static synchronized StubServer server() throws IOException {
         if (server == null) {
             server = new StubServer().start(0);
             System.setProperty(BaseUrls.LOCAL_SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
+            URI router = URI.create(EnvironmentConfig.getInstance().getTenantCode());
+            if ("127.0.0.1".equals(router.getHost()) && router.getPort() != server.getPort()) {
+                server.stop();
+                server = new StubServer().start(router.getPort());
+            }
         }
         return server;
     }

@@ -85,7 +85,7 @@ public class StartFlowTest {
         StartDriver.settle(300);
 
         List<String> texts = StartDriver.visibleTexts(main);
-        assertTrue(texts.contains(HomeMenuEnum.DataBase.getLabel()));
+        assertTrue(texts.contains(HomeMenuEnum.Notice.getLabel()));
         assertFalse(texts.contains(HomeMenuEnum.StudyCourse.getLabel()));
     }
 

@@ -2,7 +2,6 @@ package net.ralrivel.project.megrez.function.login;
 
 import android.widget.Toast;
 
-import net.ralrivel.project.megrez.global.UserSession;
 
 /**
  * @ClassName: ErrorToastTask
@@ -27,8 +26,8 @@ class ErrorToastTask implements Runnable
     @Override
     public void run()
     {
-        // 状态设置为聊天登录失败
-        UserSession.getInstance().getCurrentUser().setCheckedLogin(4);
+        // 状态设置为聊天登录失败（会话用户在聊天登录成功后才保存）
+        callback.activity.user.setCheckedLogin(4);
         
         // The application context is used so the toast does not depend on the activity window.
         Toast.makeText(callback.activity.getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();

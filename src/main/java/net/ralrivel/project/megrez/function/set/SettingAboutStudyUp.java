@@ -78,8 +78,8 @@ public class SettingAboutStudyUp extends SubFragmentActivity implements
             e.printStackTrace();
         }
 
-        logoImage.setImageResource(TenantManager.getInstance().getTenantProfile().getLogoResId());
-        appNameText.setText(TenantManager.getInstance().getTenantProfile().getAppName());
+        logoImage.setImageResource(TenantManager.getInstance().getTenantProfile().getOrgNameRes());
+        appNameText.setText(R.string.app_name);
         versionText.setText(versionName + "版");
 
         loadingDialog = new LoadingDialog(this,getString(R.string.common_loading_dialog));
@@ -155,7 +155,7 @@ public class SettingAboutStudyUp extends SubFragmentActivity implements
         // are bound, so its reply may come in while the loading dialog is showing.
         Map e = new HashMap();
         e.put("appType", "2");
-        HttpRequestHelper.sendRequest(ApiMethods.APP_VERSION, AppConstants.apiVersion, e, this.updateHandler, 589890, new AppVersionTypeToken(this));
+        HttpRequestHelper.request(ApiMethods.APP_VERSION, AppConstants.apiVersion, e, this.updateHandler, 589890, new AppVersionTypeToken(this));
         this.registerMessageReceiver();
         this.arrangeViews();
     }

@@ -8,6 +8,7 @@ public class NotifationMessage implements Serializable {
     private int notifationId;
     private int notifationType;
     private int unReadMessageNum;
+    private String showName;
 
     public int getNotifationId() {
         return notifationId;
@@ -19,6 +20,18 @@ public class NotifationMessage implements Serializable {
 
     public int getUnReadMessageNum() {
         return unReadMessageNum;
+    }
+
+    public String getShowName() {
+        return showName;
+    }
+
+    public void setShowName(String showName) {
+        this.showName = showName;
+    }
+
+    public void setUnReadMessageNum(int unReadMessageNum) {
+        this.unReadMessageNum = unReadMessageNum;
     }
 
     public void setNotifationId(int notifationId) {

@@ -38,6 +38,6 @@ public class ChatConnectionListener implements EMConnectionListener {
         AppContext.appContext.getResources().getString(R.string.can_not_connect_chat_server_connection);
         AppContext.appContext.getResources().getString(R.string.the_current_network);
         // Throws if no current activity is registered.
-        ActivityManager2.getInstance().currentActivity.runOnUiThread(new DisconnectedUiTask(this, error));
+        ActivityManager2.getInstance().currentActivity.runOnUiThread(new DisconnectRunnable(this, error));
     }
 }

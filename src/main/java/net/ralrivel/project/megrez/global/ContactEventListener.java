@@ -98,7 +98,7 @@ public class ContactEventListener implements EMContactListener {
         // The key joins the current username, a literal and the new friend, e.g.
         // "u1become_friend_fristu2". Readers must build it letter for letter the same.
         owner.preferences.save(UserSession.getInstance().getCurrentUser().getUsername() + "become_friend_frist" + msg.getFrom(), becomeFriendFirst);
-        owner.saveInviteMessage(msg);
+        owner.handleInviteMessage(msg);
     }
 
     @Override
@@ -109,7 +109,7 @@ public class ContactEventListener implements EMContactListener {
         msg.setTime(System.currentTimeMillis());
         msg.setReason("拒绝了你的好友申请");
         msg.setStatus(InviteMesageStatus.BEREFUSED);
-        owner.saveInviteMessage(msg);
+        owner.handleInviteMessage(msg);
     }
 
 }

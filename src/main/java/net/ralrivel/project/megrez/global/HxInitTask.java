@@ -27,7 +27,7 @@ class HxInitTask implements Runnable {
         appContext.inviteMessageDao = new InviteMessgeDao(AppContext.appContext);
         appContext.userDao = new UserDao(AppContext.appContext);
         //添加联系人变动监听
-        EMContactManager.getInstance().setContactListener(new ContactChangeListener(appContext));
+        EMContactManager.getInstance().setContactListener(new ContactEventListener(appContext));
         //注册群组和联系人监听
         EMGroupManager.getInstance().addGroupChangeListener(new GroupChangeListener(appContext));
         appContext.connectionListener = new ChatConnectionListener(appContext);

@@ -13,7 +13,7 @@ public class ChatActivity extends BaseActivity {
 	private String toChatUsername;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		activityInstance = this;
 		toChatUsername = getIntent().getStringExtra("userId");

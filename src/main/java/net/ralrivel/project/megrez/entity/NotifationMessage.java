@@ -41,4 +41,12 @@ public class NotifationMessage implements Serializable {
     public void setNotifationType(int notifationType) {
         this.notifationType = notifationType;
     }
+
+    public void setUnReadMessageNum(int unReadMessageNum) {
+        this.unReadMessageNum = unReadMessageNum;
+    }
+
+    public void setShowName(String showName) {
+        this.showName = showName;
+    }
 }

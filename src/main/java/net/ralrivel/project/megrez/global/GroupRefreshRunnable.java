@@ -20,7 +20,7 @@ class GroupRefreshRunnable implements Runnable {
             // main screen is redrawn only while it exists.
             if (MobMainActivity.instance != null) {
                 MobMainActivity.instance.arrangeViews();
-                MobMainActivity.instance.chatHistoryFragment.refresh();
+                MobMainActivity.instance.chatHistoryFragment.refreshConversations();
             }
 
             // The group list reloads only when it is the top activity.

@@ -47,16 +47,16 @@ public class ContactlistFragment extends Fragment {
 	private ListView listView;
 	public ContactAdapter adapter;
 	private List<User> contacts;
-	List<String> usernames;
+	List<String> blackList;
 	private String contextUsername;
 	private Sidebar sidebar;
 	ContactBlacklistSyncListener blackListSyncListener;
 	ContactInfoSyncListener contactInfoSyncListener;
 	InputMethodManager inputMethodManager;
 	Handler handler = new Handler();
-	EditText searchEdit;
+	EditText query;
 	View progressBar;
-	ImageButton clearSearchButton;
+	ImageButton clearSearch;
 
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
@@ -77,13 +77,13 @@ public class ContactlistFragment extends Fragment {
 				// Must be non-null before refreshContactList, which adds to it. The adapter wraps
 				// this same list, so later refreshes change what it shows in place.
 				contacts = new ArrayList<User>();
-				refreshContactList();
-				searchEdit = (EditText) getView().findViewById(R.id.query);
-				searchEdit.setHint(R.string.search);
-				clearSearchButton = (ImageButton) getView().findViewById(R.id.search_clear);
-				searchEdit.addTextChangedListener(new ContactSearchTextWatcher(this));
+				loadContactList();
+				query = (EditText) getView().findViewById(R.id.query);
+				query.setHint(R.string.search);
+				clearSearch = (ImageButton) getView().findViewById(R.id.search_clear);
+				query.addTextChangedListener(new ContactSearchTextWatcher(this));
 
-				clearSearchButton.setOnClickListener(new ContactSearchClearListener(this));
+				clearSearch.setOnClickListener(new ContactSearchClearListener(this));
 
 				adapter = new ContactAdapter(getActivity(), R.layout.row_contact, contacts);
 				listView.setAdapter(adapter);
@@ -190,7 +190,7 @@ public class ContactlistFragment extends Fragment {
 	 * new friends are inserted at index 0, so new friends ends up first and groups second.
 	 * Chatroom and robots entries are never shown.
 	 */
-	final void refreshContactList() {
+	final void loadContactList() {
 		if (contacts != null) {
 			contacts.clear();
 		}
@@ -232,7 +232,7 @@ public class ContactlistFragment extends Fragment {
 
 	}
 	
-	void hideKeyboard() {
+	void hideSoftKeyboard() {
 		// Hides the keyboard only when the input mode is not already hidden and some view has
 		// focus.
 		if (getActivity().getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {

@@ -2,6 +2,8 @@ package net.ralrivel.project.megrez.function.chat;
 
 import android.util.Pair;
 
+import net.ralrivel.project.megrez.function.message.MessageSumFragment;
+
 import com.easemob.chat.EMConversation;
 
 import java.util.Comparator;
@@ -11,8 +13,8 @@ import java.util.Comparator;
  * top.
  */
 class ConversationComparator implements Comparator {
-	final ChatAllHistoryFragment chatAllHistoryFragment;
-	ConversationComparator(ChatAllHistoryFragment context) {
+	final MessageSumFragment chatAllHistoryFragment;
+	ConversationComparator(MessageSumFragment context) {
 		chatAllHistoryFragment = context;
 	}
 

@@ -33,7 +33,7 @@ class FetchGroupMembersHandler extends Handler {
     		task.task.activity.members = (List) msg.obj;
     	    // The title is the group name followed by "(", the affiliation count and
     	    // memberCountSuffix, for example "Study(12" plus the suffix.
-    	    task.task.activity.setHeaderTitle(task.task.activity.group.getGroupName() + "(" + task.task.activity.group.getAffiliationsCount() + task.task.activity.memberCountSuffix);
+    	    task.task.activity.setTitleText(task.task.activity.group.getGroupName() + "(" + task.task.activity.group.getAffiliationsCount() + task.task.activity.memberCountSuffix);
     	    
     	    task.task.activity.loadingProgressBar.setVisibility(View.INVISIBLE);
     	    

@@ -28,6 +28,7 @@ import java.util.List;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
+import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 /**
@@ -39,9 +40,9 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 	private RelativeLayout blacklistLayout;
 	private TextView introText;
 	Button exitButton;
-	Button exitDeleteButton;
+	Button deleteButton;
 	Button joinButton;
-	ProgressBar progressBar;
+	ProgressBar loadingProgressBar;
 	String groupId;
 	/**
 	 * Static reference to the live screen. It is set only after a group is resolved and cleared in
@@ -50,19 +51,19 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 	public static GroupDetailsActivity instance;
 	private ExpandGridView memberGrid;
 	List<User> members;
-	private RelativeLayout changeNameLayout;
+	RelativeLayout transferOwnerLayout;
 	private TextView groupIdText;
 	private RelativeLayout groupIdLayout;
 	RelativeLayout clearHistoryLayout;
-	RelativeLayout blockMsgLayout;
-	ImageView blockIcon;
-	ImageView unblockIcon;
+	RelativeLayout blockGroupLayout;
+	ImageView iconBlocked;
+	ImageView iconUnblocked;
 	MemberGridAdapter memberAdapter;
 
 	ProgressDialog progressDialog;
 	EMGroup group;
 	String groupNameCache = null;
-	String peopleLabel = "";
+	String memberCountSuffix = "";
 	private int iconWidth;
 	private int iconHeight;
 
@@ -74,7 +75,7 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 		if (v.getId() == R.id.rl_switch_block_groupmsg) {
 			// A visible block icon means messages are blocked now, so this click switches to
 			// unblock.
-			if (blockIcon.getVisibility() == View.VISIBLE) {
+			if (iconBlocked.getVisibility() == View.VISIBLE) {
 				EMLog.d("GroupDetailsActivity", "change to unblock group msg");
 				// The dialog is created once and reused; each operation sets its own message.
 				if (progressDialog == null) {
@@ -126,8 +127,8 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 		group = EMGroupManager.getInstance().getGroup(groupId);
 		if (group == null) {
 			
-			group = FriendRequestHelper.getCachedGroup();
-			FriendRequestHelper.setCachedGroup((EMGroup) null);
+			group = AppContext.getInstance().getGroup();
+			AppContext.getInstance().setGroup((EMGroup) null);
 		}
 		// Finishes before setContentView, so no view fields are set in this case.
 		if(group == null) {
@@ -137,25 +138,25 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 
 		setContentView(R.layout.activity_group_details);
 		instance = this;
-		peopleLabel = getResources().getString(R.string.people);
+		memberCountSuffix = getResources().getString(R.string.people);
 
 		clearHistoryLayout = (RelativeLayout) findViewById(R.id.clear_all_history);
 		memberGrid = (ExpandGridView) findViewById(R.id.gridview);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		loadingProgressBar = (ProgressBar) findViewById(R.id.progressBar);
 		exitButton = (Button) findViewById(R.id.btn_exit_grp);
-		exitDeleteButton = (Button) findViewById(R.id.btn_exitdel_grp);
+		deleteButton = (Button) findViewById(R.id.btn_exitdel_grp);
 		joinButton = (Button) findViewById(R.id.btn_join_grp);
 		blacklistLayout = (RelativeLayout) findViewById(R.id.rl_blacklist);
-		changeNameLayout = (RelativeLayout) findViewById(R.id.rl_change_group_name);
+		transferOwnerLayout = (RelativeLayout) findViewById(R.id.rl_change_group_name);
 		groupIdLayout = (RelativeLayout) findViewById(R.id.rl_group_id);
 		groupIdLayout.setVisibility(View.VISIBLE);
 		groupIdText = (TextView) findViewById(R.id.tv_group_id_value);
 		introText = (TextView) findViewById(R.id.tv_group_introduction);
-		blockMsgLayout = (RelativeLayout) findViewById(R.id.rl_switch_block_groupmsg);
-		blockIcon = (ImageView) findViewById(R.id.iv_switch_block_groupmsg);
-		unblockIcon = (ImageView) findViewById(R.id.iv_switch_unblock_groupmsg);
+		blockGroupLayout = (RelativeLayout) findViewById(R.id.rl_switch_block_groupmsg);
+		iconBlocked = (ImageView) findViewById(R.id.iv_switch_block_groupmsg);
+		iconUnblocked = (ImageView) findViewById(R.id.iv_switch_unblock_groupmsg);
 
-		blockMsgLayout.setOnClickListener(this);
+		blockGroupLayout.setOnClickListener(this);
 
 		Drawable addPic = getResources().getDrawable(R.drawable.smiley_add_btn);
 		iconWidth = addPic.getIntrinsicWidth();
@@ -170,9 +171,9 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 				"".equals(group.getOwner()) ||
 				!group.getOwner().equals(EMChatManager.getInstance().getCurrentUser())) {
 			exitButton.setVisibility(View.GONE);
-			exitDeleteButton.setVisibility(View.GONE);
+			deleteButton.setVisibility(View.GONE);
 			blacklistLayout.setVisibility(View.GONE);
-			changeNameLayout.setVisibility(View.GONE);
+			transferOwnerLayout.setVisibility(View.GONE);
 		}
 
 		List<String> list = new ArrayList<String>();
@@ -182,13 +183,13 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 		memberGrid.setAdapter(memberAdapter);
 
 		// Shows a loading dialog and fetches the group on a background thread.
-		arrangeViews();
+		updateGroup();
 
-		memberGrid.setOnTouchListener(new MemberGridTouchListener(this));
+		memberGrid.setOnTouchListener(new GroupDetailsTouchListener(this));
 
 		clearHistoryLayout.setOnClickListener(this);
 		blacklistLayout.setOnClickListener(this);
-		changeNameLayout.setOnClickListener(this);
+		transferOwnerLayout.setOnClickListener(this);
 	}
 
 	final void refreshMembers() {
@@ -197,7 +198,7 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 		memberAdapter.notifyDataSetChanged();
 	}
 
-	protected void arrangeViews() {
+	protected void updateGroup() {
 		LoadingDialog.showDefault(GroupDetailsActivity.this);
 		new Thread(new FetchGroupRunnable(this)).start();
 	}

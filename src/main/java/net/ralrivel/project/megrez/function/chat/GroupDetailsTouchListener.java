@@ -16,9 +16,9 @@ class GroupDetailsTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_DOWN:
-	    	if(activity.adapter.isInDeleteMode){
-	    		activity.adapter.isInDeleteMode = false;
-	    		activity.adapter.notifyDataSetChanged();
+	    	if(activity.memberAdapter.isInDeleteMode){
+	    		activity.memberAdapter.isInDeleteMode = false;
+	    		activity.memberAdapter.notifyDataSetChanged();
 	    		// Returning true stops the same tap from also acting on the item under it.
 	    		return true;
 	    	}

@@ -12,19 +12,21 @@ import android.widget.TextView;
 import com.easemob.EMEventListener;
 import com.easemob.EMNotifierEvent;
 import com.easemob.applib.controller.HXSDKHelper;
+import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.umeng.analytics.MobclickAgent;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
+import net.ralrivel.project.megrez.function.message.MessageSumFragment;
 import net.ralrivel.project.megrez.util.AppUtils;
 
 public class MobMainActivity extends SubFragmentActivity implements EMEventListener {
 
 	public static MobMainActivity instance = null;
 	public boolean accountRemoved = false;
-    public  ChatAllHistoryFragment chatHistoryFragment;
+    public  MessageSumFragment chatHistoryFragment;
     public  ContactlistFragment contactListFragment;
     private Fragment[] fragments;
     private int selectedIndex;
@@ -91,7 +93,7 @@ public class MobMainActivity extends SubFragmentActivity implements EMEventListe
 		updateNetworkView();
 		com.umeng.onlineconfig.OnlineConfigAgent.getInstance().updateOnlineConfig(this);
 		// 实例化两个Fragment
-		chatHistoryFragment = new ChatAllHistoryFragment();
+		chatHistoryFragment = new MessageSumFragment();
 		contactListFragment = new ContactlistFragment();
 		fragments = new Fragment[] {  chatHistoryFragment, contactListFragment };
 		// 添加两个fragment并先隐藏
@@ -152,6 +154,7 @@ public class MobMainActivity extends SubFragmentActivity implements EMEventListe
 	@Override
 	protected void onResume() {
 		super.onResume();
+		EMChatManager.getInstance().registerEventListener(this, new EMNotifierEvent.Event[] { EMNotifierEvent.Event.EventNewMessage });
 	}
 
 	@Override
@@ -161,6 +164,7 @@ public class MobMainActivity extends SubFragmentActivity implements EMEventListe
 
 	@Override
 	protected void onStop() {
+		EMChatManager.getInstance().unregisterEventListener(this);
 		super.onStop();
 	}
 
@@ -174,20 +178,18 @@ public class MobMainActivity extends SubFragmentActivity implements EMEventListe
 		} else if (view.getId() == R.id.btn_address_list) {
 			selectedIndex = 1;
 		} else if (view.getId() == R.id.btn_setting) {
-			// The settings button sets index 2, but fragments holds only two entries, so
-			// fragments[2] throws.
 			selectedIndex = 2;
 		}
 
-		// currentIndex is never updated after a switch, so the next click hides the first fragment
-		// shown again and not the one on screen now.
-		if (currentIndex != selectedIndex) {
+		// Only the two fragments held here can be shown; the tab on screen is remembered.
+		if (currentIndex != selectedIndex && selectedIndex < fragments.length) {
 			FragmentTransaction trx = getSupportFragmentManager().beginTransaction();
 			trx.hide(fragments[currentIndex]);
 			if (!fragments[selectedIndex].isAdded()) {
 				trx.add(R.id.fragment_container, fragments[selectedIndex]);
 			}
 			trx.show(fragments[selectedIndex]).commit();
+			currentIndex = selectedIndex;
 		}
 	}
 

@@ -64,6 +64,8 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 	EMGroup group;
 	String groupNameCache = null;
 	String memberCountSuffix = "";
+	/** The member a long press on the grid picked for the blacklist (request 4). */
+	String selectedUsername;
 	private int iconWidth;
 	private int iconHeight;
 

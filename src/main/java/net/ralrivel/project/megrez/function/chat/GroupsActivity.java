@@ -84,7 +84,7 @@ public class GroupsActivity extends SubFragmentActivity {
 		inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 		groups = EMGroupManager.getInstance().getAllGroups();
 		listView = (ListView) findViewById(R.id.list);
-		listView.setOnTouchListener(new GroupListTouchListener(this));
+		listView.setOnTouchListener(new HideSoftInputTouchListener(this));
 		swipeLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_layout);
 		swipeLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
 				android.R.color.holo_orange_light, android.R.color.holo_red_light);

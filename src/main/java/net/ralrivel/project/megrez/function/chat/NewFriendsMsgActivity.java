@@ -17,6 +17,7 @@ import java.util.Map;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
+import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.function.team.adapter.InviteMessageAdapter;
 
 /**
@@ -37,7 +38,7 @@ InviteMessage currentMessage;
 		Intent intent = new Intent(NewFriendsMsgActivity.this, ChatActivity.class);
 		// 设置聊天对象信息
 		intent.putExtra("userId", currentMessage.getFrom());
-		intent.putExtra("showName", NameResolver.getDisplayName(currentMessage));
+		intent.putExtra("showName", UserSession.getInstance().getInviteDisplayName(currentMessage));
 		startActivity(intent);
 		
 	}

@@ -17,6 +17,7 @@ import com.easemob.chatuidemo.domain.InviteMessage.InviteMesageStatus;
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.function.team.ActivityContactDetail;
+import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.util.AppUtils;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
@@ -111,7 +112,7 @@ public class NewFriendsMsgDetailActivity extends SubFragmentActivity implements 
 			ProgressDialog progressDialog = new ProgressDialog(this);
 
 		      FriendAcceptCallback callback = new FriendAcceptCallback(this, progressDialog);
-			  FriendRequestHelper.execute(callback);
+			  AppContext.getInstance().executeAsync(callback);
 			statusView.setVisibility(View.VISIBLE);
 			if(message.getGroupId() == null){
 			    statusView.setText("已同意该申请，成功握手成为好友啦");
@@ -124,7 +125,7 @@ public class NewFriendsMsgDetailActivity extends SubFragmentActivity implements 
 			// 拒绝好友请求或者群申请
 			ProgressDialog progressDialog = new ProgressDialog(this);
 		    FriendRefuseCallback callback = new FriendRefuseCallback(this, progressDialog);
-			FriendRequestHelper.execute(callback);
+			AppContext.getInstance().executeAsync(callback);
 			statusView.setVisibility(View.VISIBLE);
 			// Unlike the agree branch, this always shows the friend-request wording, even for
 			// group messages.

@@ -57,7 +57,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
      * Keeps orgs and individually picked people exclusive: checking an org removes a person with
      * the same code, unchecking removes matching people too.
      */
-    private void updateSelection(boolean isChecked, boolean isOrg, CommonChooseEntity entity) {
+    void updateSelection(boolean isChecked, boolean isOrg, CommonChooseEntity entity) {
         if (isOrg) {
             ArrayList<OrgEntity> orgs = selection.getOrgs();
             // A fresh list is used when none exists yet; it is stored back at the end.
@@ -123,7 +123,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
     }
 
 
-    private Handler handler3 = new OrgsDataHandler(this);
+    private Handler handler3 = new ChoosePeopleOrgHandler(this);
 
     private void arrangeViews() {
         LoadingDialog.showDefault(this);

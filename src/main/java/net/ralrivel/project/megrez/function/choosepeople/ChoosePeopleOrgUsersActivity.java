@@ -54,7 +54,7 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
         numText = (TextView) findViewById(R.id.activity_choose_people_org_users_num_txt);
     }
     
-    private Handler handler4 = new OrgUsersHandler(this);
+    private Handler handler4 = new ChoosePeopleOrgUsersHandler(this);
     
     private void arrangeViews() {
         LoadingDialog.showDefault(this);

@@ -19,6 +19,6 @@ class OrgCheckListener implements OnOrgCheckedListener {
         // The position indexes the list given to the adapter, so both must stay the same list.
         OrgEntity membersEntity = (OrgEntity) this.list.get(position);
         // true marks this change as an org rather than a person.
-        ChoosePeopleOrgActivity.changeSelection(handler.activity, isChecked, true, membersEntity);
+        handler.activity.updateSelection(isChecked, true, membersEntity);
     }
 }

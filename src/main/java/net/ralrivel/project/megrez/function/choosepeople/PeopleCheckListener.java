@@ -19,6 +19,6 @@ class PeopleCheckListener implements OnPeopleCheckedListener {
         // The position must index the same list the adapter shows.
         PeopleEntity userEntity = (PeopleEntity) this.list.get(position);
         // false marks this change as a person rather than an org.
-        ChoosePeopleOrgActivity.changeSelection(handler.activity, isChecked, false, userEntity);
+        handler.activity.updateSelection(isChecked, false, userEntity);
     }
 }

@@ -15,7 +15,7 @@ class TeamCheckListener implements TeamCheckedListener {
     }
 
     @Override
-    public void onTeamChecked(int position, boolean isChecked) {
+    public void onItemChecked(int position, boolean isChecked) {
         // The position must index the same list passed to the adapter.
         TeamEntity teamEntity = (TeamEntity)this.list.get(position);
         ChoosePeopleTeamActivity.changeSelection(handler.activity, isChecked, teamEntity);

@@ -37,47 +37,47 @@ import net.ralrivel.project.megrez.function.common.userlist.UserListAdapter;
  */
 public class SearchActivity extends BaseActivity implements View.OnClickListener {
 
-	ImageView cancelButton;
-	EditText contentEdit;
+	ImageView clearButton;
+	EditText searchEditText;
 	int searchType;
-	UserListAdapter searchCallback;
+	UserListAdapter resultAdapter;
 
-	List<User> resultUsers;
+	List<User> contactResults;
 
-    List<User> friendUsers;
-    List<User> otherUsers;
+    List<User> roleUsers;
+    List<User> orgaUsers;
 	EMGroup group;
 
 	LinearLayout resultLayout;
-	RelativeLayout historyLayout;
-	RelativeLayout noSearchDataLayout;
-	TextView noHistoryView;
-	ListView resultList;
-	String query = "";
-	String keyword;
-	SearchUserInfoReciverEntity receiverInfo;
-	ArrayBlockingQueue<String> searchQueue;
+	RelativeLayout defaultView;
+	RelativeLayout noResultView;
+	TextView hintView;
+	ListView resultListView;
+	String currentKeyword = "";
+	String asynCode;
+	SearchUserInfoReciverEntity userSearchResult;
+	ArrayBlockingQueue<String> keywordQueue;
 	private ImageButton backButton;
 	private ArrayAdapter<String> listAdapter;
 	private TextView clearHistoryButton;
 	private Button searchButton;
 	private SearchQueryThread searchThread;
 
-	Handler realNameHandler = new UserSearchHandler(this);
+	Handler userSearchHandler = new UserSearchHandler(this);
 
 
-	Handler nickHandler = new OrgSearchHandler(this);
+	Handler orgaSearchHandler = new OrgSearchHandler(this);
 
-	Handler mobileHandler = new SearchContactHandler(this);
+	Handler roleSearchHandler = new SearchContactHandler(this);
 
     /**
-     * resultUsers must already be set, because entries are added to it whatever the null check
+     * contactResults must already be set, because entries are added to it whatever the null check
      * finds.
      */
-    private void searchByRealName(String content) {
+    void searchByRealName(String content) {
 
-		if (this.resultUsers != null) {
-			this.resultUsers.clear();
+		if (this.contactResults != null) {
+			this.contactResults.clear();
 		}
 
         // The map may hold reserved item_* entries next to real contacts, and those are not users
@@ -95,23 +95,23 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             if (!key.equals("item_new_friends") && !key.equals("item_groups") && !key.equals("item_chatroom") && !key.equals("item_robots")) {
 
                 AppUtils.prepareUser(user);
-                this.resultUsers.add(user);
+                this.contactResults.add(user);
 
             }
         }
         // Sorting comes before the groups entry is inserted, so that entry always stays first.
-        Collections.sort(this.resultUsers, new UserNameComparator2(this));
+        Collections.sort(this.contactResults, new UserNameComparator2(this));
         if (search.get("item_groups") != null) {
 
-            this.resultUsers.add(0, (User)search.get("item_groups"));
+            this.contactResults.add(0, (User)search.get("item_groups"));
 
         }
     }
 
 	final void searchByNick(String content) {
 
-		if (this.resultUsers != null) {
-			this.resultUsers.clear();
+		if (this.contactResults != null) {
+			this.contactResults.clear();
 		}
 
 		Map<String, User> urs = DemoDBManager.getInstance().getContactList("nick", content);
@@ -126,22 +126,22 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			if (!key.equals("item_new_friends") && !key.equals("item_groups") && !key.equals("item_chatroom") && !key.equals("item_robots")) {
 
 				AppUtils.prepareUser(user);
-				this.resultUsers.add(user);
+				this.contactResults.add(user);
 
 			}
 		}
-		Collections.sort(this.resultUsers, new UserNameComparator3(this));
+		Collections.sort(this.contactResults, new UserNameComparator3(this));
 		if (urs.get("item_groups") != null) {
-			this.resultUsers.add(0, (User)urs.get("item_groups"));
+			this.contactResults.add(0, (User)urs.get("item_groups"));
 		}
 	}
 
 	/**
 	 * Same steps as the searches, but over the whole contact list with no filter.
 	 */
-	final void registerConnectionReceiver() {
-		if (this.resultUsers != null) {
-			this.resultUsers.clear();
+	final void loadContacts() {
+		if (this.contactResults != null) {
+			this.contactResults.clear();
 		}
 
 		Map<String, User> urs = DemoDBManager.getInstance().getContactList();
@@ -155,16 +155,16 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			if (!key.equals("item_new_friends") && !key.equals("item_groups") && !key.equals("item_chatroom") && !key.equals("item_robots")) {
 
 				AppUtils.prepareUser(user);
-				this.resultUsers.add(user);
+				this.contactResults.add(user);
 
 			}
 		}
 
-		Collections.sort(this.resultUsers, new UserNameComparator(this));
+		Collections.sort(this.contactResults, new UserNameComparator(this));
 
 		if (urs.get("item_groups") != null) {
 
-			this.resultUsers.add(0, (User)urs.get("item_groups"));
+			this.contactResults.add(0, (User)urs.get("item_groups"));
 
 		}
 	}
@@ -173,8 +173,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 * Matches on the mobile field and sorts with its own comparator.
 	 */
 	final void searchByMobile(String content) {
-		if (this.resultUsers != null) {
-			this.resultUsers.clear();
+		if (this.contactResults != null) {
+			this.contactResults.clear();
 		}
 
 		Map<String, User> urs = DemoDBManager.getInstance().getContactList("mobile", content);
@@ -188,15 +188,15 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			if (!key.equals("item_new_friends") && !key.equals("item_groups") && !key.equals("item_chatroom") && !key.equals("item_robots")) {
 
 				AppUtils.prepareUser(user);
-				this.resultUsers.add(user);
+				this.contactResults.add(user);
 			}
 		}
 
-		Collections.sort(this.resultUsers, new UserNameComparator4(this));
+		Collections.sort(this.contactResults, new UserNameComparator4(this));
 
 		if (urs.get("item_groups") != null) {
 
-			this.resultUsers.add(0, (User)urs.get("item_groups"));
+			this.contactResults.add(0, (User)urs.get("item_groups"));
 
 		}
 
@@ -210,11 +210,11 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * Shows the current user's saved queries. 0 is View.VISIBLE and 8 is View.GONE.
 	 */
-	final void unregisterConnectionReceiver() {
+	final void clearSearchResult() {
 		List<String> queries = dependencies.get(sessionManager.getCurrentUser().getUsername(), new ArrayList<String>());
 		if (queries != null && !queries.isEmpty()) {
 			this.resultLayout.setVisibility(0);
-			this.historyLayout.setVisibility(0);
+			this.defaultView.setVisibility(0);
 
 			// Only the three most recent queries are shown; the stored list keeps them all.
 			if (queries.size() > 3) {
@@ -224,19 +224,27 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			}
 
 			this.listAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, queries);
-			this.resultList.setAdapter(this.listAdapter);
+			this.resultListView.setAdapter(this.listAdapter);
 		} else {
 			this.resultLayout.setVisibility(8);
-			this.noHistoryView.setVisibility(0);
+			this.hintView.setVisibility(0);
 		}
 
+	}
+
+	/**
+	 * Before new results are shown: the no-result view and the no-history hint go.
+	 */
+	final void resetResultViews() {
+		this.noResultView.setVisibility(8);
+		this.hintView.setVisibility(8);
 	}
 
 	/**
 	 * History is per username with the newest first, and a query is kept only once.
 	 */
 	final void saveSearchHistory() {
-		String query1 = this.query;
+		String query1 = this.currentKeyword;
 		String cur = sessionManager.getCurrentUser().getUsername();
 		List<String> queries = dependencies.get(cur, new ArrayList<String>());
 		if (queries != null && !queries.isEmpty()) {
@@ -266,9 +274,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		// searchButton is only created for type 2, so it may be null when other types get here.
-		if (this.cancelButton.getId() == v.getId()) {
+		if (this.clearButton.getId() == v.getId()) {
 
-			this.contentEdit.setText("");
+			this.searchEditText.setText("");
 
 		} else if (this.backButton.getId() == v.getId()) {
 
@@ -279,12 +287,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			String cur = sessionManager.getCurrentUser().getUsername();
 			dependencies.save(cur, new ArrayList<String>());
 			this.resultLayout.setVisibility(8);
-			this.noHistoryView.setVisibility(0);
+			this.hintView.setVisibility(0);
 
 		} else if (this.searchButton != null && this.searchButton.getId() == v.getId()) {
 
 			// The group search runs on its own thread so the click handler returns at once.
-			String input = this.contentEdit.getText().toString();
+			String input = this.searchEditText.getText().toString();
 			(new Thread(new GroupSearchTask(this, input))).start();
 
 		}
@@ -299,38 +307,38 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		this.searchType = this.getIntent().getIntExtra("search_type", 1);
 
 		this.setContentView(R.layout.activity_search);
-		this.contentEdit = (EditText)this.findViewById(R.id.et_content);
-		this.cancelButton = (ImageView)this.findViewById(R.id.iv_cancel);
+		this.searchEditText = (EditText)this.findViewById(R.id.et_content);
+		this.clearButton = (ImageView)this.findViewById(R.id.iv_cancel);
 		this.resultLayout = (LinearLayout)this.findViewById(R.id.layout_result);
-		this.resultList = (ListView)this.findViewById(R.id.lv_result);
+		this.resultListView = (ListView)this.findViewById(R.id.lv_result);
 		this.backButton = (ImageButton)this.findViewById(R.id.btn_back);
-		this.historyLayout = (RelativeLayout)this.findViewById(R.id.layout_result_history);
-		this.noHistoryView = (TextView)this.findViewById(R.id.search_no_history_data);
+		this.defaultView = (RelativeLayout)this.findViewById(R.id.layout_result_history);
+		this.hintView = (TextView)this.findViewById(R.id.search_no_history_data);
 		this.clearHistoryButton = (TextView)this.findViewById(R.id.clean_history);
 		this.clearHistoryButton.setOnClickListener(this);
-		this.noSearchDataLayout = (RelativeLayout)this.findViewById(R.id.layout_no_search_data);
-		this.resultList.setOnItemClickListener(new SearchItemClickListener(this));
+		this.noResultView = (RelativeLayout)this.findViewById(R.id.layout_no_search_data);
+		this.resultListView.setOnItemClickListener(new SearchItemClickListener(this));
 		// Any other type wires neither live search nor the button.
 		if (this.searchType == 1 || this.searchType == 3 || this.searchType == 4 || this.searchType == 5) {
 
-			this.unregisterConnectionReceiver();
+			this.clearSearchResult();
 
-			this.contentEdit.setHint("姓名 \\ 昵称 \\ 手机号");
-			this.contentEdit.addTextChangedListener(new SearchTextWatcher(this));
+			this.searchEditText.setHint("姓名 \\ 昵称 \\ 手机号");
+			this.searchEditText.addTextChangedListener(new SearchTextWatcher(this));
 
 			// Pending queries wait here for the background thread, up to 10 at once.
-			this.searchQueue = new ArrayBlockingQueue(10);
+			this.keywordQueue = new ArrayBlockingQueue(10);
 			this.searchThread = new SearchQueryThread(this);
 			this.searchThread.start();
 		}else if (this.searchType == 2) {
 
-			this.contentEdit.setHint("群ID");
+			this.searchEditText.setHint("群ID");
 			this.searchButton = (Button)this.findViewById(R.id.btn_search);
 			this.searchButton.setVisibility(0);
 			this.searchButton.setOnClickListener(this);
 
 		}
-		this.cancelButton.setOnClickListener(this);
+		this.clearButton.setOnClickListener(this);
 		this.backButton.setOnClickListener(this);
 	}
 

@@ -27,17 +27,19 @@ class SearchDispatchTask implements Runnable {
 
     public void run() {
         queryThread.activity.resetResultViews();
+        // Each search that is run goes into this user's search history.
+        queryThread.activity.saveSearchHistory();
         // Contact search tries three matchers in turn, each filling contactResults, and moves on
         // only when the previous one found nothing.
         if(queryThread.activity.searchType == 3) {
         	queryThread.activity.contactResults = new ArrayList<User>();
             // The local searches use currentKeyword, not the queued keyword, so they always
             // reflect the latest text.
-            queryThread.activity.searchContacts(queryThread.activity.currentKeyword);
+            queryThread.activity.searchByRealName(queryThread.activity.currentKeyword);
             if(queryThread.activity.contactResults.isEmpty()) {
-            	queryThread.activity.searchContactsAlternate(queryThread.activity.currentKeyword);
+            	queryThread.activity.searchByNick(queryThread.activity.currentKeyword);
                 if(queryThread.activity.contactResults.isEmpty()) {
-                	queryThread.activity.searchContactsFallback(queryThread.activity.currentKeyword);
+                	queryThread.activity.searchByMobile(queryThread.activity.currentKeyword);
                     if(queryThread.activity.contactResults.isEmpty()) {
                     	queryThread.activity.resultLayout.setVisibility(8);
                     	queryThread.activity.noResultView.setVisibility(0);
@@ -62,15 +64,14 @@ class SearchDispatchTask implements Runnable {
             }
         } else if(queryThread.activity.searchType == 1) {
             Map<String, String> map = new HashMap<String, String>();
-            map.put("userId", (queryThread.activity.userSession.getCurrentUser()).getUserId());
+            map.put("userId", (queryThread.activity.sessionManager.getCurrentUser()).getUserId());
             map.put("keyWord", keyword);
             // limitNo of 10000 asks for every match in one page.
             map.put("limitNo", String.valueOf(10000));
             // A fresh asynCode is tagged on each request; UserSearchHandler compares it with the
             // code in the reply.
             queryThread.activity.asynCode = StringUtils2.generateUuid();
-            // The key is sent as "asynCode;" with a trailing semicolon.
-            map.put("asynCode;", queryThread.activity.asynCode);
+            map.put("asynCode", queryThread.activity.asynCode);
             HttpRequestHelper.request(ApiMethods.searchUser, AppConstants.apiVersion, map, queryThread.activity.userSearchHandler, 589874, SearchUserInfoReciverEntity.class);
         } else if(queryThread.activity.searchType == 4) {
             Map<String, String> org = new HashMap<String, String>();

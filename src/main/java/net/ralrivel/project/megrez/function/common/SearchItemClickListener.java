@@ -10,6 +10,7 @@ import java.util.ArrayList;
 
 import net.ralrivel.project.megrez.function.chat.GroupDetailsActivity;
 import net.ralrivel.project.megrez.function.team.ActivityContactDetail;
+import net.ralrivel.project.megrez.global.AppContext;
 
 /**
  * Handles a tap on a search result row; what the tap does depends on activity.searchType (1 to 5)
@@ -45,7 +46,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
             intent1.putExtra("groupId", activity.group.getGroupId());
             // The group is cached before the detail screen starts, so that screen can find it by
             // groupId.
-            activity.groupCache.put(activity.group);
+            AppContext.getInstance().setGroup(activity.group);
             activity.startActivity(intent1);
         } else
         if(activity.searchType == 3) {

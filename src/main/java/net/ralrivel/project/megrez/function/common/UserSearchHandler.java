@@ -24,10 +24,9 @@ class UserSearchHandler extends Handler {
         case 589874:
             if(message.arg2 == 0) {
                 activity.userSearchResult = (SearchUserInfoReciverEntity)message.obj;
-                // Results are shown only when the reply's asynCode differs from the current
-                // asynCode and the box is not empty; as written, the code that matches the latest
-                // request is the one that gets skipped.
-                if(!(activity.asynCode).equals(activity.userSearchResult.getAsynCode()) && !StringUtils2.isEmpty(activity.searchEditText.getText())) {
+                // Results are shown only when the reply answers the latest request (same asynCode)
+                // and the box is not empty.
+                if((activity.asynCode).equals(activity.userSearchResult.getAsynCode()) && !StringUtils2.isEmpty(activity.searchEditText.getText())) {
                     activity.resetResultViews();
                     if(activity.userSearchResult.getUserList().isEmpty()) {
                         activity.resultLayout.setVisibility(8);

@@ -131,7 +131,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
     AlertDialog deleteDialog;
     AlertDialog moreDialog;
     private User contactUser;
-    User loadedUser;
+    User detailUser;
     User headerUser;
     private String logTag = "PersonalCenterActivity";
 
@@ -178,7 +178,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
         }else {
             ImageLoader2.getInstance().displayImage(this,
                     EnvironmentConfig.getInstance().getApiBaseUrl() + AppContext.getInstance().getThumbnailUrl(headerUser.getAvatar()),
-                    backgroundImage, null, new BackgroundImageLoadingListener(this));
+                    backgroundImage, null, new ContactDetailAvatarCallback(this));
         }
     }
 
@@ -267,7 +267,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
         moreDialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
         moreDialog.setContentView(view);
         Window window = moreDialog.getWindow();
-        window.findViewById(R.id.delete_friend).setOnClickListener(new DeleteContactClickListener(this));
+        window.findViewById(R.id.delete_friend).setOnClickListener(new ContactDetailClickListener(this));
         window.findViewById(R.id.d_cancle).setOnClickListener(new DismissDialogClickListener(this));
     }
 
@@ -287,7 +287,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
         deleteDialog.setOnKeyListener(new DialogBackKeyListener(this));//物理返回键监听
         Window window = deleteDialog.getWindow();
         window.findViewById(R.id.shut_down_delete_bt).setOnClickListener(new DismissProgressClickListener(this));
-        window.findViewById(R.id.confirm_the_shut_down_bt).setOnClickListener(new ContactDetailClickListener(this));
+        window.findViewById(R.id.confirm_the_shut_down_bt).setOnClickListener(new DeleteContactClickListener(this));
     }
 
 //  页面展示用户头像和名称

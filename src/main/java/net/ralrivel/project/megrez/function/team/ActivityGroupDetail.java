@@ -127,7 +127,7 @@ public class ActivityGroupDetail extends SubFragmentActivity {
      * pinyin letter if it is A-Z, otherwise "#". The same list is returned, and a null or empty
      * list passes through untouched.
      */
-    private List<StudyGroupDetailUserEntity> assignSortKeys(List<StudyGroupDetailUserEntity> list) {
+    List<StudyGroupDetailUserEntity> assignSortKeys(List<StudyGroupDetailUserEntity> list) {
         if (list != null && !list.isEmpty()) {
             for (StudyGroupDetailUserEntity studyGroupDetailEntity : list) {
                 int type = ShowTypeEnum.Student.getValue();

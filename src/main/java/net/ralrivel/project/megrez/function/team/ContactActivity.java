@@ -258,7 +258,7 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 		if(syncHelper == null) {
 			syncHelper = new SyncConfirmHelper(this, context);
 		}
-		syncHelper.refresh();
+		syncHelper.loadPreferences();
 		
 		if(syncHelper.isSynced()) {
 			emptyFrame.setVisibility(View.GONE);
@@ -284,8 +284,8 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 			if(contactSyncer == null){
 				contactSyncer = new ContactLoader(context);
 			}
-			contactSyncer.setCallback(new ContactSyncCallback(this));
-			contactSyncer.load(phones);
+			contactSyncer.setListener(new ContactSyncCallback(this));
+			contactSyncer.loadContacts(phones);
 		}
 	}
 

@@ -56,7 +56,7 @@ class GroupDetailHandler extends Handler
 			// list is hidden and the empty view is shown instead.
 			if((managerList == null || managerList.isEmpty()) && (studentList == null || studentList.isEmpty())){
 				activity.groupListView.setVisibility(View.GONE);
-				activity.showEmptyView(null);
+				activity.showNoDataView(null);
 				return;
 			}
 			
@@ -78,7 +78,7 @@ class GroupDetailHandler extends Handler
 
 					// fillSortKeys must give every student a non-null sort key, because
 					// MemberComparator calls equals on it.
-					List<StudyGroupDetailUserEntity> users = activity.fillSortKeys(studentList);
+					List<StudyGroupDetailUserEntity> users = activity.assignSortKeys(studentList);
 					Collections.sort(users, new MemberComparator(this));
 					studyGroupDetailUserList.addAll(users);
 				}

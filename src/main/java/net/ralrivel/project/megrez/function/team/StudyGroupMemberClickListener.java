@@ -18,7 +18,7 @@ class StudyGroupMemberClickListener implements MemberClickListener {
 	@Override
 	public void onMemberClick(int itemPosition) {
 		// The position indexes the member adapter of the group detail screen.
-		StudyGroupDetailUserEntity userInfo = detailHandler.activity.memberAdapter.getMember(itemPosition);
+		StudyGroupDetailUserEntity userInfo = detailHandler.activity.groupAdapter.getEntity(itemPosition);
 		Intent detailIntent;
 		UserSession session = UserSession.getInstance();
 		// Both branches open the same detail screen with the username; the current user is

@@ -43,6 +43,13 @@ class SyncConfirmHelper {
     }
 
     /**
+     * Whether this user's contacts were synced, as loadPreferences last read it.
+     */
+    public boolean isSynced() {
+        return synced;
+    }
+
+    /**
      * Only the exact string "yesnow" stores true; any other value, including a different case,
      * stores false.
      */

@@ -4,6 +4,8 @@ import com.easemob.chatuidemo.domain.User;
 
 import java.util.List;
 
+import net.ralrivel.project.megrezlib.entity.CommonEntity;
+
 /**
  * Reply of the user search (megrez.user.findFuzzyUser): the users found and the asynCode of the
  * request it answers.

@@ -48,7 +48,7 @@ import net.ralrivel.project.megrez.function.message.MessageSumFragment;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReleasedDetailActivity;
 import net.ralrivel.project.megrez.function.slidemenu.LeftSlideMenuFragment;
-import net.ralrivel.project.megrez.function.team.TeamFragment;
+import net.ralrivel.project.megrez.function.contact.ContactFragment;
 import net.ralrivel.project.megrez.global.ActivityManager2;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.EnvironmentConfig;
@@ -432,9 +432,9 @@ public class MainTabActivity extends BaseSlideMenuActivity implements View.OnCli
 						}
 						else
 						{
-	                        if(list.get(i) instanceof TeamFragment)
+	                        if(list.get(i) instanceof ContactFragment)
 	                        {
-	                            ((TeamFragment)list.get(i)).refreshUnreadCount();
+	                            ((ContactFragment)list.get(i)).loadUnreadCount();
 	                        }
 						}
 					}

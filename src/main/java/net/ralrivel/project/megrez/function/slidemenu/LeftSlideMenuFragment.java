@@ -17,7 +17,7 @@ import net.ralrivel.project.megrez.function.discovery.DiscoveryFragment;
 import net.ralrivel.project.megrez.function.home.HomeFragment;
 import net.ralrivel.project.megrez.function.message.MessageSumFragment;
 import net.ralrivel.project.megrez.function.set.SettingFragment;
-import net.ralrivel.project.megrez.function.team.TeamFragment;
+import net.ralrivel.project.megrez.function.contact.ContactFragment;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.EnvironmentConfig;
 import net.ralrivel.project.megrez.global.MegrezApplication;
@@ -72,7 +72,7 @@ public class LeftSlideMenuFragment extends BaseFragment implements View.OnClickL
 			mainActivity.switchFragment(new MessageSumFragment());
 			break;
 		case R.id.left_menu_team_txt:
-			mainActivity.switchFragment(new TeamFragment());
+			mainActivity.switchFragment(new ContactFragment());
 			break;
 		case R.id.left_menu_discovery_txt:
 			mainActivity.switchFragment(new DiscoveryFragment());

@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import java.util.List;
 
+import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.dictionary.HomeMenuEnum;
 import net.ralrivel.project.megrez.function.login.LoginActivity;
+import net.ralrivel.project.megrez.function.set.SettingFragment;
+import net.ralrivel.project.megrez.function.set.SettingHelpActivity;
+import net.ralrivel.project.megrez.function.set.updatepassword.UpdatePasswordActivity;
 import net.ralrivel.project.megrez.global.ActivityManager2;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
@@ -20,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -59,14 +65,48 @@ public class StartFlowTest {
     }
 
     @Test
+    public void homeMenuItemsAndSlideMenuRowsOpenTheirScreens() throws Exception {
+        Activity login = loginAs("zhangsan", "123456");
+        MainTabActivity main = (MainTabActivity) StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);
+        StartDriver.settle(300);
+
+        ((View) StartDriver.findText(main, HomeMenuEnum.Help.getLabel()).getParent()).performClick();
+        assertEquals(SettingHelpActivity.class.getName(), StartDriver.awaitNextStarted(1000).getComponent().getClassName());
+
+        main.findViewById(R.id.left_menu_setting_txt).performClick();
+        StartDriver.settle(300);
+        assertTrue(main.getCurrentFragment() instanceof SettingFragment);
+    }
+
+    @Test
     public void aTeacherGetsTheTeachersHomeMenu() throws Exception {
         Activity login = loginAs("wanglaoshi", "teacher1");
         Activity main = StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);
         StartDriver.settle(300);
 
         List<String> texts = StartDriver.visibleTexts(main);
-        assertTrue(texts.contains(HomeMenuEnum.DataBase.getLabel()));
+        assertTrue(texts.contains(HomeMenuEnum.Notice.getLabel()));
         assertFalse(texts.contains(HomeMenuEnum.StudyCourse.getLabel()));
+    }
+
+    @Test
+    public void aRememberedUserStartsOnTheMainScreen() throws Exception {
+        Activity login = loginAs("zhangsan", "123456");
+        StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);
+
+        assertTrue(StartDriver.launch() instanceof MainTabActivity);
+        assertEquals("u1001", UserSession.getInstance().getCurrentUser().getUserId());
+    }
+
+    @Test
+    public void aFirstLoginAccountIsSentToChangeItsPassword() throws Exception {
+        loginAs("lisi", "654321");
+        StartDriver.settle(1000);
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.immedially_modified_bt).performClick();
+
+        Intent next = StartDriver.awaitNextStarted(1000);
+        assertEquals(UpdatePasswordActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u1002", UserSession.getInstance().getCurrentUser().getUserId());
     }
 
     @Test

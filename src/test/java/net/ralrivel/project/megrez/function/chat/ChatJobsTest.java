@@ -1,0 +1,164 @@
+package net.ralrivel.project.megrez.function.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.entity.ChoosePeopleResultEntity;
+import net.ralrivel.project.megrez.function.choosepeople.ChoosePeopleActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The chat jobs from their screens: a conversation, creating, filling and leaving a group chat.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        ChatTestSupport.signIn();
+    }
+
+    @Test
+    public void sentTextShowsInTheConversationAndReachesThePeer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+                .putExtra("userId", "lisi").putExtra("showName", "李四");
+        final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        ((EditText) chat.findViewById(R.id.et_sendmessage)).setText("晚上一起复习");
+        chat.findViewById(R.id.btn_send).performClick();
+
+        final ListView list = (ListView) chat.findViewById(R.id.list);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() == 1;
+            }
+        }));
+        EMMessage shown = (EMMessage) list.getAdapter().getItem(0);
+        assertEquals("晚上一起复习", ((TextMessageBody) shown.getBody()).getMessage());
+        assertEquals("", ((EditText) chat.findViewById(R.id.et_sendmessage)).getText().toString());
+
+        // A reply from the peer comes in while the chat is open and is listed after it.
+        EMMessage reply = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+        reply.setFrom("lisi");
+        reply.setTo("zhangsan");
+        reply.addBody(new TextMessageBody("好的"));
+        EMChatManager.getInstance().deliverMessage(reply);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter().getCount() == 2;
+            }
+        }));
+
+        EMChatManager.getInstance().login("lisi", "123456", null);
+        EMConversation atPeer = EMChatManager.getInstance().getConversation("zhangsan");
+        assertEquals("晚上一起复习", ((TextMessageBody) atPeer.getAllMessages().get(0).getBody()).getMessage());
+    }
+
+    @Test
+    public void newGroupIsCreatedWithTheChosenFriends() throws Exception {
+        NewGroupActivity newGroup = Robolectric.buildActivity(NewGroupActivity.class).setup().get();
+        ((EditText) newGroup.findViewById(R.id.edit_group_name)).setText("复习小组");
+        newGroup.save(null);
+        Intent chooser = shadowOf(newGroup).getNextStartedActivity();
+        assertEquals(ChoosePeopleActivity.class.getName(), chooser.getComponent().getClassName());
+
+        ChoosePeopleResultEntity result = new ChoosePeopleResultEntity();
+        ArrayList<String> friends = new ArrayList<String>();
+        friends.add("lisi");
+        result.setFriends(friends);
+        shadowOf(newGroup).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("result", result));
+
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return group("复习小组") != null;
+            }
+        }));
+        assertTrue(group("复习小组").getMembers().contains("lisi"));
+        assertTrue(newGroup.isFinishing());
+    }
+
+    @Test
+    public void memberLeavesAGroupFromItsDetails() throws Exception {
+        EMChatManager.getInstance().login("lisi", "123456", null);
+        final EMGroup group = EMGroupManager.getInstance().createPrivateGroup("班委", "", new String[] {"zhangsan"}, true, 200);
+        ChatTestSupport.signIn();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class)
+                .putExtra("groupId", group.getGroupId());
+        final GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, intent).setup().get();
+        // The members come from the server (findByUsernames) and the owner is not this user.
+        final TextView exit = (TextView) details.findViewById(R.id.btn_exit_grp);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return exit.getVisibility() == android.view.View.VISIBLE && details.members.size() == 2;
+            }
+        }));
+
+        details.exitGroup(exit);
+        Intent confirm = shadowOf(details).getNextStartedActivity();
+        shadowOf(details).receiveResult(confirm, Activity.RESULT_OK, new Intent());
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !group.getMembers().contains("zhangsan");
+            }
+        }));
+        assertTrue(details.isFinishing());
+    }
+
+    @Test
+    public void addMembersGoesThroughTheServerAndReloadsTheGroup() throws Exception {
+        final EMGroup group = EMGroupManager.getInstance().createPrivateGroup("学习群", "", new String[0], true, 200);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupDetailsActivity.class)
+                .putExtra("groupId", group.getGroupId());
+        final GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, intent).setup().get();
+
+        ChoosePeopleResultEntity result = new ChoosePeopleResultEntity();
+        ArrayList<String> friends = new ArrayList<String>();
+        friends.add("lisi");
+        result.setFriends(friends);
+        Intent chooser = new Intent(details, ChoosePeopleActivity.class);
+        details.startActivityForResult(chooser, 0);
+        shadowOf(details).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("result", result));
+
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return details.members.size() == 2;
+            }
+        }));
+        assertTrue(group.getMembers().contains("lisi"));
+        assertFalse(group.getMembers().contains("wanglaoshi"));
+    }
+
+    private static EMGroup group(String name) {
+        for (EMGroup group : EMGroupManager.getInstance().getAllGroups()) {
+            if (name.equals(group.getGroupName())) {
+                return group;
+            }
+        }
+        return null;
+    }
+}

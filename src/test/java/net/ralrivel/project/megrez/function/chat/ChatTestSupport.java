@@ -1,0 +1,74 @@
+package net.ralrivel.project.megrez.function.chat;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chatuidemo.DemoHXSDKHelper;
+import com.easemob.chatuidemo.domain.User;
+
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import net.ralrivel.project.megrez.config.BaseUrls;
+import net.ralrivel.project.megrez.global.UserSession;
+
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/**
+ * What the chat and contacts tests share: the stand-in server (started once, the app pointed at
+ * it), a seeded user signed in as the login screen leaves one (chat account and session user), and
+ * idling the main looper until the app has what a test waits for.
+ */
+public final class ChatTestSupport {
+
+    private static StubServer server;
+
+    private ChatTestSupport() {
+    }
+
+    public static synchronized StubServer server() throws IOException {
+        if (server == null) {
+            server = new StubServer().start(0);
+            System.setProperty(BaseUrls.LOCAL_SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
+        }
+        return server;
+    }
+
+    /** Signs in seed user zhangsan (u1001, 会计系 001001, student) or another seeded account. */
+    public static User signIn(String username, String userId, int roleCode) throws IOException {
+        server();
+        EMChatManager.getInstance().login(username, "123456", null);
+        DemoHXSDKHelper.getInstance(RuntimeEnvironment.getApplication()).setHXId(username);
+        User user = new User();
+        user.setUsername(username);
+        user.setUserId(userId);
+        user.setRoleCode(roleCode);
+        user.setCurrentRoleCode(roleCode);
+        user.setOrgaId("o2");
+        user.setOrgaCode("001001");
+        user.setOrgaName("会计系");
+        UserSession.getInstance().setCurrentUser(user);
+        return user;
+    }
+
+    public static User signIn() throws IOException {
+        return signIn("zhangsan", "u1001", 4);
+    }
+
+    /** Idles the main looper (replies from the server and worker threads come back on it) until done holds, at most a few seconds. */
+    public static boolean await(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 5000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (done.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+}

@@ -58,9 +58,10 @@ public class BaseFragment extends Fragment
 		this.appContainer = AppContext.getInstance();
 		this.dependencies = this.appContainer.getPreferences();
 		this.settings = MessageNotifier.getInstance();
-		this.mainActivity = ((MainTabActivity)getActivity());
+		// The host is the main screen, or the chat hub (chat.MobMainActivity) for the conversation list.
+		this.mainActivity = getActivity() instanceof MainTabActivity ? (MainTabActivity) getActivity() : null;
 		// Shows a long toast when offline, but creation goes on as normal.
-		if (!ConnectivityChecker.isNetworkAvailable(this.mainActivity))
+		if (!ConnectivityChecker.isNetworkAvailable(getActivity()))
 			Toast.makeText(MegrezApplication.getInstance(), getString(R.string.no_network), 1).show();
 	}
 

@@ -60,8 +60,8 @@ public class NoticeChooseReceiverStudyGroupDetailActivity extends SubFragmentAct
         params.put("teamId", teamId);
         // Loads the members of the team given by teamId. The response is sent to handler20, so the
         // list and count fill in only after the request returns.
-        HttpRequestHelper.sendRequest(PublicModuleMethods.TEAM_USERS,
-                AppConstants.serverUrl,
+        HttpRequestHelper.request(PublicModuleMethods.TEAM_USERS,
+                AppConstants.apiVersion,
                 params, handler20,
                 589876, NoticeTeamUsersDataEntity.class);
     }

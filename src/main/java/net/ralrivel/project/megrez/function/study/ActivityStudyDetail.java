@@ -483,7 +483,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
     /**
      * 点击视频的时候，获取考核id
      */
-    private void requestAssessment(String courseVersionId,String videoId,String resourceId) {
+    void requestAssessment(String courseVersionId,String videoId,String resourceId) {
         AssessmentDao assessmentDao=new AssessmentDao(this);
         try {
             assessmentId = assessmentDao.getAssessmentId(courseVersionId, videoId, resourceId);
@@ -509,7 +509,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
 
     int retryCount=0;
 
-    private void retryPlay(final String courseVersionId,final String resourceId, final String videoId, final String videoUrl,final String videoTitle) {
+    void retryPlay(final String courseVersionId,final String resourceId, final String videoId, final String videoUrl,final String videoTitle) {
         try {
             // The retry allows up to 16 waits of about one second each for the server, after which
             // message 1 goes to loadHandler. An interrupted sleep retries without counting.
@@ -531,7 +531,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         }
     }
 
-    private void startVideo(final String courseVersionId,final String resourceId, final String videoId, final String videoUrl,final String name, final int time) {
+    void startVideo(final String courseVersionId,final String resourceId, final String videoId, final String videoUrl,final String name, final int time) {
         // videoPath holds the video id, not a URL.
         this.videoPath = videoId;
         loadHistoryPosition(videoId,time);
@@ -545,7 +545,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
      * 记录上传观看点和观看时长成功的日志
      * @param data
      */
-    private void logWatchUpload(HashMap<String, String> data) {
+    void logWatchUpload(HashMap<String, String> data) {
         if (data != null && !data.isEmpty()) {
             Log.i(tag, "上传考核时间及观看点成功!!参数assessmentId=" + assessmentId + ",userId=" +
                     UserSession.getInstance().getCurrentUser().getUserId() + ",watchSpot=" + data.get("watchSpot")
@@ -558,7 +558,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
      *
      * @param examList
      */
-    private void showExams(List<ExamEntity> examList) {
+    void showExams(List<ExamEntity> examList) {
         if (examList != null && !examList.isEmpty()) {
             workNoDataLayout.setVisibility(View.GONE);
             workRecycler.setVisibility(View.VISIBLE);
@@ -577,7 +577,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
      *
      * @param entity
      */
-    private void showHomeworks(HomeworkEntity entity) {
+    void showHomeworks(HomeworkEntity entity) {
         if (entity != null) {
             List<UserHomeWrokListEntity> userHomeworks = entity.getUserHomeWrokList();
             // A null entity leaves both homework views as they were. An empty list shows the
@@ -587,7 +587,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                 homeworkRecycler.setVisibility(View.VISIBLE);
                 HomeworkListAdapter homeworkListAdapter = new HomeworkListAdapter(this, userHomeworks);
                 homeworkRecycler.setAdapter(homeworkListAdapter);
-                homeworkListAdapter.setOnHomeworkItemClickListener(new HomeworkItemClickListener(this, userHomeworks));
+                homeworkListAdapter.setOnItemClickListener(new HomeworkItemClickListener(this, userHomeworks));
             } else {
                 homeworkNoDataLayout.setVisibility(View.VISIBLE);
                 homeworkRecycler.setVisibility(View.GONE);
@@ -600,7 +600,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
      *
      * @param entity
      */
-    private void showDiscussions(DiscussionDataEntity entity) {
+    void showDiscussions(DiscussionDataEntity entity) {
         if (entity == null) {
             discussionRecycler.setVisibility(View.GONE);
             discussionNoDataLayout.setVisibility(View.VISIBLE);
@@ -619,7 +619,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         }
     }
 
-    private void showExamDialog(ExamEntity current) {
+    void showExamDialog(ExamEntity current) {
         String lastTips=null;
         // Only the NotStarted, Ended and UnComments states set a message. For any other state the
         // dialog is created with a null message.
@@ -645,7 +645,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
      * 显示课程相关信息
      * @param courseInfo
      */
-    private void showCourseInfo(StudyCourseInfoDetailEntity courseInfo) {
+    void showCourseInfo(StudyCourseInfoDetailEntity courseInfo) {
         if ( courseInfo == null){
             introScrollView.setVisibility(View.GONE);
             teacherNoDataLayout.setVisibility(View.VISIBLE);
@@ -766,7 +766,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         }
     }
 
-    private void uploadWatchRecord(boolean playFinished){
+    void uploadWatchRecord(boolean playFinished){
         // Nothing is sent when both the position and the watch length are 0. watchSpot is sent in
         // seconds, so 93500 ms is sent as "93".
         if(playPosition!=0||watchLength!=0) {
@@ -861,7 +861,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
     private String intentTrainId;
     String userProjectId;
     String trainId;
-    String spareText;
+    String projectId;
 
     final void loadUserHomework() {
         Map<String, String> paramMap=new HashMap<>();

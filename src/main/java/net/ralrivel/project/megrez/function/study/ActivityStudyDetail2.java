@@ -376,7 +376,7 @@ public class ActivityStudyDetail2 extends SubFragmentActivity implements View.On
     /**
      * 获取考核id，本地没有时从网络获取
      */
-    private void loadAssessmentId(String courseVersionId, String courseActivityId, String resourceId) {
+    void loadAssessmentId(String courseVersionId, String courseActivityId, String resourceId) {
         AssessmentDao assessmentDao = new AssessmentDao(this);
         try{
             //读取本地的考核id
@@ -399,13 +399,13 @@ public class ActivityStudyDetail2 extends SubFragmentActivity implements View.On
     /**
      * 等待服务就绪后加载视频，超过重试次数则通知加载失败
      */
-    private void waitAndPlay(String courseVersionId, String resourceId, String videoId, String videoPath, String videoName) {
+    void waitAndPlay(String courseVersionId, String resourceId, String videoId, String videoPath, String videoName) {
         try {
             if(retryCount > 15){
                 errorHandler.sendEmptyMessage(1);
                 return;
             }
-            if(ApiPaths.isStarted()){
+            if(ApiPaths.isServerReady()){
                 // The one-second pause also applies once the server is ready, so loading always
                 // starts at least a second late.
                 Thread.sleep(1000);
@@ -424,7 +424,7 @@ public class ActivityStudyDetail2 extends SubFragmentActivity implements View.On
     /**
      * 开始播放视频
      */
-    private void startVideoPlayback(String courseVersionId, String resourceId, String videoId, String videoPath, String videoName, int historyPosition) {
+    void startVideoPlayback(String courseVersionId, String resourceId, String videoId, String videoPath, String videoName, int historyPosition) {
         currentVideoId = videoId;
         //初始化播放记录
         loadHistoryPosition(videoId,historyPosition);

@@ -214,7 +214,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
     /**
      * 从本地或者网络加载考核id
      */
-    private void loadAssessmentId(String courseVersionId, String videoId, String resourceId) {
+    void loadAssessmentId(String courseVersionId, String videoId, String resourceId) {
         AssessmentDao assessmentDao = new AssessmentDao(this);
         try {
             // The local cache is tried first. The network request runs only when nothing usable is
@@ -244,7 +244,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
     /**
      * 等待服务就绪后开始加载播放，未就绪时每隔1s重试，超过15次则发送失败消息
      */
-    private void waitForPlayerAndPlay(String courseVersionId, String resourceId, String videoId, String videoPath, String videoTitle) {
+    void waitForPlayerAndPlay(String courseVersionId, String resourceId, String videoId, String videoPath, String videoTitle) {
         try {
             // Gives up after 16 retries: retryCount starts at 0 and message 1 is sent only once it
             // exceeds 15, so with the one-second sleep each pass, the wait is about 16 seconds.
@@ -255,7 +255,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
             }
             // Even when the service is ready, it still sleeps one second before fetching the
             // playlist, so every successful start waits at least one second here.
-            if (!ApiPaths.isReady()) {
+            if (!ApiPaths.isServerReady()) {
                 Thread.sleep(1 * 1000);
                 retryCount++;
             } else {
@@ -274,7 +274,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
     /**
      * 播放视频
      */
-    private void startPlayVideo(String courseVersionId, String newResourceId, String videoId, String videoPath, String videoTitle, int watchSpot) {
+    void startPlayVideo(String courseVersionId, String newResourceId, String videoId, String videoPath, String videoTitle, int watchSpot) {
         // The field holds the video id, not the resource id, despite its name; the resource id
         // travels separately as newResourceId.
         currentResourceId = videoId;

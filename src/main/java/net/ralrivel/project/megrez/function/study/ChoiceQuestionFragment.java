@@ -84,9 +84,9 @@ public class ChoiceQuestionFragment extends WorkDoBaseFragment implements View.O
             TextView opStr = (TextView) v.getChildAt(0);
             TextView tv = (TextView) v.getChildAt(1);
 
-            // Needs OptionLabels.LABELS to have at least as many entries as there are options, or
+            // Needs OptionLabels.LETTERS to have at least as many entries as there are options, or
             // this throws.
-            opStr.setText(OptionLabels.LABELS[i]);
+            opStr.setText(OptionLabels.LETTERS[i]);
 
             if (displayOptions.get(i).isChecked()) {
                 opStr.setSelected(true);

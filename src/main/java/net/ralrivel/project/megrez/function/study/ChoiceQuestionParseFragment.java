@@ -149,17 +149,17 @@ public class ChoiceQuestionParseFragment extends WorkDoBaseFragment {
 			TextView labelView = (TextView) optionItem.getChildAt(0);
 			TextView optionTextView= (TextView) optionItem.getChildAt(1);
 			//设置选项标签
-			labelView.setText(OptionLabels.LABELS[i]);
+			labelView.setText(OptionLabels.LETTERS[i]);
 			// The solution is matched by substring, so a solution such as "AC" highlights both A
 			// and C; a null solution throws here.
-			if(question.getSolution().contains(OptionLabels.LABELS[i])) {
+			if(question.getSolution().contains(OptionLabels.LETTERS[i])) {
 				labelView.setSelected(true);
 				labelView.setBackgroundResource(R.drawable.work_do_parse_right_option_bg);
 				optionTextView.setTextColor(mainColor);
 			}
 			//记录用户所选选项
 			if(options.get(i).isChecked()) {
-				buffer.append(OptionLabels.LABELS[i]);
+				buffer.append(OptionLabels.LETTERS[i]);
 			}
 			//设置字号
 			optionTextView.setTextSize(fontSize);

@@ -50,10 +50,10 @@ class CompositeQuestionParsePagerAdapter
             if (paperquestionentity.getQuestionType() != QuestionTypeEnum.SingleSelection.getValue() && paperquestionentity.getQuestionType() != QuestionTypeEnum.MultiSelection.getValue())
             {
                 if (paperquestionentity.getQuestionType() == QuestionTypeEnum.Judgement.getValue())
-                    workdobasefragment = JudgeQuestionParseFragment.newInstance(paperquestionentity, fragment.parseMode, fragment.fontSize);
+                    workdobasefragment = JudgeQuestionParseFragment.newInstance(paperquestionentity, fragment.showUserAnswer, fragment.fontSize);
             } else
             {
-                workdobasefragment = ChoiceQuestionParseFragment.newInstance(paperquestionentity, fragment.parseMode, fragment.fontSize);
+                workdobasefragment = ChoiceQuestionParseFragment.newInstance(paperquestionentity, fragment.showUserAnswer, fragment.fontSize);
             }
             fragment.subFragments[i] = workdobasefragment;
         } else

@@ -27,9 +27,9 @@ class CourseChildClickListener implements ExpandableListView.OnChildClickListene
         StudyCourseVideoListEntity video =
                 (StudyCourseVideoListEntity) ((StudyCourseListDetailEntity) courseList.get(groupPosition)).getVideoList().get(childPosition);
         // 保存播放历史
-        studyDetail.saveHistory(studyDetail.courseVersionId, video.getId(), video.getResourceId());
+        studyDetail.requestAssessment(studyDetail.courseVersionId, video.getId(), video.getResourceId());
         // 播放视频
-        studyDetail.playVideo(studyDetail.courseVersionId, video.getResourceId(), video.getId(), video.getVideoPath(), video.getName(), video.getWatchSpot() * 1000);
+        studyDetail.startVideo(studyDetail.courseVersionId, video.getResourceId(), video.getId(), video.getVideoPath(), video.getName(), video.getWatchSpot() * 1000);
         // 保存当前视频的资源id
         studyDetail.resourceId = video.getResourceId();
         // 标记已播放的章节和课程

@@ -155,7 +155,7 @@ class CourseDownload2Handler extends Handler {
                                 video.setVideoUrl(fileUrl);
                                 video.setLocalPath(saveDir);
                                 video.setGroupName(courseVideoListEntity.getGroupName());
-                                video.setUserId(activity.sessionManager.getUserInfo().getUserId());
+                                video.setUserId(activity.sessionManager.getCurrentUser().getUserId());
                                 video.setCourseName(activity.courseName);
                                 video.setCourseVersionId(activity.courseVersionId);
                                 video.setVideoId(courseVideoListEntity.getId());

@@ -26,7 +26,7 @@ class CourseGroupClickListener implements ExpandableListView.OnGroupClickListene
             int groupPosition, long id) {
         StudyCourseListDetailEntity courseDetail = (StudyCourseListDetailEntity) courseList.get(groupPosition);
         courseDetail.setExtend(!courseDetail.isExtend()); // 修改当前组的展开状态
-        this.handler.studyDetail.chapterAdapter.notifyDataSetChanged();
+        this.handler.activity.chapterAdapter.notifyDataSetChanged();
         List<StudyCourseVideoListEntity> videoList = courseDetail.getVideoList();
         if (videoList == null || videoList.isEmpty()) {
             // Returning true consumes the click so the list does not expand an empty chapter; the

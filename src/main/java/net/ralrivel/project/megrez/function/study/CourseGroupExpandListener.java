@@ -25,15 +25,15 @@ class CourseGroupExpandListener implements ExpandableListView.OnGroupExpandListe
     public void onGroupExpand(int groupPosition) {
         // courseList must have at least as many entries as the adapter has groups, or get(i) goes
         // out of range.
-        for (int i = 0; i < this.handler.studyDetail.chapterAdapter.getGroupCount(); i++) {
+        for (int i = 0; i < this.handler.activity.chapterAdapter.getGroupCount(); i++) {
             StudyCourseListDetailEntity courseDetail = (StudyCourseListDetailEntity) courseList.get(i);
             if (groupPosition != i) {
-                this.handler.studyDetail.expandableListView.collapseGroup(i);
+                this.handler.activity.expandableListView.collapseGroup(i);
                 // The extend flag on each collapsed chapter is cleared so the adapter draws it as
                 // closed.
                 courseDetail.setExtend(false);
             }
         }
-        this.handler.studyDetail.chapterAdapter.notifyDataSetChanged();
+        this.handler.activity.chapterAdapter.notifyDataSetChanged();
     }
 }

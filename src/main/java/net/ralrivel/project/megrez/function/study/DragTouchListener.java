@@ -22,8 +22,8 @@ class DragTouchListener implements View.OnTouchListener {
 			case MotionEvent.ACTION_DOWN:
 				lastX = (int) event.getRawX();
 				lastY = (int) event.getRawY();
-				activity.downX = lastX;
-				activity.downY = lastY;
+				activity.lastTouchX = lastX;
+				activity.lastTouchY = lastY;
 				break;
 			case MotionEvent.ACTION_MOVE:
 				int dx = (int) event.getRawX() - lastX;
@@ -55,8 +55,8 @@ class DragTouchListener implements View.OnTouchListener {
 				lastY = (int) event.getRawY();
 				break;
 			case MotionEvent.ACTION_UP:
-				int upDx = (int) (event.getRawX() - activity.downX);
-				int upDy = (int) (event.getRawY() - activity.downY);
+				int upDx = (int) (event.getRawX() - activity.lastTouchX);
+				int upDy = (int) (event.getRawY() - activity.lastTouchY);
 				// Moves of at most 5 px on both axes count as a tap; isFirstLayout carries this
 				// result to the click listener.
 				if (Math.abs(upDx) <= 5 && Math.abs(upDy) <= 5) {

@@ -37,7 +37,7 @@ class ExamArrangeHandler extends Handler{
 					activity. examList =(OtsExamListEntity) msg.obj;
 					// A null entity, a null list and an empty list all take the same no-data path.
 					if(activity. examList == null || activity. examList.getArrangements() == null || activity. examList.getArrangements().size() <= 0){
-						activity.showNoData(null);
+						activity.showNoDataView(null);
 					}else {
 						//初始化数据
 						activity. arrangementList = activity. examList.getArrangements();

@@ -26,8 +26,8 @@ class FetchM3u8Runnable implements Runnable {
         try {
             // 1.拼装URL，发送HTTP请求
             Log.i(ActivityStudyDetail.tag, "开始加载视频，获取m3u8文件！");
-            String url = "http://" + ServerAddress.host + ":" +
-                         ServerAddress.port + ApiPaths.videoM3u8Path;
+            String url = "http://" + ServerAddress.HOST + ":" +
+                         ServerAddress.PORT + ApiPaths.M3U8_PATH;
             Map<String, String> params = new HashMap<>();
             params.put("courseVersionId", courseVersionId);
             params.put("resourceId", resourceId);

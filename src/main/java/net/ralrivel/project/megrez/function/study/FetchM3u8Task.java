@@ -44,7 +44,7 @@ class FetchM3u8Task implements Runnable {
 		try {
 			Log.i(ActivityStudyDetail3.LOG_TAG, "开始加载视频，获取m3u8文件！");
 
-			String api = "http://" + ServerAddress.host + ":" + ServerAddress.port + ApiPaths.m3u8Path;
+			String api = "http://" + ServerAddress.HOST + ":" + ServerAddress.PORT + ApiPaths.M3U8_PATH;
 			Map<String, String> params = new HashMap<>();
 			params.put("courseVersionId", courseVersionId);
 			params.put("resourceId", resourceId);

@@ -22,7 +22,7 @@ class HomeworkItemClickListener implements HomeworkClickCallback {
     }
 
     @Override
-    public void openHomework(int position) {
+    public void onItemClick(int position) {
         // position must be a valid index into homeworks, or get throws.
         String assessmentStateLabel = homeworks.get(position).getAssessmentStateLabel();
 

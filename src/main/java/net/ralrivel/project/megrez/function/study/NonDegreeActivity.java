@@ -91,7 +91,7 @@ public class NonDegreeActivity extends SubFragmentActivity implements View.OnCli
 
     private void arrangeViews() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", userSession.getCurrentUser().getUserId());
+        params.put("userId", sessionManager.getCurrentUser().getUserId());
         LoadingDialog.showDefault(this);
         // The result arrives on the handler under what code 589952 means there, and it fills
         // trainIds. Paging must not be used before that, because trainIds is read by size.
@@ -101,7 +101,7 @@ public class NonDegreeActivity extends SubFragmentActivity implements View.OnCli
 
     final void updateNetworkView() {
         Map<String, String> params = new HashMap<String, String>();
-        params.put("userId", userSession.getCurrentUser().getUserId());
+        params.put("userId", sessionManager.getCurrentUser().getUserId());
         // userProjectId has to be set before this call, otherwise a null value is sent.
         params.put("userProjectId", userProjectId);
         HttpRequestHelper.request(ApiMethods.NON_DEGREE_DATA, AppConstants.apiVersion, params,

@@ -64,12 +64,12 @@ import net.ralrivel.project.megrezlib.util.StringUtils2;
 					// A null trainId means there is no plan to load, so the no-data text is shown
 					// instead of requesting courses.
 					if (activity.courseId == null) {
-						activity.noDataLayout5.setVisibility(View.VISIBLE);
+						activity.noDataLayout.setVisibility(View.VISIBLE);
 						activity.dataLayout.setVisibility(View.GONE);
 						activity.noDataTextView.setText("暂无培养计划进度");
 					} else {
 						activity.updateNetworkView();
-						activity.noDataLayout5.setVisibility(View.GONE);
+						activity.noDataLayout.setVisibility(View.GONE);
 						activity.dataLayout.setVisibility(View.VISIBLE);
 					}
 				}
@@ -167,7 +167,7 @@ import net.ralrivel.project.megrezlib.util.StringUtils2;
 						activity.courseListView.setAdapter(adapter);
 						// conditionState is captured so a click can say whether the course has
 						// ended or not yet started.
-						adapter.setOnIndexClickListener(new CourseItemClickHandler(this, courseList, conditionState));
+						adapter.setOnItemClickListener(new CourseItemClickHandler(this, courseList, conditionState));
 					}
 				}
 				break;

@@ -36,7 +36,7 @@ class ParseMessageHandler extends Handler {
 						activity.questionList = PaperConverter.buildQuestions(this.activity.examData.getPaper());
 						activity.showQuestions();
 					} else {
-						activity.showEmptyMessage("没有试题信息");
+						activity.showNoDataView("没有试题信息");
 					}
 				} else {
 					String errorMsg = (String) msg.obj;

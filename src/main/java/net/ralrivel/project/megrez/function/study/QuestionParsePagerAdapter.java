@@ -25,7 +25,7 @@ class QuestionParsePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        WorkDoBaseFragment currentFragment = activity.fragmentList.get(position);
+        WorkDoBaseFragment currentFragment = activity.fragments.get(position);
         PaperQuestionEntity questionInfo = activity.questionList.get(position);
 
         // A fragment is built only the first time a position is asked for; later calls reuse the
@@ -33,16 +33,16 @@ class QuestionParsePagerAdapter extends FragmentStatePagerAdapter {
         if (currentFragment == null) {
             if ((questionInfo.getQuestionType() == QuestionTypeEnum.SingleSelection.getValue())
                     || (questionInfo.getQuestionType() == QuestionTypeEnum.MultiSelection.getValue())) {
-                currentFragment = ChoiceQuestionParseFragment.newInstance(questionInfo, activity.questionParams, activity.answerParams);
+                currentFragment = ChoiceQuestionParseFragment.newInstance(questionInfo, activity.containUserAnswer, activity.fontSize);
             } else if (questionInfo.getQuestionType() == QuestionTypeEnum.Judgement.getValue()) {
-                currentFragment = JudgeQuestionParseFragment.newInstance(questionInfo, activity.questionParams, activity.answerParams);
+                currentFragment = JudgeQuestionParseFragment.newInstance(questionInfo, activity.containUserAnswer, activity.fontSize);
             } else if (questionInfo.getQuestionType() == QuestionTypeEnum.BlankFilling.getValue()) {
-                currentFragment = BlankFillingParseFragment.newInstance(questionInfo, activity.questionParams, activity.answerParams);
+                currentFragment = BlankFillingParseFragment.newInstance(questionInfo, activity.containUserAnswer, activity.fontSize);
             }
 
             // If the question type matches none of the branches, null is stored and returned, so
             // the slot is tried again on the next call.
-            activity.fragmentList.set(position, currentFragment);
+            activity.fragments.set(position, currentFragment);
         }
 
         return  currentFragment;

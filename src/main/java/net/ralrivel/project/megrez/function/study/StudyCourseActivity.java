@@ -78,7 +78,7 @@ public class StudyCourseActivity extends SubFragmentActivity implements View.OnT
                 589893, StudyCouseListEntity.class);
     }
 
-    private void showLogoToast(String msg) {
+    void showLogoToast(String msg) {
         toast = Toast.makeText(this, msg, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         LinearLayout toastView = (LinearLayout) toast.getView();

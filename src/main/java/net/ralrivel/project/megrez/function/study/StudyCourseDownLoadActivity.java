@@ -103,7 +103,7 @@ public class StudyCourseDownLoadActivity extends SubFragmentActivity
 	 * Hands the list to VideoDownloadManager and closes the screen. An empty or null list returns
 	 * without a toast and leaves the screen open, so callers check emptiness first.
 	 */
-	private void startDownload(List<StudyCourseVideoListEntity> videoList) {
+	void startDownload(List<StudyCourseVideoListEntity> videoList) {
 		if (videoList == null || videoList.isEmpty()) {
 			return;
 		}

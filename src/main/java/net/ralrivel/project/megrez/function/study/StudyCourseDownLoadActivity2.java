@@ -104,7 +104,7 @@ public class StudyCourseDownLoadActivity2 extends SubFragmentActivity
 	 * right after sending, without waiting for the reply, so the reply arrives at responseHandler
 	 * after the screen has begun closing.
 	 */
-	private void startDownload(List<String> resourceIds) {
+	void startDownload(List<String> resourceIds) {
 		final Map<String, String> params = new HashMap<String, String>();
 		params.put("resourceIds", JsonUtils.toJson(resourceIds));
 		HttpRequestHelper.request(ApiMethods.STUDY_RESOURCE_DOWNLOAD_URLS, AppConstants.apiVersion, params,

@@ -130,7 +130,7 @@ class StudyDetailHandler extends Handler {
                     HomeworkTrainEntity homeworkTrain = list.get(0);
                     studyDetail.trainId = homeworkTrain.getTrainId();
                     studyDetail.userProjectId = homeworkTrain.getUserProjectId();
-                    studyDetail.spareText = homeworkTrain.getProjectId();
+                    studyDetail.projectId = homeworkTrain.getProjectId();
                     boolean b = StringUtils2.isNotBlank(studyDetail.trainId);
 
                     // User homework is requested only when a non-blank trainId was returned.

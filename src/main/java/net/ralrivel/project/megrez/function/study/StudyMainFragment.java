@@ -89,7 +89,7 @@ public class StudyMainFragment extends BaseFragment
 
 	private Handler responseHandler = new StudyMainHandler(this);
 
-	private void showToast(String toastText) {
+	void showToast(String toastText) {
 		toast = Toast.makeText(mainActivity, toastText, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 

@@ -28,9 +28,9 @@ class VideoChapterClickListener implements VideoItemClickListener {
         // position indexes videoList, while markPlaying matches the video by id.
         StudyCourseVideoListEntity video = (StudyCourseVideoListEntity) videoList.get(position);
         // 保存播放历史
-        studyDetail.saveHistory(studyDetail.courseVersionId, video.getId(), video.getResourceId());
+        studyDetail.requestAssessment(studyDetail.courseVersionId, video.getId(), video.getResourceId());
         // 开始播放视频
-        studyDetail.playVideo(studyDetail.courseVersionId, video.getResourceId(), video.getId(), video.getVideoPath(), video.getName(), video.getWatchSpot() * 1000);
+        studyDetail.startVideo(studyDetail.courseVersionId, video.getResourceId(), video.getId(), video.getVideoPath(), video.getName(), video.getWatchSpot() * 1000);
         // 保存当前视频的资源id
         studyDetail.resourceId = video.getResourceId();
     }

@@ -36,16 +36,16 @@ class VideoChildClickListener implements ExpandableListView.OnChildClickListener
                 .getVideoList().get(childPosition);
         // Requests an assessment id for the video before playback starts, using the course version
         // and video ids.
-        this.handler.studyDetail.uploadAssessmentId(this.handler.studyDetail.courseVersionId,
+        this.handler.activity.uploadAssessmentId(this.handler.activity.courseVersionId,
                 selectedVideo.getId(), selectedVideo.getResourceId());
-        this.handler.studyDetail.playStudyCourseVideo(this.handler.studyDetail.courseVersionId,
+        this.handler.activity.playStudyCourseVideo(this.handler.activity.courseVersionId,
                 selectedVideo.getResourceId(), selectedVideo.getId(),
                 selectedVideo.getVideoPath(), selectedVideo.getName(),
                 selectedVideo.getWatchSpot() * 1000);
         // The resource id is stored on the activity so later watch-history updates use the video
         // now playing.
-        this.handler.studyDetail.resourceId = selectedVideo.getResourceId();
-        this.handler.studyDetail.markPlayingVideo(sourceList, courseList,
+        this.handler.activity.resourceId = selectedVideo.getResourceId();
+        this.handler.activity.markPlayingVideo(sourceList, courseList,
                 selectedVideo.getId(), true);
         // Returns false so the list still handles the click in its default way.
         return false;

@@ -38,6 +38,7 @@ import net.ralrivel.project.megrez.function.study.util.PaperQuestions;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.UserSession;
+import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
@@ -176,7 +177,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
      * 
      * @param paperQuestionList
      */
-    private HashMap<Integer, List<PaperQuestionEntity>> groupQuestionsByType(List<PaperQuestionEntity> paperQuestionList) {
+    HashMap<Integer, List<PaperQuestionEntity>> groupQuestionsByType(List<PaperQuestionEntity> paperQuestionList) {
         // LinkedHashMap keeps question types in the order they first appear in the paper, so the
         // answer sheet lists groups in paper order even though the declared type is HashMap.
         HashMap<Integer, List<PaperQuestionEntity>> questionMap = new LinkedHashMap<Integer, List<PaperQuestionEntity>>();
@@ -235,7 +236,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
      * 
      * @param entity
      */
-    private void openScoreActivity(SubmitWorkDataEntity entity) {
+    void openScoreActivity(SubmitWorkDataEntity entity) {
         Intent intent = null;
         // Type 0 passes the grouped map as a Serializable extra, while type 1 passes the linked
         // map as JSON plus the flat list, name and elapsed time text.
@@ -482,9 +483,9 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
     final void submitPaper() {
         LoadingDialog.showDefault(this);
         Map<String,String> params=new HashMap<String,String>();
-        // Parameter building and sending run through ReceiverResultCache rather than directly on
+        // Parameter building and sending run on the app executor rather than directly on
         // the click.
-        ReceiverResultCache.execute(new PaperParamsRunnable(this,params));
+        AppContext.getInstance().executeAsync(new PaperParamsRunnable(this,params));
     }
 
     /**

@@ -66,7 +66,7 @@ public class WorkDoChoiceParseFragment extends Fragment implements View.OnClickL
                 if (option.isChecked()) {
                     // Labels come from the option's position, not its number, so more options than
                     // labels would overrun the array.
-                    answer.append(OptionLabels.labels[i]).append(",");
+                    answer.append(OptionLabels.LETTERS[i]).append(",");
                 }
             }
 

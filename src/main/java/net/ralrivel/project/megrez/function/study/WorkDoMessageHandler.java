@@ -39,7 +39,7 @@ class WorkDoMessageHandler extends Handler {
 						try {
 							// Parsing runs on the application executor; if scheduling throws, only
 							// a toast is shown and the UI stays as it is.
-							activity.application.execute(new ParsePaperRunnable(this));
+							activity.application.executeAsync(new ParsePaperRunnable(this));
 						} catch (Exception e) {
 							Toast.makeText(MegrezApplication.getInstance(), "数据加载失败，请稍后重试！", Toast.LENGTH_SHORT).show();
 						}

@@ -182,7 +182,7 @@ public class WorkDoParseActivity extends SubFragmentActivity implements View.OnC
 					for (int j = 0; j < q.getOptions().size(); j++) {
 						PaperOptionEntity option = q.getOptions().get(j);
 						// 判断用户答案是否正确
-						if (q.getSolution().contains(OptionLabels.selectionLabels[j])) {
+						if (q.getSolution().contains(OptionLabels.LETTERS[j])) {
 							if (!option.isChecked()) {
 								correctly = false;
 							}
@@ -214,7 +214,7 @@ public class WorkDoParseActivity extends SubFragmentActivity implements View.OnC
 					for (int j = 0; j < q.getOptions().size(); j++) {
 						PaperOptionEntity option = q.getOptions().get(j);
 						// 判断用户答案是否正确
-						if (q.getSolution().contains(OptionLabels.judgementLabels[j])) {
+						if (q.getSolution().contains(OptionLabels.LETTERS[j])) {
 							if (!option.isChecked()) {
 								correctly = false;
 							}

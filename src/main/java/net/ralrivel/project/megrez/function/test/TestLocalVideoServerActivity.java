@@ -35,7 +35,7 @@ public class TestLocalVideoServerActivity extends Activity {
         super.onResume();
         // The URL points at the local server started in onCreate; the request repeats on every
         // resume.
-        String videoApiUrl = "http://" + ServerAddress.HOST + ":" + ServerAddress.PORT + ApiPaths.VIDEO_PATH;
+        String videoApiUrl = "http://" + ServerAddress.HOST + ":" + ServerAddress.PORT + ApiPaths.M3U8_PATH;
 
         Map<String, String> params = new HashMap<String, String>();
         // Each parameter is sent with its own name as the value.

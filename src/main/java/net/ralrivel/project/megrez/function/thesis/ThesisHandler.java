@@ -37,7 +37,7 @@ class ThesisHandler extends Handler {
                 // layout replaces the default one.
                 if (msg.arg2 != 0) {
                     String errorMsg = (String)msg.obj;
-                    activity.noDataLayout6.setVisibility(View.VISIBLE);
+                    activity.noDataLayout.setVisibility(View.VISIBLE);
                     activity.defaultLayout.setVisibility(View.GONE);
                     Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
                     return;
@@ -46,7 +46,7 @@ class ThesisHandler extends Handler {
                 // A successful reply with no entity is shown the same way as a failure, but
                 // without a toast.
                 if (entity == null) {
-                    activity.noDataLayout6.setVisibility(View.VISIBLE);
+                    activity.noDataLayout.setVisibility(View.VISIBLE);
                     activity.defaultLayout.setVisibility(View.GONE);
                     return;
                 } else {
@@ -57,7 +57,7 @@ class ThesisHandler extends Handler {
                     Log.e("state",""+activity.applicationStatus);
                     // A blank-page state shows only the empty-data layout.
                     if(activity.applicationStatus == ThesisStateEnum.BlankPage.getCode()){
-                        activity.noDataLayout6.setVisibility(View.VISIBLE);
+                        activity.noDataLayout.setVisibility(View.VISIBLE);
                         activity.topicSelectionLayout.setVisibility(View.GONE);
                     }
                     // Without qualification, the header message is shown but the start button is

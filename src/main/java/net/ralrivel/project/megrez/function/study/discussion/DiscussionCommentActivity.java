@@ -98,7 +98,7 @@ public class DiscussionCommentActivity extends SubFragmentActivity implements Vi
         // getCurrentUser() is dereferenced without a check.
         Map<String, String> map = new HashMap<>();
         map.put("resourceId", resourceId);
-        map.put("userId", userSession.getCurrentUser().getUserId());
+        map.put("userId", sessionManager.getCurrentUser().getUserId());
         map.put("content", commentInput.getText().toString());
         map.put("assessmentId", assessmentId);
         LoadingDialog.showDefault(DiscussionCommentActivity.this);
@@ -134,7 +134,7 @@ public class DiscussionCommentActivity extends SubFragmentActivity implements Vi
         // userId is added only for a non-guest; isGuest starts true and nothing shown here sets it
         // false.
         if (!isGuest) {
-            map.put("userId", userSession.getCurrentUser().getUserId());
+            map.put("userId", sessionManager.getCurrentUser().getUserId());
         }
         LoadingDialog.showDefault(DiscussionCommentActivity.this);
         HttpRequestHelper.request(ApiMethods.COMMENT_LIST, AppConstants.apiVersion, map, messageHandler, 589941, DiscussionDetailCommentDataEntity.class);

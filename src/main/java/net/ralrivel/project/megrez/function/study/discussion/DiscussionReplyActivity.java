@@ -102,7 +102,7 @@ public class DiscussionReplyActivity extends SubFragmentActivity implements View
         // userId comes from the current session; sending needs a logged-in user.
         Map<String, String> map = new HashMap<>();
         map.put("resourceId", resourceId);
-        map.put("userId", userSession.getCurrentUser().getUserId());
+        map.put("userId", sessionManager.getCurrentUser().getUserId());
         map.put("content", inputEditText.getText().toString());
         map.put("assessmentId", assessmentId);
         // postId names the comment being answered, passed in from CommentReplyClickListener.

@@ -3,7 +3,6 @@ package net.ralrivel.project.megrez.function.study.discussion;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.text.Spanned;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
@@ -42,7 +41,7 @@ class ReplyHandler extends Handler {
                         // 获取回复的文本内容转义后的字符串
                         CachingHtmlImageGetter imageGetter = new CachingHtmlImageGetter(activity.activity);
                         imageGetter.setTextView(activity.contentView);
-                        Spanned text = AppContext.getInstance().parseHtml(replyEntity.getPostContent(), imageGetter, null);
+                        String text = AppContext.getInstance().parseHtml(replyEntity.getPostContent(), imageGetter, null);
                         activity.contentView.setText(text);
                         // 设置昵称
                         activity.nameView.setText(replyEntity.getChineseUserName());

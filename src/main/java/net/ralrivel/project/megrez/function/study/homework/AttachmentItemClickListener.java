@@ -41,9 +41,9 @@ class AttachmentItemClickListener implements OnGridItemClickListener {
             for (UserTextAccessorys attach : attachList) {
                 suffix = attach.getName().substring(attach.getName().lastIndexOf(".") + 1);
                 if (suffix.equalsIgnoreCase(FileTypeEnum.Jpg.getLabel()) || suffix.equalsIgnoreCase(FileTypeEnum.Jpeg.getLabel()) || suffix.equalsIgnoreCase(FileTypeEnum.Png.getLabel())) {
-                    attach.setUrl(this.handler.activity.homeworkDetail.getHomeAddress() + attach.getStoreAddress() + attach.getId() + "." + suffix);
+                    attach.setUrl(this.handler.activity.detailEntity.getHomeAddress() + attach.getStoreAddress() + attach.getId() + "." + suffix);
                     arrayList.add(attach);
-                    Log.e("tag","路径"+this.handler.activity.homeworkDetail.getHomeAddress() + attach.getStoreAddress() + attach.getId() + "." + suffix);
+                    Log.e("tag","路径"+this.handler.activity.detailEntity.getHomeAddress() + attach.getStoreAddress() + attach.getId() + "." + suffix);
                 }
             }
             intent = new Intent(this.handler.activity.self, HomeworkPreviewImageActivity.class);
@@ -55,7 +55,7 @@ class AttachmentItemClickListener implements OnGridItemClickListener {
             }
         } else {
             // Non-image files get the same URL form, but only for the clicked item.
-            clickAttach.setUrl(this.handler.activity.homeworkDetail.getHomeAddress() + clickAttach.getStoreAddress() + clickAttach.getId() + "." + suffix);
+            clickAttach.setUrl(this.handler.activity.detailEntity.getHomeAddress() + clickAttach.getStoreAddress() + clickAttach.getId() + "." + suffix);
             intent = new Intent(this.handler.activity.self, HomeworkPreviewFileActivity.class);
             intent.putExtra("attach", clickAttach);
         }

@@ -46,7 +46,7 @@ class DownloadCallback extends Handler {
                     DatumeBaseEntity attach = new DatumeBaseEntity();
                     attach.setId(StringUtils2.generateUuid());
                     attach.setResId(activity.attachment.getId());
-                    attach.setUserId(activity.userSession.getCurrentUser().getUserId());
+                    attach.setUserId(activity.sessionManager.getCurrentUser().getUserId());
                     attach.setName(activity.attachment.getName());
                     attach.setFiletype(activity.attachment.getFileType());
                     attach.setSize(activity.attachment.getAttachSize());

@@ -53,7 +53,7 @@ class DownloadSaveHandler extends Handler {
                     DatumeBaseEntity attach = new DatumeBaseEntity();
                     attach.setId(StringUtils2.generateUuid());
                     attach.setResId(attachment.getId());
-                    attach.setUserId(clickListener.pagerAdapter.activity.userSession.getCurrentUser().getUserId());
+                    attach.setUserId(clickListener.pagerAdapter.activity.sessionManager.getCurrentUser().getUserId());
                     attach.setName(attachment.getName());
                     attach.setFiletype(attachment.getFileType());
                     attach.setSize(attachment.getAttachSize());

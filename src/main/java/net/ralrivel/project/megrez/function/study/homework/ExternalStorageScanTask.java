@@ -3,7 +3,7 @@ package net.ralrivel.project.megrez.function.study.homework;
 import android.os.Environment;
 
 /**
- * Scans all of external storage on a background thread, then signals scanHandler.
+ * Scans all of external storage on a background thread, then signals the activity's handler.
  */
 class ExternalStorageScanTask implements Runnable{
     final HomeworkLocalFilesChooseAttachmentActivity activity;
@@ -16,6 +16,6 @@ class ExternalStorageScanTask implements Runnable{
     public void run() {
         this.activity.scanFiles(Environment.getExternalStorageDirectory());
         // Sent after scanFiles returns, so the handler sees the full attachPaths list.
-        this.activity.scanHandler.sendEmptyMessage(0);
+        this.activity.handler.sendEmptyMessage(0);
     }
 }

@@ -53,7 +53,7 @@ public class HomeworkAlbumChooseAttachmentActivity extends SubFragmentActivity i
         // use up part of that limit. With 3 picked, 6 remain.
         int vis = 9 - totalAlreadySelected;
 
-        adapter = new AlbumChooseAdapter(this, imageDataList, vis, selectedAttachTotalSize, R.layout.notice_album_choose_attachment_list_item, imageTotalNum, new AlbumChooseHandler(this));
+        adapter = new AlbumChooseAdapter(this, imageDataList, vis, selectedAttachTotalSize, R.layout.notice_album_choose_attachment_list_item, imageTotalNum, new AlbumSelectionListener(this));
 
         gridView.setAdapter(adapter);
         remainingCount = vis;
@@ -70,7 +70,7 @@ public class HomeworkAlbumChooseAttachmentActivity extends SubFragmentActivity i
             case R.id.activity_notice_album_choose_attachment_finished_btn:
                 ArrayList<String> imagePaths = null;
                 if (adapter != null) {
-                    imagePaths = adapter.getSelected();
+                    imagePaths = adapter.getSelectedPaths();
                 }
                 if (imagePaths == null || imagePaths.isEmpty()) {
                     Toast.makeText(this, "请选择图片！", Toast.LENGTH_SHORT).show();

@@ -73,7 +73,7 @@ public class HomeworkAlbumChooseAttachmentGroupActivity extends SubFragmentActiv
      * A Thread can only be started once, so updateNetworkView must not run twice on the same
      * instance.
      */
-    Thread scanThread = new Thread(new AlbumGroupScanTask(this));
+    Thread scanThread = new Thread(new ImageScanTask(this));
 
 
     private void updateNetworkView() {

@@ -111,7 +111,7 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
     }
 
 
-    final List<String> initHeader() {
+    final List<String> loadImageList() {
         // Returns null when the directory does not exist, and an empty list when it exists but has
         // no files.
         List<String> list = null;
@@ -149,7 +149,7 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
     }
 
     // 提取文件列表显示
-    final List<String> initNoNetworkView() {
+    final List<String> loadFileList() {
         List<String> list = null;
         File fileDir = new File(AppConstants.databaseFilesDir);
         if (fileDir.exists()) {

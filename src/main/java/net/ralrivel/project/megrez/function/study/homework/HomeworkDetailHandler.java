@@ -39,21 +39,21 @@ class HomeworkDetailHandler extends Handler {
                 }
                 // The entity is stored on the activity before the null check, so a null result
                 // clears any earlier detail.
-                this.activity.homeworkDetail = (HomeworkDetailEntity) msg.obj;
-                if (this.activity.homeworkDetail != null) {
+                this.activity.detailEntity = (HomeworkDetailEntity) msg.obj;
+                if (this.activity.detailEntity != null) {
                     this.activity.homeworkWebView.getSettings().setJavaScriptEnabled(true);
                     this.activity.homeworkWebView.setBackgroundColor(this.activity.getResources().getColor(R.color.gray_E9EEF4));
                     // Assumes getUserTextAccessorys never returns null; the size is shown as the
                     // attachment count.
-                    this.activity.attachmentNumView.setText(String.valueOf(this.activity.homeworkDetail.getUserTextAccessorys().size()));
-                    this.activity.passScore = this.activity.homeworkDetail.getPassScore();
-                    String nameText = String.format(this.activity.self.getResources().getString(R.string.homework_name), new Object[]{this.activity.homeworkDetail.getTextName()});
+                    this.activity.attachmentNumView.setText(String.valueOf(this.activity.detailEntity.getUserTextAccessorys().size()));
+                    this.activity.passScore = this.activity.detailEntity.getPassScore();
+                    String nameText = String.format(this.activity.self.getResources().getString(R.string.homework_name), new Object[]{this.activity.detailEntity.getTextName()});
                     this.activity.homeworkNameView.setText(nameText);
-                    this.activity.homeworkWebView.loadData(this.activity.homeworkDetail.getIntroduction(), "text/html;charset=UTF-8", null);
-                    this.activity.hasContent = this.activity.homeworkDetail.getHasContent();
-                    this.activity.hasAttach = this.activity.homeworkDetail.getHasAttach();
-                    String canWriteHomeWork = this.activity.homeworkDetail.getCanWriteHomeWork();
-                    String writeNewHomeWork = this.activity.homeworkDetail.getWriteNewHomeWork();
+                    this.activity.homeworkWebView.loadData(this.activity.detailEntity.getIntroduction(), "text/html;charset=UTF-8", null);
+                    this.activity.hasContent = this.activity.detailEntity.getHasContent();
+                    this.activity.hasAttach = this.activity.detailEntity.getHasAttach();
+                    String canWriteHomeWork = this.activity.detailEntity.getCanWriteHomeWork();
+                    String writeNewHomeWork = this.activity.detailEntity.getWriteNewHomeWork();
                     // The answer area changes only when both flags are present; if either is null
                     // the layout keeps its current state.
                     if (!(canWriteHomeWork == null || writeNewHomeWork == null)) {
@@ -65,7 +65,7 @@ class HomeworkDetailHandler extends Handler {
                             this.activity.myAnswerLayout.setVisibility(View.VISIBLE);
                             this.activity.myAnswerWebView.setBackgroundColor(this.activity.getResources().getColor(R.color.gray_E9EEF4));
                             this.activity.myAnswerWebView.setVisibility(View.VISIBLE);
-                            this.activity.myAnswerWebView.loadData(this.activity.homeworkDetail.getContent(), "text/html;charset=UTF-8", null);
+                            this.activity.myAnswerWebView.loadData(this.activity.detailEntity.getContent(), "text/html;charset=UTF-8", null);
                             // Editing is offered only when canWriteHomeWork is "1".
                             if (canWriteHomeWork.equals("1")) {
                                 this.activity.editButton.setVisibility(View.VISIBLE);
@@ -73,8 +73,8 @@ class HomeworkDetailHandler extends Handler {
                             } else {
                                 this.activity.editButton.setVisibility(View.GONE);
                             }
-                            List<UserTextAccessorys> attachList = this.activity.homeworkDetail.getUserTextAccessorys();
-                            AttachmentGridAdapter adapter = new AttachmentGridAdapter(this.activity, attachList, this.activity.homeworkDetail.getHomeAddress());
+                            List<UserTextAccessorys> attachList = this.activity.detailEntity.getUserTextAccessorys();
+                            AttachmentGridAdapter adapter = new AttachmentGridAdapter(this.activity, attachList, this.activity.detailEntity.getHomeAddress());
                             this.activity.attachmentGridView.setAdapter(adapter);
                             adapter.setItemClickListener(new AttachmentItemClickListener(this, attachList));
                         } else {
@@ -86,10 +86,10 @@ class HomeworkDetailHandler extends Handler {
                     }
                     // Only the first teacher grade is shown; with no grades the write button
                     // becomes the entry point instead.
-                    if (this.activity.homeworkDetail.getTeacherGradeTexts().size() > 0) {
+                    if (this.activity.detailEntity.getTeacherGradeTexts().size() > 0) {
                         this.activity.teacherCommentLayout.setVisibility(View.VISIBLE);
                         this.activity.teacherCommentLayout.setOnClickListener(this.activity);
-                        this.activity.teacherGradeTextsList = this.activity.homeworkDetail.getTeacherGradeTexts();
+                        this.activity.teacherGradeTextsList = this.activity.detailEntity.getTeacherGradeTexts();
                         ((TeacherGradeTexts) this.activity.teacherGradeTextsList.get(0)).getScore();
                         this.activity.teacherCommentScoreView.setTextColor(this.activity.getResources().getColor(R.color.cancel_subscribe_button));
                         String score = ((TeacherGradeTexts) this.activity.teacherGradeTextsList.get(0)).getDisplayScore();
@@ -110,7 +110,7 @@ class HomeworkDetailHandler extends Handler {
                     }
                     // Attachment count and divider show only when there is at least one
                     // attachment, overriding the no-grade hide above.
-                    if (this.activity.homeworkDetail.getUserTextAccessorys().size() > 0) {
+                    if (this.activity.detailEntity.getUserTextAccessorys().size() > 0) {
                         this.activity.attachmentNumView.setVisibility(View.VISIBLE);
                         this.activity.verticalView.setVisibility(View.VISIBLE);
                         return;

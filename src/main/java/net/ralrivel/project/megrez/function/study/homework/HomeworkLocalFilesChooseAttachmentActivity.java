@@ -51,7 +51,7 @@ public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActiv
      * 递归查询本地文件
      * @param dir
      */
-    private void scanFiles(File dir) {
+    void scanFiles(File dir) {
         File[] files = dir.listFiles();
         if (files != null) {
             // One DAO is created per directory level, including for each recursive call.

@@ -38,7 +38,7 @@ import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.entity.UserTextAccessorys;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.function.notice.release.PhotographChooseAttachmentActivity;
-import net.ralrivel.project.megrez.function.study.homework.adapter.HomeworkAttachAdapter;
+import net.ralrivel.project.megrez.function.study.homework.adapter.AttachmentGridAdapter2;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.AppContext;
@@ -84,7 +84,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
 	 * The last entry of attachList is always the "add" placeholder, so real attachments number
 	 * attachList.size() - 1 and new ones are inserted at index 0.
 	 */
-	private HomeworkAttachAdapter attachAdapter;
+	private AttachmentGridAdapter2 attachAdapter;
 	// 视图
 	private EditText contentEditText;
 	// 附件列表
@@ -151,11 +151,11 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
         addButtonEntity.setAddButton(true);
         // The placeholder must be added after loadUserAttachments so it ends up last in the list.
         attachList.add(addButtonEntity);
-        attachAdapter = new HomeworkAttachAdapter(HomeworkWriteActivity.this, attachList); 
+        attachAdapter = new AttachmentGridAdapter2(HomeworkWriteActivity.this, attachList); 
         attachGridView.setAdapter(attachAdapter);
         
 		//添加点击事件
-        attachGridView.setOnItemClickListener(new AttachGridItemClickListener(this));
+        attachGridView.setOnItemClickListener(new WriteAttachClickListener(this));
         // Existing content is treated as HTML fragment text, so tags are rendered, not shown
         // literally.
         if(StringUtils2.isNotBlank(content)){
@@ -273,7 +273,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
      */
     private void uploadLocalAttachments() {
     	LoadingDialog.showDefault(this);
-    	AppContext.getInstance().execute(new AttachUploadTask(HomeworkWriteActivity.this));
+    	AppContext.getInstance().executeAsync(new AttachUploadTask(HomeworkWriteActivity.this));
     }
 
     

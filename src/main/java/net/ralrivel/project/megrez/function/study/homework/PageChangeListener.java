@@ -23,7 +23,7 @@ class PageChangeListener implements net.ralrivel.project.megrezlib.widget.PageCh
      */
     @Override
     public void onPageSelected(int index) {
-        activity.titleView.setText("预览附件" + "(" + (index + 1) + "/"
+        activity.titleText.setText("预览附件" + "(" + (index + 1) + "/"
                 + activity.totalCount + ")");
         activity.pagerAdapter.notifyDataSetChanged();
     }

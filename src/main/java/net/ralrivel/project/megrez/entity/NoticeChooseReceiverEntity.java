@@ -109,4 +109,25 @@ public class NoticeChooseReceiverEntity implements Serializable {
     public void setCreateUser(String createUser) {
         this.createUser = createUser;
     }
+
+    /**
+     * The pickers match freshly loaded rows against the kept selection (contains, indexOf,
+     * remove): one receiver is one receive type and id.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof NoticeChooseReceiverEntity)) {
+            return false;
+        }
+        NoticeChooseReceiverEntity other = (NoticeChooseReceiverEntity) o;
+        return receiveType == other.receiveType && (id == null ? other.id == null : id.equals(other.id));
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * receiveType + (id == null ? 0 : id.hashCode());
+    }
 }

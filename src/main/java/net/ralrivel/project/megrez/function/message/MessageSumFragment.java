@@ -322,10 +322,10 @@ public class MessageSumFragment extends BaseFragment implements View.OnClickList
      * 刷新通告通知条目
      */
     private void refreshNoticeUnread() {
-        if (!appContainer.isToggleOn(ToggleButtonTypeEnum.NoticeMessage.getValue())) {
+        if (!appContainer.toggleSwitch(ToggleButtonTypeEnum.NoticeMessage.getValue())) {
             unreadCountView.setVisibility(View.INVISIBLE);
         } else {
-            int unReadCount = settings.getUnreadNoticeCount();
+            int unReadCount = settings.getUnreadCount();
             if (unReadCount > 0) {
                 unreadCountView.setVisibility(View.VISIBLE);
                 unreadCountView.setText(unReadCount > 99 ? "99+" : String.valueOf(unReadCount));

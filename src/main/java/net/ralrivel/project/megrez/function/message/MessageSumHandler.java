@@ -57,7 +57,7 @@ class MessageSumHandler extends Handler {
                     // The text is driven by the stored unread count, not by the reply itself: 0
                     // clears it, and a turned-off toggle shows a generic line instead of the
                     // title.
-                    int unReadCount = fragment.settings.getUnreadNoticeCount();
+                    int unReadCount = fragment.settings.getUnreadCount();
                     if (unReadCount == 0) {
                         /**
                          * 未读通告通知数量为0
@@ -67,7 +67,7 @@ class MessageSumHandler extends Handler {
                         /**
                          * 设置提示语
                          */
-                        if (!fragment.appContainer.isToggleOn(ToggleButtonTypeEnum.NoticeMessage.getValue())) {
+                        if (!fragment.appContainer.toggleSwitch(ToggleButtonTypeEnum.NoticeMessage.getValue())) {
                             fragment.noticeContentView.setText("您收到了一条新的通知");
                         } else {
                             fragment.noticeContentView.setText(appNotice.getTitle());

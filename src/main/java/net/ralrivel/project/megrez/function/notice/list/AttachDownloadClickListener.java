@@ -32,7 +32,7 @@ class AttachDownloadClickListener implements View.OnClickListener {
         String ext = fileType.getExt();
         String name = tmpAttachEntity.getAttachName();
         String url = EnvironmentConfig.getInstance().getApiBaseUrl() + tmpAttachEntity.getUrl();
-        String toPath = AppConstants.IMAGE_DIR;
+        String toPath = AppConstants.imageDir;
         FileDownloader fileDownloader = new FileDownloader(url, toPath);
         // Saves under IMAGE_DIR using the attachment name, the same directory ImagePagerAdapter
         // checks when deciding whether to show the bar.

@@ -46,7 +46,7 @@ class AttachSaveHandler extends Handler {
                     DatumeBaseEntity datumeEntity = new DatumeBaseEntity();
                     datumeEntity.setId(StringUtils2.generateUuid());
                     datumeEntity.setResId(entity.getId());
-                    datumeEntity.setUserId(downloadListener.adapter.activity.userManager.getCurrentUser().getUserId());
+                    datumeEntity.setUserId(downloadListener.adapter.activity.sessionManager.getCurrentUser().getUserId());
                     datumeEntity.setName(entity.getAttachName());
                     datumeEntity.setFiletype(entity.getFileType());
                     datumeEntity.setSize(entity.getAttachSize());

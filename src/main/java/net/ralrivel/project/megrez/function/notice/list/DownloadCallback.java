@@ -41,7 +41,7 @@ class DownloadCallback extends Handler {
                     DatumeBaseEntity datumeEntity = new DatumeBaseEntity();
                     datumeEntity.setId(StringUtils2.generateUuid());
                     datumeEntity.setResId(activity.attachEntity.getId());
-                    datumeEntity.setUserId(activity.userManager.getCurrentUser().getUserId());
+                    datumeEntity.setUserId(activity.sessionManager.getCurrentUser().getUserId());
                     datumeEntity.setName(activity.attachEntity.getAttachName());
                     datumeEntity.setFiletype(activity.attachEntity.getFileType());
                     datumeEntity.setSize(activity.attachEntity.getAttachSize());

@@ -12,7 +12,7 @@ class ImagePageChangeListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageSelected(int position) {
         // position is zero-based, so the first of five pages shows "(1/5)".
-        activity.titleView.setText("预览附件(" + (position + 1) + "/" + activity.totalCount + ")");
+        activity.titleText.setText("预览附件(" + (position + 1) + "/" + activity.totalCount + ")");
         activity.imagePagerAdapter.notifyDataSetChanged();
     }
 

@@ -69,7 +69,7 @@ class ImagePagerAdapter extends PagerAdapter {
         downloadParent.setOnClickListener(new AttachDownloadClickListener(this, downloadParent));
 
         // The image URL is the API base URL joined with the attachment's relative url.
-        activity.imageLoader.displayImage(EnvironmentConfig.getInstance().getApiBaseUrl() + attachments.get(position).getUrl(), photoView, activity.displayOptions, new SpinnerLoadingListener(this, spinner));
+        activity.imageLoader.displayImage(EnvironmentConfig.getInstance().getApiBaseUrl() + attachments.get(position).getUrl(), photoView, activity.displayOptions, new ImageLoadingListener(this, spinner));
 
         view.addView(imageLayout, 0);
         NoticeAttachDao noticeAttachDao = new NoticeAttachDao(activity);
@@ -77,7 +77,7 @@ class ImagePagerAdapter extends PagerAdapter {
         NoticeAttachEntity attachEntity = noticeAttachDao.findById(attachments.get(position).getId());
         if (attachEntity != null) {
             String localUrl = attachEntity.getLocalUrl();
-            File file = new File(AppConstants.IMAGE_DIR + localUrl);
+            File file = new File(AppConstants.imageDir + localUrl);
             // The bar is hidden only if a record exists, its localUrl is not blank and the file
             // under IMAGE_DIR is still present. If the file is deleted, the bar shows again on the
             // next build.

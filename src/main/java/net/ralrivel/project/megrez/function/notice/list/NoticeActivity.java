@@ -467,8 +467,8 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         // is the result code this screen expects back from it. The receiver selection cache is
         // cleared so the next release starts empty.
         if (requestCode == 1201 && resultCode == 1202) {
-            ReceiverResultCache.clearSelection();
-            ReceiverResultCache.clearResult();
+            application.clearChooseReceivers();
+            application.clearReceiverLists();
             // The "isBack" extra selects the unreleased tab (index 1) when true and the released
             // tab (index 0) otherwise.
             boolean isBack = data.getBooleanExtra("isBack", false);

@@ -23,7 +23,7 @@ class NoticeDeleteListener implements DeleteCallback {
      * Removes a draft locally from the list and view; no request is made here.
      */
     @Override
-    public void onItemDelete(int position) {
+    public void onDelete(int position) {
         List<NoticeEntity> noticeList = activity.unreleasedAdapter.getNotices();
         // The list is changed in place before the adapter is told, so the removal animation
         // matches the data.

@@ -511,8 +511,8 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 		// released tab (0) is selected.
 		if (requestCode == 1201
 				&& resultCode == 1202) {
-			appContainer.refreshCurrentUser();
-			appContainer.refreshSession();
+			appContainer.clearChooseReceivers();
+			appContainer.clearReceiverLists();
 
 			boolean isBack = data.getBooleanExtra("isBack", false);
 			if(isBack){

@@ -18,7 +18,7 @@ class NoticeFragmentDeleteListener implements DeleteCallback {
      * Removes a draft locally from the fragment list; no request is made here.
      */
     @Override
-    public void onItemDelete(int position) {
+    public void onDelete(int position) {
         List<NoticeEntity> noticeList = fragment.unreleasedAdapter.getNotices();
         // Data changes before notifyItemRemoved so the view and list agree.
         noticeList.remove(position);

@@ -45,7 +45,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
 
     private ImageButton backButton2;
     private ImageButton searchButton;
-    private ImageButton deleteButton;
+    ImageButton deleteButton;
     private RecyclerView historyRecyclerView;
     private Button clearHistoryButton;
     private SearchHistoryAdapter historyAdapter;
@@ -220,7 +220,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             params22.put("smallerThanSeq", ""+dataAdapter.getNotices().get(count -1).getSequence());
             params22.put("sendReceive", "" + releaseReceiveType);
             params22.put("userId", sessionManager.getCurrentUser().getUserId());
-            HttpRequestHelper.request(ApiMethods.searchNotice, AppConstants.apiVersion, params22, handler11, 589879, new NoticeSearchResultType(NoticeSearchActivity.this));
+            HttpRequestHelper.request(ApiMethods.searchNotice, AppConstants.apiVersion, params22, handler11, 589879, new OrgSortComparator(NoticeSearchActivity.this));
         }
     }
 
@@ -260,7 +260,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             params11.put("sendReceive", "" + releaseReceiveType);
             params11.put("userId", sessionManager.getCurrentUser().getUserId());
             HttpRequestHelper.request(ApiMethods.searchNotice,
-                    AppConstants.apiVersion, params11, handler11, 589879, new NoticeSearchListType(NoticeSearchActivity.this));
+                    AppConstants.apiVersion, params11, handler11, 589879, new StudentSortComparator(NoticeSearchActivity.this));
         }
     }
 

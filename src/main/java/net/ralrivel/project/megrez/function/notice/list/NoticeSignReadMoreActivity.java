@@ -13,7 +13,7 @@ import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.dictionary.BooleanEnum;
 import net.ralrivel.project.megrez.entity.NoticeSignReadDataEntity;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
-import net.ralrivel.project.megrez.function.notice.list.adapter.NoticeSignReadMoreAdapter;
+import net.ralrivel.project.megrez.function.notice.list.adapter.SignReadMoreAdapter;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
@@ -25,7 +25,7 @@ import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 public class NoticeSignReadMoreActivity extends SubFragmentActivity implements View.OnClickListener {
 
 	GridView gridView;
-	NoticeSignReadMoreAdapter adapter;
+	SignReadMoreAdapter adapter;
 
 	int needSign;
 	int signReadFlag;

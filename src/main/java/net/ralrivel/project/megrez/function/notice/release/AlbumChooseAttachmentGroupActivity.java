@@ -6,6 +6,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.GridView;
 import android.widget.Toast;
 
@@ -42,6 +43,7 @@ public class AlbumChooseAttachmentGroupActivity extends SubFragmentActivity impl
     HashSet<String> selectedPaths = new HashSet<String>();
     int selectedCount = 0; 	// 已选图片的数量
     int totalCount = 0;		// 总图片的数量
+    TextView selectedCountText;	// 已选择(总数/已选数)
 
     GridView gridView;
     Handler handler = new AlbumGroupHandler(AlbumChooseAttachmentGroupActivity.this);
@@ -148,6 +150,7 @@ public class AlbumChooseAttachmentGroupActivity extends SubFragmentActivity impl
         rightImageButton.setImageResource(R.mipmap.blue_sure);
         rightImageButton.setOnClickListener(this);
         titleText.setText("相机胶卷");
+        selectedCountText = (TextView) view.findViewById(R.id.activity_notice_album_choose_attachment_group_selected_txt);
         folderNames = new ArrayList<String>();
         selectedImages = (ArrayList<String>) getIntent().getSerializableExtra("selectedImgs");
         selectedTotalSize = getIntent().getLongExtra("selectedAttachTotalSize", 0);

@@ -73,7 +73,7 @@ class ImageScanTask implements Runnable {
             // This runs even after an error, so the handler always gets its message; selectedPaths
             // is cleared and cannot be used again after the scan.
             activity.selectedPaths = null;
-            activity.handler14.sendEmptyMessage(0);
+            activity.handler.sendEmptyMessage(0);
         }
     }
 }

@@ -21,6 +21,6 @@ class LoadFilesRunnable implements Runnable {
         // 629145 is the file code that ChooseAttachmentHandler switches on.
         message.arg1 = 629145;
         message.obj = fileList;
-        activity.loadHandler.sendMessage(message);
+        activity.handler.sendMessage(message);
     }
 }

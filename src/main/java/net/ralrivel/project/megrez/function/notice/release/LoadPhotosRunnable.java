@@ -21,6 +21,6 @@ class LoadPhotosRunnable implements Runnable {
         // 629144 is the photo code that ChooseAttachmentHandler switches on.
         message.arg1 = 629144;
         message.obj = header;
-        activity.loadHandler.sendMessage(message);
+        activity.handler.sendMessage(message);
     }
 }

@@ -20,6 +20,6 @@ class LoadStorageRunnable implements Runnable {
         // collectFiles must finish filling allFiles before the message, since the handler reads it
         // directly.
         activity.collectFiles(file);
-        activity.fileHandler.sendEmptyMessage(0);
+        activity.handler.sendEmptyMessage(0);
     }
 }

@@ -50,7 +50,7 @@ public class LocalFilesChooseAttachmentActivity extends SubFragmentActivity impl
     /**
      * 递归找出所有可选的文档文件
      */
-    private void collectFiles(File dir) {
+    void collectFiles(File dir) {
         File[] files = dir.listFiles();
         if (files != null) {
             NoticeAttachDao2 dao2 = new NoticeAttachDao2(LocalFilesChooseAttachmentActivity.this);

@@ -167,7 +167,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 		
 		// The current user is read without a null check here, though later requests do check for
 		// null.
-		User user = UserManager.getCurrentUser();
+		User user = sessionManager.getCurrentUser();
 		this.orgaCode = user.getOrgaCode();
 		
 		registerMessageReceiver();
@@ -278,9 +278,9 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 		Map<String, String> params = new HashMap<String, String>();
 		// Without a current user no request is sent, and the dialog shown above is not dismissed
 		// here.
-		if (UserManager.getCurrentUser()!=null)
+		if (sessionManager.getCurrentUser()!=null)
 		{
-			params.put("userId", UserManager.getCurrentUser().getUserId());
+			params.put("userId", sessionManager.getCurrentUser().getUserId());
 			
 			HttpRequestHelper.request(ApiMethods.STUDY_TEAM_RECEIVERS, 
 					AppConstants.apiVersion, 
@@ -297,11 +297,11 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 	final void initNoNetworkView() {
 		LoadingDialog.showDefault(this);
 		Map<String, String> params = new HashMap<String, String>();
-		if (UserManager.getCurrentUser()!=null)
+		if (sessionManager.getCurrentUser()!=null)
 		{
 			params.put("pageNo", String.valueOf(this.pageNo));//页码
 			params.put("pageSize", String.valueOf(this.pageSize));//每页显示的条数
-			params.put("userId", UserManager.getCurrentUser().getUserId());
+			params.put("userId", sessionManager.getCurrentUser().getUserId());
 			
 			String keyword = "";
 			// The keyword is sent only when it is not blank. The filter ids are sent only when
@@ -342,7 +342,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 	final void loadOrgSearchResult() {
 		LoadingDialog.showDefault(this);
 		Map<String, String> params = new HashMap<String, String>();
-		User user = UserManager.getCurrentUser();
+		User user = sessionManager.getCurrentUser();
 		String keyword = TextUtils.isEmpty(this.orgSearchEt.getText()) ? "" : this.orgSearchEt.getText().toString();
 		
 		// A non-blank keyword searches within the user's org code. Otherwise the user's own org
@@ -360,7 +360,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 					new OrgSearchCallback(this));
 		} else if (user!=null)
 		{
-			params.put("userId", UserManager.getCurrentUser().getUserId());
+			params.put("userId", sessionManager.getCurrentUser().getUserId());
 			HttpRequestHelper.request(ApiMethods.ORG_RECEIVERS, 
 					AppConstants.apiVersionV2, 
 					params, 
@@ -394,7 +394,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 		switch (v.getId()) {
 		case R.id.base_back_btn:
 			// Leaving by the back button discards uncommitted choices.
-			NoticeManager.clearReceiverLists();//清除选择的对象信息
+			application.clearReceiverLists();//清除选择的对象信息
 			finish();
 			break;
 		case R.id.activity_notice_choose_receiver_selected_num_btn:
@@ -428,7 +428,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 		}
 	}
 	
-	private void addToSelection(NoticeChooseReceiverEntity openOrgReceiver){
+	final void addToSelection(NoticeChooseReceiverEntity openOrgReceiver){
 		ArrayList<NoticeChooseReceiverEntity> selectedReceivers = AppContext.getInstance().getSelectedReceivers();
 		if(selectedReceivers == null){
 			selectedReceivers = new ArrayList<NoticeChooseReceiverEntity>();
@@ -451,7 +451,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 	}
 
 	final void updateTempReceiver(boolean isChecked, NoticeChooseReceiverEntity openOrgReceiver) {
-		ChooseReceiverResultEntity chooseReceiverResultEntity = NoticeManager.getChooseReceiverResult();
+		ChooseReceiverResultEntity chooseReceiverResultEntity = application.getChooseReceiverResult();
 		if(chooseReceiverResultEntity == null){
 			chooseReceiverResultEntity = new ChooseReceiverResultEntity();
 		}
@@ -470,7 +470,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 				
 				chooseReceiverResultEntity.setTempReceiveUserList(tempReceiverUserList);
 				
-				NoticeManager.setChooseReceiverResult(chooseReceiverResultEntity);
+				application.setChooseReceiverResult(chooseReceiverResultEntity);
 				recalculateSelectedCount();
 				return;
 			}else{
@@ -480,7 +480,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 				pendingRemoveList.add(openOrgReceiver);//添加到集合
 				
 				chooseReceiverResultEntity.setReceiveInvertUserList(pendingRemoveList);
-				NoticeManager.setChooseReceiverResult(chooseReceiverResultEntity);
+				application.setChooseReceiverResult(chooseReceiverResultEntity);
 				// With no temp list there is nothing to remove, and the method returns without
 				// recounting.
 				if(tempReceiverUserList == null){
@@ -497,7 +497,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 				}
 				student.add(openOrgReceiver);
 				chooseReceiverResultEntity.setTempReceiveTeamList(student);
-				NoticeManager.setChooseReceiverResult(chooseReceiverResultEntity);
+				application.setChooseReceiverResult(chooseReceiverResultEntity);
 				recalculateSelectedCount();
 				return;
 			}else{
@@ -513,7 +513,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 		recalculateSelectedCount();
 	}
 	
-	private void updateCheckedState(boolean isChecked, NoticeChooseReceiverEntity chooseReceiver){//选同事
+	final void updateCheckedState(boolean isChecked, NoticeChooseReceiverEntity chooseReceiver){//选同事
 		ArrayList<NoticeChooseReceiverEntity> selectedReceivers = AppContext.getInstance().getSelectedReceiverList();
 		if(selectedReceivers == null || selectedReceivers.isEmpty()){
 			return;
@@ -687,7 +687,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 			selectedReceivers = null;
 		}
 		
-		ChooseReceiverResultEntity chooseReceiverResult = NoticeManager.getChooseReceiverResult();
+		ChooseReceiverResultEntity chooseReceiverResult = application.getChooseReceiverResult();
 		if(chooseReceiverResult == null){
 			return;
 		}
@@ -723,7 +723,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 	final void recalculateSelectedCount() {
 		this.selectedCount = 0;
 		//1、重新计算选同事人数
-		ArrayList<NoticeChooseReceiverEntity> selectedReceivers = NoticeManager.getSelectedReceiverList();
+		ArrayList<NoticeChooseReceiverEntity> selectedReceivers = application.getSelectedReceiverList();
 		if(selectedReceivers!=null && !selectedReceivers.isEmpty()){
 			// Sorts the shared list in place, so the order other methods see changes as a side
 			// effect of every recount.
@@ -753,7 +753,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 			}
 		}
 		//2、重新计算学习组、学员人数
-		ChooseReceiverResultEntity chooseReceiverResult = NoticeManager.getChooseReceiverResult();
+		ChooseReceiverResultEntity chooseReceiverResult = application.getChooseReceiverResult();
 		// Study groups and the student/colleague temp lists are added to the total without any
 		// overlap check.
 		if(chooseReceiverResult != null){
@@ -816,7 +816,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-			NoticeManager.clearReceiverLists();
+			application.clearReceiverLists();
 			finish();
 			// Returns false after finishing, so the back key is not passed on to the default
 			// handling.

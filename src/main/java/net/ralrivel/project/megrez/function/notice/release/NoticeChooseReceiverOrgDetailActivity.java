@@ -62,7 +62,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
         // If no list exists yet, the new one starts with this selection as stored, and parent
         // inheritance is not applied.
         AppContext appContext = AppContext.getInstance();
-        ArrayList<NoticeChooseReceiverEntity> selectedReceivers = appContext.getSelectedReceivers();
+        ArrayList<NoticeChooseReceiverEntity> selectedReceivers = application.getSelectedReceivers();
         if (null == selectedReceivers) {
             selectedReceivers = new ArrayList<NoticeChooseReceiverEntity>();
             selectedReceivers.add(selection);
@@ -86,14 +86,14 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
         }
         // The same list object is stored as both the selected receivers and the working selected
         // list, so a change made through one is seen through the other.
-        appContext.setSelectedReceivers(selectedReceivers);
-        appContext.setSelectedReceiverList(selectedReceivers);
+        application.setSelectedReceivers(selectedReceivers);
+        application.setSelectedReceiverList(selectedReceivers);
     }
 
     /**
      * 选中一个部门时，判断并修改本地数据
      */
-    private void applyOrgCheckState(boolean isChecked, NoticeChooseReceiverEntity checkedEntity) {
+    void applyOrgCheckState(boolean isChecked, NoticeChooseReceiverEntity checkedEntity) {
         ArrayList<NoticeChooseReceiverEntity> selectedChildList = AppContext.getInstance().getSelectedReceiverList();
         if (selectedChildList != null && !selectedChildList.isEmpty()) {//选择列表不为空时
             //排序
@@ -156,7 +156,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
     /**
      * 继承父部门的选中状态
      */
-    private void inheritParentChecked(NoticeChooseReceiverEntity selection) {
+    void inheritParentChecked(NoticeChooseReceiverEntity selection) {
         List<NoticeChooseReceiverEntity> selectedList = AppContext.getInstance().getSelectedReceiverList();
         if (selection != null && selectedList != null && !selectedList.isEmpty()) {
             for (NoticeChooseReceiverEntity entity : selectedList) {//遍历整个选中列表
@@ -269,7 +269,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
         // check state.
         selectedCount = 0;
 
-        ArrayList<NoticeChooseReceiverEntity> selectedChildList = appContext.getSelectedReceiverList();
+        ArrayList<NoticeChooseReceiverEntity> selectedChildList = application.getSelectedReceiverList();
         NoticeChooseReceiverEntity parent = null;
         if (selectedChildList != null && !selectedChildList.isEmpty()) {
             // Ordering matters: a checked department has to come before its descendants so that
@@ -294,7 +294,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
         }
 
         /*计算正在编辑的【临时】人数，包括【临时】接收者中的团队、人员数目总和*/
-        ChooseReceiverResultEntity result = appContext.getChooseReceiverResult();
+        ChooseReceiverResultEntity result = application.getChooseReceiverResult();
         if (result != null) {
             ArrayList<NoticeChooseReceiverEntity> groupEntities = result.getTempReceiveTeamList();
             if (groupEntities != null && !groupEntities.isEmpty()) {
@@ -336,16 +336,16 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
      */
     private void updateNetworkView(){
         AppContext appContext = AppContext.getInstance();
-        ArrayList<NoticeChooseReceiverEntity> selectedEntities = appContext.getSelectedReceiverList();
+        ArrayList<NoticeChooseReceiverEntity> selectedEntities = application.getSelectedReceiverList();
         if (selectedEntities != null && !selectedEntities.isEmpty()) {
             // A shallow clone: the list is new but the entities are shared, so a later check-state
             // change is still visible through it.
             ArrayList<NoticeChooseReceiverEntity> receivers = (ArrayList<NoticeChooseReceiverEntity>) selectedEntities.clone();
-            appContext.setSelectedReceivers(receivers);
+            application.setSelectedReceivers(receivers);
         }
 
         /*临时接收数据不为空时，复制到正式接收列表*/
-        ChooseReceiverResultEntity result = appContext.getChooseReceiverResult();
+        ChooseReceiverResultEntity result = application.getChooseReceiverResult();
         if (result != null) {
             ArrayList<NoticeChooseReceiverEntity> tempReceiveTeamList = result.getTempReceiveTeamList();
             if (tempReceiveTeamList != null && !tempReceiveTeamList.isEmpty()) {
@@ -365,7 +365,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
         }
 
         // This must run last, because the copies above are taken from the lists it clears.
-        appContext.clearReceiverLists();
+        application.clearReceiverLists();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
     private ArrayList<NoticeChooseReceiverEntity> teamReceivers;            //临时团队数据
     private ArrayList<NoticeChooseReceiverEntity> userReceivers;            //临时个人数据
 
-    private void updateEmptyState(List<NoticeChooseReceiverEntity> teams, List<NoticeChooseReceiverEntity> users) {
+    void updateEmptyState(List<NoticeChooseReceiverEntity> teams, List<NoticeChooseReceiverEntity> users) {
         // A negative count is shown as zero.
         selectedCount = selectedCount > 0 ? selectedCount : 0;
         titleText.setText(String.format(getString(R.string.notice_choose_receiver_selected_num), selectedCount));
@@ -85,7 +85,7 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
         List<NoticeChooseReceiverEntity> singles = new ArrayList<>();
         NoticeChooseReceiverEntity parent = null;
 
-        ArrayList<NoticeChooseReceiverEntity> selectedEntities = appContext.getSelectedReceiverList();
+        ArrayList<NoticeChooseReceiverEntity> selectedEntities = application.getSelectedReceiverList();
         if (selectedEntities != null && !selectedEntities.isEmpty()) {
             Collections.sort(selectedEntities, new ResultParentCodeComparator(NoticeChooseReceiverResultActivity.this));
             /*遍历选择列表  判断是否选中  如果为部门且部门人数大于0  则显示团队  如果为用户，则显示单人*/
@@ -109,7 +109,7 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
             }
         }
 
-        ChooseReceiverResultEntity result = appContext.getChooseReceiverResult();
+        ChooseReceiverResultEntity result = application.getChooseReceiverResult();
         if (result != null) {
             /*团队中包含正在编辑的【临时】团队*/
             teamReceivers = result.getTempReceiveTeamList();
@@ -126,13 +126,13 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
         if (teams != null && !teams.isEmpty()) {
             teamAdapter = new OrgTeamAdapter(NoticeChooseReceiverResultActivity.this, teams);
             // Both listeners get both lists, so a removal can also affect the other list.
-            teamAdapter.setOnRemoveListener(new ResultRemoveOrgListener(NoticeChooseReceiverResultActivity.this, teams, singles));
+            teamAdapter.setListener(new ResultRemoveOrgListener(NoticeChooseReceiverResultActivity.this, teams, singles));
             teamRecyclerView.setAdapter(teamAdapter);
         }
 
         if (singles != null && !singles.isEmpty()) {
             userAdapter = new UserAdapter(NoticeChooseReceiverResultActivity.this, singles);
-            userAdapter.setOnRemoveListener(new ResultRemoveUserListener(NoticeChooseReceiverResultActivity.this, singles, teams));
+            userAdapter.setListener(new ResultRemoveUserListener(NoticeChooseReceiverResultActivity.this, singles, teams));
             userRecyclerView.setAdapter(userAdapter);
         }
 
@@ -144,13 +144,13 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
      */
     private void updateNetworkView(){
         AppContext appContext = AppContext.getInstance();
-        ArrayList<NoticeChooseReceiverEntity> selectedEntities = appContext.getSelectedReceiverList();
+        ArrayList<NoticeChooseReceiverEntity> selectedEntities = application.getSelectedReceiverList();
         if (selectedEntities != null && !selectedEntities.isEmpty()) {
             ArrayList<NoticeChooseReceiverEntity> receivers = (ArrayList<NoticeChooseReceiverEntity>) selectedEntities.clone();
-            appContext.setSelectedReceivers(receivers);
+            application.setSelectedReceivers(receivers);
         }
 
-        ChooseReceiverResultEntity result = appContext.getChooseReceiverResult();
+        ChooseReceiverResultEntity result = application.getChooseReceiverResult();
         if (result != null) {
             ArrayList<NoticeChooseReceiverEntity> tempReceiveTeamList = result.getTempReceiveTeamList();
             if (tempReceiveTeamList != null && !tempReceiveTeamList.isEmpty()) {
@@ -169,7 +169,7 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
             }
         }
 
-        appContext.clearReceiverLists();
+        application.clearReceiverLists();
     }
 
     @Override
@@ -179,7 +179,7 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
             case R.id.activity_notice_choose_receiver_result_sure_btn:
                 if (pendingRemoval != null && !pendingRemoval.isEmpty()) {
                     //先将已选列表排序
-                    ArrayList<NoticeChooseReceiverEntity> selectedEntities = appContext.getSelectedReceiverList();
+                    ArrayList<NoticeChooseReceiverEntity> selectedEntities = application.getSelectedReceiverList();
                     if (selectedEntities != null && !selectedEntities.isEmpty()) {
                         Collections.sort(selectedEntities, new ResultSortComparator(NoticeChooseReceiverResultActivity.this));
                         NoticeChooseReceiverEntity parent = null;
@@ -209,12 +209,12 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
                                 iterator.remove();
                             }
                         }
-                        ChooseReceiverResultEntity resultEntity = appContext.getChooseReceiverResult();
+                        ChooseReceiverResultEntity resultEntity = application.getChooseReceiverResult();
                         if (resultEntity == null) {
                             resultEntity = new ChooseReceiverResultEntity();
                         }
                         resultEntity.setTempReceiveTeamList(teamReceivers);
-                        appContext.setChooseReceiverResult(resultEntity);
+                        application.setChooseReceiverResult(resultEntity);
                     }
 
                     if (userReceivers != null && !userReceivers.isEmpty()) {
@@ -224,12 +224,12 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
                                 iterator.remove();
                             }
                         }
-                        ChooseReceiverResultEntity resultEntity = appContext.getChooseReceiverResult();
+                        ChooseReceiverResultEntity resultEntity = application.getChooseReceiverResult();
                         if (resultEntity == null) {
                             resultEntity = new ChooseReceiverResultEntity();
                         }
                         resultEntity.setTempReceiveUserList(userReceivers);
-                        appContext.setChooseReceiverResult(resultEntity);
+                        application.setChooseReceiverResult(resultEntity);
                     }
 
                     pendingRemoval.clear();

@@ -29,7 +29,7 @@ public class NoticeChooseReceiverStudyGroupDetailActivity extends SubFragmentAct
     private String teamId;
     int selectedCount = 0;
 
-    private void updateSelection(boolean isChecked, NoticeChooseReceiverEntity data) {
+    void updateSelection(boolean isChecked, NoticeChooseReceiverEntity data) {
         if (isChecked && !((List) null).contains(data)) {
             ((List) null).add(data);
         }

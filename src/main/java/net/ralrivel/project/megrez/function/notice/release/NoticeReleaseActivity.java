@@ -56,7 +56,7 @@ import net.ralrivel.project.megrezlib.widget.dialog.ActionDialog;
 
 /**
  * Screen for composing a notice as text or a recorded voice clip, with receivers and attachments,
- * before moving on to the settings step. Selected receivers live in shared state (NoticeManager
+ * before moving on to the settings step. Selected receivers live in shared state (AppContext
  * and AppContext), so this screen reads and writes lists that other screens also see. Content is
  * either voice or text, never both; switching tabs asks before discarding what was entered.
  */
@@ -99,7 +99,8 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
     private LinearLayout textTabLayout;
 
     NoticeFileUrls voiceRecorder;// 语音消息录制对象
-    MediaPlayer mediaPlayer;// 语音消息播放对象
+    MediaPlayer mediaPlayer;
+    int voicePlayState = 0; // 0: not playing (VoicePlayCompletionListener)// 语音消息播放对象
     ActionDialog exitDialog;// 退出提示对话框
     private String noticeTitle;
     private String noticeContent;
@@ -171,9 +172,9 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
     private void updateReceiverText(int receiverCount) {
         StringBuilder receiverBuilder = new StringBuilder();
         List<NoticeChooseReceiverEntity> receiverList = new ArrayList<NoticeChooseReceiverEntity>();
-        ArrayList<NoticeChooseReceiverEntity> orgReceiverList = NoticeManager.getSelectedReceivers();
+        ArrayList<NoticeChooseReceiverEntity> orgReceiverList = application.getSelectedReceivers();
         // 选中的接收人
-        ChooseReceiverResultEntity chooseReceiverResultEntity = NoticeManager.getChooseReceiverResult();
+        ChooseReceiverResultEntity chooseReceiverResultEntity = application.getChooseReceiverResult();
         if (chooseReceiverResultEntity == null) {
             chooseReceiverResultEntity = new ChooseReceiverResultEntity();
         }
@@ -187,7 +188,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                 orgChooseList.clear();
             }
             // 将机构根据编号排序
-            Collections.sort(orgReceiverList, new ParentOrgCodeReverseComparator(
+            Collections.sort(orgReceiverList, new ReceiverOrgCodeComparator(
                 NoticeReleaseActivity.this));
             // Last org taken; later entries whose parent code contains its code are nested under
             // it and skipped. This relies on the sort placing parents before their descendants.
@@ -205,7 +206,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                                 stuChooseList.add(receiverEntity1);
                             }
                             chooseReceiverResultEntity.setReceiveUserList(stuChooseList);
-                            NoticeManager.setChooseReceiverResult(chooseReceiverResultEntity);
+                            application.setChooseReceiverResult(chooseReceiverResultEntity);
                         } else {
                             if (orgChooseList == null) {
                                 orgChooseList = new ArrayList<NoticeChooseReceiverEntity>();
@@ -216,7 +217,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                                 orgChooseList.add(receiverEntity1);
                             }
                             chooseReceiverResultEntity.setReceiveOrgList(orgChooseList);
-                            NoticeManager.setChooseReceiverResult(chooseReceiverResultEntity);
+                            application.setChooseReceiverResult(chooseReceiverResultEntity);
                             receiverEntity2 = receiverEntity1;
                         }
                     }
@@ -362,11 +363,11 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                                 AppContext.getInstance()
                                     .setSelectedReceiverList(selectedReceivers);
                             }
-                            ChooseReceiverResultEntity chooseReceiverResultEntity = NoticeManager
+                            ChooseReceiverResultEntity chooseReceiverResultEntity = application
                                 .getChooseReceiverResult();
                             if (chooseReceiverResultEntity == null) {
                                 chooseReceiverResultEntity = new ChooseReceiverResultEntity();
-                                NoticeManager.setChooseReceiverResult(chooseReceiverResultEntity);
+                                application.setChooseReceiverResult(chooseReceiverResultEntity);
                             }
                             ArrayList<NoticeChooseReceiverEntity> teamReceiverList = chooseReceiverResultEntity
                                 .getReceiveTeamList();
@@ -383,7 +384,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                                 chooseReceiverResultEntity.setReceiveTeamList(teamReceiverList);
                                 // 上次选中的教学班
                                 chooseReceiverResultEntity.setTempReceiveTeamList(teamReceiverList);
-                                NoticeManager.setChooseReceiverResult(chooseReceiverResultEntity);
+                                application.setChooseReceiverResult(chooseReceiverResultEntity);
                             }
                             if (receiverEntity1.getReceiveType() == NoticeReceiveTypeEnum.Student
                                 .getValue()) {
@@ -395,7 +396,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                                 chooseReceiverResultEntity.setReceiveUserList(stuReceiverList);
                                 // 上次选中的学生
                                 chooseReceiverResultEntity.setTempReceiveUserList(stuReceiverList);
-                                NoticeManager.setChooseReceiverResult(chooseReceiverResultEntity);
+                                application.setChooseReceiverResult(chooseReceiverResultEntity);
                             }
                         }
                         // Counting runs only after every restored receiver is in the shared lists.
@@ -537,7 +538,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                 ChooseReceiverResultEntity chooseReceiverResultEntity = new ChooseReceiverResultEntity();
                 chooseReceiverResultEntity.setReceiveUserList(stuReceiverList);
                 chooseReceiverResultEntity.setTempReceiveUserList(stuReceiverList);
-                NoticeManager.setChooseReceiverResult(chooseReceiverResultEntity);
+                application.setChooseReceiverResult(chooseReceiverResultEntity);
             } else {
                 receiverEntity1.setImgUrl(avatar);
                 receiverEntity1.setParentOrgCode(orgCode);
@@ -569,8 +570,8 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
      * 判断是否有接收人
      */
     private boolean hasReceivers() {
-        ArrayList<NoticeChooseReceiverEntity> orgReceiverList = NoticeManager.getSelectedReceivers();
-        ChooseReceiverResultEntity chooseReceiverResultEntity = NoticeManager.getChooseReceiverResult();
+        ArrayList<NoticeChooseReceiverEntity> orgReceiverList = application.getSelectedReceivers();
+        ChooseReceiverResultEntity chooseReceiverResultEntity = application.getChooseReceiverResult();
         if ((orgReceiverList == null || orgReceiverList.isEmpty())
             && chooseReceiverResultEntity == null) {
             return false;
@@ -648,7 +649,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
         int count = 0;
 
         // 机构下人员
-        ArrayList<NoticeChooseReceiverEntity> orgReceiverList = NoticeManager.getSelectedReceivers();
+        ArrayList<NoticeChooseReceiverEntity> orgReceiverList = application.getSelectedReceivers();
         if (orgReceiverList != null && !orgReceiverList.isEmpty()) {
             // Unlike updateReceiverText, this sorts with ParentOrgCodeComparator rather than the
             // reverse comparator.
@@ -673,7 +674,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
             }
         }
 
-        ChooseReceiverResultEntity chooseReceiverResultEntity = NoticeManager.getChooseReceiverResult();
+        ChooseReceiverResultEntity chooseReceiverResultEntity = application.getChooseReceiverResult();
         if (chooseReceiverResultEntity != null) {
             ArrayList<NoticeChooseReceiverEntity> teamReceiverList = chooseReceiverResultEntity.getReceiveTeamList();
 
@@ -1018,8 +1019,8 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
         if (requestCode == 1203 && resultCode == 1204) { // 新建通知
             // The notice went out, so the shared receiver selections are cleared before returning
             // 1202 to the caller.
-            NoticeManager.clearChooseReceiverResult();
-            NoticeManager.clearSelectedReceivers();// 将选中的通讯录置空
+            application.clearChooseReceivers();
+            application.clearReceiverLists();// 将选中的通讯录置空
             Intent intent = new Intent();
             intent.putExtra("isBack",
                     data.getBooleanExtra("isBack", false));
@@ -1168,7 +1169,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                 // 默认标题
                 if (StringUtils2.isEmpty(noticeTitle)) {
                     noticeTitle =
-                            UserManager.getCurrentUser().getRealName()
+                            sessionManager.getCurrentUser().getRealName()
                                     + DateUtils.formatDate(new Date(), DateUtils.DATE_PATTERN) + "发送的通知";
                 }
                 Intent noticeSettingIntent = new Intent(NoticeReleaseActivity.this,

@@ -194,7 +194,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
     }
 
     private void updateNetworkView() {
-        locationService = NoticeManager.getLocationService();
+        locationService = application.getDialog();
         locationService.registerListener(locationListener);
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
     }
@@ -345,7 +345,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
                 entity.setId(noticeId);
                 entity.setOldNoticeId(oldNoticeId);
                 entity.setTitle(noticeTitle);
-                User user = UserManager.getCurrentUser();
+                User user = sessionManager.getCurrentUser();
                 if (user != null) {
                     entity.setAuthor(user.getRealName());
                 }
@@ -401,9 +401,9 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
         rightButton.setOnClickListener(this);
         titleText.setText("发通知");
 
-        // The receivers come from NoticeManager rather than the intent, so they must be set there
+        // The receivers come from AppContext rather than the intent, so they must be set there
         // before this screen opens.
-        receiverResult = NoticeManager.getReceiverResult();
+        receiverResult = application.getChooseReceiverResult();
         comTarget = getIntent().getIntExtra("comTarget", 0);
         noticeId = getIntent().getStringExtra("noticeId");
         oldNoticeId = getIntent().getStringExtra("oldNoticeId");
@@ -431,7 +431,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
         LoadingDialog.showMessage(this, "保存数据中，请稍后...");
         NoticeReleaseDataEntity entity = new NoticeReleaseDataEntity();
         entity.setTitle(noticeTitle);
-        User user = UserManager.getCurrentUser();
+        User user = sessionManager.getCurrentUser();
         if (user != null) {
             entity.setAuthor(user.getRealName());
         }
@@ -505,7 +505,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
                         }
                         attachData.setAttachSize(attach.getAttachSize());
                         attachData.setFileType(attach.getFileType());
-                        attachData.setCreateUser(UserManager.getCurrentUser().getUserId());
+                        attachData.setCreateUser(sessionManager.getCurrentUser().getUserId());
                         attachData.setCreateTime(new Date());
                         attachData.setIsLocal(attach.getIsLocal());
                         attachDao.save(attachData);
@@ -529,21 +529,21 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
             if (receiverOrgs != null && !receiverOrgs.isEmpty()) {
                 for (NoticeChooseReceiverEntity org : receiverOrgs) {
                     org.setNoticeId(noticeId);
-                    org.setCreateUser(UserManager.getCurrentUser().getUserId());
+                    org.setCreateUser(sessionManager.getCurrentUser().getUserId());
                     noticeChooserEntities.add(org);
                 }
             }
             if (receiverTeams != null && !receiverTeams.isEmpty()) {
                 for (NoticeChooseReceiverEntity team : receiverTeams) {
                     team.setNoticeId(noticeId);
-                    team.setCreateUser(UserManager.getCurrentUser().getUserId());
+                    team.setCreateUser(sessionManager.getCurrentUser().getUserId());
                     noticeChooserEntities.add(team);
                 }
             }
             if (receiverUsers != null && !receiverUsers.isEmpty()) {
                 for (NoticeChooseReceiverEntity user2 : receiverUsers) {
                     user2.setNoticeId(noticeId);
-                    user2.setCreateUser(UserManager.getCurrentUser().getUserId());
+                    user2.setCreateUser(sessionManager.getCurrentUser().getUserId());
                     noticeChooserEntities.add(user2);
                 }
             }

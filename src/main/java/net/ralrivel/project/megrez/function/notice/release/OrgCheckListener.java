@@ -3,12 +3,11 @@ package net.ralrivel.project.megrez.function.notice.release;
 import java.util.List;
 
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
-import net.ralrivel.project.megrez.function.notice.release.attach.OnOrgCheckListener;
 
 /**
  * Forwards an org row's check change to the activity as the entity at that row.
  */
-class OrgCheckListener implements OnOrgCheckListener {
+class OrgCheckListener implements net.ralrivel.project.megrez.function.notice.release.attach.OrgCheckListener {
 
     private final ChooseReceiverHandler handler;
     private final List items;

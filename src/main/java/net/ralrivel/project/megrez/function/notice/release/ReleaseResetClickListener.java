@@ -16,8 +16,8 @@ class ReleaseResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.noticeManager.clearReceivers();
-        activity.noticeManager.clearAttachments();
+        activity.application.clearChooseReceivers();
+        activity.application.clearReceiverLists();
         activity.exitDialog.dismiss();
     }
 

@@ -18,8 +18,8 @@ class ReleaseSubmitClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The voice file is deleted before finish, so that no recording is left behind on exit.
         activity.deleteVoiceFile();
-        activity.noticeManager.clearReceivers();
-        activity.noticeManager.clearAttachments();
+        activity.application.clearChooseReceivers();
+        activity.application.clearReceiverLists();
         activity.exitDialog.dismiss();
         activity.finish();
     }

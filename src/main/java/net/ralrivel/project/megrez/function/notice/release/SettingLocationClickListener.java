@@ -19,7 +19,7 @@ class SettingLocationClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.initNoNetworkView();
-        activity.application.stopLocation();
+        activity.application.getDialog().stop();
         dialog.dismiss();
     }
 }

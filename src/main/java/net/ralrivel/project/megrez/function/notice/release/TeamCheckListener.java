@@ -3,12 +3,11 @@ package net.ralrivel.project.megrez.function.notice.release;
 import java.util.List;
 
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
-import net.ralrivel.project.megrez.function.notice.release.attach.OnTeamCheckListener;
 
 /**
  * Forwards a team row's check change to the activity as the entity at that row.
  */
-class TeamCheckListener implements OnTeamCheckListener {
+class TeamCheckListener implements net.ralrivel.project.megrez.function.notice.release.attach.TeamCheckListener {
 
     private final ChooseReceiverHandler handler;
     private final List items;

@@ -25,7 +25,7 @@ class TextModeClickListener implements View.OnClickListener {
         activity.contentType = NoticeContentTypeEnum.Text.getValue();
 
         if (activity.voiceRecorder != null) {
-            activity.voiceRecorder.stop();
+            activity.voiceRecorder.stopRecord();
         }
 
         // After release, the player cannot be reused; nulling it makes later code create a new

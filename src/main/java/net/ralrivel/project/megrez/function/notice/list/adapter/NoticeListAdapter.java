@@ -137,7 +137,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
 			holder.voiceParent.setVisibility(View.VISIBLE);
 			// Shows the length with a trailing double quote, e.g. 12 becomes 12".
 			holder.voiceTimeView.setText(String.valueOf(entity.getVoiceLength()) + "\"");
-			holder.voiceParent.setOnClickListener(new VoiceClickListener(context, AppConstants.NOTICE_VOICE_DIR, EnvironmentConfig.getInstance().getApiBaseUrl() + entity.getUrl(), entity.getVoiceLength(), holder.voiceImage));
+			holder.voiceParent.setOnClickListener(new VoiceClickListener(context, AppConstants.voiceDownloadDir, EnvironmentConfig.getInstance().getApiBaseUrl() + entity.getUrl(), entity.getVoiceLength(), holder.voiceImage));
 		}
 		holder.deleteButton.setOnClickListener(this);
 		holder.deleteButton.setTag(position);
@@ -224,13 +224,13 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
 				entity.setReadFlag(BooleanEnum.True.getValue());
 				MessageNotifier notify = MessageNotifier.getInstance();
 				// 更新未读消息数量
-				int readCount = notify.getUnreadNoticeCount();
+				int readCount = notify.getUnreadCount();
 				readCount--;
 				if (readCount < 0)
 				{
 					readCount = 0;
 				}
-				notify.setUnreadNoticeCount(readCount);
+				notify.setUnreadCount(readCount);
 			}
 			// The row is redrawn even when it was already read, so the read colours show.
 			notifyItemChanged(position);

@@ -60,13 +60,13 @@ class NoticeResultHandler extends Handler
 						entity.setReadFlag(BooleanEnum.True.getValue());
 						MessageNotifier notify = MessageNotifier.getInstance();
 						// 更新未读消息数量
-						int readCount = notify.getUnreadNoticeCount();
+						int readCount = notify.getUnreadCount();
 						readCount--;
 						if (readCount < 0)
 						{
 							readCount = 0;
 						}
-						notify.setUnreadNoticeCount(readCount);
+						notify.setUnreadCount(readCount);
 					}
 					// 已签收
 					entity.setSignFlag(BooleanEnum.True.getValue());
@@ -119,7 +119,7 @@ class NoticeResultHandler extends Handler
 					{
 						int unreadCount = entity.getUnreadNoticeCount();
 						// The server's count replaces the local one instead of being decremented.
-						MessageNotifier.getInstance().setUnreadNoticeCount(unreadCount);
+						MessageNotifier.getInstance().setUnreadCount(unreadCount);
 						
 						adapter.notices.get(adapter.selectedPosition).setReadFlag(BooleanEnum.True.getValue());
 						adapter.notifyItemChanged(adapter.selectedPosition);

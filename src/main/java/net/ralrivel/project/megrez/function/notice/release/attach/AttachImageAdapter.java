@@ -30,7 +30,7 @@ public class AttachImageAdapter extends NoticeAdapter<AttachImageEntity> {
 	 * 列表相关绑定事件
 	 */
 	@Override
-	public void bindItem(ViewHolder holder, AttachImageEntity entity, int position) {
+	public void convert(ViewHolder holder, AttachImageEntity entity, int position) {
 
 		// The placeholder is set first so a recycled row does not show the previous folder's cover
 		// while the new one loads.

@@ -172,7 +172,7 @@ public class ChooseReceiverAdapter extends RecyclerView.Adapter<OrgViewHolder2> 
      * and then up to its ancestors. A user only cascades up. The list is sorted by
      * OrgCodeComparator first.
      */
-    private void updateCheckState(boolean checked, NoticeChooseReceiverEntity entity) {
+    public void updateCheckState(boolean checked, NoticeChooseReceiverEntity entity) {
         ArrayList<NoticeChooseReceiverEntity> receivers = AppContext.getInstance().getSelectedReceiverList();
         if (receivers == null || receivers.isEmpty()) return;
 
@@ -293,7 +293,7 @@ public class ChooseReceiverAdapter extends RecyclerView.Adapter<OrgViewHolder2> 
      * from its parent. An existing checked entry forces this instance to checked. Both global
      * lists are then set to the same list.
      */
-    private void addSelected(NoticeChooseReceiverEntity entity) {
+    public void addSelected(NoticeChooseReceiverEntity entity) {
         ArrayList<NoticeChooseReceiverEntity> selectedReceivers = AppContext.getInstance().getSelectedReceivers();
         if (selectedReceivers == null) {
             selectedReceivers = new ArrayList<>();

@@ -35,6 +35,6 @@ class OrgCheckListener2 implements ItemCheckListener {
         // An index outside entities throws. The cast assumes every element is a
         // NoticeChooseReceiverEntity.
         NoticeChooseReceiverEntity entity = (NoticeChooseReceiverEntity) entities.get(index);
-        handler.adapter.setUnselCheckedEntities(isChecked, entity);
+        handler.adapter.updateCheckState(isChecked, entity);
     }
 }

@@ -47,7 +47,7 @@ public class PhotoAdapter extends NoticeAdapter<String> {
 	 * 列表相关绑定事件
 	 */
 	@Override
-	public void bindItem(ViewHolder holder, String path, int position) {
+	public void convert(ViewHolder holder, String path, int position) {
 		// 绑定数据
 		holder.setImageResource2(R.id.notice_database_choose_attachment_photo_list_item_img, R.mipmap.pictures_no);
 		// The placeholder set just before covers the row until this load finishes.

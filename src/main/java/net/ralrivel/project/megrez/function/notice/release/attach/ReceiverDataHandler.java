@@ -83,7 +83,7 @@ class ReceiverDataHandler extends Handler{
                         entity.setReceiveType(NoticeReceiveTypeEnum.Org.getValue());
                         // refreshSelEntity runs before the entity is listed, so a receiver that is
                         // already selected shows that state on the new page.
-                        adapter.refreshSelEntity(entity);
+                        adapter.addSelected(entity);
                         firstEntityList.add(entity);
                     }
                 }
@@ -97,7 +97,7 @@ class ReceiverDataHandler extends Handler{
                         entity.setImgUrl(user.getAvatar());
                         entity.setParentOrgCode(chooseEntity.getOrgCode());
                         entity.setReceiveType(NoticeReceiveTypeEnum.OrgUser.getValue());
-                        adapter.refreshSelEntity(entity);
+                        adapter.addSelected(entity);
                         userEntityList.add(entity);
                     }
                 }

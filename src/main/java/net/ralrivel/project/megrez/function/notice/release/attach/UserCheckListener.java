@@ -35,6 +35,6 @@ class UserCheckListener implements ReceiverCheckListener {
         // Checking or unchecking a user updates the selection held by the outer adapter, not a
         // per-page copy.
         NoticeChooseReceiverEntity entity = (NoticeChooseReceiverEntity) userEntityList.get(index);
-        handler.adapter.setUnselCheckedEntities(isChecked, entity);
+        handler.adapter.updateCheckState(isChecked, entity);
     }
 }

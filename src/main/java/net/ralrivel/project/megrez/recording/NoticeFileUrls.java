@@ -89,7 +89,7 @@ public class NoticeFileUrls {
 		this.savePath = savePath;
 		this.fileName = fileName;
 
-		if (RecordEnvironment.isReady()) {
+		if (isStorageMounted()) {
 			File path = new File(this.savePath);
 			if (!path.exists() || !path.isDirectory()) {
 				path.mkdirs();

@@ -244,7 +244,8 @@ class UserMethods {
             }
             for (JsonElement receiver : receivers) {
                 JsonObject item = receiver.getAsJsonObject();
-                if (userId.equals(DataStore.text(item, "userId")) && DataStore.number(item, "readFlag") == 0) {
+                if (userId.equals(DataStore.text(item, "userId")) && DataStore.number(item, "readFlag") == 0
+                        && DataStore.number(item, "deleted") == 0) {
                     count++;
                 }
             }

@@ -490,4 +490,24 @@ public class TenantResources {
 	public boolean isNotSdutysOrCjTenant() {
         return (!"sdutys".equals(tenantCode) && !"cjjsdx".equals(tenantCode) && !"cjjskjdx".equals(tenantCode) && !"cjczdx".equals(tenantCode));
     }
+
+	//课程详情是否有“在线作业”页（新版租户）
+	public boolean isOnlineWorkEnabled() {
+		return isNonLegacyTenant();
+	}
+
+	//课程详情是否有“命题作业”页（新版租户）
+	public boolean isHomeworkEnabled() {
+		return isNonLegacyTenant();
+	}
+
+	//课程详情是否有“讨论”页（新版租户）
+	public boolean isDiscussionEnabled() {
+		return isNonLegacyTenant();
+	}
+
+	//是否记录学习记录（成教部分租户）
+	public boolean isStudyRecordEnabled() {
+		return isCjTenant();
+	}
 }

@@ -10,6 +10,14 @@ public class HomeworkDetailEntity extends CommonEntity {
     private String content;
     private String homeAddress;
     private List<UserTextAccessorys> userTextAccessorys;
+    private String textName;
+    private String introduction;
+    private String passScore;
+    private String hasContent;
+    private String hasAttach;
+    private String canWriteHomeWork;
+    private String writeNewHomeWork;
+    private List<TeacherGradeTexts> teacherGradeTexts;
 
     public String getContent() {
         return content;
@@ -21,5 +29,37 @@ public class HomeworkDetailEntity extends CommonEntity {
 
     public List<UserTextAccessorys> getUserTextAccessorys() {
         return userTextAccessorys;
+    }
+
+    public String getTextName() {
+        return textName;
+    }
+
+    public String getIntroduction() {
+        return introduction;
+    }
+
+    public String getPassScore() {
+        return passScore;
+    }
+
+    public String getHasContent() {
+        return hasContent;
+    }
+
+    public String getHasAttach() {
+        return hasAttach;
+    }
+
+    public String getCanWriteHomeWork() {
+        return canWriteHomeWork;
+    }
+
+    public String getWriteNewHomeWork() {
+        return writeNewHomeWork;
+    }
+
+    public List<TeacherGradeTexts> getTeacherGradeTexts() {
+        return teacherGradeTexts;
     }
 }

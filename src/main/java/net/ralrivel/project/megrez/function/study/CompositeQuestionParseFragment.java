@@ -79,7 +79,7 @@ public class CompositeQuestionParseFragment extends WorkDoBaseFragment implement
     /**
      * Renders the one-based position, e.g. page index 0 of 4 gives "1/4".
      */
-    private void updatePageIndicator(int currentPage) {
+    void updatePageIndicator(int currentPage) {
         indicatorBuilder.delete(0, indicatorBuilder.length());
         indicatorBuilder.append("<font color=\"" + headerColor + "\">");
         indicatorBuilder.append(currentPage + 1);

@@ -11,7 +11,7 @@ class ExamParseFontSizeListener implements FontSizeCallback {
 	}
 
 	@Override
-	public void onFontSizeChanged(float fontSize) {
+	public void onFontSizeSelected(float fontSize) {
 		this.activity.fontSize = fontSize;
 
 		// 更新每个已经创建的fragment

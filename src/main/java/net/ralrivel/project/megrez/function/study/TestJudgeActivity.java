@@ -108,9 +108,9 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
 
             GridViewForScrollView gridView = (GridViewForScrollView) itemContainer.findViewById(R.id.test_judge_item_options_gridView);
             // Each question type gets its own adapter over that type's list. Selections are
-            // reported through QuestionSelectListener.
+            // reported through JudgeQuestionSelectListener.
             QuestionGridAdapter adapter = new QuestionGridAdapter(activity, mapList, questionType);
-            adapter.setQuestionSelectListener(new QuestionSelectListener(this));
+            adapter.setListener(new JudgeQuestionSelectListener(this));
             gridView.setAdapter(adapter);
         }
     }
@@ -226,7 +226,7 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
                         HashMap<Integer, String> blankFillingAnswer = question.getUserBlankFillingAnswer();
                         if (blankFillingAnswer != null && !blankFillingAnswer.isEmpty()) {
                             Iterator<Map.Entry<Integer, String>> iterator2 = blankFillingAnswer.entrySet().iterator();
-                            while (iterator.hasNext()) {
+                            while (iterator2.hasNext()) {
                                 Map.Entry<Integer, String> entry = iterator2.next();
                                 int key = entry.getKey();
                                 String value = entry.getValue();

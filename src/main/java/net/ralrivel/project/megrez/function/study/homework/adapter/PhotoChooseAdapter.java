@@ -28,7 +28,7 @@ public class PhotoChooseAdapter extends NoticeAdapter<String> {
 
     /**
      * rowLayoutId is passed to NoticeAdapter, and the layout must contain the image and CheckBox
-     * ids used in bindItem.
+     * ids used in convert.
      */
     public PhotoChooseAdapter(Context context, List<String> images,int maxCount,long attachedSize, int rowLayoutId,int existingCount,OnPhotoSelectListener listener) {
         super(context, images, rowLayoutId);
@@ -43,7 +43,7 @@ public class PhotoChooseAdapter extends NoticeAdapter<String> {
     }
 
     @Override
-    public void bindItem(final ViewHolder holder, String item, int position) {
+    public void convert(final ViewHolder holder, String item, int position) {
         // The placeholder is set first so that a recycled cell does not show the previous image
         // while the new one loads.
         holder.setImageResource2(R.id.notice_database_choose_attachment_photo_list_item_img, R.mipmap.pictures_no);

@@ -228,12 +228,12 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
                 paramMap.put("courseActivityId", videoId);
                 paramMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
 
-                HttpRequestHelper.requestWithCallback(ApiMethods.ASSESSMENT_ID,
+                HttpRequestHelper.request(ApiMethods.ASSESSMENT_ID,
                         AppConstants.apiVersion,
                         paramMap,
-                        new AssessmentIdCallback(this, courseVersionId, videoId, resourceId, assessmentDao),
+                        new AssessmentIdHandler2(this, courseVersionId, videoId, resourceId, assessmentDao),
                         589909,
-                        new AssessmentIdErrorListener(this));
+                        new Detail3MapTypeToken(this));
 
             }
         } catch (Exception e) {

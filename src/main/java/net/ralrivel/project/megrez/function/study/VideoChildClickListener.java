@@ -36,9 +36,9 @@ class VideoChildClickListener implements ExpandableListView.OnChildClickListener
                 .getVideoList().get(childPosition);
         // Requests an assessment id for the video before playback starts, using the course version
         // and video ids.
-        this.handler.activity.uploadAssessmentId(this.handler.activity.courseVersionId,
+        this.handler.activity.loadAssessmentId(this.handler.activity.courseVersionId,
                 selectedVideo.getId(), selectedVideo.getResourceId());
-        this.handler.activity.playStudyCourseVideo(this.handler.activity.courseVersionId,
+        this.handler.activity.startVideoPlayback(this.handler.activity.courseVersionId,
                 selectedVideo.getResourceId(), selectedVideo.getId(),
                 selectedVideo.getVideoPath(), selectedVideo.getName(),
                 selectedVideo.getWatchSpot() * 1000);

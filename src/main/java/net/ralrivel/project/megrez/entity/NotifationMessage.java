@@ -26,14 +26,6 @@ public class NotifationMessage implements Serializable {
         return showName;
     }
 
-    public void setShowName(String showName) {
-        this.showName = showName;
-    }
-
-    public void setUnReadMessageNum(int unReadMessageNum) {
-        this.unReadMessageNum = unReadMessageNum;
-    }
-
     public void setNotifationId(int notifationId) {
         this.notifationId = notifationId;
     }

@@ -56,6 +56,7 @@ public class StubServer {
         VerifyCodeMethods.register(router);
         TeamMethods.register(router);
         ContactMethods.register(router);
+        NoticeMethods.register(router);
     }
 
     /** Starts on the given loopback port; 0 picks a free one (see {@link #getPort()}). */

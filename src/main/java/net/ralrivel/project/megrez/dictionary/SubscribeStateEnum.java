@@ -7,7 +7,7 @@ public enum SubscribeStateEnum {
 
     AlreadySubscribeCanCancel(2, "取消预约"),
 
-    AlreadySubscribeNoCanCancel(3, "已预约");
+    AlreadySubscribeNoCanCancel(3, "已经预约，不可取消");
 
     private final int value;
 

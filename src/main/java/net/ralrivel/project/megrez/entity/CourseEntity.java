@@ -25,4 +25,12 @@ public class CourseEntity implements Serializable {
     public void setContent(String content) {
         this.content = content;
     }
+
+    public void setCourseName(String courseName) {
+        this.courseName = courseName;
+    }
+
+    public void setKnowledgeList(List<CourseCacheEntity> knowledgeList) {
+        this.knowledgeList = knowledgeList;
+    }
 }

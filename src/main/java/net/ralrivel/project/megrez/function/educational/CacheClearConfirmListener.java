@@ -36,7 +36,7 @@ class CacheClearConfirmListener implements View.OnClickListener {
         // For each selected item this cancels any active download, removes its ts records, deletes
         // the cache directory and database row, and drops it from its course group.
         @SuppressWarnings("unchecked")
-        List<CourseCacheEntity> clearEntities = activity.adapter.getSelectedEntities();
+        List<CourseCacheEntity> clearEntities = activity.adapter.getCheckedEntities();
         VideoDao videoDao = new VideoDao(activity);
         StudyVideoTsDao studyVideoTsDao = new StudyVideoTsDao(activity);
         String savedPath = null;
@@ -120,7 +120,7 @@ class CacheClearConfirmListener implements View.OnClickListener {
                             activity.bottomBar.setVisibility(View.GONE);
                         }
                         // The adapter is refreshed after each group that contained the item.
-                        activity.adapter.setEntities(courseEntities);
+                        activity.adapter.setCourseEntities(courseEntities);
                     }
                 }
             }

@@ -25,12 +25,12 @@ class CacheEditListener implements View.OnClickListener {
 		// finished, and the selected items are passed to refreshEntities.
 		activity.rightButton.setText("编辑");
 		activity.clearDialogLayout.setVisibility(View.GONE);
-		activity.adapter.setEditFinished(true);
+		activity.adapter.setNormalMode(true);
 			// 退出编辑状态
 		activity.editing = false;
 		if (activity.adapter != null) {
 			@SuppressWarnings("unchecked")
-			List<CourseCacheEntity> ccEntities = activity.adapter.getSelectedEntities();
+			List<CourseCacheEntity> ccEntities = activity.adapter.getCheckedEntities();
 			activity.refreshEntities(ccEntities);
 		}
 			dialog.dismiss();

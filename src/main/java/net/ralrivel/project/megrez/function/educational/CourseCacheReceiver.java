@@ -27,7 +27,7 @@ class CourseCacheReceiver extends BroadcastReceiver {
             if (!activity.editing) {
                 if (activity.cacheList != null && !activity.cacheList.isEmpty()) {
                     if (activity.adapter != null) {
-                        activity.adapter.setEntities(activity.cacheList);
+                        activity.adapter.setCourseEntities(activity.cacheList);
                     }
                 }
             }

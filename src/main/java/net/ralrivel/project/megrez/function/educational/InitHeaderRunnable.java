@@ -1,7 +1,7 @@
 package net.ralrivel.project.megrez.function.educational;
 
 /**
- * Posted from WaitForAppRunnable so that initHeader runs on the UI thread.
+ * Posted from WaitForAppRunnable so that arrangeViews runs on the UI thread.
  */
 class InitHeaderRunnable
 implements Runnable {
@@ -10,7 +10,7 @@ implements Runnable {
 
     @Override
     public void run() {
-        runnable.activity.initHeader();
+        runnable.activity.arrangeViews();
     }
 
     InitHeaderRunnable(WaitForAppRunnable runnable) {

@@ -74,7 +74,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
     /**
      * 初始化页面
      */
-    private void arrangeViews() {
+    void arrangeViews() {
         // With a network, the server list is requested and parsed as a list through the type
         // token. Without one, only the local records are shown.
         User user = UserSession.getInstance().getCurrentUser();
@@ -130,7 +130,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
         // A null or empty list shows the no-data view and disables the clear button.
         if (playHistoryList != null && !playHistoryList.isEmpty()) {
             historyAdapter = new PlayHistoryAdapter(this, playHistoryList, historyListView);
-            historyAdapter.setOnItemClickListener(new PlayHistoryItemClickListener(this));
+            historyAdapter.setOnItemClickListener(new HistoryActivityClickListener(this));
             historyListView.setAdapter(historyAdapter);
         } else {
             rightButton.setTextColor(getResources().getColor(R.color.transparent_pray));
@@ -144,10 +144,10 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
      * 清空播放历史记录
      */
     final void clearHistory() {
-        // The local table is cleared first, and then the callback is registered with the
-        // application.
+        // The local table is cleared first, and then the screen is loaded again in the background
+        // once the application is ready.
         updateNetworkView();
-        application.addCallback(new PlayHistoryClearCallback(this));
+        application.executeAsync(new WaitForAppRunnable(this));
     }
 
     /**
@@ -199,7 +199,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The header is set up before the content view, and views are bound before loading starts.
-        initHeaderView(8, 0, 8, 0, 8, 0);
+        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);
         setContentView(R.layout.activity_my_play_history);
         setTitleText("播放历史");
         rightButton.setText("清空");

@@ -117,7 +117,7 @@ class PlayHistoryLoadHandler extends Handler {
 						// The list shown is the server list, not the merged local table.
 						if (serverPlayHistoryList != null && !serverPlayHistoryList.isEmpty()) {
 							activity.historyAdapter = new PlayHistoryAdapter(activity, serverPlayHistoryList, activity.historyListView);
-							activity.historyAdapter.setOnItemClickListener(new PlayHistoryEntriesListener(this, serverPlayHistoryList));
+							activity.historyAdapter.setOnItemClickListener(new HistoryEntryClickListener(this, serverPlayHistoryList));
 							activity.historyListView.setAdapter(activity.historyAdapter);
 						}
 					}

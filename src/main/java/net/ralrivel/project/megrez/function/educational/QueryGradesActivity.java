@@ -1,6 +1,7 @@
 package net.ralrivel.project.megrez.function.educational;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ListView;
 
 import java.util.ArrayList;
@@ -89,7 +90,7 @@ public class QueryGradesActivity extends SubFragmentActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The header is configured before the layout is set, as in the other pages.
-        initHeaderView(8, 0, 8, 0, 8, 8);
+        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setContentView(R.layout.activity_grade_query);
         setTitleText("课程成绩查询");
         registerMessageReceiver();

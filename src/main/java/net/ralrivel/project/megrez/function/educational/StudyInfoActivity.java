@@ -123,7 +123,7 @@ public class StudyInfoActivity extends SubFragmentActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initHeaderView(8, 0, 8, 0, 8, 8);
+        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setContentView(R.layout.activity_study_info);
         setTitleText("学籍信息");
         registerMessageReceiver();

@@ -32,15 +32,15 @@ class StudyInfoHandler extends Handler {
 					activity.addressText.setText(entity.getNativePlace());
 					
 					activity.idCardText.setText(entity.getCerificateName());
-					activity.IDText.setText(entity.getCertificateNo());
+					activity.idText.setText(entity.getCertificateNo());
 					
-					activity.gradeText.setText(entity.getLevelName());
+					activity.levelText.setText(entity.getLevelName());
 					activity.batchText.setText(entity.getFileBatchName());
-					activity.specialText.setText(entity.getSpecialtyName());
+					activity.professionalText.setText(entity.getSpecialtyName());
 					
-					activity.studyIDText.setText(entity.getStudentCertificateId());
-					activity.centerText.setText(entity.getOrgName());
-					activity.batchText2.setText(entity.getRecruitBatchName());
+					activity.studentIdText.setText(entity.getStudentCertificateId());
+					activity.studyCenterText.setText(entity.getOrgName());
+					activity.entranceBatchText.setText(entity.getRecruitBatchName());
 				}
 			} else{
 				String error=(String) msg.obj;

@@ -3,7 +3,7 @@ package net.ralrivel.project.megrez.function.educational;
 import net.ralrivel.project.megrez.global.AppContext;
 
 /**
- * Polls on a background thread until the app context is enabled, then builds the header on the UI
+ * Polls on a background thread until the app context is enabled, then loads the screen again on the UI
  * thread.
  */
 class WaitForAppRunnable
@@ -18,7 +18,7 @@ implements Runnable {
             for (; !AppContext.enabled; Thread.sleep(1000L)) {
             }
             Thread.sleep(3000L);
-            // The header touches views, so it must run on the UI thread.
+            // Loading touches views, so it must run on the UI thread.
             activity.runOnUiThread(new InitHeaderRunnable(this));
             return;
         } catch (Exception e) {

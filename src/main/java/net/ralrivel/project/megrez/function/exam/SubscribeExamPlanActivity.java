@@ -133,7 +133,7 @@ public class SubscribeExamPlanActivity extends SubFragmentActivity implements Vi
                 // 请求确定预约网络请求
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("studentID", studentId);
-                params.put("userName", sessionManager.getUser().getUsername());
+                params.put("userName", sessionManager.getCurrentUser().getUsername());
                 params.put("stationID", stationId);
                 params.put("examBoutID", examBoutId);
                 params.put("examBatchID", examBatchId);
@@ -153,7 +153,7 @@ public class SubscribeExamPlanActivity extends SubFragmentActivity implements Vi
                 // 请求取消预约网络请求
                 Map<String, String> param = new HashMap<String, String>();
                 param.put("studentID", studentId);
-                param.put("userName", sessionManager.getUser().getUsername());
+                param.put("userName", sessionManager.getCurrentUser().getUsername());
                 param.put("examBatchID", examBatchId);
                 param.put("courseResourceID", courseResourceId);
                 // Cancel sends only student, user, batch and course ids, without the station and
@@ -250,9 +250,9 @@ public class SubscribeExamPlanActivity extends SubFragmentActivity implements Vi
     /**
      * 取消预约Handler
      */
-    private Handler cancelHandler = new CancelSubscribeHandler(this);
+    private Handler cancelHandler = new SubscribeHandler(this);
     /**
      * 确认预约Handler
      */
-    private Handler subscribeHandler = new ConfirmSubscribeHandler(this);
+    private Handler subscribeHandler = new CancelSubscribeHandler(this);
 }

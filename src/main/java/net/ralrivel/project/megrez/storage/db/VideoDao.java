@@ -7,6 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import net.ralrivel.project.megrez.dictionary.DownloadStateEnum;
 import net.ralrivel.project.megrez.entity.CourseCacheEntity;
+import net.ralrivel.project.megrez.entity.CourseEntity;
 import net.ralrivel.project.megrez.entity.StudyCourseVideoListEntity;
 import net.ralrivel.project.megrez.storage.base.DatabaseHelper;
 import net.ralrivel.project.megrezlib.util.FileUtils;
@@ -134,8 +135,9 @@ public class VideoDao extends DatabaseHelper {
 	/**
 	 * Every stored video as a cache row, grouped by course; the size is that of its folder.
 	 */
-	public synchronized List<CourseCacheEntity> getCacheList() throws Exception {
-		List<CourseCacheEntity> cacheList = new ArrayList<CourseCacheEntity>();
+	public synchronized List<CourseEntity> getCacheList() throws Exception {
+		List<CourseEntity> cacheList = new ArrayList<CourseEntity>();
+		CourseEntity course = null;
 		SQLiteDatabase db = this.openHelper.getReadableDatabase();
 		if (db.isOpen()) {
 			Cursor cursor = db.rawQuery("select * from study_course order by course_version_id, group_name", null);
@@ -156,7 +158,14 @@ public class VideoDao extends DatabaseHelper {
 				cache.setDownloadState(video.getDownloadState());
 				cache.setCacheState(video.getDownloadState());
 				cache.setSize(FileUtils.formatFileSize(StringUtils2.isNotBlank(video.getLocalPath()) ? FileUtils.getFileOrDirSize(video.getLocalPath()) : 0));
-				cacheList.add(cache);
+				// Rows come ordered by course, so a new course version starts a new group.
+				if (course == null || !String.valueOf(video.getCourseVersionId()).equals(String.valueOf(course.getKnowledgeList().get(0).getCourseVersionId()))) {
+					course = new CourseEntity();
+					course.setCourseName(video.getCourseName());
+					course.setKnowledgeList(new ArrayList<CourseCacheEntity>());
+					cacheList.add(course);
+				}
+				course.getKnowledgeList().add(cache);
 			}
 			cursor.close();
 		}

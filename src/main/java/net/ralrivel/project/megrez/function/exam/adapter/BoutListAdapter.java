@@ -12,7 +12,7 @@ import java.util.List;
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.entity.BoutListEntity;
 import net.ralrivel.project.megrez.entity.ExamArrangeListEntity;
-import net.ralrivel.project.megrez.function.exam.MyListView;
+import net.ralrivel.project.megrezlib.widget.ListViewForScrollView;
 
 /**
  * Lists the bouts of one date group. Each row nests an ExamArrangeAdapter listing that bout's
@@ -58,7 +58,7 @@ public class BoutListAdapter extends BaseAdapter {
             holder = new BoutViewHolder(this);
             holder.examTime = (TextView) convertView.findViewById(R.id.exam_time);
             holder.examNumber = (TextView) convertView.findViewById(R.id.exam_number);
-            holder.childListView = (MyListView) convertView.findViewById(R.id.exam_subscribe_child_listview);
+            holder.childListView = (ListViewForScrollView) convertView.findViewById(R.id.exam_subscribe_child_listview);
             holder.underLineMatch = convertView.findViewById(R.id.under_line_match);
             holder.underLineLeft = convertView.findViewById(R.id.under_line_left);
             convertView.setTag(holder);

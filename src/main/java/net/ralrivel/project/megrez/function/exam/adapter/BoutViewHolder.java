@@ -3,7 +3,7 @@ package net.ralrivel.project.megrez.function.exam.adapter;
 import android.view.View;
 import android.widget.TextView;
 
-import net.ralrivel.project.megrez.function.exam.MyListView;
+import net.ralrivel.project.megrezlib.widget.ListViewForScrollView;
 
 /**
  * Caches the views of one bout row. It is stored as the view tag so recycled rows skip
@@ -13,7 +13,7 @@ class BoutViewHolder {
 
     TextView examTime;
     TextView examNumber;
-    MyListView childListView;
+    ListViewForScrollView childListView;
     View underLineMatch;
     View underLineLeft;
     final BoutListAdapter adapter;

@@ -12,7 +12,7 @@ import java.util.List;
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.entity.ExamRoomListEntity;
 import net.ralrivel.project.megrez.entity.MyExamEntity;
-import net.ralrivel.project.megrez.function.exam.MyListView;
+import net.ralrivel.project.megrezlib.widget.ListViewForScrollView;
 
 /**
  * Lists my exams grouped by date. Each group nests an ExamRoomAdapter.
@@ -49,7 +49,7 @@ public class MyExamAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.my_exam_group_item, parent, false);
             holder = new MyExamGroupViewHolder(this);
             holder.dateText = (TextView) convertView.findViewById(R.id.exam_date);
-            holder.childListView = (MyListView) convertView.findViewById(R.id.child_listview);
+            holder.childListView = (ListViewForScrollView) convertView.findViewById(R.id.child_listview);
             convertView.setTag(holder);
         } else {
             holder = (MyExamGroupViewHolder) convertView.getTag();

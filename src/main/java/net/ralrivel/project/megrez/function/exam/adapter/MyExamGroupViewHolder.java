@@ -2,14 +2,14 @@ package net.ralrivel.project.megrez.function.exam.adapter;
 
 import android.widget.TextView;
 
-import net.ralrivel.project.megrez.function.exam.MyListView;
+import net.ralrivel.project.megrezlib.widget.ListViewForScrollView;
 
 /**
  * Caches the views of one date-group row.
  */
 class MyExamGroupViewHolder {
     TextView dateText;
-    MyListView childListView;
+    ListViewForScrollView childListView;
     final MyExamAdapter adapter;
 
     MyExamGroupViewHolder(MyExamAdapter adapter) {

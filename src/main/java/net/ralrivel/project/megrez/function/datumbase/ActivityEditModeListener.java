@@ -14,7 +14,7 @@ class ActivityEditModeListener implements ItemSelectListener{
 	}
 	
 	@Override
-	public void onEditModeEnter(boolean isChecked, int position) {
+	public void onItemSelect(boolean isChecked, int position) {
 
 		//当不在选择模式时，进入选择模式
 		if(!handler.activity.manageMode){

@@ -20,7 +20,7 @@ class ActivityPictureClickListener implements ItemCheckListener {
 	/**
 	 * Opens the viewer with the whole list and the tapped index, but only outside manage mode.
 	 */
-	public void onPictureClick(boolean isChecked, int positon) {
+	public void onItemCheck(boolean isChecked, int positon) {
 		if(!handler.activity.manageMode){
 			Intent intent = new Intent(handler.activity, PictureActivity.class);
 			intent.putExtra("imgpath", imagePaths);

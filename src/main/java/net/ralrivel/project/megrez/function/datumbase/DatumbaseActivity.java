@@ -219,7 +219,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
     private void arrangeViews() {
         // The loading dialog is shown on the UI thread and dismissed right away when storage is
         // missing; otherwise the background loader is responsible for dismissing it.
-        LoadingDialog.showDefault(MegrezApplication.getInstance());
+        LoadingDialog.showDefault(this);
         // 判断扩展存储是否已挂载
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
@@ -236,7 +236,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
      * 展示所有文件
      */
     private void updateNetworkView() {
-        LoadingDialog.showDefault(MegrezApplication.getInstance());
+        LoadingDialog.showDefault(this);
         // 判断扩展存储是否已挂载
         if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {

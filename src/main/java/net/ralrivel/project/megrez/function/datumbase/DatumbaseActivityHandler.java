@@ -59,8 +59,8 @@ class DatumbaseActivityHandler extends Handler{
 				activity.fileListView.setVisibility(View.VISIBLE);
 				activity.rightButton.setTextColor(activity.getResources().getColor(R.color.common_bg_txt_color));
 				activity.rightButton.setClickable(true);
-				// manageMode is passed in as the adapter's selectable flag. While it is false,
-				// item clicks toggle selection.
+				// manageMode is passed in as the adapter's selectable flag; it then follows the check
+				// boxes (setCheckboxHidden), and only true enables tap selection.
 				activity.fileAdapter = new FileSelectAdapter(activity, filePaths, activity.fileListView, activity.manageMode);
 				activity.fileAdapter.setItemLongClickListener(new ActivityEditModeIndexListener(this));
 				activity.fileAdapter.setItemClickListener(new ActivityFileClickListener(this, filePaths));

@@ -58,8 +58,8 @@ class DatumbaseFragmentHandler extends Handler{
 				fragment.fileListView.setVisibility(View.VISIBLE);
 				fragment.headerButton.setTextColor(fragment.getResources().getColor(R.color.white));
 				fragment.headerButton.setClickable(true);
-				// manageMode becomes the adapter's selectable flag, and false enables tap
-				// selection.
+				// manageMode becomes the adapter's selectable flag; it then follows the check boxes
+				// (setCheckboxHidden), and only true enables tap selection.
 				fragment.fileAdapter = new FileSelectAdapter(fragment.mainActivity, filePaths, fragment.fileListView, fragment.manageMode);
 				fragment.fileAdapter.setItemLongClickListener(new FragmentEditModeIndexListener(this));
 				fragment.fileAdapter.setItemClickListener(new FilePathClickListener(this, filePaths));

@@ -23,7 +23,7 @@ class FileItemClickListener implements OnClickListener {
 	
 	public void onClick(View data) {
 		
-		if (!adapter.selectable) {
+		if (adapter.selectable) {
 			if(adapter.selectedPaths.contains(path)){
 				adapter.selectedPaths.remove(path);
 				holder.itemLayout.setSelected(false);
@@ -38,10 +38,10 @@ class FileItemClickListener implements OnClickListener {
 				holder.checkBox.setChecked(true);
 			}
 			
-			// The callback runs only while selectable is false.
-			if(adapter.itemClickListener != null){
-				adapter.itemClickListener.onItemClick(position);
-			}
+		}
+		// Outside manage mode the callback opens the file.
+		if(adapter.itemClickListener != null){
+			adapter.itemClickListener.onItemClick(position);
 		}
 	}
 

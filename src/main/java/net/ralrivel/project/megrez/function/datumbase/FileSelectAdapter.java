@@ -30,7 +30,7 @@ import net.ralrivel.project.megrezlib.util.StringUtils2;
 public class FileSelectAdapter extends BaseAdapter implements OnClickListener, OnLongClickListener {
 
 	/**
-	 * Selection toggling and checked-state drawing happen only while this is false.
+	 * True in manage mode, while the check boxes show: only then does a tap toggle the selection.
 	 */
 	boolean selectable;
 
@@ -72,6 +72,7 @@ public class FileSelectAdapter extends BaseAdapter implements OnClickListener, O
 	 */
 	public void setCheckboxHidden(Boolean hidden) {
 		this.checkboxHidden = hidden;
+		this.selectable = !hidden;
 	}
 
 	public void setItemClickListener(ItemClickCallback listener) {
@@ -184,15 +185,12 @@ public class FileSelectAdapter extends BaseAdapter implements OnClickListener, O
 		holder.checkBox.setVisibility(checkboxHidden?View.GONE:View.VISIBLE);
 
 		// Checked state is redrawn from selectedPaths so recycled rows don't show stale checks.
-		if (!selectable) {
-
-			if (selectedPaths.contains(filePath)) {
-				holder.itemLayout.setSelected(true);
-				holder.checkBox.setChecked(true);
-			} else {
-				holder.itemLayout.setSelected(false);
-				holder.checkBox.setChecked(false);
-			}
+		if (selectedPaths.contains(filePath)) {
+			holder.itemLayout.setSelected(true);
+			holder.checkBox.setChecked(true);
+		} else {
+			holder.itemLayout.setSelected(false);
+			holder.checkBox.setChecked(false);
 		}
 		
 		return convertView;

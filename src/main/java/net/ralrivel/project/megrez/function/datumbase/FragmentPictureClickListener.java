@@ -20,7 +20,7 @@ class FragmentPictureClickListener implements ItemCheckListener {
 	/**
 	 * Opens the viewer only outside manage mode, with the full list and index.
 	 */
-	public void onPictureClick(boolean isChecked, int positon) {
+	public void onItemCheck(boolean isChecked, int positon) {
 		if(!handler.fragment.manageMode){
 			Intent intent = new Intent(handler.fragment.mainActivity, PictureActivity.class);
 			intent.putExtra("imgpath", imagePaths);

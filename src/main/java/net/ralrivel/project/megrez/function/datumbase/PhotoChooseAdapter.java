@@ -28,6 +28,7 @@ public class PhotoChooseAdapter extends NoticeAdapter<String> implements View.On
 
     public PhotoChooseAdapter(Context context, List<String> list,int layoutId, ItemCheckListener selectListener, ItemSelectListener longClickListener) {
         super(context, list, layoutId);
+        this.context2 = context;
         this.selectListener = selectListener;
         this.longClickListener = longClickListener;
     }

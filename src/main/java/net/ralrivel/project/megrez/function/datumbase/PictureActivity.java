@@ -34,7 +34,7 @@ public class PictureActivity extends SubFragmentActivity implements View.OnClick
     
     private LinearLayout sendToNoticeLayout;
     
-    private ArrayList<String> imagePaths;
+    ArrayList<String> imagePaths;
     private int startPosition;
     
     @Override

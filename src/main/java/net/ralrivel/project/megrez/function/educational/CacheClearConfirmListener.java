@@ -62,9 +62,9 @@ class CacheClearConfirmListener implements View.OnClickListener {
             }
             if (StringUtils2.isNotBlank(savedPath)) {
                 // The directory name is the file name without its extension. For example,
-                // ".../abc.m3u8" gives the directory VIDEO_CACHE_DIR + "abc/".
+                // ".../abc.m3u8" gives the directory studyFilesDir + "abc/".
                 String videoName = savedPath.substring(savedPath.lastIndexOf("/") + 1, savedPath.lastIndexOf("."));
-                String videoUrl = AppConstants.VIDEO_CACHE_DIR + videoName + "/";
+                String videoUrl = AppConstants.studyFilesDir + videoName + "/";
                 File videoDirectory = new File(videoUrl);
                 if (videoDirectory.exists()) {
                     CourseCacheActivity.deleteDirectory(videoDirectory);

@@ -1,0 +1,31 @@
+package net.ralrivel.project.megrez.global;
+
+import android.util.Log;
+
+import com.easemob.EMCallBack;
+
+/**
+ * Answer to the group sync started by AppContext.fetchGroupsFromServer. The chat helper marks the
+ * groups synced and tells its group sync listeners itself; this only logs the outcome.
+ */
+class GroupsSyncCallback implements EMCallBack {
+    final AppContext appContext;
+
+    GroupsSyncCallback(AppContext appContext) {
+        this.appContext = appContext;
+    }
+
+    @Override
+    public void onSuccess() {
+        Log.d("AppContext", "群组同步完成");
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        Log.d("AppContext", "群组同步失败: " + code + " " + message);
+    }
+
+    @Override
+    public void onProgress(int progress, String status) {
+    }
+}

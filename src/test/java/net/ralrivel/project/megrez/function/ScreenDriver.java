@@ -1,0 +1,153 @@
+package net.ralrivel.project.megrez.function;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.easemob.chatuidemo.domain.User;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import net.ralrivel.project.megrez.config.BaseUrls;
+import net.ralrivel.project.megrez.global.UserSession;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import stubs.server.StubServer;
+
+/**
+ * Drives the exams branch's screens for their tests: the stand-in server (one for the JVM: the app
+ * resolves its addresses once), the signed-in student, replies awaited on the main looper, and
+ * what a screen shows.
+ */
+public final class ScreenDriver {
+
+    private ScreenDriver() {
+    }
+
+    /** Starts the stand-in server unless one is already named by the local-server setting. */
+    public static synchronized void server() throws IOException {
+        if (System.getProperty(BaseUrls.LOCAL_SERVER_PROPERTY) == null) {
+            StubServer server = new StubServer().start(0);
+            System.setProperty(BaseUrls.LOCAL_SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
+        }
+    }
+
+    /** The seed's student zhangsan, held as the app holds the signed-in user. */
+    public static User signInStudent() {
+        User user = new User();
+        user.setUserId("u1001");
+        user.setUsername("zhangsan");
+        user.setLoginUsername("zhangsan");
+        user.setRealName("张三");
+        user.setRoleCode(4);
+        UserSession.getInstance().setCurrentUser(user);
+        return user;
+    }
+
+    /** Starts the activity from the intent its caller builds. */
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> type) {
+        return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Idles the main looper until the activity shows the text (a reply came in), at most 10 s. */
+    public static boolean awaitText(Activity activity, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (visibleTexts(activity).contains(text)) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Idles the main looper until the condition holds (a reply or a load came in), at most 10 s. */
+    public static boolean await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return true;
+            }
+            Thread.sleep(20);
+        }
+        return false;
+    }
+
+    /** Idles the main looper until the app starts another activity; returns its intent. */
+    public static Intent awaitNextStarted() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    /** The texts of the shown text views, in layout order. */
+    public static List<String> visibleTexts(Activity activity) {
+        List<String> texts = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    /** The first shown view with that text. */
+    public static View viewWithText(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(String.valueOf(((TextView) view).getText()).trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                texts.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

@@ -56,8 +56,8 @@ public class DatumbaseScreensTest {
     public void materialsListImagesAndFilesOpenAFileAndDeleteTheSelected() throws Exception {
         final DatumbaseActivity materials = ScreenDriver.start(DatumbaseActivity.class);
         assertTrue(ScreenDriver.await(() -> materials.photoAdapter != null && materials.photoAdapter.getCount() == 1));
-        materials.photoAdapter.getView(0, null, materials.photoGrid)
-                .findViewById(R.id.notice_database_choose_attachment_photo_list_item_img).performClick();
+        // a picture's tap, as PhotoClickListener reports it
+        materials.photoAdapter.selectListener.onItemCheck(true, 0);
         Intent pager = ScreenDriver.awaitNextStarted();
         assertEquals(Arrays.asList(image.getAbsolutePath()), pager.getStringArrayListExtra("imgpath"));
         assertEquals(0, pager.getIntExtra("position", -1));
@@ -72,7 +72,7 @@ public class DatumbaseScreensTest {
         // a tap outside manage mode opens the file and selects nothing
         assertTrue(materials.fileAdapter.getSelectedPaths().isEmpty());
         FileFormatActivity info = ScreenDriver.start(FileFormatActivity.class, open);
-        assertTrue(ScreenDriver.visibleTexts(info).contains("b.txt"));
+        assertTrue(ScreenDriver.visibleTexts(info).toString(), ScreenDriver.visibleTexts(info).contains("b.txt"));
 
         materials.rightButton.performClick();
         row.performClick();

@@ -50,7 +50,7 @@ public class EducationalScreensTest {
     public void studentRecordShowsEachRegisteredField() throws Exception {
         StudyInfoActivity info = ScreenDriver.start(StudyInfoActivity.class);
         assertTrue(ScreenDriver.awaitText(info, "武昌学习中心"));
-        assertTrue(ScreenDriver.visibleTexts(info).containsAll(Arrays.asList("张三", "身份证", "420106199805200011",
+        assertTrue(ScreenDriver.visibleTexts(info).toString(), ScreenDriver.visibleTexts(info).containsAll(Arrays.asList("张三", "身份证", "420106199805200011",
                 "专升本", "2025秋", "会计学", "2025100101", "2025年秋季")));
     }
 
@@ -59,7 +59,7 @@ public class EducationalScreensTest {
         MyTeachingPlanActivity plan = ScreenDriver.start(MyTeachingPlanActivity.class);
         assertTrue(ScreenDriver.awaitText(plan, "第一学期"));
         // the total credit is shown whole
-        assertTrue(ScreenDriver.visibleTexts(plan).containsAll(Arrays.asList("80", "会计学", "专升本", "会计学原理", "第二学期", "经济法")));
+        assertTrue(ScreenDriver.visibleTexts(plan).toString(), ScreenDriver.visibleTexts(plan).containsAll(Arrays.asList("80", "会计学", "专升本", "会计学原理", "86分", "第二学期", "经济法", "未通过")));
     }
 
     @Test
@@ -98,7 +98,7 @@ public class EducationalScreensTest {
 
         CourseCacheActivity cache = ScreenDriver.start(CourseCacheActivity.class);
         ScreenDriver.awaitText(cache, "1.1 会计的概念");
-        assertTrue(ScreenDriver.visibleTexts(cache).containsAll(Arrays.asList("会计学原理", "/下载完成")));
+        assertTrue(ScreenDriver.visibleTexts(cache).toString(), ScreenDriver.visibleTexts(cache).containsAll(Arrays.asList("会计学原理", "/下载完成")));
         ((View) ScreenDriver.viewWithText(cache, "1.1 会计的概念").getParent()).performClick();
         Intent play = ScreenDriver.awaitNextStarted();
         assertEquals(3, play.getIntExtra("playType", 0));
@@ -115,7 +115,7 @@ public class EducationalScreensTest {
     @Test
     public void gradesShowTheirRowsAndMyTestsOpenTheTestContent() throws Exception {
         QueryGradesActivity grades = ScreenDriver.start(QueryGradesActivity.class);
-        assertTrue(ScreenDriver.visibleTexts(grades).containsAll(Arrays.asList("课程名称", "高等数学", "80")));
+        assertTrue(ScreenDriver.visibleTexts(grades).toString(), ScreenDriver.visibleTexts(grades).containsAll(Arrays.asList("课程名称", "高等数学", "80")));
 
         List<MyTestEntity> tests = new Gson().fromJson("[{\"date\":\"2027-01-12\",\"time\":\"09:00\"}]",
                 new TypeToken<List<MyTestEntity>>() { }.getType());

@@ -44,7 +44,7 @@ public class ExamScreensTest {
     public void reservationStartShowsTheOpenWindowAndOpensTheList() throws Exception {
         ExamSubscribeBeginActivity begin = ScreenDriver.start(ExamSubscribeBeginActivity.class);
         assertTrue(ScreenDriver.awaitText(begin, "2027年春季考试批次"));
-        assertTrue(ScreenDriver.visibleTexts(begin).contains("2026年度"));
+        assertTrue(ScreenDriver.visibleTexts(begin).toString(), ScreenDriver.visibleTexts(begin).contains("2026年度"));
 
         ScreenDriver.viewWithText(begin, "开始预约").performClick();
         Intent next = ScreenDriver.awaitNextStarted();
@@ -89,11 +89,11 @@ public class ExamScreensTest {
 
         MyExamActivity exams = ScreenDriver.start(MyExamActivity.class, next);
         assertTrue(ScreenDriver.awaitText(exams, "会计学原理"));
-        assertTrue(ScreenDriver.visibleTexts(exams).containsAll(java.util.Arrays.asList("2027年春季", "主校区教学楼A座", "2027-01-12")));
+        assertTrue(ScreenDriver.visibleTexts(exams).toString(), ScreenDriver.visibleTexts(exams).containsAll(java.util.Arrays.asList("2027年春季", "主校区教学楼A座", "2027-01-12")));
 
         ListView rooms = (ListView) ((ListView) exams.findViewById(R.id.my_exam_lv)).getChildAt(0).findViewById(R.id.child_listview);
         rooms.performItemClick(rooms.getChildAt(0), 0, 0);
         ExamPlanActivity detail = ScreenDriver.start(ExamPlanActivity.class, ScreenDriver.awaitNextStarted());
-        assertTrue(ScreenDriver.visibleTexts(detail).containsAll(java.util.Arrays.asList("会计学原理", "教学楼A101", "12", "笔试", "携带身份证")));
+        assertTrue(ScreenDriver.visibleTexts(detail).toString(), ScreenDriver.visibleTexts(detail).containsAll(java.util.Arrays.asList("会计学原理", "教学楼A101", "12", "笔试", "携带身份证")));
     }
 }

@@ -1,10 +1,10 @@
 package net.ralrivel.project.megrez.function.discovery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.function.ScreenDriver;
@@ -30,12 +30,13 @@ public class DiscoveryScreenTest {
 
     @Test
     public void discoverTabShowsTheRolesEntryAndTheLinks() throws Exception {
-        MainTabActivity main = ScreenDriver.start(MainTabActivity.class);
+        final MainTabActivity main = ScreenDriver.start(MainTabActivity.class);
         main.findViewById(R.id.left_menu_discovery_txt).performClick();
-        assertTrue(ScreenDriver.awaitText(main, "资料库"));
+        assertTrue(ScreenDriver.await(() -> main.findViewById(R.id.fragment_discovery_database_rlay) != null));
         // this tenant's students get the materials library, not the online exams
-        assertFalse(ScreenDriver.visibleTexts(main).contains("在线考试"));
-        ScreenDriver.viewWithText(main, "资料库").performClick();
+        assertEquals(View.VISIBLE, main.findViewById(R.id.fragment_discovery_database_rlay).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.fragment_discovery_exam_rlay).getVisibility());
+        main.findViewById(R.id.fragment_discovery_database_rlay).performClick();
         Intent materials = ScreenDriver.awaitNextStarted();
         assertEquals(DatumbaseActivity.class.getName(), materials.getComponent().getClassName());
 

@@ -43,6 +43,6 @@ public class DiscoveryScreenTest {
         // the link list, as the fragment loads it for the tenants that have one
         ((DiscoveryFragment) main.getCurrentFragment()).loadLinks();
         assertTrue(ScreenDriver.awaitText(main, "学院官网"));
-        assertTrue(ScreenDriver.visibleTexts(main).contains("版本：1.0"));
+        assertTrue(ScreenDriver.visibleTexts(main).contains("　　学院新闻与通知"));
     }
 }

@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,6 +20,7 @@ import java.util.List;
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.dictionary.DownloadStateEnum;
 import net.ralrivel.project.megrez.entity.MyTestEntity;
+import net.ralrivel.project.megrez.entity.StudyCourseHistoryEntity;
 import net.ralrivel.project.megrez.entity.StudyCourseVideoListEntity;
 import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.educational.adapter.MyTestAdapter;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -80,6 +84,25 @@ public class EducationalScreensTest {
         assertFalse(new WatchHistoryDao(history).hasRecords());
         // the server no longer holds it either
         assertTrue(ScreenDriver.awaitText(ScreenDriver.start(PlayHistoryActivity.class), "暂无播放历史"));
+    }
+
+    @Test
+    public void playHistoryOfflineShowsTheLocalRecords() throws Exception {
+        StudyCourseHistoryEntity watched = new StudyCourseHistoryEntity();
+        watched.setUserId("u1001");
+        watched.setCourseVersionId("cv2");
+        watched.setResourceId("tp3");
+        watched.setVideoId("v4");
+        watched.setName("Reading A");
+        watched.setCourseName("大学英语");
+        watched.setPlayDate("2026-12-11 08:00:00");
+        new WatchHistoryDao(RuntimeEnvironment.getApplication()).save(watched);
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        PlayHistoryActivity history = ScreenDriver.start(PlayHistoryActivity.class);
+        assertTrue(ScreenDriver.visibleTexts(history).toString(), ScreenDriver.visibleTexts(history).contains("Reading A"));
+        assertFalse(ScreenDriver.visibleTexts(history).contains("1.1 会计的概念"));
     }
 
     @Test

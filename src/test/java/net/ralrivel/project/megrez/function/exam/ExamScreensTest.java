@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Exam reservation and exam rooms against the stand-in server, signed in as the seed's student
@@ -95,5 +96,25 @@ public class ExamScreensTest {
         rooms.performItemClick(rooms.getChildAt(0), 0, 0);
         ExamPlanActivity detail = ScreenDriver.start(ExamPlanActivity.class, ScreenDriver.awaitNextStarted());
         assertTrue(ScreenDriver.visibleTexts(detail).toString(), ScreenDriver.visibleTexts(detail).containsAll(java.util.Arrays.asList("会计学原理", "教学楼A101", "12", "笔试", "携带身份证")));
+    }
+
+    @Test
+    public void bookingASubjectAlreadyBookedShowsTheServersAnswer() throws Exception {
+        // 会计学原理's row as SubscribeClickListener would send it, had the list been stale
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeExamPlanActivity.class);
+        intent.putExtra("courseResourceName", "会计学原理");
+        intent.putExtra("examType", "1");
+        intent.putExtra("courseResourceID", "cr1");
+        intent.putExtra("studentID", "u1001");
+        intent.putExtra("stationID", "st1");
+        intent.putExtra("examBoutID", "bt1");
+        intent.putExtra("examBatchID", "eb1");
+        intent.putExtra("SubscribeState", "预约");
+        SubscribeExamPlanActivity plan = ScreenDriver.start(SubscribeExamPlanActivity.class, intent);
+
+        plan.findViewById(R.id.determine_subscribe).performClick();
+        assertTrue(ScreenDriver.await(() -> "已预约该科目".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(plan.findViewById(R.id.determine_subscribe).isClickable());
+        assertEquals(View.VISIBLE, plan.findViewById(R.id.rl_determine_subscribe).getVisibility());
     }
 }

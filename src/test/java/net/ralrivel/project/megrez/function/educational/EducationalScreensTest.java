@@ -70,7 +70,7 @@ public class EducationalScreensTest {
     public void playHistoryKeepsTheServersListLocallyOpensAnEntryAndClears() throws Exception {
         PlayHistoryActivity history = ScreenDriver.start(PlayHistoryActivity.class);
         assertTrue(ScreenDriver.awaitText(history, "1.1 会计的概念"));
-        assertEquals(1, new WatchHistoryDao(history).getAll().size());
+        assertTrue(new WatchHistoryDao(history).exists("v1", "tp1", "cv1"));
 
         ((ListView) history.findViewById(R.id.play_history_lv)).getChildAt(0).findViewById(R.id.parent_rel).performClick();
         Intent detail = ScreenDriver.awaitNextStarted();

@@ -31,7 +31,7 @@ class AddressPickListener2 implements AddressSelectListener {
         params.put("cityId", cityId);
         params.put("countyId", countyId);
         HttpRequestHelper.request(ApiMethods.updateUserInfo,
-                AppConstants.apiVersion, params, activity.updateUserHandler,
+                AppConstants.apiVersion, params, activity.contactHandler,
                 589862,
                 new AddressUpdateType(AddressPickListener2.this));
         // Formatting needs activity.regions, which AddressDataCallback fills once region data has

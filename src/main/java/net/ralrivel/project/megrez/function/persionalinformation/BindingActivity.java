@@ -17,6 +17,7 @@ import net.ralrivel.project.megrez.entity.PasswordRightEntity;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
+import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 /**
@@ -68,7 +69,7 @@ public class BindingActivity extends SubFragmentActivity implements View.OnClick
                     loadingDialog.show();
                     Map<String, String> params = new HashMap<String, String>();
                     // The password is checked against the user id of the current session.
-                    params.put("userId", UserSession.getCurrentUser().getUserId());
+                    params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
                     params.put("password", oldPassword);
                     HttpRequestHelper.request(ApiMethods.CHECK_PASSWORD, AppConstants.apiVersion, params, handler23, 0x90013, PasswordRightEntity.class);
                 }

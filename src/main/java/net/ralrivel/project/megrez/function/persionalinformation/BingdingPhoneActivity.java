@@ -19,6 +19,7 @@ import net.ralrivel.project.megrez.entity.ConfirmCodeEntity;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
+import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 /**
@@ -71,8 +72,8 @@ public class BingdingPhoneActivity extends SubFragmentActivity implements View.O
                     loadingDialog.show();
                     Map<String, String> params = new HashMap<String, String>();
                     // userId is sent only when the session has one; mobile is always sent.
-                    if (UserSession.getCurrentUser().getUserId() != null) {
-                        params.put("userId", UserSession.getCurrentUser().getUserId());
+                    if (UserSession.getInstance().getCurrentUser().getUserId() != null) {
+                        params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
                     }
                     params.put("mobile", phone);
                     // The result of request 0x90039 is delivered to handler24.

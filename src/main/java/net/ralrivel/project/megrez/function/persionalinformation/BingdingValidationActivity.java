@@ -24,6 +24,7 @@ import net.ralrivel.project.megrez.entity.ConfirmCodeEntity;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
+import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 /**
@@ -131,8 +132,8 @@ public class BingdingValidationActivity extends SubFragmentActivity {
                     if (phoneNumber != null) {
                         params.put("mobile", phoneNumber);
                     }
-                    if (UserSession.getCurrentUser().getUserId() != null) {
-                        params.put("userId", UserSession.getCurrentUser().getUserId());
+                    if (UserSession.getInstance().getCurrentUser().getUserId() != null) {
+                        params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
                     }
                     // The result of request 0x90014 goes to verifyHandler.
                     HttpRequestHelper.request(ApiMethods.CHECK_VERIFY_CODE, AppConstants.apiVersion, params, verifyHandler, 0x90014, ConfirmCodeEntity.class);
@@ -147,8 +148,8 @@ public class BingdingValidationActivity extends SubFragmentActivity {
                 loadingDialog = new LoadingDialog(this, getString(R.string.common_loading_dialog));
                 loadingDialog.show();
                 Map<String, String> params = new HashMap<String, String>();
-                if (UserSession.getCurrentUser().getUserId() != null) {
-                    params.put("userId", UserSession.getCurrentUser().getUserId());
+                if (UserSession.getInstance().getCurrentUser().getUserId() != null) {
+                    params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
                 }
                 params.put("mobile", phoneNumber);
                 // This uses the same request number, 0x90039, as the send on the phone entry page.

@@ -30,7 +30,7 @@ class BirthdayPickListener2 implements DatePickListener {
         params.put("birthday",
                 date);
         HttpRequestHelper.request(ApiMethods.updateUserInfo,
-                AppConstants.apiVersion, params, activity.updateUserHandler,
+                AppConstants.apiVersion, params, activity.contactHandler,
                 589843,
                 new BirthdayUpdateType(BirthdayPickListener2.this));
 

@@ -27,6 +27,7 @@ import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
+import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 
 public class ContactInformationActivity extends SubFragmentActivity implements View.OnClickListener {
@@ -192,7 +193,7 @@ public class ContactInformationActivity extends SubFragmentActivity implements V
         loadingDialog.show();
         // The role code is read once per screen creation and is not refreshed while the activity
         // lives.
-        roleCode = UserSession.getInstance().getRoleCode();
+        roleCode = UserSession.getInstance().getCurrentUser().getRoleCode();
         userId = getIntent().getStringExtra("userId");
         mobile = getIntent().getStringExtra("mobile");
         username = getIntent().getStringExtra("username");
@@ -209,7 +210,7 @@ public class ContactInformationActivity extends SubFragmentActivity implements V
         // Only the extras that were actually passed go into the request, so any mix of id, mobile
         // and username is sent as-is, and none at all gives an empty parameter map.
         HttpRequestHelper.request(ApiMethods.SERVER_URL, AppConstants.apiVersion, params,
-                requestHandler, 589826, new NewCallback(this));
+                requestHandler, 589826, new UserInfoType(this));
 
         // The views are bound after the request is issued. This still works because requestHandler
         // was created on the main thread, so its messages are handled on the main looper only

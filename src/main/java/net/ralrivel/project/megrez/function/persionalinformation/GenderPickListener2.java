@@ -38,7 +38,7 @@ class GenderPickListener2 implements OnLinkedSelectedListener {
         // Reply comes back on updateUserHandler under 589862, shared with the address, profession
         // and marriage updates.
         HttpRequestHelper.request(ApiMethods.updateUserInfo,
-                AppConstants.apiVersion, params, activity.updateUserHandler,
+                AppConstants.apiVersion, params, activity.contactHandler,
                 589862,
                 new GenderUpdateType(GenderPickListener2.this));
         // The label changes right after the request is sent, without waiting for the server reply.

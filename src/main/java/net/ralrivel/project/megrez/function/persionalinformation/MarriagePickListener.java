@@ -33,7 +33,7 @@ class MarriagePickListener implements OnLinkedSelectedListener {
                 .getUserId());
         params.put("marriage", id);
         HttpRequestHelper.request(ApiMethods.updateUserInfo,
-                AppConstants.apiVersion, params, activity.updateUserHandler,
+                AppConstants.apiVersion, params, activity.contactHandler,
                 589862,
                 new MarriageUpdateType(MarriagePickListener.this));
         activity.marriageTxt.setText(name);

@@ -28,7 +28,7 @@ class ModifyPhoneHandler extends Handler {
 				// start with it.
 				activity.dependencies.save("username", activity.phoneNumber);
 				// Logout follows a successful change; the toast tells the user to sign in again.
-				activity.application.logout(true);
+				activity.application.logoutForReLogin(true);
 				Toast.makeText(activity, "您修改绑定手机号成功，请重新登录", Toast.LENGTH_SHORT).show();
 			}
 			break;

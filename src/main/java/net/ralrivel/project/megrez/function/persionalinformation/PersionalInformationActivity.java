@@ -60,6 +60,7 @@ import net.ralrivel.project.megrez.function.persionalinformation.photo.CropImage
 import net.ralrivel.project.megrez.function.persionalinformation.photo.PhotoChooserDialog;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
+import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 
@@ -170,7 +171,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 		// The map carries the request parameters; the replies are delivered to requestHandler
 		// under the fixed code passed below.
 		Map<String,String> maps= new HashMap<String,String>();
-		User user = UserSession.getCurrentUser();
+		User user = UserSession.getInstance().getCurrentUser();
 		if (user != null) {
 			// 把User对象里面的userId和username封装到Map<String,String>中
 			maps.put("userId", user.getUserId());
@@ -369,7 +370,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 			areaText.setText(tempString);
 				// Only the province name is written to the session user here; the city and county
 				// are kept only in fields of this activity.
-				User user = UserSession.getCurrentUser();
+				User user = UserSession.getInstance().getCurrentUser();
 				user.setProvinceName(provinceName);
 		}
 
@@ -501,7 +502,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 				if(isSignalPatten){
 					LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 					Map<String, String> updatemap = new HashMap<String, String>();
-				updatemap.put("userId", UserSession.getCurrentUser().getUserId());
+				updatemap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
 				updatemap.put("signature", signature);
 				// 发送请求
 				HttpRequestHelper.request(ApiMethods.updateInfoApi,
@@ -594,7 +595,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 			}
 			LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 			Map<String, String> updatemap = new HashMap<String, String>();
-			updatemap.put("userId", UserSession.getCurrentUser().getUserId());
+			updatemap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
 			updatemap.put("marriage", marriageCode);
 			// 发送请求
 			HttpRequestHelper.request(ApiMethods.updateInfoApi,
@@ -608,7 +609,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 			LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 			// The profession is sent as the decimal string of professionIndex.
 			Map map = new HashMap();
-			map.put("userId", UserSession.getCurrentUser().getUserId());
+			map.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
 			map.put("profession", professionIndex+"");
 			HttpRequestHelper.request(ApiMethods.updateInfoApi,
 					AppConstants.apiVersion, map,
@@ -625,7 +626,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 			LoadingDialog
 					.showMessage(this, getString(R.string.common_loading_dialog));
 			Map<String, String> gendermap = new HashMap<String, String>();
-			User user = UserSession.getCurrentUser();
+			User user = UserSession.getInstance().getCurrentUser();
 			// userId is added only when a session user exists; the gender is sent either way.
 			if (user != null) {
 				gendermap.put("userId", user.getUserId());

@@ -31,7 +31,7 @@ class ProfessionPickListener implements OnLinkedSelectedListener {
                 .getUserId());
         params.put("profession", id);
         HttpRequestHelper.request(ApiMethods.updateUserInfo,
-                AppConstants.apiVersion, params, activity.updateUserHandler,
+                AppConstants.apiVersion, params, activity.contactHandler,
                 589862,
                 new ProfessionUpdateType(ProfessionPickListener.this));
         activity.professionalTxt.setText(name);

@@ -22,7 +22,7 @@ class ResetPasswordHandler extends Handler {
 				Toast.makeText(activity, "新密码设置成功", Toast.LENGTH_SHORT).show();
 				//密码修改成功，直接设置账号
 				activity.dependencies.save("username",activity.phoneNumber);
-				activity.application.setPasswordReset(true);
+				activity.application.logoutForReLogin(true);
 				break;
 			default:
 				String message = (String) msg.obj;

@@ -26,9 +26,9 @@ class SettingConfirmClickListener implements DialogInterface.OnClickListener {
 		if (which == DialogInterface.BUTTON_POSITIVE) {//只处理确定按钮
 			if (clearAll) {
 				// clearAll chooses a full logout that needs the activity over a plain exit(false).
-				activity.application.logout(activity);
+				activity.application.logoutAndGoHome(activity);
 			} else {
-				activity.application.exit(false);
+				activity.application.logoutForReLogin(false);
 			}
 		}
 	}

@@ -28,9 +28,9 @@ class SettingFragmentConfirmClickListener implements DialogInterface.OnClickList
 			if (clearAll) {
 				// getActivity() returns null once the fragment is detached, so this must run while
 				// the fragment is still attached.
-				fragment.appContainer.logout(fragment.getActivity());
+				fragment.appContainer.logoutAndGoHome(fragment.getActivity());
 			} else {
-				fragment.appContainer.exit(false);
+				fragment.appContainer.logoutForReLogin(false);
 			}
 		}
 	}

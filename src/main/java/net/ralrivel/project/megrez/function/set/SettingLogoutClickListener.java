@@ -5,7 +5,7 @@ import android.view.View;
 import net.ralrivel.project.megrezlib.widget.dialog.ActionDialog;
 
 /**
- * Logout button of the action dialog. It calls callOnLogout(true) and then closes the dialog.
+ * Logout button of the action dialog. It calls handleExit(true) and then closes the dialog.
  */
 class SettingLogoutClickListener implements View.OnClickListener {
 
@@ -23,7 +23,7 @@ class SettingLogoutClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		activity.callOnLogout(true);
+		activity.handleExit(true);
 		dialog.dismiss();
 	}
 

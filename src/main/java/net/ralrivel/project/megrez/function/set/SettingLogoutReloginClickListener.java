@@ -6,7 +6,7 @@ import android.view.View;
 import net.ralrivel.project.megrezlib.widget.dialog.ActionDialog;
 
 /**
- * Logs out without the flag that callOnLogout(true) receives in SettingLogoutClickListener, so the
+ * Logs out without the flag that handleExit(true) receives in SettingLogoutClickListener, so the
  * user can log in again.
  */
 class SettingLogoutReloginClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ class SettingLogoutReloginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		//退出后重新登录
-		activity.callOnLogout(false);
+		activity.handleExit(false);
 		
 		Log.i("SettingActivity","退出登录重新登录1-logoutDialog");
 		dialog.dismiss();

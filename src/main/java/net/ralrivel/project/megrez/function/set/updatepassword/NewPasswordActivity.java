@@ -90,7 +90,7 @@ public class NewPasswordActivity extends SubFragmentActivity {
 					loadingDialog.show();
 					Map<String, String> values = new HashMap<String, String>();
 					values.put("password", newPassword);
-					values.put("userId", userManager.getCurrentUser()
+					values.put("userId", sessionManager.getCurrentUser()
 							.getUserId());
 					// The what code 589863 must match the case in NewPasswordSubmitHandler, or the
 					// loading dialog is never dismissed.

@@ -66,7 +66,7 @@ public class UpdatePasswordActivity extends SubFragmentActivity implements View.
 					this.getString(R.string.common_loading_dialog));
 			loadingDialog.show();
 			Map<String, String> values = new HashMap<String, String>();
-			values.put("userId", userManager.getCurrentUser().getUserId());
+			values.put("userId", sessionManager.getCurrentUser().getUserId());
 			values.put("password", oldPassword);
 			// No local check runs, so an empty old password is sent as is. The code 589843 must
 			// match the case in OldPasswordVerifyHandler.

@@ -54,6 +54,9 @@ public class StubServer {
         router = new Router(store);
         UserMethods.register(router);
         VerifyCodeMethods.register(router);
+        SettingMethods.register(router);
+        AreaMethods.register(router);
+        BarcodeMethods.register(router);
     }
 
     /** Starts on the given loopback port; 0 picks a free one (see {@link #getPort()}). */

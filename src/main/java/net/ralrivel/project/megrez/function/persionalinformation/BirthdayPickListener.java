@@ -26,9 +26,8 @@ class BirthdayPickListener implements DatePickListener {
 		User currentUser = UserSession.getInstance().getCurrentUser();
 		params.put("userId", currentUser.getUserId());
 		params.put("birthday", birthday);
-		// Sent with code 589843, which the handlers in this package for updateHandler do not
-		// match, so its result is not shown.
-		HttpRequestHelper.request(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.updateHandler, 589843, new BirthdayUpdateTypeToken(this));
+		// Sent with code 589862, the profile-update code that updateHandler matches.
+		HttpRequestHelper.request(ApiMethods.updateUserInfo, AppConstants.apiVersion, params, activity.updateHandler, 589862, new BirthdayUpdateTypeToken(this));
 	}
 
 }

@@ -31,7 +31,7 @@ class BirthdayPickListener2 implements DatePickListener {
                 date);
         HttpRequestHelper.request(ApiMethods.updateUserInfo,
                 AppConstants.apiVersion, params, activity.contactHandler,
-                589843,
+                589862,
                 new BirthdayUpdateType(BirthdayPickListener2.this));
 
     }

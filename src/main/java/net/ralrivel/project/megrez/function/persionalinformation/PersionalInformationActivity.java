@@ -474,6 +474,9 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 		case R.id.signature_information_txt:
 			showSignatureDialog();
 			break;
+		case R.id.phone_information_txt: // 绑定或更换手机号
+			startActivity(new Intent(this, BindingActivity.class));
+			break;
 		case R.id.update_signal_sure_bt: // 点击确定时提交修改个性签名
 
 			signature = signatureEdit.getText().toString();

@@ -44,7 +44,7 @@ class SendCodeHandler extends Handler {
 				if (activity.sessionManager.getCurrentUser().getUserId() != null) {
 					params.put("userId", activity.sessionManager.getCurrentUser().getUserId());
 				}
-				params.put("mobule", activity.phoneNumber);
+				params.put("mobile", activity.phoneNumber);
 				// The reply goes to resendHandler under 589889, the code that VerifyCodeHandler
 				// matches.
 				HttpRequestHelper.request(ApiMethods.sendBindVerifyCode, AppConstants.apiVersion, params, activity.resendHandler,

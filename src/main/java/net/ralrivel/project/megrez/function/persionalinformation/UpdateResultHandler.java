@@ -30,8 +30,11 @@ class UpdateResultHandler extends Handler {
 				String msgStr = (String) msg.obj;// 返回错误信息
 				Toast.makeText(activity, "更改信息失败", Toast.LENGTH_SHORT).show();
 			} else {
-				// Shows the activity's pending nickname only after the server reports success.
-				activity.nicknameText.setText(activity.nickname);
+				// Shows the activity's pending nickname only after the server reports success; a
+				// result of another edit leaves the nickname as it is.
+				if (StringUtils2.isNotBlank(activity.nickname)) {
+					activity.nicknameText.setText(activity.nickname);
+				}
 				activity.lastUser = (User) msg.obj;
 				// A non-blank pending signature means this result came from a signature edit, so
 				// its dialog and cached user are updated too.

@@ -8,7 +8,6 @@ import java.util.Map;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
-import net.ralrivel.project.megrezlib.util.StringUtils2;
 
 /**
  * Implements the capture library's callback: onAnalyzeFailed for a failed decode,
@@ -28,9 +27,9 @@ class ScanResultCallback implements com.uuzuche.lib_zxing.activity.CodeUtils.Ana
 
   @Override
   public void onAnalyzeSuccess(Bitmap bitmap, String str) {
-    // The decoded text str is not sent; the uuid comes from generateUuid instead.
+    // The decoded text is the uuid of the web page's login code.
     Map<String, String> scanParams = new HashMap<>();
-    scanActivity.uuid = StringUtils2.generateUuid();
+    scanActivity.uuid = str;
     scanParams.put("uuid", scanActivity.uuid);
     scanParams.put("userName", scanActivity.sessionManager.getCurrentUser().getUsername());
     HttpRequestHelper.request(ApiMethods.scanLogin, AppConstants.apiVersion,

@@ -41,10 +41,6 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
 
     private RelativeLayout clearCacheRow;            //清除缓存控件
     private RelativeLayout onlineRecordRow;        //网络记录控件
-    /**
-     * Never assigned in this class, so using it in arrangeViews throws, and the exception is
-     * caught there.
-     */
     private TextView cacheSizeText;                    //显示缓存文件大小 Text
     private AlertDialog clearCacheDialog;              //清除缓存提示
     private AlertDialog clearOnlineDialog;             //清除网络记录提示
@@ -58,16 +54,13 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
         clearCacheRow.setOnClickListener(this);
         onlineRecordRow = (RelativeLayout) findViewById(R.id.general_online_record_rel);
         onlineRecordRow.setOnClickListener(this);
+        cacheSizeText = (TextView) findViewById(R.id.general_cache_size_txt);
     }
 
     private void arrangeViews() {
         try {
-            // The formatted size is discarded; the raw byte count is what is shown.
             long sdSize = FileUtils.getFileOrDirSize(AppConstants.databaseFilesDir);
-            FileUtils.formatFileSize(sdSize, 3);
-
-            String realSize = sdSize + "";
-            cacheSizeText.setText(realSize);
+            cacheSizeText.setText(FileUtils.formatFileSize(sdSize, 3));
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -146,13 +139,14 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
                 updateNetworkView();
                 break;
             case R.id.setting_immedially_find_back_bt:  //即可清除 确认
-                // The loading dialog is shown and dismissed right away, and no files are deleted
-                // in this branch.
                 LoadingDialog.showMessageCancelable(this, "正在清理。。。", false);
                 String imdir= AppConstants.imageDir;
                 String path=AppConstants.databaseFilesDir;
                 File dir = new File(path);
                 File dir1 = new File(imdir);
+                delete(dir);
+                delete(dir1);
+                arrangeViews();
                 clearCacheDialog.dismiss();
                 LoadingDialog.dismissLoading();
                 break;
@@ -165,12 +159,7 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
                 if (fileExists(path1)) {
                     LoadingDialog.showMessageCancelable(this, "正在清理。。。", false);
                     delete(file);
-                    boolean exists = new File(path1).exists();
-                    // For a directory, delete keeps the folder, so the loading dialog may stay on
-                    // screen.
-                    if (!exists) {
-                        LoadingDialog.dismissLoading();
-                    }
+                    LoadingDialog.dismissLoading();
                 }
                 // Shown whether or not anything existed to delete.
                 Toast.makeText(this, "缓存已清理", Toast.LENGTH_SHORT).show();

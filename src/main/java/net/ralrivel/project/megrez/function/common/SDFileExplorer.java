@@ -18,7 +18,7 @@ public class SDFileExplorer extends Activity {
 
     File currentDir;
     File[] files;
-    private ListView fileList;
+    ListView fileList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

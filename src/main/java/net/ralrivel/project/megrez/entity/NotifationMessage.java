@@ -26,6 +26,7 @@ public class NotifationMessage implements Serializable {
         return showName;
     }
 
+<<<<<<< HEAD
     public void setShowName(String showName) {
         this.showName = showName;
     }
@@ -34,11 +35,21 @@ public class NotifationMessage implements Serializable {
         this.unReadMessageNum = unReadMessageNum;
     }
 
+=======
+>>>>>>> main
     public void setNotifationId(int notifationId) {
         this.notifationId = notifationId;
     }
 
     public void setNotifationType(int notifationType) {
         this.notifationType = notifationType;
+    }
+
+    public void setUnReadMessageNum(int unReadMessageNum) {
+        this.unReadMessageNum = unReadMessageNum;
+    }
+
+    public void setShowName(String showName) {
+        this.showName = showName;
     }
 }

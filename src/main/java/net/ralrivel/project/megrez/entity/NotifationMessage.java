@@ -26,17 +26,6 @@ public class NotifationMessage implements Serializable {
         return showName;
     }
 
-<<<<<<< HEAD
-    public void setShowName(String showName) {
-        this.showName = showName;
-    }
-
-    public void setUnReadMessageNum(int unReadMessageNum) {
-        this.unReadMessageNum = unReadMessageNum;
-    }
-
-=======
->>>>>>> main
     public void setNotifationId(int notifationId) {
         this.notifationId = notifationId;
     }

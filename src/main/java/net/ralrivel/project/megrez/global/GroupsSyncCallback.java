@@ -5,13 +5,8 @@ import android.util.Log;
 import com.easemob.EMCallBack;
 
 /**
-<<<<<<< HEAD
- * Answer to the group sync started by AppContext.fetchGroupsFromServer. The chat helper marks the
- * groups synced and tells its group sync listeners itself; this only logs the outcome.
-=======
  * Ends a group sync: the chat helper has already marked the groups synced and told its listeners,
  * so this only records the outcome.
->>>>>>> main
  */
 class GroupsSyncCallback implements EMCallBack {
     final AppContext appContext;

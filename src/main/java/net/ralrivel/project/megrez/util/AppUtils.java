@@ -56,13 +56,6 @@ public class AppUtils {
 	}
 
 	/**
-	 * 按用户名从内存中的联系人表取联系人；不是联系人时为null。
-	 */
-	public static User getUserByName(String username) {
-		return ((DemoHXSDKHelper) HXSDKHelper.getInstance()).getContactList().get(username);
-	}
-
-	/**
 	 * 设置联系人的排序首字母（header），按其显示名。
 	 */
 	public static void prepareUser(User user) {

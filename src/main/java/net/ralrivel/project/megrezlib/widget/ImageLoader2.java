@@ -31,17 +31,10 @@ public class ImageLoader2 {
     private ExecutorService executor = Executors.newFixedThreadPool(5);
 
     private ImageLoader2() {
-<<<<<<< HEAD
-        // maxMemory is in bytes, so the cache holds up to an eighth of the heap, measured by
-        // bitmap bytes.
-        // Divided before the cast, so a heap above 2 GB gives no negative size.
-        int cacheSize = (int) (Runtime.getRuntime().maxMemory() / 8);
-=======
         // maxMemory is in bytes (capped to an int for heaps over 2 GB), so the cache holds up to an
         // eighth of the heap, measured by bitmap bytes.
         int memClass = (int) Math.min(Runtime.getRuntime().maxMemory(), Integer.MAX_VALUE);
         int cacheSize = memClass / 8;
->>>>>>> start
         memoryCache = new BitmapLruCache(this, cacheSize);
     }
 

@@ -25,11 +25,7 @@ class SettingConfirmClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (which == DialogInterface.BUTTON_POSITIVE) {//只处理确定按钮
 			if (clearAll) {
-<<<<<<< HEAD
-				// clearAll chooses a full logout that needs the activity over a plain exit(false).
-=======
 				// clearAll logs out and leaves for the home screen; otherwise log out to log in again.
->>>>>>> start
 				activity.application.logoutAndGoHome(activity);
 			} else {
 				activity.application.logoutForReLogin(false);

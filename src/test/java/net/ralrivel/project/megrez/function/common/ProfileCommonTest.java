@@ -13,7 +13,6 @@ import java.io.File;
 import net.ralrivel.project.megrez.dictionary.NotifationTypeEnum;
 import net.ralrivel.project.megrez.entity.MessageCmdEntity;
 import net.ralrivel.project.megrez.function.ProfileDriver;
-import net.ralrivel.project.megrez.function.chat.ChatActivity;
 import net.ralrivel.project.megrez.function.main.SplashActivity;
 
 import org.junit.Test;
@@ -35,7 +34,7 @@ public class ProfileCommonTest {
         message.setChatType(1);
         Intent tapped = new Intent(RuntimeEnvironment.getApplication(), NotifationRedirectActivity.class);
         tapped.putExtra("notifationMessage", message);
-        tapped.putExtra("startActivityName", ChatActivity.class.getName());
+        tapped.putExtra("startActivityName", "net.ralrivel.project.megrez.function.chat.ChatActivity");
         Robolectric.buildActivity(NotifationRedirectActivity.class, tapped).setup();
 
         Intent next = ProfileDriver.nextStarted();

@@ -19,6 +19,8 @@ import net.ralrivel.project.megrez.dictionary.ToggleButtonTypeEnum;
 import net.ralrivel.project.megrez.function.ProfileDriver;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.AppContext;
+import net.ralrivel.project.megrez.global.UserSession;
+import net.ralrivel.project.megrez.function.main.SplashActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -51,6 +54,18 @@ public class SettingsTest {
         assertTrue(ProfileDriver.await(() -> help.helpAdapter != null));
         assertEquals(View.GONE, help.emptyView.getVisibility());
         assertEquals(2, help.helpAdapter.getItemCount());
+    }
+
+    @Test
+    public void logOutReturnsToTheSplashWithoutAUser() throws Exception {
+        SettingActivity settings = ProfileDriver.start(SettingActivity.class);
+        settings.findViewById(R.id.setting_log_out_txt).performClick();
+        android.app.Dialog choice = ShadowDialog.getLatestDialog();
+        choice.findViewById(R.id.dialog_button2).performClick();
+
+        Intent next = ProfileDriver.nextStarted();
+        assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(null, UserSession.getInstance().getCurrentUser());
     }
 
     @Test

@@ -2,11 +2,21 @@ package net.ralrivel.project.megrez.function.persionalinformation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.ListView;
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.view.ViewGroup;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.function.ProfileDriver;
@@ -19,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** My profile: the server's data shown, edits kept by the server, area drill-down, new mobile. */
 @RunWith(RobolectricTestRunner.class)
@@ -97,6 +108,37 @@ public class PersionalInformationTest {
 
         assertEquals(SplashActivity.class.getName(), ProfileDriver.nextStarted().getComponent().getClassName());
         assertEquals("13700000009", ProfileDriver.held("users", "userId", "u9001", "mobile"));
+    }
+
+    @Test
+    public void aPickedPhotoIsCroppedSquareAndShownAsTheAvatar() throws Exception {
+        ProfileDriver.loginZhangsan();
+        PersionalInformationActivity profile = ProfileDriver.start(PersionalInformationActivity.class);
+        profile.pictureImg.performClick();
+        Dialog chooser = ShadowDialog.getLatestDialog();
+        assertTrue(chooser instanceof PhotoPickDialog);
+        ((PhotoPickDialog) chooser).pickFromGallery();
+        assertEquals(Intent.ACTION_PICK, ProfileDriver.nextStarted().getAction());
+
+        File photo = new File(profile.getCacheDir(), "picked.png");
+        FileOutputStream out = new FileOutputStream(photo);
+        Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888)
+                .compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        profile.onActivityResult(5, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+
+        Intent crop = ProfileDriver.nextStarted();
+        assertEquals(photo.getAbsolutePath(), crop.getStringExtra("path"));
+        Activity cropper = ProfileDriver.start(crop);
+        ViewGroup content = (ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0);
+        content.getChildAt(1).performClick();
+        Intent cropped = shadowOf(cropper).getResultIntent();
+        Bitmap square = BitmapFactory.decodeFile(cropped.getStringExtra("path"));
+        assertEquals(20, square.getWidth());
+        assertEquals(20, square.getHeight());
+
+        profile.onActivityResult(7, Activity.RESULT_OK, cropped);
+        assertTrue(profile.pictureImg.getDrawable() instanceof BitmapDrawable);
     }
 
     /** Taps a row as the area adapters take taps: on the row's container. */

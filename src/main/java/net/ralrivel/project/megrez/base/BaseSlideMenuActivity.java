@@ -38,7 +38,7 @@ public class BaseSlideMenuActivity extends BaseActivity
 
 	public void hideMenu()
 	{
-		this.slideMenuHelper.toggle();
+		this.slideMenuHelper.getSlideMenu().showContent();
 	}
 
 	/**
@@ -57,8 +57,7 @@ public class BaseSlideMenuActivity extends BaseActivity
 	{
 		super.onCreate(paramBundle);
 		this.slideMenuHelper = new SlideMenuHelper(this);
-		// Creates the menu here; the state saved by onSaveInstanceState is restored in
-		// onPostCreate, once the content and behind views are set.
+		// The menu is created before the content and behind views are set.
 		this.slideMenuHelper.createSlideMenu(paramBundle);
 	}
 
@@ -70,6 +69,8 @@ public class BaseSlideMenuActivity extends BaseActivity
 	public void onPostCreate(Bundle paramBundle)
 	{
 		super.onPostCreate(paramBundle);
+		// Restores the menu state saved by onSaveInstanceState once both views are set. The bundle
+		// is null on a fresh start.
 		this.slideMenuHelper.restoreState(paramBundle);
 	}
 

@@ -111,7 +111,8 @@ public class NoticeChooseReceiverEntity implements Serializable {
     }
 
     /**
-     * Same receiver kind and id: a fresh copy from the server matches the one already chosen.
+     * The pickers match freshly loaded rows against the kept selection (contains, indexOf,
+     * remove): one receiver is one receive type and id.
      */
     @Override
     public boolean equals(Object o) {

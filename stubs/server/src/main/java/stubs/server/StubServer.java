@@ -54,15 +54,12 @@ public class StubServer {
         router = new Router(store);
         UserMethods.register(router);
         VerifyCodeMethods.register(router);
-<<<<<<< HEAD
         SettingMethods.register(router);
         AreaMethods.register(router);
         BarcodeMethods.register(router);
-=======
         TeamMethods.register(router);
         ContactMethods.register(router);
         NoticeMethods.register(router);
->>>>>>> main
     }
 
     /** Starts on the given loopback port; 0 picks a free one (see {@link #getPort()}). */

@@ -54,6 +54,9 @@ public class StubServer {
         router = new Router(store);
         UserMethods.register(router);
         VerifyCodeMethods.register(router);
+        SettingMethods.register(router);
+        AreaMethods.register(router);
+        BarcodeMethods.register(router);
         TeamMethods.register(router);
         ContactMethods.register(router);
         NoticeMethods.register(router);

@@ -30,8 +30,8 @@ class BirthdayPickListener2 implements DatePickListener {
         params.put("birthday",
                 date);
         HttpRequestHelper.request(ApiMethods.updateUserInfo,
-                AppConstants.apiVersion, params, activity.updateUserHandler,
-                589843,
+                AppConstants.apiVersion, params, activity.contactHandler,
+                589862,
                 new BirthdayUpdateType(BirthdayPickListener2.this));
 
     }

@@ -1,0 +1,197 @@
+package net.ralrivel.project.megrez.function.notice;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.easemob.chatuidemo.domain.User;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.UUID;
+
+import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.config.BaseUrls;
+import net.ralrivel.project.megrez.dictionary.BooleanEnum;
+import net.ralrivel.project.megrez.dictionary.NoticeContentTypeEnum;
+import net.ralrivel.project.megrez.dictionary.NoticeReceiveTypeEnum;
+import net.ralrivel.project.megrez.entity.ChooseReceiverResultEntity;
+import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
+import net.ralrivel.project.megrez.entity.NoticeReleaseDataEntity;
+import net.ralrivel.project.megrez.function.message.NoticeListActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticeActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActivity;
+import net.ralrivel.project.megrez.global.UserSession;
+import net.ralrivel.project.megrezlib.util.JsonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.DataStore;
+import stubs.server.StubServer;
+
+/**
+ * The notice jobs through the app's own screens and service against the stand-in server: a notice
+ * sent through ReleaseService shows in the sender's Released tab and the receiver's Received list;
+ * signing from the received detail, the unread inbox and its delete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeJobsTest {
+
+    private static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            // The app resolves its addresses once, so one server serves every test.
+            server = new StubServer().start(0);
+            System.setProperty(BaseUrls.LOCAL_SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
+        }
+    }
+
+    @After
+    public void logout() {
+        UserSession.getInstance().setCurrentUser(null);
+    }
+
+    @Test
+    public void sentNoticeShowsInReleasedAndInTheReceiversReceived() throws Exception {
+        logIn("wanglaoshi");
+        String title = "补考通知" + UUID.randomUUID().toString().substring(0, 6);
+        NoticeReleaseDataEntity notice = new NoticeReleaseDataEntity();
+        notice.setId(UUID.randomUUID().toString());
+        notice.setTitle(title);
+        notice.setContentType(NoticeContentTypeEnum.Text.getValue());
+        notice.setNoticeContentTxt("请于周六上午到教务处报名。");
+        notice.setNeedSign(BooleanEnum.True.getValue());
+        ChooseReceiverResultEntity receivers = new ChooseReceiverResultEntity();
+        NoticeChooseReceiverEntity student = new NoticeChooseReceiverEntity();
+        student.setId("u1001");
+        student.setReceiveType(NoticeReceiveTypeEnum.Student.getValue());
+        receivers.setReceiveUserList(new ArrayList<NoticeChooseReceiverEntity>(Arrays.asList(student)));
+        notice.setReceiverResult(receivers);
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), ReleaseService.class);
+        send.putExtra("releaseData", notice);
+        Robolectric.buildService(ReleaseService.class, send).create().startCommand(0, 1);
+        assertNotNull("the server holds the sent notice", awaitNotice(title));
+
+        Activity released = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        settle(1500);
+        assertTrue(texts(released.getWindow().getDecorView()).contains(title));
+
+        logIn("zhangsan");
+        Activity received = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        settle(1500);
+        assertTrue(texts(received.getWindow().getDecorView()).contains(title));
+    }
+
+    @Test
+    public void signingFromTheReceivedDetailMarksTheReceiverSigned() throws Exception {
+        logIn("zhangsan");
+        Intent open = new Intent().putExtra("resId", "n1");
+        Activity detail = Robolectric.buildActivity(NoticeReceivedDetailActivity.class, open).setup().get();
+        settle(1500);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("期末考试安排"));
+
+        detail.findViewById(R.id.activity_notice_received_detail_sign).performClick();
+        settle(1500);
+        assertEquals(1, DataStore.number(receiver("n1", "u1001"), "signFlag"));
+        assertEquals(1, DataStore.number(receiver("n1", "u1001"), "readFlag"));
+    }
+
+    @Test
+    public void inboxListsTheUnreadNoticeAndDeletesIt() throws Exception {
+        logIn("lisi");
+        Activity inbox = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        settle(1500);
+        assertTrue(texts(inbox.getWindow().getDecorView()).contains("期末考试安排"));
+
+        inbox.findViewById(R.id.notice_not_received_list_item_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_button2).performClick();
+        settle(1500);
+        assertEquals(1, DataStore.number(receiver("n1", "u1002"), "deleted"));
+    }
+
+    /** Logs in through the server's login method and holds the user as the app does after login. */
+    private static void logIn(String username) throws Exception {
+        String password = DataStore.text(server.getStore().find("users", "username", username), "password");
+        String form = "method=megrez.user.login&loginUsername=" + username + "&password=" + URLEncoder.encode(password, "UTF-8");
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getRouterUrl()).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        JsonObject reply = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        UserSession.getInstance().setCurrentUser(JsonUtils.fromJson(reply.get("data").toString(), User.class));
+    }
+
+    private static JsonObject awaitNotice(String title) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            JsonObject notice = server.getStore().find("notices", "title", title);
+            if (notice != null) {
+                return notice;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static JsonObject receiver(String noticeId, String userId) {
+        JsonArray receivers = server.getStore().find("notices", "id", noticeId).getAsJsonArray("receivers");
+        for (JsonElement element : receivers) {
+            if (userId.equals(DataStore.text(element.getAsJsonObject(), "userId"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper for a while, letting the server's replies come in. */
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Every text shown under the view. */
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}

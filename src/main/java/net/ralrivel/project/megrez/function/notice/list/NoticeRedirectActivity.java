@@ -25,7 +25,7 @@ public class NoticeRedirectActivity extends BaseActivity {
         Intent newIntent = oldIntent;
         newIntent.putExtra("notice", noticeCmd);
         // 从Notification中启动查看详情Activity
-        newIntent.putExtra("isNotify", true);
+        newIntent.putExtra("isNotification", true);
         if (this.sessionManager.getCurrentUser() == null) {
             // 不存在Session时,从启动页重新进入
             newIntent.setClass(this, SplashActivity.class);

@@ -54,9 +54,9 @@ class AttachmentChooserActions implements ReleaseActions {
             }
         }
 
-        // 1024 * 1024 * 1024 is 1073741824 bytes. Total size is compared with >=, so reaching the
-        // value exactly also blocks.
-        if (selectedAttachTotalSize >= 1024 * 1024 * 1024) {
+        // 20 MB, as the pickers' own limit. Total size is compared with >=, so reaching the value
+        // exactly also blocks.
+        if (selectedAttachTotalSize >= 20 * 1024 * 1024) {
             Toast.makeText(activity, "附件总大小不能超过20M，不能再选择了！", Toast.LENGTH_SHORT).show();
         } else if (imgCount >= 9) {
             Toast.makeText(activity, "最多只能选择9张图片！，不能再选择了！", Toast.LENGTH_SHORT).show();
@@ -88,7 +88,7 @@ class AttachmentChooserActions implements ReleaseActions {
             }
         }
 
-        if (selectedAttachTotalSize >= 1024 * 1024 * 1024) {
+        if (selectedAttachTotalSize >= 20 * 1024 * 1024) {
             Toast.makeText(activity, "附件总大小不能超过20M，不能再选择了！", Toast.LENGTH_SHORT).show();
         } else if (imgCount >= 9) {
             Toast.makeText(activity, "最多只能选择9张图片！，不能再选择了！", Toast.LENGTH_SHORT).show();
@@ -143,7 +143,7 @@ class AttachmentChooserActions implements ReleaseActions {
             }
         }
 
-        if (selectedAttachTotalSize >= 1024 * 1024 * 1024) {
+        if (selectedAttachTotalSize >= 20 * 1024 * 1024) {
             Toast.makeText(activity, "附件总大小不能超过20M，不能再选择了！", Toast.LENGTH_SHORT).show();
         } else if (selectedCount >= 19) {
             Toast.makeText(activity, "最多只能选择9张图片和10个文件！，不能再选择了！", Toast.LENGTH_SHORT).show();
@@ -178,7 +178,7 @@ class AttachmentChooserActions implements ReleaseActions {
             }
         }
 
-        if (selectedAttachTotalSize >= 1024 * 1024 * 1024) {
+        if (selectedAttachTotalSize >= 20 * 1024 * 1024) {
             Toast.makeText(activity, "附件总大小不能超过20M，不能再选择了！", Toast.LENGTH_SHORT).show();
         } else if (selectedFiles >= 10) {
             Toast.makeText(activity, "最多只能选择10个文件！，不能再选择了！", Toast.LENGTH_SHORT).show();

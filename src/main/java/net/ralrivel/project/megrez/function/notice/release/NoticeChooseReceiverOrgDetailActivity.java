@@ -389,11 +389,9 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
         super.onClick(v);
         switch (v.getId()) {
             case R.id.base_back_btn:
-                // This intent carrying totalNum is built but not passed to setResult, so the
-                // caller gets 1214 with no data.
                 Intent intent = new Intent();
                 intent.putExtra("totalNum", selectedCount);
-                setResult(1214);
+                setResult(1214, intent);
                 this.finish();
                 break;
             case R.id.activity_notice_choose_receiver_org_detail_selected_num_btn:

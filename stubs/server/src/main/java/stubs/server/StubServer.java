@@ -55,6 +55,7 @@ public class StubServer {
         UserMethods.register(router);
         VerifyCodeMethods.register(router);
         NoticeMethods.register(router);
+        ReceiverMethods.register(router);
     }
 
     /** Starts on the given loopback port; 0 picks a free one (see {@link #getPort()}). */

@@ -1,7 +1,7 @@
 package net.ralrivel.project.megrez.widget.chooseimage;
 
 import android.graphics.Bitmap;
-import android.util.LruCache;
+import android.support.v4.util.LruCache;
 
 /**
  * ImageLoader's memory cache of decoded pictures by path, bounded by their size in bytes.

@@ -135,8 +135,8 @@ public class ImageLoader {
         loaderThread.start();
 
         // The cache budget is one fifth of the max heap, for example 256 MB gives about 51 MB.
-        int maxMemory = (int) Runtime.getRuntime().maxMemory();
-        int cacheMemory = maxMemory / 5;
+        long maxMemory = Runtime.getRuntime().maxMemory();
+        int cacheMemory = (int) (maxMemory / 5);
 
         cache = new BitmapCache(this, cacheMemory);
 

@@ -33,8 +33,8 @@ public class ImageLoader2 {
     private ImageLoader2() {
         // maxMemory is in bytes, so the cache holds up to an eighth of the heap, measured by
         // bitmap bytes.
-        int memClass = (int) Runtime.getRuntime().maxMemory();
-        int cacheSize = memClass / 8;
+        long memClass = Runtime.getRuntime().maxMemory();
+        int cacheSize = (int) (memClass / 8);
         memoryCache = new BitmapLruCache(this, cacheSize);
     }
 

@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.easemob.chatuidemo.domain.User;
@@ -33,12 +35,20 @@ import net.ralrivel.project.megrez.config.BaseUrls;
 import net.ralrivel.project.megrez.dictionary.BooleanEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeContentTypeEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeReceiveTypeEnum;
+import net.ralrivel.project.megrez.dictionary.ReleaseReceiveTypeEnum;
 import net.ralrivel.project.megrez.entity.ChooseReceiverResultEntity;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
 import net.ralrivel.project.megrez.entity.NoticeReleaseDataEntity;
 import net.ralrivel.project.megrez.function.message.NoticeListActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticeReleasedDetailActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticeSearchActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticeSignReadActivity;
+import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverActivity;
+import net.ralrivel.project.megrez.function.notice.release.NoticeReleaseActivity;
+import net.ralrivel.project.megrez.function.notice.release.NoticeSettingAttachmentActivity;
+import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
 
@@ -57,7 +67,8 @@ import stubs.server.StubServer;
 /**
  * The notice jobs through the app's own screens and service against the stand-in server: a notice
  * sent through ReleaseService shows in the sender's Released tab and the receiver's Received list;
- * signing from the received detail, the unread inbox and its delete.
+ * compose → settings → send; choosing a study group as receivers; signing from the received
+ * detail; the released detail and who signed; search; the unread inbox and its delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
@@ -88,12 +99,7 @@ public class NoticeJobsTest {
         notice.setContentType(NoticeContentTypeEnum.Text.getValue());
         notice.setNoticeContentTxt("请于周六上午到教务处报名。");
         notice.setNeedSign(BooleanEnum.True.getValue());
-        ChooseReceiverResultEntity receivers = new ChooseReceiverResultEntity();
-        NoticeChooseReceiverEntity student = new NoticeChooseReceiverEntity();
-        student.setId("u1001");
-        student.setReceiveType(NoticeReceiveTypeEnum.Student.getValue());
-        receivers.setReceiveUserList(new ArrayList<NoticeChooseReceiverEntity>(Arrays.asList(student)));
-        notice.setReceiverResult(receivers);
+        notice.setReceiverResult(receiversOf("u1001"));
         Intent send = new Intent(RuntimeEnvironment.getApplication(), ReleaseService.class);
         send.putExtra("releaseData", notice);
         Robolectric.buildService(ReleaseService.class, send).create().startCommand(0, 1);
@@ -130,11 +136,83 @@ public class NoticeJobsTest {
         settle(1500);
         assertTrue(texts(inbox.getWindow().getDecorView()).contains("期末考试安排"));
 
+        // The first row's notice (the newest unread) is the one deleted.
+        String shown = ((TextView) inbox.findViewById(R.id.notice_not_received_list_item_title)).getText().toString();
         inbox.findViewById(R.id.notice_not_received_list_item_delete).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();
         confirm.findViewById(R.id.dialog_button2).performClick();
         settle(1500);
-        assertEquals(1, DataStore.number(receiver("n1", "u1002"), "deleted"));
+        String noticeId = DataStore.text(server.getStore().find("notices", "title", shown), "id");
+        assertEquals(1, DataStore.number(receiver(noticeId, "u1002"), "deleted"));
+    }
+
+    @Test
+    public void composedNoticeGoesOutThroughTheSettingScreen() throws Exception {
+        logIn("wanglaoshi");
+        String title = "班会通知" + UUID.randomUUID().toString().substring(0, 6);
+        AppContext.getInstance().setChooseReceiverResult(receiversOf("u1002"));
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        compose.findViewById(R.id.activity_release_notice_txt_img_llay).performClick();
+        ((EditText) compose.findViewById(R.id.activity_release_notice_title_et)).setText(title);
+        ((EditText) compose.findViewById(R.id.activity_release_notice_txt_content_et)).setText("周五下午三点开班会。");
+        compose.findViewById(R.id.base_header_right_btn).performClick();
+
+        Intent toSetting = shadowOf(compose).getNextStartedActivity();
+        Activity setting = Robolectric.buildActivity(NoticeSettingAttachmentActivity.class, toSetting).setup().get();
+        setting.findViewById(R.id.base_header_right_btn).performClick();
+        Intent send = shadowOf(setting).getNextStartedService();
+        Robolectric.buildService(ReleaseService.class, send).create().startCommand(0, 1);
+        JsonObject sent = awaitNotice(title);
+        assertNotNull("the server holds the composed notice", sent);
+        assertEquals("u1002", DataStore.text(sent.getAsJsonArray("receivers").get(0).getAsJsonObject(), "userId"));
+    }
+
+    @Test
+    public void studyGroupChosenAsReceiverIsKeptForTheNotice() throws Exception {
+        logIn("wanglaoshi");
+        Activity choose = Robolectric.buildActivity(NoticeChooseReceiverActivity.class).setup().get();
+        settle(1500);
+        RecyclerView groups = (RecyclerView) choose.findViewById(R.id.notice_choose_receiver_study_group_rv);
+        assertTrue(texts(groups).contains("2025秋会计学专升本1班"));
+
+        groups.getChildAt(0).findViewById(R.id.notice_choose_receiver_detail_team_list_item_container).performClick();
+        assertTrue(((TextView) choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn)).getText().toString().contains("2"));
+        choose.findViewById(R.id.activity_notice_choose_receiver_sure_btn).performClick();
+        assertEquals(1206, shadowOf(choose).getResultCode());
+        assertEquals("t1", AppContext.getInstance().getChooseReceiverResult().getReceiveTeamList().get(0).getId());
+    }
+
+    @Test
+    public void releasedDetailAndSignReadListTheReceivers() throws Exception {
+        logIn("wanglaoshi");
+        Activity detail = Robolectric.buildActivity(NoticeReleasedDetailActivity.class, new Intent().putExtra("resId", "n1")).setup().get();
+        settle(1500);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("期末考试将于1月12日举行"));
+
+        Intent open = new Intent().putExtra("resId", "n1").putExtra("needSign", BooleanEnum.True.getValue());
+        Activity signRead = Robolectric.buildActivity(NoticeSignReadActivity.class, open).setup().get();
+        settle(1500);
+        assertTrue(texts(signRead.getWindow().getDecorView()).contains("张三"));
+    }
+
+    @Test
+    public void searchFindsAReceivedNoticeByKeyword() throws Exception {
+        logIn("zhangsan");
+        Intent open = new Intent().putExtra("releaseReceiveType", ReleaseReceiveTypeEnum.Receive.getValue());
+        Activity search = Robolectric.buildActivity(NoticeSearchActivity.class, open).setup().get();
+        ((EditText) search.findViewById(R.id.notice_search_editText)).setText("期末");
+        search.findViewById(R.id.notice_search_search_btn).performClick();
+        settle(1500);
+        assertTrue(texts(search.findViewById(R.id.notice_search_data_recyclerView)).contains("期末考试安排"));
+    }
+
+    private static ChooseReceiverResultEntity receiversOf(String userId) {
+        ChooseReceiverResultEntity receivers = new ChooseReceiverResultEntity();
+        NoticeChooseReceiverEntity user = new NoticeChooseReceiverEntity();
+        user.setId(userId);
+        user.setReceiveType(NoticeReceiveTypeEnum.Student.getValue());
+        receivers.setReceiveUserList(new ArrayList<NoticeChooseReceiverEntity>(Arrays.asList(user)));
+        return receivers;
     }
 
     /** Logs in through the server's login method and holds the user as the app does after login. */

@@ -1,5 +1,6 @@
 package net.ralrivel.project.megrez.function.notice;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,11 +22,13 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.io.File;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.UUID;
@@ -33,14 +36,17 @@ import java.util.UUID;
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.config.BaseUrls;
 import net.ralrivel.project.megrez.dictionary.BooleanEnum;
+import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeContentTypeEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeReceiveTypeEnum;
 import net.ralrivel.project.megrez.dictionary.ReleaseReceiveTypeEnum;
 import net.ralrivel.project.megrez.entity.ChooseReceiverResultEntity;
+import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
 import net.ralrivel.project.megrez.entity.NoticeReleaseDataEntity;
 import net.ralrivel.project.megrez.function.message.NoticeListActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticePreviewFileActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReleasedDetailActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSearchActivity;
@@ -48,6 +54,7 @@ import net.ralrivel.project.megrez.function.notice.list.NoticeSignReadActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeReleaseActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeSettingAttachmentActivity;
+import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
@@ -68,7 +75,8 @@ import stubs.server.StubServer;
  * The notice jobs through the app's own screens and service against the stand-in server: a notice
  * sent through ReleaseService shows in the sender's Released tab and the receiver's Received list;
  * compose → settings → send; choosing a study group as receivers; signing from the received
- * detail; the released detail and who signed; search; the unread inbox and its delete.
+ * detail; the released detail and who signed; search; a file attachment saved to the materials
+ * library; the unread inbox and its delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
@@ -204,6 +212,30 @@ public class NoticeJobsTest {
         search.findViewById(R.id.notice_search_search_btn).performClick();
         settle(1500);
         assertTrue(texts(search.findViewById(R.id.notice_search_data_recyclerView)).contains("期末考试安排"));
+    }
+
+    @Test
+    public void fileAttachmentIsDownloadedIntoTheMaterialsLibrary() throws Exception {
+        logIn("zhangsan");
+        byte[] content = "课程表".getBytes(StandardCharsets.UTF_8);
+        server.getStore().putFile("notice/a1.pdf", content);
+        NoticeAttachEntity attach = new NoticeAttachEntity();
+        attach.setId("a1");
+        attach.setAttachName("课程表.pdf");
+        attach.setAttachSize(content.length);
+        attach.setFileType(FileTypeEnum.Pdf.getValue());
+        attach.setUrl(server.getFileUrl() + "notice/a1.pdf");
+        Activity preview = Robolectric.buildActivity(NoticePreviewFileActivity.class, new Intent().putExtra("attach", attach)).setup().get();
+        assertTrue(texts(preview.getWindow().getDecorView()).contains("课程表.pdf"));
+
+        preview.findViewById(R.id.activity_notice_preview_file_download_parent).performClick();
+        View open = preview.findViewById(R.id.activity_notice_preview_file_open_parent);
+        long end = System.currentTimeMillis() + 10000;
+        while (open.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            settle(50);
+        }
+        assertEquals(View.VISIBLE, open.getVisibility());
+        assertArrayEquals(content, Files.readAllBytes(new File(AppConstants.databaseFilesDir + "课程表.pdf").toPath()));
     }
 
     private static ChooseReceiverResultEntity receiversOf(String userId) {

@@ -51,6 +51,7 @@ import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActi
 import net.ralrivel.project.megrez.function.notice.list.NoticeReleasedDetailActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSearchActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSignReadActivity;
+import net.ralrivel.project.megrez.function.notice.release.LocalFilesChooseAttachmentActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeReleaseActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeSettingAttachmentActivity;
@@ -75,8 +76,8 @@ import stubs.server.StubServer;
  * The notice jobs through the app's own screens and service against the stand-in server: a notice
  * sent through ReleaseService shows in the sender's Released tab and the receiver's Received list;
  * compose → settings → send; choosing a study group as receivers; signing from the received
- * detail; the released detail and who signed; search; a file attachment saved to the materials
- * library; the unread inbox and its delete.
+ * detail; the released detail and who signed; search; a local file chosen as attachment; a file
+ * attachment saved to the materials library; the unread inbox and its delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
@@ -236,6 +237,22 @@ public class NoticeJobsTest {
         }
         assertEquals(View.VISIBLE, open.getVisibility());
         assertArrayEquals(content, Files.readAllBytes(new File(AppConstants.databaseFilesDir + "课程表.pdf").toPath()));
+    }
+
+    @Test
+    public void localFileChosenFromTheAttachmentDialogIsAttached() throws Exception {
+        logIn("wanglaoshi");
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        compose.findViewById(R.id.activity_release_notice_add_attachment_ibtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notice_choose_attachment_local_file_ibtn).performClick();
+        Intent toFiles = shadowOf(compose).getNextStartedActivity();
+        assertEquals(LocalFilesChooseAttachmentActivity.class.getName(), toFiles.getComponent().getClassName());
+
+        File chosen = File.createTempFile("作业文件", ".pdf");
+        Files.write(chosen.toPath(), "pdf".getBytes(StandardCharsets.UTF_8));
+        ArrayList<String> filePaths = new ArrayList<String>(Arrays.asList(chosen.getAbsolutePath()));
+        shadowOf(compose).receiveResult(toFiles, Activity.RESULT_OK, new Intent().putExtra("filePaths", filePaths));
+        assertEquals("附件(1)", ((TextView) compose.findViewById(R.id.activity_release_notice_attachment_tv)).getText().toString());
     }
 
     private static ChooseReceiverResultEntity receiversOf(String userId) {

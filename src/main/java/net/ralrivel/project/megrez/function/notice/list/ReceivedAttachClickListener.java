@@ -6,6 +6,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import org.apache.commons.lang.SerializationUtils;
+
 import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
 import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.function.notice.list.adapter.AttachmentClickListener;
@@ -71,13 +73,14 @@ class ReceivedAttachClickListener implements
         } else {
         	//创建意图：浏览文件
             intent = new Intent(handler.activity, NoticePreviewFileActivity.class);
-            //完善url
-            attachment.setUrl(EnvironmentConfig.getInstance().getApiBaseUrl()
+            //完善url: on a copy, so the detail's own entity keeps its relative url for the next tap
+            NoticeAttachEntity fileAttach = (NoticeAttachEntity) SerializationUtils.clone(attachment);
+            fileAttach.setUrl(EnvironmentConfig.getInstance().getApiBaseUrl()
                     + attachment.getUrl());
             //传递通知id
             intent.putExtra("noticeId", handler.activity.resourceId);
             //传递选中文件附件
-            intent.putExtra("attach", attachment);
+            intent.putExtra("attach", fileAttach);
         }
         //跳转浏览附件
         handler.activity.startActivity(intent);

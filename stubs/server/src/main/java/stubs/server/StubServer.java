@@ -63,6 +63,7 @@ public class StubServer {
         ExamMethods.register(router);
         EducationalMethods.register(router);
         DiscoveryMethods.register(router);
+        ReceiverMethods.register(router);
     }
 
     /** Starts on the given loopback port; 0 picks a free one (see {@link #getPort()}). */

@@ -60,6 +60,10 @@ public class StubServer {
         TeamMethods.register(router);
         ContactMethods.register(router);
         NoticeMethods.register(router);
+        ExamMethods.register(router);
+        EducationalMethods.register(router);
+        DiscoveryMethods.register(router);
+        ReceiverMethods.register(router);
     }
 
     /** Starts on the given loopback port; 0 picks a free one (see {@link #getPort()}). */

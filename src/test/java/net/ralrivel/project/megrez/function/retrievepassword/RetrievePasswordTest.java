@@ -2,6 +2,7 @@ package net.ralrivel.project.megrez.function.retrievepassword;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Login help → forgot password: phone, code by SMS, new password, back to login. */
@@ -49,6 +51,23 @@ public class RetrievePasswordTest {
         Intent relogin = ProfileDriver.nextStarted();
         assertEquals(SplashActivity.class.getName(), relogin.getComponent().getClassName());
         assertEquals("newpass88", ProfileDriver.held("users", "mobile", MOBILE, "password"));
+    }
+
+    @Test
+    public void aSixthCodeTheSameDayIsRefusedWithTheLimitDialog() throws Exception {
+        final String mobile = "13800000002";
+        ProfileDriver.server();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RetrievePasswordNextActivity.class);
+        intent.putExtra("phoneNumberNext", mobile);
+        Activity code = Robolectric.buildActivity(RetrievePasswordNextActivity.class, intent).setup().get();
+        for (int sent = 1; sent <= 5; sent++) {
+            final String expected = "还剩" + (5 - sent) + "条";
+            code.findViewById(R.id.get_the_password_again_btn).performClick();
+            assertTrue(ProfileDriver.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith(expected)));
+        }
+        code.findViewById(R.id.get_the_password_again_btn).performClick();
+        assertTrue(ProfileDriver.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.dialog_inactive_account) != null));
     }
 
     @Test

@@ -30,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** My profile: the server's data shown, edits kept by the server, area drill-down, new mobile. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,6 +111,16 @@ public class PersionalInformationTest {
 
         assertEquals(SplashActivity.class.getName(), ProfileDriver.nextStarted().getComponent().getClassName());
         assertEquals("13700000009", ProfileDriver.held("users", "userId", "u9001", "mobile"));
+    }
+
+    @Test
+    public void resendingTheBindingCodeCountsTheNewMobilesSends() throws Exception {
+        ProfileDriver.login("u1002", "lisi", "13800000002", 4);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BingdingValidationActivity.class)
+                .putExtra("phoneNumber", "13600000001");
+        Activity code = Robolectric.buildActivity(BingdingValidationActivity.class, intent).setup().get();
+        code.findViewById(R.id.bingding_get_the_password_again_btn).performClick();
+        assertTrue(ProfileDriver.await(() -> "为了您的账户安全，每天只能发送5次验证码，还剩4条".equals(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -38,8 +38,9 @@ public final class ChatTestSupport {
         return server;
     }
 
-    /** Signs in seed user zhangsan (u1001, 会计系 001001, student) or another seeded account. */
-    public static User signIn(String username, String userId, int roleCode) throws IOException {
+    /** Signs in a seeded account of the given organisation. */
+    public static User signIn(String username, String userId, int roleCode, String orgaId, String orgaCode,
+            String orgaName) throws IOException {
         server();
         EMChatManager.getInstance().login(username, "123456", null);
         DemoHXSDKHelper.getInstance(RuntimeEnvironment.getApplication()).setHXId(username);
@@ -48,15 +49,16 @@ public final class ChatTestSupport {
         user.setUserId(userId);
         user.setRoleCode(roleCode);
         user.setCurrentRoleCode(roleCode);
-        user.setOrgaId("o2");
-        user.setOrgaCode("001001");
-        user.setOrgaName("会计系");
+        user.setOrgaId(orgaId);
+        user.setOrgaCode(orgaCode);
+        user.setOrgaName(orgaName);
         UserSession.getInstance().setCurrentUser(user);
         return user;
     }
 
+    /** Seed user zhangsan (u1001, student of 会计系 001001). */
     public static User signIn() throws IOException {
-        return signIn("zhangsan", "u1001", 4);
+        return signIn("zhangsan", "u1001", 4, "o2", "001001", "会计系");
     }
 
     /** Idles the main looper (replies from the server and worker threads come back on it) until done holds, at most a few seconds. */

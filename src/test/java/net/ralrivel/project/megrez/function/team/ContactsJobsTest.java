@@ -39,15 +39,17 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void orgBrowserListsTheUsersOfMyOrganisation() throws Exception {
+    public void orgBrowserListsTheOrganisationsUnderMine() throws Exception {
+        // admin belongs to the school's top organisation (001), which holds 会计系 and 教务处.
+        ChatTestSupport.signIn("admin", "u9001", 1, "o1", "001", "继续教育学院");
         final ActivityTeamDetail team = Robolectric.buildActivity(ActivityTeamDetail.class).setup().get();
         assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
-                return team.memberRecycler != null && team.memberRecycler.getAdapter().getItemCount() > 0;
+                return team.titleRecycler != null && team.titleRecycler.getAdapter().getItemCount() > 0;
             }
         }));
-        // 会计系 holds lisi and wanglaoshi besides the signed-in user, who is left out.
-        assertEquals(2, team.memberRecycler.getAdapter().getItemCount());
+        assertEquals(2, team.titleRecycler.getAdapter().getItemCount());
+        assertEquals(0, team.memberRecycler.getAdapter().getItemCount());
     }
 
     @Test

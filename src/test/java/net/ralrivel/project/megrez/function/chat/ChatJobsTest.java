@@ -79,6 +79,27 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void chatHubSwitchesBetweenChatsAndFriends() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobMainActivity.class).putExtra("fragmentNum", 1);
+        MobMainActivity hub = Robolectric.buildActivity(MobMainActivity.class, intent).setup().get();
+        ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return true;
+            }
+        });
+        assertTrue(hub.contactListFragment.isVisible());
+        hub.onTabClicked(hub.findViewById(R.id.btn_conversation));
+        hub.onTabClicked(hub.findViewById(R.id.btn_setting));
+        ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return true;
+            }
+        });
+        assertTrue(hub.chatHistoryFragment.isVisible());
+        assertFalse(hub.contactListFragment.isVisible());
+    }
+
+    @Test
     public void newGroupIsCreatedWithTheChosenFriends() throws Exception {
         NewGroupActivity newGroup = Robolectric.buildActivity(NewGroupActivity.class).setup().get();
         ((EditText) newGroup.findViewById(R.id.edit_group_name)).setText("复习小组");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,19 +83,11 @@ public class ChatJobsTest {
     public void chatHubSwitchesBetweenChatsAndFriends() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobMainActivity.class).putExtra("fragmentNum", 1);
         MobMainActivity hub = Robolectric.buildActivity(MobMainActivity.class, intent).setup().get();
-        ChatTestSupport.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return true;
-            }
-        });
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hub.contactListFragment.isVisible());
         hub.onTabClicked(hub.findViewById(R.id.btn_conversation));
         hub.onTabClicked(hub.findViewById(R.id.btn_setting));
-        ChatTestSupport.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return true;
-            }
-        });
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hub.chatHistoryFragment.isVisible());
         assertFalse(hub.contactListFragment.isVisible());
     }

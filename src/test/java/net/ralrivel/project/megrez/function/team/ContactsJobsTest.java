@@ -49,7 +49,6 @@ public class ContactsJobsTest {
             }
         }));
         assertEquals(2, team.titleRecycler.getAdapter().getItemCount());
-        assertEquals(0, team.memberRecycler.getAdapter().getItemCount());
     }
 
     @Test

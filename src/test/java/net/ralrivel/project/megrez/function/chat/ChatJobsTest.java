@@ -13,11 +13,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chatuidemo.db.InviteMessgeDao;
+import com.easemob.chatuidemo.domain.InviteMessage;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -90,6 +93,33 @@ public class ChatJobsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(hub.chatHistoryFragment.isVisible());
         assertFalse(hub.contactListFragment.isVisible());
+    }
+
+    @Test
+    public void acceptedInvitationMakesFriendsAndIsStoredAsAgreed() throws Exception {
+        InviteMessage invitation = new InviteMessage();
+        invitation.setFrom("admin");
+        invitation.setTime(System.currentTimeMillis());
+        invitation.setReason("加个好友");
+        invitation.setStatus(InviteMessage.InviteMesageStatus.BEINVITEED);
+        new InviteMessgeDao(RuntimeEnvironment.getApplication()).saveMessage(invitation);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewFriendsMsgDetailActivity.class)
+                .putExtra("message", invitation);
+        NewFriendsMsgDetailActivity detail = Robolectric.buildActivity(NewFriendsMsgDetailActivity.class, intent).setup().get();
+        detail.findViewById(R.id.btn_argee).performClick();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return EMContactManager.getInstance().getContactUserNames().contains("admin");
+            }
+        }));
+        InviteMessage stored = null;
+        for (InviteMessage message : new InviteMessgeDao(RuntimeEnvironment.getApplication()).getMessagesList()) {
+            if ("admin".equals(message.getFrom())) {
+                stored = message;
+            }
+        }
+        assertEquals(InviteMessage.InviteMesageStatus.AGREED, stored.getStatus());
     }
 
     @Test

@@ -63,6 +63,46 @@ public class ContactsJobsTest {
     }
 
     @Test
+    public void studyGroupDetailListsTeachersAndStudents() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGroupDetail.class)
+                .putExtra("TeamID", "t1").putExtra("TeamName", "2025秋会计学专升本1班");
+        ActivityGroupDetail detail = Robolectric.buildActivity(ActivityGroupDetail.class, intent).setup().get();
+        final ListView list = (ListView) detail.findViewById(R.id.lv_study_group_detail_listView);
+        // The teachers' tag row, the teacher, the students' tag row and the two students.
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 5;
+            }
+        }));
+    }
+
+    @Test
+    public void departmentListsTheTeachersOfMyOrganisation() throws Exception {
+        ActivityDepartment department = Robolectric.buildActivity(ActivityDepartment.class).setup().get();
+        final ListView list = (ListView) department.findViewById(R.id.department_lv);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        }));
+    }
+
+    @Test
+    public void signatureIsSavedOnTheServer() throws Exception {
+        ActivitySignature signature = Robolectric.buildActivity(ActivitySignature.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitySignature.class).putExtra("signature", "好好学习"))
+                .setup().get();
+        ((EditText) signature.findViewById(R.id.signature_et)).setText("天天向上");
+        signature.findViewById(R.id.base_header_right_btn).performClick();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "天天向上".equals(stubs.server.DataStore.text(
+                        ChatTestSupport.server().getStore().find("users", "userId", "u1001"), "siganature"));
+            }
+        }));
+    }
+
+    @Test
     public void orgSearchFindsByNameAndKeepsTheQuery() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 4);
         final SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();

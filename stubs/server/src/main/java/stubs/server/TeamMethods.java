@@ -11,8 +11,9 @@ import java.util.List;
  * Stands in for the backend's organisation and study-team interfaces (megrez.team.*): the school's
  * organisation tree (organizations: code, name, parentCode, leaf), its users (by orgaId) and the
  * study teams (teams: id, name, orgaCode, teacherId, memberIds). Organisations are answered as
- * {code, name, userCount, leaf, isParent}, users as UserMethods.view plus code (= userId), teams as
- * {id, code, name, memberCount, userCount}.
+ * {id, code, name, userCount, leaf, isParent} (leaf and isParent as BooleanEnum: 1 yes, 2 no), users as
+ * UserMethods.view plus code (= userId), teams as {id, code, name, memberCount, userCount}. The notice
+ * receiver picker asks the same methods: the replies carry what both read.
  */
 class TeamMethods {
 
@@ -25,10 +26,14 @@ class TeamMethods {
         router.register("megrez.team.findAllTeacherUnderOrg", TeamMethods::findAllTeacherUnderOrg);
     }
 
-    /** userId: the top organisations of the school and the users placed directly in them. */
+    /** userId: the level below the user's organisation (orgaList, userList) and the user's study teams (teamList). */
     static Object findMyTeamAndOrganizations(Call call) {
-        UserMethods.user(call);
-        return orgsAndUsers(call.store(), "", null);
+        DataStore store = call.store();
+        JsonObject user = UserMethods.user(call);
+        JsonObject org = store.find("organizations", "id", DataStore.text(user, "orgaId"));
+        JsonObject reply = orgsAndUsers(store, org == null ? "" : DataStore.text(org, "code"), DataStore.text(user, "userId"));
+        reply.add("teamList", ((JsonObject) findMyTeams(call)).getAsJsonArray("teamList"));
+        return reply;
     }
 
     /** code of an organisation (ignoreUserId leaves one user out): its child organisations and its own users. */
@@ -69,7 +74,7 @@ class TeamMethods {
         return reply;
     }
 
-    /** teamId (roleType as the asking user's role): the team's teachers (managerList) and students (studentList). */
+    /** teamId (roleType as the asking user's role): the team's teachers (managerList) and students (studentList, also as teamUserList). */
     static Object findTeamUsers(Call call) {
         DataStore store = call.store();
         JsonObject team = store.find("teams", "id", call.required("teamId"));
@@ -91,6 +96,7 @@ class TeamMethods {
         JsonObject reply = new JsonObject();
         reply.add("managerList", managers);
         reply.add("studentList", students);
+        reply.add("teamUserList", students);
         return reply;
     }
 
@@ -113,11 +119,13 @@ class TeamMethods {
             JsonObject org = element.getAsJsonObject();
             if (parentCode.equals(DataStore.text(org, "parentCode") == null ? "" : DataStore.text(org, "parentCode"))) {
                 JsonObject view = new JsonObject();
+                boolean leaf = DataStore.number(org, "leaf") == 1;
+                view.addProperty("id", DataStore.text(org, "id"));
                 view.addProperty("code", DataStore.text(org, "code"));
                 view.addProperty("name", DataStore.text(org, "name"));
                 view.addProperty("userCount", usersUnder(store, DataStore.text(org, "code")).size());
-                view.addProperty("leaf", DataStore.number(org, "leaf"));
-                view.addProperty("isParent", DataStore.number(org, "leaf") == 1 ? 0 : 1);
+                view.addProperty("leaf", leaf ? 1 : 2);
+                view.addProperty("isParent", leaf ? 2 : 1);
                 orgs.add(view);
             }
         }

@@ -9,9 +9,11 @@ import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.domain.User;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.concurrent.Callable;
 
 import net.ralrivel.project.megrez.config.BaseUrls;
+import net.ralrivel.project.megrez.global.EnvironmentConfig;
 import net.ralrivel.project.megrez.global.UserSession;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,10 +32,19 @@ public final class ChatTestSupport {
     private ChatTestSupport() {
     }
 
+    /**
+     * The app resolves its addresses once per process: when another test class resolved them
+     * first, the server takes the loopback port they name (as the start tests do).
+     */
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
             server = new StubServer().start(0);
             System.setProperty(BaseUrls.LOCAL_SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
+            URI router = URI.create(EnvironmentConfig.getInstance().getTenantCode());
+            if ("127.0.0.1".equals(router.getHost()) && router.getPort() != server.getPort()) {
+                server.stop();
+                server = new StubServer().start(router.getPort());
+            }
         }
         return server;
     }

@@ -134,6 +134,28 @@ public class ContactsJobsTest {
     }
 
     @Test
+    public void friendIsDeletedFromTheProfileAfterConfirming() throws Exception {
+        EMContactManager.getInstance().addContact("lisi", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContactDetail.class)
+                .putExtra("username", "lisi").putExtra("userId", "u1002");
+        final ActivityContactDetail detail = Robolectric.buildActivity(ActivityContactDetail.class, intent).setup().get();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.userInfoEntity != null;
+            }
+        }));
+        // The "delete friend" entry asks first; only the dialog's confirm button deletes.
+        detail.showDeleteDialog();
+        assertTrue(EMContactManager.getInstance().getContactUserNames().contains("lisi"));
+        detail.deleteDialog.getWindow().findViewById(R.id.confirm_the_shut_down_bt).performClick();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return !EMContactManager.getInstance().getContactUserNames().contains("lisi");
+            }
+        }));
+    }
+
+    @Test
     public void friendRequestMakesTheUsersFriends() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAddFriend.class)
                 .putExtra("userId", "u2001").putExtra("userName", "wanglaoshi").putExtra("showName", "王老师");

@@ -9,9 +9,11 @@ import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.domain.User;
 
 import java.io.IOException;
+import java.net.URI;
 import java.util.concurrent.Callable;
 
 import net.ralrivel.project.megrez.config.BaseUrls;
+import net.ralrivel.project.megrez.global.EnvironmentConfig;
 import net.ralrivel.project.megrez.global.UserSession;
 
 import org.robolectric.RuntimeEnvironment;
@@ -30,16 +32,26 @@ public final class ChatTestSupport {
     private ChatTestSupport() {
     }
 
+    /**
+     * The app resolves its addresses once per process: when another test class resolved them
+     * first, the server takes the loopback port they name (as the start tests do).
+     */
     public static synchronized StubServer server() throws IOException {
         if (server == null) {
             server = new StubServer().start(0);
             System.setProperty(BaseUrls.LOCAL_SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
+            URI router = URI.create(EnvironmentConfig.getInstance().getTenantCode());
+            if ("127.0.0.1".equals(router.getHost()) && router.getPort() != server.getPort()) {
+                server.stop();
+                server = new StubServer().start(router.getPort());
+            }
         }
         return server;
     }
 
-    /** Signs in seed user zhangsan (u1001, 会计系 001001, student) or another seeded account. */
-    public static User signIn(String username, String userId, int roleCode) throws IOException {
+    /** Signs in a seeded account of the given organisation. */
+    public static User signIn(String username, String userId, int roleCode, String orgaId, String orgaCode,
+            String orgaName) throws IOException {
         server();
         EMChatManager.getInstance().login(username, "123456", null);
         DemoHXSDKHelper.getInstance(RuntimeEnvironment.getApplication()).setHXId(username);
@@ -48,15 +60,16 @@ public final class ChatTestSupport {
         user.setUserId(userId);
         user.setRoleCode(roleCode);
         user.setCurrentRoleCode(roleCode);
-        user.setOrgaId("o2");
-        user.setOrgaCode("001001");
-        user.setOrgaName("会计系");
+        user.setOrgaId(orgaId);
+        user.setOrgaCode(orgaCode);
+        user.setOrgaName(orgaName);
         UserSession.getInstance().setCurrentUser(user);
         return user;
     }
 
+    /** Seed user zhangsan (u1001, student of 会计系 001001). */
     public static User signIn() throws IOException {
-        return signIn("zhangsan", "u1001", 4);
+        return signIn("zhangsan", "u1001", 4, "o2", "001001", "会计系");
     }
 
     /** Idles the main looper (replies from the server and worker threads come back on it) until done holds, at most a few seconds. */

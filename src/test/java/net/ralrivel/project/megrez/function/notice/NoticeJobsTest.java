@@ -75,7 +75,7 @@ import stubs.server.StubServer;
 /**
  * The notice jobs through the app's own screens and service against the stand-in server: a notice
  * sent through ReleaseService shows in the sender's Released tab and the receiver's Received list;
- * compose → settings → send; choosing a study group as receivers; signing from the received
+ * compose → settings → send, or back to a local draft; choosing a study group as receivers; signing from the received
  * detail; the released detail and who signed; search; a local file chosen as attachment; a file
  * attachment saved to the materials library; the unread inbox and its delete.
  */
@@ -174,6 +174,29 @@ public class NoticeJobsTest {
         JsonObject sent = awaitNotice(title);
         assertNotNull("the server holds the composed notice", sent);
         assertEquals("u1002", DataStore.text(sent.getAsJsonArray("receivers").get(0).getAsJsonObject(), "userId"));
+    }
+
+    @Test
+    public void leavingTheSettingScreenSavesADraftListedUnderUnreleased() throws Exception {
+        logIn("wanglaoshi");
+        String title = "草稿" + UUID.randomUUID().toString().substring(0, 6);
+        AppContext.getInstance().setChooseReceiverResult(receiversOf("u1001"));
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        compose.findViewById(R.id.activity_release_notice_txt_img_llay).performClick();
+        ((EditText) compose.findViewById(R.id.activity_release_notice_title_et)).setText(title);
+        ((EditText) compose.findViewById(R.id.activity_release_notice_txt_content_et)).setText("下周一交作业。");
+        compose.findViewById(R.id.base_header_right_btn).performClick();
+        Activity setting = Robolectric.buildActivity(NoticeSettingAttachmentActivity.class,
+                shadowOf(compose).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.base_back_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
+        settle(500);
+        assertTrue(shadowOf(setting).getResultIntent().getBooleanExtra("isBack", false));
+
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        notices.onIndicateChanged(1);
+        settle(500);
+        assertTrue(texts(notices.getWindow().getDecorView()).contains(title));
     }
 
     @Test

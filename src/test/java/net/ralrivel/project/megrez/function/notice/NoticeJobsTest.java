@@ -2,6 +2,7 @@ package net.ralrivel.project.megrez.function.notice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeContentTypeEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeReceiveTypeEnum;
 import net.ralrivel.project.megrez.dictionary.ReleaseReceiveTypeEnum;
+import net.ralrivel.project.megrez.dictionary.ReleaseStateEnum;
 import net.ralrivel.project.megrez.entity.ChooseReceiverResultEntity;
 import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
@@ -58,6 +60,7 @@ import net.ralrivel.project.megrez.function.notice.release.NoticeSettingAttachme
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
+import net.ralrivel.project.megrez.storage.db.NoticeDao;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
 
 import org.junit.After;
@@ -75,7 +78,7 @@ import stubs.server.StubServer;
 /**
  * The notice jobs through the app's own screens and service against the stand-in server: a notice
  * sent through ReleaseService shows in the sender's Released tab and the receiver's Received list;
- * compose → settings → send, or back to a local draft; choosing a study group as receivers; signing from the received
+ * a refused send kept as a failed draft; compose → settings → send, or back to a local draft; choosing a study group as receivers; signing from the received
  * detail; the released detail and who signed; search; a local file chosen as attachment; a file
  * attachment saved to the materials library; the unread inbox and its delete.
  */
@@ -153,6 +156,34 @@ public class NoticeJobsTest {
         settle(1500);
         String noticeId = DataStore.text(server.getStore().find("notices", "title", shown), "id");
         assertEquals(1, DataStore.number(receiver(noticeId, "u1002"), "deleted"));
+    }
+
+    @Test
+    public void refusedSendIsBroadcastAsFailedAndKeptAsAFailedDraft() throws Exception {
+        logIn("wanglaoshi");
+        NoticeReleaseDataEntity notice = new NoticeReleaseDataEntity();
+        notice.setId(UUID.randomUUID().toString());
+        notice.setTitle("无人接收");
+        notice.setContentType(NoticeContentTypeEnum.Text.getValue());
+        notice.setNoticeContentTxt("没有接收人的通知。");
+        notice.setReceiverResult(receiversOf("nobody"));
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), ReleaseService.class).putExtra("releaseData", notice);
+        Robolectric.buildService(ReleaseService.class, send).create().startCommand(0, 1);
+
+        Intent result = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (result == null && System.currentTimeMillis() < end) {
+            settle(50);
+            for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("无人接收".equals(broadcast.getStringExtra("noticeTitle"))) {
+                    result = broadcast;
+                }
+            }
+        }
+        assertNotNull(result);
+        assertFalse(result.getBooleanExtra("sendSuccess", true));
+        assertEquals(ReleaseStateEnum.ReleaseFailed.getValue(),
+                new NoticeDao(RuntimeEnvironment.getApplication()).findById(notice.getId()).getReleaseState());
     }
 
     @Test

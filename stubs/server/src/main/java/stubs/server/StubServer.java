@@ -54,7 +54,15 @@ public class StubServer {
         router = new Router(store);
         UserMethods.register(router);
         VerifyCodeMethods.register(router);
+        SettingMethods.register(router);
+        AreaMethods.register(router);
+        BarcodeMethods.register(router);
+        TeamMethods.register(router);
+        ContactMethods.register(router);
         NoticeMethods.register(router);
+        ExamMethods.register(router);
+        EducationalMethods.register(router);
+        DiscoveryMethods.register(router);
         ReceiverMethods.register(router);
     }
 

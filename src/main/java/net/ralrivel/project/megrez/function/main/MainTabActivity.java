@@ -48,7 +48,7 @@ import net.ralrivel.project.megrez.function.message.MessageSumFragment;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReleasedDetailActivity;
 import net.ralrivel.project.megrez.function.slidemenu.LeftSlideMenuFragment;
-import net.ralrivel.project.megrez.function.team.TeamFragment;
+import net.ralrivel.project.megrez.function.contact.ContactFragment;
 import net.ralrivel.project.megrez.global.ActivityManager2;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.EnvironmentConfig;
@@ -432,9 +432,9 @@ public class MainTabActivity extends BaseSlideMenuActivity implements View.OnCli
 						}
 						else
 						{
-	                        if(list.get(i) instanceof TeamFragment)
+	                        if(list.get(i) instanceof ContactFragment)
 	                        {
-	                            ((TeamFragment)list.get(i)).refreshUnreadCount();
+	                            ((ContactFragment)list.get(i)).loadUnreadCount();
 	                        }
 						}
 					}
@@ -540,6 +540,9 @@ public class MainTabActivity extends BaseSlideMenuActivity implements View.OnCli
         
         noticeTipText.setVisibility(View.GONE);
         
+        rootLayout.addView(noticeTipText, new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+            RelativeLayout.LayoutParams.WRAP_CONTENT));
+        
         initHeader();
         
         // 初始化所有fragment布局
@@ -609,6 +612,7 @@ public class MainTabActivity extends BaseSlideMenuActivity implements View.OnCli
         super.onDestroy();
         // Clears the global reference so nothing outside keeps pointing at a destroyed screen.
         ActivityManager2.getInstance().mainTabActivity = null;
+        EMChatManager.getInstance().unregisterEventListener(this);
         if (messageReceiver != null)
         {
             unregisterReceiver(messageReceiver);
@@ -766,7 +770,7 @@ public class MainTabActivity extends BaseSlideMenuActivity implements View.OnCli
         
         DemoHXSDKHelper sdkHelper = (DemoHXSDKHelper)DemoHXSDKHelper.getInstance();
         
-        // Registered on every resume; the same listener is handed to the chat manager each time.
+        // Registered on every resume (the chat manager keeps it once) and unregistered in onDestroy.
         EMChatManager.getInstance().registerEventListener(this,
                 new EMNotifierEvent.Event[]{EMNotifierEvent.Event.EventNewMessage,
                         EMNotifierEvent.Event.EventOfflineMessage, EMNotifierEvent.Event.EventConversationListChanged});

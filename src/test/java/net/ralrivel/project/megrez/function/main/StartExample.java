@@ -11,39 +11,24 @@ import java.time.Duration;
 import net.ralrivel.project.megrez.function.login.LoginActivity;
 
 import org.junit.Test;
-import org.junit.runner.JUnitCore;
-import org.junit.runner.Result;
 import org.junit.runner.RunWith;
-import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The README's start example: starts the stand-in server, starts the app from its launcher under
  * Robolectric, logs in with the seeded account given on the command line, and for each screen
  * prints its visible texts and saves target/screens/NN-name.png.
  * <pre>
- * mvn -q test-compile exec:java -Dexec.classpathScope=test \
- *     -Dexec.mainClass=net.ralrivel.project.megrez.function.main.StartExample -Dexec.args="zhangsan 123456"
+ * mvn -q test -Dtest=StartExample -Dstart.user=zhangsan -Dstart.password=123456
  * </pre>
- * (or {@code mvn -q test -Dtest=StartExample -Dstart.user=zhangsan -Dstart.password=123456}).
+ * Seeded accounts (stubs/server/seed.json): zhangsan/123456 (student), wanglaoshi/teacher1 (teacher).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartExample {
-
-    public static void main(String[] args) {
-        if (args.length >= 2) {
-            System.setProperty("start.user", args[0]);
-            System.setProperty("start.password", args[1]);
-        }
-        Result result = JUnitCore.runClasses(StartExample.class);
-        for (Failure failure : result.getFailures()) {
-            System.out.println(failure.getTrace());
-        }
-        System.exit(result.wasSuccessful() ? 0 : 1);
-    }
 
     private final File screens = new File("target/screens");
 
@@ -68,7 +53,13 @@ public class StartExample {
         show("02-login", login);
 
         StartDriver.submitLogin((LoginActivity) login, user, password);
-        Activity main = StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);
+        android.content.Intent next = StartDriver.awaitNextStarted(10000);
+        if (next == null) {
+            System.out.println("   login refused: " + ShadowToast.getTextOfLatestToast());
+            show("03-login-refused", login);
+            return;
+        }
+        Activity main = StartDriver.startFrom(next, login);
         StartDriver.settle(500);
         show("03-main", main);
 

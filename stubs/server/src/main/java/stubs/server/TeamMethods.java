@@ -11,7 +11,7 @@ import java.util.List;
  * Stands in for the backend's organisation and study-team interfaces (megrez.team.*): the school's
  * organisation tree (organizations: code, name, parentCode, leaf), its users (by orgaId) and the
  * study teams (teams: id, name, orgaCode, teacherId, memberIds). Organisations are answered as
- * {code, name, userCount, leaf, isParent}, users as UserMethods.view plus code (= userId), teams as
+ * {id, code, name, userCount, leaf, isParent}, users as UserMethods.view plus code (= userId), teams as
  * {id, code, name, memberCount, userCount}.
  */
 class TeamMethods {
@@ -69,7 +69,7 @@ class TeamMethods {
         return reply;
     }
 
-    /** teamId (roleType as the asking user's role): the team's teachers (managerList) and students (studentList). */
+    /** teamId (roleType as the asking user's role): the team's teachers (managerList) and students (studentList, also as teamUserList). */
     static Object findTeamUsers(Call call) {
         DataStore store = call.store();
         JsonObject team = store.find("teams", "id", call.required("teamId"));
@@ -91,6 +91,8 @@ class TeamMethods {
         JsonObject reply = new JsonObject();
         reply.add("managerList", managers);
         reply.add("studentList", students);
+        // the notice picker's study-group screen reads the members as one list
+        reply.add("teamUserList", students);
         return reply;
     }
 
@@ -113,6 +115,7 @@ class TeamMethods {
             JsonObject org = element.getAsJsonObject();
             if (parentCode.equals(DataStore.text(org, "parentCode") == null ? "" : DataStore.text(org, "parentCode"))) {
                 JsonObject view = new JsonObject();
+                view.addProperty("id", DataStore.text(org, "id"));
                 view.addProperty("code", DataStore.text(org, "code"));
                 view.addProperty("name", DataStore.text(org, "name"));
                 view.addProperty("userCount", usersUnder(store, DataStore.text(org, "code")).size());

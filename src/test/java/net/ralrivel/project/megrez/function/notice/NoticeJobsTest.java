@@ -238,8 +238,10 @@ public class NoticeJobsTest {
         RecyclerView groups = (RecyclerView) choose.findViewById(R.id.notice_choose_receiver_study_group_rv);
         assertTrue(texts(groups).contains("2025秋会计学专升本1班"));
 
-        groups.getChildAt(0).findViewById(R.id.notice_choose_receiver_detail_team_list_item_container).performClick();
-        assertTrue(((TextView) choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn)).getText().toString().contains("2"));
+        View group = groups.getChildAt(0);
+        String members = ((TextView) group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_num)).getText().toString();
+        group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_container).performClick();
+        assertEquals("已选(" + members + ")", ((TextView) choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn)).getText().toString());
         choose.findViewById(R.id.activity_notice_choose_receiver_sure_btn).performClick();
         assertEquals(1206, shadowOf(choose).getResultCode());
         assertEquals("t1", AppContext.getInstance().getChooseReceiverResult().getReceiveTeamList().get(0).getId());

@@ -2,6 +2,7 @@ package net.ralrivel.project.megrez.function.notice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,6 +41,7 @@ import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeContentTypeEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeReceiveTypeEnum;
 import net.ralrivel.project.megrez.dictionary.ReleaseReceiveTypeEnum;
+import net.ralrivel.project.megrez.dictionary.ReleaseStateEnum;
 import net.ralrivel.project.megrez.entity.ChooseReceiverResultEntity;
 import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
@@ -58,6 +60,7 @@ import net.ralrivel.project.megrez.function.notice.release.NoticeSettingAttachme
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
+import net.ralrivel.project.megrez.storage.db.NoticeDao;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
 
 import org.junit.After;
@@ -75,7 +78,7 @@ import stubs.server.StubServer;
 /**
  * The notice jobs through the app's own screens and service against the stand-in server: a notice
  * sent through ReleaseService shows in the sender's Released tab and the receiver's Received list;
- * compose → settings → send; choosing a study group as receivers; signing from the received
+ * a refused send kept as a failed draft; compose → settings → send, or back to a local draft; choosing a study group as receivers; signing from the received
  * detail; the released detail and who signed; search; a local file chosen as attachment; a file
  * attachment saved to the materials library; the unread inbox and its delete.
  */
@@ -156,6 +159,34 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void refusedSendIsBroadcastAsFailedAndKeptAsAFailedDraft() throws Exception {
+        logIn("wanglaoshi");
+        NoticeReleaseDataEntity notice = new NoticeReleaseDataEntity();
+        notice.setId(UUID.randomUUID().toString());
+        notice.setTitle("无人接收");
+        notice.setContentType(NoticeContentTypeEnum.Text.getValue());
+        notice.setNoticeContentTxt("没有接收人的通知。");
+        notice.setReceiverResult(receiversOf("nobody"));
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), ReleaseService.class).putExtra("releaseData", notice);
+        Robolectric.buildService(ReleaseService.class, send).create().startCommand(0, 1);
+
+        Intent result = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (result == null && System.currentTimeMillis() < end) {
+            settle(50);
+            for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("无人接收".equals(broadcast.getStringExtra("noticeTitle"))) {
+                    result = broadcast;
+                }
+            }
+        }
+        assertNotNull(result);
+        assertFalse(result.getBooleanExtra("sendSuccess", true));
+        assertEquals(ReleaseStateEnum.ReleaseFailed.getValue(),
+                new NoticeDao(RuntimeEnvironment.getApplication()).findById(notice.getId()).getReleaseState());
+    }
+
+    @Test
     public void composedNoticeGoesOutThroughTheSettingScreen() throws Exception {
         logIn("wanglaoshi");
         String title = "班会通知" + UUID.randomUUID().toString().substring(0, 6);
@@ -177,6 +208,29 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void leavingTheSettingScreenSavesADraftListedUnderUnreleased() throws Exception {
+        logIn("wanglaoshi");
+        String title = "草稿" + UUID.randomUUID().toString().substring(0, 6);
+        AppContext.getInstance().setChooseReceiverResult(receiversOf("u1001"));
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        compose.findViewById(R.id.activity_release_notice_txt_img_llay).performClick();
+        ((EditText) compose.findViewById(R.id.activity_release_notice_title_et)).setText(title);
+        ((EditText) compose.findViewById(R.id.activity_release_notice_txt_content_et)).setText("下周一交作业。");
+        compose.findViewById(R.id.base_header_right_btn).performClick();
+        Activity setting = Robolectric.buildActivity(NoticeSettingAttachmentActivity.class,
+                shadowOf(compose).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.base_back_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
+        settle(500);
+        assertTrue(shadowOf(setting).getResultIntent().getBooleanExtra("isBack", false));
+
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        notices.onIndicateChanged(1);
+        settle(500);
+        assertTrue(texts(notices.getWindow().getDecorView()).contains(title));
+    }
+
+    @Test
     public void studyGroupChosenAsReceiverIsKeptForTheNotice() throws Exception {
         logIn("wanglaoshi");
         Activity choose = Robolectric.buildActivity(NoticeChooseReceiverActivity.class).setup().get();
@@ -184,8 +238,10 @@ public class NoticeJobsTest {
         RecyclerView groups = (RecyclerView) choose.findViewById(R.id.notice_choose_receiver_study_group_rv);
         assertTrue(texts(groups).contains("2025秋会计学专升本1班"));
 
-        groups.getChildAt(0).findViewById(R.id.notice_choose_receiver_detail_team_list_item_container).performClick();
-        assertTrue(((TextView) choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn)).getText().toString().contains("2"));
+        View group = groups.getChildAt(0);
+        String members = ((TextView) group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_num)).getText().toString();
+        group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_container).performClick();
+        assertEquals("已选(" + members + ")", ((TextView) choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn)).getText().toString());
         choose.findViewById(R.id.activity_notice_choose_receiver_sure_btn).performClick();
         assertEquals(1206, shadowOf(choose).getResultCode());
         assertEquals("t1", AppContext.getInstance().getChooseReceiverResult().getReceiveTeamList().get(0).getId());

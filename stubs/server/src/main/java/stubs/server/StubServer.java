@@ -54,6 +54,10 @@ public class StubServer {
         router = new Router(store);
         UserMethods.register(router);
         VerifyCodeMethods.register(router);
+        StudyMethods.register(router);
+        HomeworkMethods.register(router);
+        DiscussionMethods.register(router);
+        ThesisMethods.register(router);
         NoticeMethods.register(router);
     }
 
@@ -64,6 +68,9 @@ public class StubServer {
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
+        synchronized (store) {
+            store.object("server").addProperty("fileUrl", getFileUrl());
+        }
         return this;
     }
 

@@ -67,7 +67,7 @@ public class HttpHelper {
         }
         String url = videoPath.trim();
         if (!url.startsWith("http://") && !url.startsWith("https://") && !url.startsWith("/")) {
-            url = EnvironmentConfig.getInstance().getFileUrl() + url;
+            url = EnvironmentConfig.getInstance().getApiBaseUrl() + url;
         }
         int query = url.indexOf('?');
         String path = query < 0 ? url : url.substring(0, query);

@@ -65,6 +65,7 @@ import net.ralrivel.project.megrez.storage.db.AssessmentDao;
 import net.ralrivel.project.megrez.storage.db.VideoDao;
 import net.ralrivel.project.megrez.storage.db.WatchHistoryDao;
 import net.ralrivel.project.megrez.webserver.ApiPaths;
+import net.ralrivel.project.megrez.webserver.LocalVideoService;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.entity.CommonEntity;
 import net.ralrivel.project.megrezlib.util.ConnectivityChecker;
@@ -327,8 +328,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
             WatchHistoryDao watchHistoryDao=new WatchHistoryDao(this);
             try {
                 historyEntity = watchHistoryDao.find(getIntent().getStringExtra("videoId"), resourceId, courseVersionId);
-                Thread.sleep(5000L); //休眠5秒
-                playButton.performClick();
+                playButton.postDelayed(new PlayClickRunnable(playButton), 5000L); //5秒后播放，不阻塞界面线程
             }catch(Exception e){
                 e.printStackTrace();
                 Log.i(tag,e.toString());
@@ -340,8 +340,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
             VideoDao videoDao=new VideoDao(this);
             try {
                 cacheVideoEntity=videoDao.findVideo(getIntent().getStringExtra("videoId"), resourceId, courseVersionId);
-                Thread.sleep(5000L); //休眠5秒
-                playButton.performClick();
+                playButton.postDelayed(new PlayClickRunnable(playButton), 5000L); //5秒后播放，不阻塞界面线程
             }catch(Exception e){
                 e.printStackTrace();
                 Log.i(tag,e.toString());
@@ -538,6 +537,8 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         // The dialog is shown before the async load starts, and it stays up until the load path
         // dismisses it.
         LoadingDialog.showMessage(this, "视频加载中，请稍后...");
+        // 本地视频服务给出播放地址（已启动时不重复启动），retryPlay 等待它就绪
+        startService(new Intent(this, LocalVideoService.class));
         AppContext.getInstance().executeAsync(new LoadVideoRunnable(this,courseVersionId,resourceId,videoId,videoUrl,name));
     }
 

@@ -39,7 +39,7 @@ public class AttachmentActivity extends SubFragmentActivity implements View.OnCl
 	String fileName;
 	String localPath;
 
-	private String filePath;
+	String filePath;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -124,9 +124,9 @@ public class AttachmentActivity extends SubFragmentActivity implements View.OnCl
 			downloadParent.setVisibility(View.GONE);
 			openParent.setVisibility(View.VISIBLE);
 			NoticeAttachDao dao = new NoticeAttachDao(this);
-			// The lookup id is a freshly generated value, so the record lookup only refines a
-			// state already set above.
-			NoticeAttachEntity na = dao.findById(StringUtils2.generateUuid());
+			// The library row of a stem attachment is kept under its file path (see
+			// SaveToLibraryHandler).
+			NoticeAttachEntity na = dao.findById(filePath);
 			if (na != null) {
 				localPath = na.getLocalUrl();
 				File fileOfLocalPath = new File(

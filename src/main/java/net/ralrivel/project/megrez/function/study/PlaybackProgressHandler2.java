@@ -33,7 +33,7 @@ class PlaybackProgressHandler2 extends Handler {
         }
 
         if (msg.what == ActivityStudyDetail.STATE_SECOND) {
-            studyDetail.uploadWatchRecord(true);
+            studyDetail.uploadWatchRecord(false);
         }
     }
 

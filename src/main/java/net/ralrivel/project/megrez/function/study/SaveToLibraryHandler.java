@@ -43,7 +43,7 @@ class SaveToLibraryHandler extends Handler {
 					NoticeAttachDao dao = new NoticeAttachDao(activity);
 					DatumeBaseEntity datume = new DatumeBaseEntity();
 					datume.setId(StringUtils2.generateUuid());
-					datume.setResId(StringUtils2.generateUuid());
+					datume.setResId(activity.filePath);
 					datume.setUserId(activity.sessionManager.getCurrentUser().getUserId());
 					datume.setName(activity.fileName);
 					datume.setPath(activity.localPath);

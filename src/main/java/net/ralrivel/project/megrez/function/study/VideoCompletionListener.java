@@ -13,7 +13,9 @@ class VideoCompletionListener implements IjkPlayer.OnCompletionListener {
 
     @Override
     public void onCompletion(IMediaPlayer mp) {
-        loadHandler.studyDetail.saveProgress();
+        // 播放完成时上报的记录标记为已完成
+        loadHandler.studyDetail.uploadWatchRecord(true);
+        loadHandler.studyDetail.saveLocalProgress();
     }
 
     private final VideoLoadHandler3 loadHandler;

@@ -468,7 +468,7 @@ public class VideoDownloadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return downloadCourseVideo((StudyCourseVideoListEntity[]) params);
+		return downloadCourseVideo((StudyCourseVideoListEntity) params[0]);
 	}
 
 	@Override

@@ -103,9 +103,7 @@ class CommentHandler extends Handler {
                 break;
             // 发送评论接口
             case 589943:
-                // The send result counts success as arg2 == 1, unlike the list calls, where 0
-                // means success.
-                if (msg.arg2 == 1) {
+                if (msg.arg2 == 0) {
                     activity.refreshing = true;
                     activity.pageNo = 1;
                     activity.updateNetworkView();

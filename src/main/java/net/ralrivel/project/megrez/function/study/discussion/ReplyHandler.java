@@ -92,8 +92,8 @@ class ReplyHandler extends Handler {
                 break;
             // 发送回复网络请求
             case 589945:
-                if (msg.arg2 == 1) {
-                    // On success (arg2 == 1) the current page is reloaded, then the input is
+                if (msg.arg2 == 0) {
+                    // On success (arg2 == 0) the current page is reloaded, then the input is
                     // cleared and the keyboard hidden.
                     activity.updateNetworkView();
                     activity.inputEditText.setText("");

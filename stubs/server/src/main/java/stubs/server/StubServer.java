@@ -59,6 +59,10 @@ public class StubServer {
         BarcodeMethods.register(router);
         TeamMethods.register(router);
         ContactMethods.register(router);
+        StudyMethods.register(router);
+        HomeworkMethods.register(router);
+        DiscussionMethods.register(router);
+        ThesisMethods.register(router);
         NoticeMethods.register(router);
         ExamMethods.register(router);
         EducationalMethods.register(router);
@@ -73,6 +77,9 @@ public class StubServer {
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
+        synchronized (store) {
+            store.object("server").addProperty("fileUrl", getFileUrl());
+        }
         return this;
     }
 

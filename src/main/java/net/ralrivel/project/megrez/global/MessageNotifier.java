@@ -436,7 +436,7 @@ public class MessageNotifier{
 							|| messageCmdEntity.getChatType() != 1) {
 						showInNotification = true;
 
-						User user = net.ralrivel.project.megrez.util.UserUtils
+						User user = net.ralrivel.project.megrez.util.AppUtils
 								.getUserByName(message.getFrom());
 						if (user != null) {
 							messageCmdEntity.setShowName(UserSession.getInstance()

@@ -74,4 +74,11 @@ public class AppUtils {
 		}
 		AppContext.getInstance().handleInviteMessage(msg);
 	}
+
+	/**
+	 * 按用户名查找本地好友；不是本地好友时返回null
+	 */
+	public static User getUserByName(String username) {
+		return ((DemoHXSDKHelper) HXSDKHelper.getInstance()).getContactList().get(username);
+	}
 }

@@ -1,5 +1,6 @@
 package net.ralrivel.project.megrez.function.chat;
 
+import net.ralrivel.project.megrez.function.message.MessageSumFragment;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -7,8 +8,8 @@ import android.view.View;
  * Hides the soft keyboard on any touch of the history list.
  */
 class ChatAllHistoryTouchListener implements View.OnTouchListener {
-	final ChatAllHistoryFragment chatAllHistoryFragment;
-	ChatAllHistoryTouchListener(ChatAllHistoryFragment context) {
+	final MessageSumFragment chatAllHistoryFragment;
+	ChatAllHistoryTouchListener(MessageSumFragment context) {
 		chatAllHistoryFragment = context;
 	}
 

@@ -338,7 +338,7 @@ public class MessageSumFragment extends BaseFragment implements View.OnClickList
     /**
      * 隐藏软键盘
      */
-    void hideSoftKeyboard() {
+    public void hideSoftKeyboard() {
         // The keyboard is left alone when the window already asks for it hidden, or when nothing
         // has focus to supply a window token.
         if (getActivity().getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {

@@ -10,8 +10,8 @@ import com.google.gson.JsonParser;
  * state 0 blank, 1 not qualified, 2 qualified, 3 submitted, 4 submitted and closed, with the batch,
  * the period and the chosen topics), the topics to choose from (megrez.thesis.paperList), the topics
  * with the user's current choice (megrez.thesis.modifyPaperList), the submit
- * (megrez.thesis.commitApplication: paperContext, a JSON list of {id, name, isDefined}, up to three;
- * isDefined 1 is the student's own title) and the withdraw (megrez.thesis.withdrawApplication).
+ * (megrez.thesis.commitApplication: paperContext, a JSON list of {id, name, isDefined}: one to three
+ * chosen topics, isDefined 2, empty slots without id, and the student's own title, isDefined 1) and the withdraw (megrez.thesis.withdrawApplication).
  */
 class ThesisMethods {
 
@@ -107,8 +107,20 @@ class ThesisMethods {
         if (!open(batch)) {
             throw new Refused(1006, "不在论文申请阶段");
         }
-        JsonArray papers = JsonParser.parseString(call.required("paperContext")).getAsJsonArray();
-        if (papers.size() == 0 || papers.size() > 3) {
+        JsonArray papers = new JsonArray();
+        int chosen = 0;
+        for (JsonElement element : JsonParser.parseString(call.required("paperContext")).getAsJsonArray()) {
+            JsonObject paper = element.getAsJsonObject();
+            String id = DataStore.text(paper, "id");
+            if (id == null || id.isEmpty()) {
+                continue;
+            }
+            if (DataStore.number(paper, "isDefined") == 2) {
+                chosen++;
+            }
+            papers.add(paper);
+        }
+        if (chosen == 0 || chosen > 3) {
             throw new Refused(1007, "请选择一至三个志愿");
         }
         store.remove("thesisApplications", "userId", userId);

@@ -1,0 +1,39 @@
+package net.ralrivel.project.megrez.function.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import net.ralrivel.project.megrez.entity.StudyCourseEntity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Course overview (home menu "course study"): the student's credits and the course he is learning.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudyCourseActivityTest {
+
+    @Before
+    public void login() throws Exception {
+        StudyDriver.loginStudent();
+    }
+
+    @Test
+    public void listsTheLearningCourseAndTheCredits() throws Exception {
+        final StudyCourseActivity activity = StudyDriver.start(StudyCourseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyCourseActivity.class));
+        StudyDriver.await(() -> activity.learningListView.getAdapter() != null
+                && activity.learningListView.getAdapter().getCount() > 0);
+
+        assertEquals(1, activity.learningListView.getAdapter().getCount());
+        assertEquals("会计学原理", ((StudyCourseEntity) activity.learningListView.getAdapter().getItem(0)).getTitle());
+        assertTrue(activity.accquiredCreditView.getText().toString().contains("2"));
+        assertTrue(activity.graduationCreditView.getText().toString().contains("80"));
+    }
+}

@@ -1,0 +1,129 @@
+package net.ralrivel.project.megrez.function.study;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.easemob.chatuidemo.domain.User;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import net.ralrivel.project.megrez.config.BaseUrls;
+import net.ralrivel.project.megrez.global.UserSession;
+
+import org.robolectric.Robolectric;
+
+import stubs.server.StubServer;
+
+/**
+ * The study tests' access to the stand-in server (one per test JVM: the app resolves its addresses
+ * once) and to what a screen shows.
+ */
+public final class StudyDriver {
+
+    private static StubServer server;
+
+    private StudyDriver() {
+    }
+
+    /** The server the app points at, started here when no test has started one yet. */
+    public static synchronized String serverUrl() throws IOException {
+        String url = System.getProperty(BaseUrls.LOCAL_SERVER_PROPERTY);
+        if (url == null) {
+            server = new StubServer().start(0);
+            url = "http://127.0.0.1:" + server.getPort();
+            System.setProperty(BaseUrls.LOCAL_SERVER_PROPERTY, url);
+        }
+        return url;
+    }
+
+    /** zhangsan (u1001), the seed's student, held by UserSession as the login holds him. */
+    public static User loginStudent() throws IOException {
+        serverUrl();
+        JsonObject reply = call("megrez.user.login", "loginUsername", "zhangsan", "password", "123456");
+        User user = new com.google.gson.Gson().fromJson(reply.get("data"), User.class);
+        UserSession.getInstance().setCurrentUser(user);
+        return user;
+    }
+
+    /** Calls a router method of the server directly (to read what it now holds). */
+    public static JsonObject call(String method, String... params) throws IOException {
+        StringBuilder form = new StringBuilder("method=" + method + "&format=json");
+        for (int i = 0; i < params.length; i += 2) {
+            form.append('&').append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl() + "/megrez/router").openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        OutputStream out = connection.getOutputStream();
+        out.write(form.toString().getBytes("UTF-8"));
+        out.close();
+        InputStream in = connection.getInputStream();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            body.write(buffer, 0, n);
+        }
+        return JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Idles the main looper until the condition holds (replies come back on it), at most 10 s. */
+    public static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** Whether a shown text view (or one inside a list row) shows the text. */
+    public static boolean shows(Activity activity, String text) {
+        List<String> texts = new ArrayList<String>();
+        collect(activity.getWindow().getDecorView(), texts);
+        for (String shown : texts) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            texts.add(String.valueOf(((TextView) view).getText()));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), texts);
+            }
+        }
+    }
+}

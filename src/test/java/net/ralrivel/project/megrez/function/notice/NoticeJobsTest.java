@@ -1,0 +1,380 @@
+package net.ralrivel.project.megrez.function.notice;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.easemob.chatuidemo.domain.User;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.UUID;
+
+import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.config.BaseUrls;
+import net.ralrivel.project.megrez.dictionary.BooleanEnum;
+import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
+import net.ralrivel.project.megrez.dictionary.NoticeContentTypeEnum;
+import net.ralrivel.project.megrez.dictionary.NoticeReceiveTypeEnum;
+import net.ralrivel.project.megrez.dictionary.ReleaseReceiveTypeEnum;
+import net.ralrivel.project.megrez.dictionary.ReleaseStateEnum;
+import net.ralrivel.project.megrez.entity.ChooseReceiverResultEntity;
+import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
+import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
+import net.ralrivel.project.megrez.entity.NoticeReleaseDataEntity;
+import net.ralrivel.project.megrez.function.message.NoticeListActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticeActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticePreviewFileActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticeReleasedDetailActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticeSearchActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticeSignReadActivity;
+import net.ralrivel.project.megrez.function.notice.release.LocalFilesChooseAttachmentActivity;
+import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverActivity;
+import net.ralrivel.project.megrez.function.notice.release.NoticeReleaseActivity;
+import net.ralrivel.project.megrez.function.notice.release.NoticeSettingAttachmentActivity;
+import net.ralrivel.project.megrez.global.AppConstants;
+import net.ralrivel.project.megrez.global.AppContext;
+import net.ralrivel.project.megrez.global.UserSession;
+import net.ralrivel.project.megrez.storage.db.NoticeDao;
+import net.ralrivel.project.megrezlib.util.JsonUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.DataStore;
+import stubs.server.StubServer;
+
+/**
+ * The notice jobs through the app's own screens and service against the stand-in server: a notice
+ * sent through ReleaseService shows in the sender's Released tab and the receiver's Received list;
+ * a refused send kept as a failed draft; compose → settings → send, or back to a local draft; choosing a study group as receivers; signing from the received
+ * detail; the released detail and who signed; search; a local file chosen as attachment; a file
+ * attachment saved to the materials library; the unread inbox and its delete.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NoticeJobsTest {
+
+    private static StubServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        if (server == null) {
+            // The app resolves its addresses once, so one server serves every test.
+            server = new StubServer().start(0);
+            System.setProperty(BaseUrls.LOCAL_SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
+        }
+    }
+
+    @After
+    public void logout() {
+        UserSession.getInstance().setCurrentUser(null);
+    }
+
+    @Test
+    public void sentNoticeShowsInReleasedAndInTheReceiversReceived() throws Exception {
+        logIn("wanglaoshi");
+        String title = "补考通知" + UUID.randomUUID().toString().substring(0, 6);
+        NoticeReleaseDataEntity notice = new NoticeReleaseDataEntity();
+        notice.setId(UUID.randomUUID().toString());
+        notice.setTitle(title);
+        notice.setContentType(NoticeContentTypeEnum.Text.getValue());
+        notice.setNoticeContentTxt("请于周六上午到教务处报名。");
+        notice.setNeedSign(BooleanEnum.True.getValue());
+        notice.setReceiverResult(receiversOf("u1001"));
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), ReleaseService.class);
+        send.putExtra("releaseData", notice);
+        Robolectric.buildService(ReleaseService.class, send).create().startCommand(0, 1);
+        assertNotNull("the server holds the sent notice", awaitNotice(title));
+
+        Activity released = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        settle(1500);
+        assertTrue(texts(released.getWindow().getDecorView()).contains(title));
+
+        logIn("zhangsan");
+        Activity received = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        settle(1500);
+        assertTrue(texts(received.getWindow().getDecorView()).contains(title));
+    }
+
+    @Test
+    public void signingFromTheReceivedDetailMarksTheReceiverSigned() throws Exception {
+        logIn("zhangsan");
+        Intent open = new Intent().putExtra("resId", "n1");
+        Activity detail = Robolectric.buildActivity(NoticeReceivedDetailActivity.class, open).setup().get();
+        settle(1500);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("期末考试安排"));
+
+        detail.findViewById(R.id.activity_notice_received_detail_sign).performClick();
+        settle(1500);
+        assertEquals(1, DataStore.number(receiver("n1", "u1001"), "signFlag"));
+        assertEquals(1, DataStore.number(receiver("n1", "u1001"), "readFlag"));
+    }
+
+    @Test
+    public void inboxListsTheUnreadNoticeAndDeletesIt() throws Exception {
+        logIn("lisi");
+        Activity inbox = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
+        settle(1500);
+        assertTrue(texts(inbox.getWindow().getDecorView()).contains("期末考试安排"));
+
+        // The first row's notice (the newest unread) is the one deleted.
+        String shown = ((TextView) inbox.findViewById(R.id.notice_not_received_list_item_title)).getText().toString();
+        inbox.findViewById(R.id.notice_not_received_list_item_delete).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(R.id.dialog_button2).performClick();
+        settle(1500);
+        String noticeId = DataStore.text(server.getStore().find("notices", "title", shown), "id");
+        assertEquals(1, DataStore.number(receiver(noticeId, "u1002"), "deleted"));
+    }
+
+    @Test
+    public void refusedSendIsBroadcastAsFailedAndKeptAsAFailedDraft() throws Exception {
+        logIn("wanglaoshi");
+        NoticeReleaseDataEntity notice = new NoticeReleaseDataEntity();
+        notice.setId(UUID.randomUUID().toString());
+        notice.setTitle("无人接收");
+        notice.setContentType(NoticeContentTypeEnum.Text.getValue());
+        notice.setNoticeContentTxt("没有接收人的通知。");
+        notice.setReceiverResult(receiversOf("nobody"));
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), ReleaseService.class).putExtra("releaseData", notice);
+        Robolectric.buildService(ReleaseService.class, send).create().startCommand(0, 1);
+
+        Intent result = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (result == null && System.currentTimeMillis() < end) {
+            settle(50);
+            for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("无人接收".equals(broadcast.getStringExtra("noticeTitle"))) {
+                    result = broadcast;
+                }
+            }
+        }
+        assertNotNull(result);
+        assertFalse(result.getBooleanExtra("sendSuccess", true));
+        assertEquals(ReleaseStateEnum.ReleaseFailed.getValue(),
+                new NoticeDao(RuntimeEnvironment.getApplication()).findById(notice.getId()).getReleaseState());
+    }
+
+    @Test
+    public void composedNoticeGoesOutThroughTheSettingScreen() throws Exception {
+        logIn("wanglaoshi");
+        String title = "班会通知" + UUID.randomUUID().toString().substring(0, 6);
+        AppContext.getInstance().setChooseReceiverResult(receiversOf("u1002"));
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        compose.findViewById(R.id.activity_release_notice_txt_img_llay).performClick();
+        ((EditText) compose.findViewById(R.id.activity_release_notice_title_et)).setText(title);
+        ((EditText) compose.findViewById(R.id.activity_release_notice_txt_content_et)).setText("周五下午三点开班会。");
+        compose.findViewById(R.id.base_header_right_btn).performClick();
+
+        Intent toSetting = shadowOf(compose).getNextStartedActivity();
+        Activity setting = Robolectric.buildActivity(NoticeSettingAttachmentActivity.class, toSetting).setup().get();
+        setting.findViewById(R.id.base_header_right_btn).performClick();
+        Intent send = shadowOf(setting).getNextStartedService();
+        Robolectric.buildService(ReleaseService.class, send).create().startCommand(0, 1);
+        JsonObject sent = awaitNotice(title);
+        assertNotNull("the server holds the composed notice", sent);
+        assertEquals("u1002", DataStore.text(sent.getAsJsonArray("receivers").get(0).getAsJsonObject(), "userId"));
+    }
+
+    @Test
+    public void leavingTheSettingScreenSavesADraftListedUnderUnreleased() throws Exception {
+        logIn("wanglaoshi");
+        String title = "草稿" + UUID.randomUUID().toString().substring(0, 6);
+        AppContext.getInstance().setChooseReceiverResult(receiversOf("u1001"));
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        compose.findViewById(R.id.activity_release_notice_txt_img_llay).performClick();
+        ((EditText) compose.findViewById(R.id.activity_release_notice_title_et)).setText(title);
+        ((EditText) compose.findViewById(R.id.activity_release_notice_txt_content_et)).setText("下周一交作业。");
+        compose.findViewById(R.id.base_header_right_btn).performClick();
+        Activity setting = Robolectric.buildActivity(NoticeSettingAttachmentActivity.class,
+                shadowOf(compose).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.base_back_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
+        settle(500);
+        assertTrue(shadowOf(setting).getResultIntent().getBooleanExtra("isBack", false));
+
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        notices.onIndicateChanged(1);
+        settle(500);
+        assertTrue(texts(notices.getWindow().getDecorView()).contains(title));
+    }
+
+    @Test
+    public void studyGroupChosenAsReceiverIsKeptForTheNotice() throws Exception {
+        logIn("wanglaoshi");
+        Activity choose = Robolectric.buildActivity(NoticeChooseReceiverActivity.class).setup().get();
+        settle(1500);
+        RecyclerView groups = (RecyclerView) choose.findViewById(R.id.notice_choose_receiver_study_group_rv);
+        assertTrue(texts(groups).contains("2025秋会计学专升本1班"));
+
+        View group = groups.getChildAt(0);
+        String members = ((TextView) group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_num)).getText().toString();
+        group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_container).performClick();
+        assertEquals("已选(" + members + ")", ((TextView) choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn)).getText().toString());
+        choose.findViewById(R.id.activity_notice_choose_receiver_sure_btn).performClick();
+        assertEquals(1206, shadowOf(choose).getResultCode());
+        assertEquals("t1", AppContext.getInstance().getChooseReceiverResult().getReceiveTeamList().get(0).getId());
+    }
+
+    @Test
+    public void releasedDetailAndSignReadListTheReceivers() throws Exception {
+        logIn("wanglaoshi");
+        Activity detail = Robolectric.buildActivity(NoticeReleasedDetailActivity.class, new Intent().putExtra("resId", "n1")).setup().get();
+        settle(1500);
+        assertTrue(texts(detail.getWindow().getDecorView()).contains("期末考试将于1月12日举行"));
+
+        Intent open = new Intent().putExtra("resId", "n1").putExtra("needSign", BooleanEnum.True.getValue());
+        Activity signRead = Robolectric.buildActivity(NoticeSignReadActivity.class, open).setup().get();
+        settle(1500);
+        assertTrue(texts(signRead.getWindow().getDecorView()).contains("张三"));
+    }
+
+    @Test
+    public void searchFindsAReceivedNoticeByKeyword() throws Exception {
+        logIn("zhangsan");
+        Intent open = new Intent().putExtra("releaseReceiveType", ReleaseReceiveTypeEnum.Receive.getValue());
+        Activity search = Robolectric.buildActivity(NoticeSearchActivity.class, open).setup().get();
+        ((EditText) search.findViewById(R.id.notice_search_editText)).setText("期末");
+        search.findViewById(R.id.notice_search_search_btn).performClick();
+        settle(1500);
+        assertTrue(texts(search.findViewById(R.id.notice_search_data_recyclerView)).contains("期末考试安排"));
+    }
+
+    @Test
+    public void fileAttachmentIsDownloadedIntoTheMaterialsLibrary() throws Exception {
+        logIn("zhangsan");
+        byte[] content = "课程表".getBytes(StandardCharsets.UTF_8);
+        server.getStore().putFile("notice/a1.pdf", content);
+        NoticeAttachEntity attach = new NoticeAttachEntity();
+        attach.setId("a1");
+        attach.setAttachName("课程表.pdf");
+        attach.setAttachSize(content.length);
+        attach.setFileType(FileTypeEnum.Pdf.getValue());
+        attach.setUrl(server.getFileUrl() + "notice/a1.pdf");
+        Activity preview = Robolectric.buildActivity(NoticePreviewFileActivity.class, new Intent().putExtra("attach", attach)).setup().get();
+        assertTrue(texts(preview.getWindow().getDecorView()).contains("课程表.pdf"));
+
+        preview.findViewById(R.id.activity_notice_preview_file_download_parent).performClick();
+        View open = preview.findViewById(R.id.activity_notice_preview_file_open_parent);
+        long end = System.currentTimeMillis() + 10000;
+        while (open.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end) {
+            settle(50);
+        }
+        assertEquals(View.VISIBLE, open.getVisibility());
+        assertArrayEquals(content, Files.readAllBytes(new File(AppConstants.databaseFilesDir + "课程表.pdf").toPath()));
+    }
+
+    @Test
+    public void localFileChosenFromTheAttachmentDialogIsAttached() throws Exception {
+        logIn("wanglaoshi");
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        compose.findViewById(R.id.activity_release_notice_add_attachment_ibtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notice_choose_attachment_local_file_ibtn).performClick();
+        Intent toFiles = shadowOf(compose).getNextStartedActivity();
+        assertEquals(LocalFilesChooseAttachmentActivity.class.getName(), toFiles.getComponent().getClassName());
+
+        File chosen = File.createTempFile("作业文件", ".pdf");
+        Files.write(chosen.toPath(), "pdf".getBytes(StandardCharsets.UTF_8));
+        ArrayList<String> filePaths = new ArrayList<String>(Arrays.asList(chosen.getAbsolutePath()));
+        shadowOf(compose).receiveResult(toFiles, Activity.RESULT_OK, new Intent().putExtra("filePaths", filePaths));
+        assertEquals("附件(1)", ((TextView) compose.findViewById(R.id.activity_release_notice_attachment_tv)).getText().toString());
+    }
+
+    private static ChooseReceiverResultEntity receiversOf(String userId) {
+        ChooseReceiverResultEntity receivers = new ChooseReceiverResultEntity();
+        NoticeChooseReceiverEntity user = new NoticeChooseReceiverEntity();
+        user.setId(userId);
+        user.setReceiveType(NoticeReceiveTypeEnum.Student.getValue());
+        receivers.setReceiveUserList(new ArrayList<NoticeChooseReceiverEntity>(Arrays.asList(user)));
+        return receivers;
+    }
+
+    /** Logs in through the server's login method and holds the user as the app does after login. */
+    private static void logIn(String username) throws Exception {
+        String password = DataStore.text(server.getStore().find("users", "username", username), "password");
+        String form = "method=megrez.user.login&loginUsername=" + username + "&password=" + URLEncoder.encode(password, "UTF-8");
+        HttpURLConnection connection = (HttpURLConnection) new URL(server.getRouterUrl()).openConnection();
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        JsonObject reply = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
+        UserSession.getInstance().setCurrentUser(JsonUtils.fromJson(reply.get("data").toString(), User.class));
+    }
+
+    private static JsonObject awaitNotice(String title) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            JsonObject notice = server.getStore().find("notices", "title", title);
+            if (notice != null) {
+                return notice;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    private static JsonObject receiver(String noticeId, String userId) {
+        JsonArray receivers = server.getStore().find("notices", "id", noticeId).getAsJsonArray("receivers");
+        for (JsonElement element : receivers) {
+            if (userId.equals(DataStore.text(element.getAsJsonObject(), "userId"))) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Idles the main looper for a while, letting the server's replies come in. */
+    private static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** Every text shown under the view. */
+    private static String texts(View view) {
+        StringBuilder all = new StringBuilder();
+        if (view instanceof TextView) {
+            all.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+}

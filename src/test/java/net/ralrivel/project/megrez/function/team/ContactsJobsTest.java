@@ -1,0 +1,171 @@
+package net.ralrivel.project.megrez.function.team;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.easemob.chat.EMContactManager;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.function.chat.ChatTestSupport;
+import net.ralrivel.project.megrez.function.common.SearchActivity;
+import net.ralrivel.project.megrez.global.AppContext;
+import net.ralrivel.project.megrez.global.UserSession;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The contacts jobs from their screens against the stand-in server: the organisation browser,
+ * study groups, the people search with its history, and a friend request.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ContactsJobsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        ChatTestSupport.signIn();
+    }
+
+    @Test
+    public void orgBrowserListsTheOrganisationsUnderMine() throws Exception {
+        // admin belongs to the school's top organisation (001), which holds 会计系 and 教务处.
+        ChatTestSupport.signIn("admin", "u9001", 1, "o1", "001", "继续教育学院");
+        final ActivityTeamDetail team = Robolectric.buildActivity(ActivityTeamDetail.class).setup().get();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return team.titleRecycler != null && team.titleRecycler.getAdapter().getItemCount() > 0;
+            }
+        }));
+        assertEquals(2, team.titleRecycler.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void studyGroupsListTheTeamsIBelongTo() throws Exception {
+        final ActivityStudyGroup groups = Robolectric.buildActivity(ActivityStudyGroup.class).setup().get();
+        final ListView list = (ListView) groups.findViewById(R.id.lv_study_group);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        }));
+    }
+
+    @Test
+    public void studyGroupDetailListsTeachersAndStudents() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGroupDetail.class)
+                .putExtra("TeamID", "t1").putExtra("TeamName", "2025秋会计学专升本1班");
+        ActivityGroupDetail detail = Robolectric.buildActivity(ActivityGroupDetail.class, intent).setup().get();
+        final ListView list = (ListView) detail.findViewById(R.id.lv_study_group_detail_listView);
+        // The teachers' tag row, the teacher, the students' tag row and the two students.
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 5;
+            }
+        }));
+    }
+
+    @Test
+    public void departmentListsTheTeachersOfMyOrganisation() throws Exception {
+        ActivityDepartment department = Robolectric.buildActivity(ActivityDepartment.class).setup().get();
+        final ListView list = (ListView) department.findViewById(R.id.department_lv);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        }));
+    }
+
+    @Test
+    public void signatureIsSavedOnTheServer() throws Exception {
+        ActivitySignature signature = Robolectric.buildActivity(ActivitySignature.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitySignature.class).putExtra("signature", "好好学习"))
+                .setup().get();
+        ((EditText) signature.findViewById(R.id.signature_et)).setText("天天向上");
+        signature.findViewById(R.id.base_header_right_btn).performClick();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "天天向上".equals(stubs.server.DataStore.text(
+                        ChatTestSupport.server().getStore().find("users", "userId", "u1001"), "siganature"));
+            }
+        }));
+    }
+
+    @Test
+    public void orgSearchFindsByNameAndKeepsTheQuery() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 4);
+        final SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_content)).setText("李");
+        final ListView results = (ListView) search.findViewById(R.id.lv_result);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return results.getAdapter() != null && results.getAdapter().getCount() == 1
+                        && !(results.getAdapter() instanceof android.widget.ArrayAdapter);
+            }
+        }));
+        List<String> history = AppContext.getInstance().getPreferences()
+                .get(UserSession.getInstance().getCurrentUser().getUsername(), new java.util.ArrayList<String>());
+        assertEquals("李", history.get(0));
+    }
+
+    @Test
+    public void peopleSearchShowsTheReplyToTheLatestQuery() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 1);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_content)).setText("王");
+        final ListView results = (ListView) search.findViewById(R.id.lv_result);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return results.getAdapter() != null && !(results.getAdapter() instanceof android.widget.ArrayAdapter)
+                        && results.getAdapter().getCount() == 1;
+            }
+        }));
+    }
+
+    @Test
+    public void friendIsDeletedFromTheProfileAfterConfirming() throws Exception {
+        EMContactManager.getInstance().addContact("lisi", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContactDetail.class)
+                .putExtra("username", "lisi").putExtra("userId", "u1002");
+        final ActivityContactDetail detail = Robolectric.buildActivity(ActivityContactDetail.class, intent).setup().get();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.userInfoEntity != null;
+            }
+        }));
+        // The "delete friend" entry asks first; only the dialog's confirm button deletes.
+        detail.showDeleteDialog();
+        assertTrue(EMContactManager.getInstance().getContactUserNames().contains("lisi"));
+        detail.deleteDialog.getWindow().findViewById(R.id.confirm_the_shut_down_bt).performClick();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return !EMContactManager.getInstance().getContactUserNames().contains("lisi");
+            }
+        }));
+    }
+
+    @Test
+    public void friendRequestMakesTheUsersFriends() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAddFriend.class)
+                .putExtra("userId", "u2001").putExtra("userName", "wanglaoshi").putExtra("showName", "王老师");
+        ActivityAddFriend addFriend = Robolectric.buildActivity(ActivityAddFriend.class, intent).setup().get();
+        ((EditText) addFriend.findViewById(R.id.et_request_text)).setText("我是张三");
+        addFriend.getRightButton().performClick();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return EMContactManager.getInstance().getContactUserNames().contains("wanglaoshi");
+            }
+        }));
+    }
+}

@@ -5,12 +5,11 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import net.ralrivel.project.megrez.global.AppContext;
 
 // Handler that receives messages from the thread
 final class ServiceHandler extends Handler {
     /**
-     * Each start message is handed to the app executor so intent processing does not block this
+     * Each start message is handed to the task manager so intent processing does not block this
      * looper.
      */
     final StudyDownLoadService service;
@@ -24,7 +23,7 @@ final class ServiceHandler extends Handler {
     public void handleMessage(Message msg) {
         synchronized (this) {
             // arg1 carries the start id and obj the Intent, as put there by the sender.
-            new ServiceStartTask(this, (Intent) msg.obj, msg.arg1).setExecutor(AppContext.getInstance().getExecutor()).start();
+            new ServiceStartTask(this, (Intent) msg.obj, msg.arg1).submit();
         }
     }
 }

@@ -20,11 +20,11 @@ class ServiceStartTask extends Task {
     }
 
     @Override
-    public Object doTask(Task task, Object arg1) throws Exception {
+    public Object execute(Task task, Object arg1) throws Exception {
 
         handler.service.processIntent(intent, startId);
 
         // Returns whatever result the task already holds; processIntent's outcome is not returned.
-        return task.getResult();
+        return result;
     }
 }

@@ -138,7 +138,7 @@ public class StorageDaoTest {
         done.put("download_state", DownloadStateEnum.Succeed.getValue());
         dao.updateVideo("v1", "r1", "c1", done);
         assertTrue(dao.isCached("v1", "r1", "c1"));
-        assertEquals("第一讲", dao.getCacheList().get(0).getVideoName());
+        assertEquals("第一讲", dao.getCacheList().get(0).getKnowledgeList().get(0).getVideoName());
         dao.delete("v1", "r1", "c1");
         assertFalse(dao.exists("v1", "r1", "c1"));
     }

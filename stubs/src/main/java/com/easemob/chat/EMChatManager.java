@@ -1,5 +1,8 @@
 package com.easemob.chat;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.easemob.EMCallBack;
 import com.easemob.EMConnectionListener;
 import com.easemob.EMNotifierEvent;
@@ -66,8 +69,21 @@ public class EMChatManager {
 			callback.onSuccess();
 		}
 		for (EMConnectionListener listener : listeners) {
-			listener.onConnected();
+			tellConnected(listener);
 		}
+	}
+
+	/**
+	 * Connection events reach the listener on the main thread, where the app's requests that they
+	 * start can be answered.
+	 */
+	private static void tellConnected(final EMConnectionListener listener) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				listener.onConnected();
+			}
+		});
 	}
 
 	public void logout() {
@@ -109,7 +125,7 @@ public class EMChatManager {
 	}
 
 	/**
-	 * A listener added while an account is signed in is told at once that it is connected.
+	 * A listener added while an account is signed in is told that it is connected.
 	 */
 	public void addConnectionListener(EMConnectionListener listener) {
 		if (listener == null || connectionListeners.contains(listener)) {
@@ -117,7 +133,7 @@ public class EMChatManager {
 		}
 		connectionListeners.add(listener);
 		if (getCurrentUser() != null) {
-			listener.onConnected();
+			tellConnected(listener);
 		}
 	}
 

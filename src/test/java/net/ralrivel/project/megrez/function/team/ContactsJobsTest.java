@@ -144,8 +144,9 @@ public class ContactsJobsTest {
                 return detail.userInfoEntity != null;
             }
         }));
-        // The "delete friend" entry asks first; only the dialog's confirm button deletes.
-        detail.showDeleteDialog();
+        // The "more" menu's delete entry asks first; only the dialog's confirm button deletes.
+        detail.getRightImageButton().performClick();
+        detail.moreDialog.getWindow().findViewById(R.id.delete_friend).performClick();
         assertTrue(EMContactManager.getInstance().getContactUserNames().contains("lisi"));
         detail.deleteDialog.getWindow().findViewById(R.id.confirm_the_shut_down_bt).performClick();
         assertTrue(ChatTestSupport.await(new Callable<Boolean>() {

@@ -1,0 +1,59 @@
+package net.ralrivel.project.megrez.function.choosepeople;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import java.util.concurrent.Callable;
+
+import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.entity.ChoosePeopleResultEntity;
+import net.ralrivel.project.megrez.function.chat.ChatTestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Choosing people: the study-group page lists the user's teams, and a checked team is counted and
+ * handed back to the chooser.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChoosePeopleJobsTest {
+
+    @Before
+    public void signIn() throws Exception {
+        ChatTestSupport.signIn();
+    }
+
+    @Test
+    public void checkedStudyGroupGoesBackToTheChooser() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoosePeopleTeamActivity.class)
+                .putExtra("choosePeopleResultEntity", new ChoosePeopleResultEntity());
+        final ChoosePeopleTeamActivity teams = Robolectric.buildActivity(ChoosePeopleTeamActivity.class, intent).setup().get();
+        final RecyclerView list = (RecyclerView) teams.findViewById(R.id.activity_choose_people_team_RecyclerView);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
+            }
+        }));
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.choose_people_team_list_item_container).performClick();
+        teams.findViewById(R.id.base_header_right_image_btn).performClick();
+
+        assertTrue(teams.isFinishing());
+        assertEquals(1304, shadowOf(teams).getResultCode());
+        ChoosePeopleResultEntity chosen = (ChoosePeopleResultEntity) shadowOf(teams).getResultIntent()
+                .getSerializableExtra("choosePeopleResultEntity");
+        assertEquals("t1", chosen.getTeams().get(0).getId());
+    }
+}

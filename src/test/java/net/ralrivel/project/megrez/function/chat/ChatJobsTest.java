@@ -123,6 +123,25 @@ public class ChatJobsTest {
     }
 
     @Test
+    public void myGroupChatsListMyGroupsAndOpenTheGroupChat() throws Exception {
+        EMGroup group = EMGroupManager.getInstance().createPrivateGroup("课代表群", "", new String[] {"lisi"}, true, 200);
+        GroupsActivity groups = Robolectric.buildActivity(GroupsActivity.class).setup().get();
+        ListView list = (ListView) groups.findViewById(R.id.list);
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (group.getGroupId().equals(((EMGroup) list.getAdapter().getItem(i)).getGroupId())) {
+                position = i;
+            }
+        }
+        assertTrue(position >= 0);
+        list.performItemClick(null, position, position);
+        Intent chat = shadowOf(groups).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(2, chat.getIntExtra("chatType", 0));
+        assertEquals(group.getGroupId(), chat.getStringExtra("groupId"));
+    }
+
+    @Test
     public void newGroupIsCreatedWithTheChosenFriends() throws Exception {
         NewGroupActivity newGroup = Robolectric.buildActivity(NewGroupActivity.class).setup().get();
         ((EditText) newGroup.findViewById(R.id.edit_group_name)).setText("复习小组");

@@ -54,8 +54,20 @@ public class StubServer {
         router = new Router(store);
         UserMethods.register(router);
         VerifyCodeMethods.register(router);
+        SettingMethods.register(router);
+        AreaMethods.register(router);
+        BarcodeMethods.register(router);
         TeamMethods.register(router);
         ContactMethods.register(router);
+        StudyMethods.register(router);
+        HomeworkMethods.register(router);
+        DiscussionMethods.register(router);
+        ThesisMethods.register(router);
+        NoticeMethods.register(router);
+        ExamMethods.register(router);
+        EducationalMethods.register(router);
+        DiscoveryMethods.register(router);
+        ReceiverMethods.register(router);
     }
 
     /** Starts on the given loopback port; 0 picks a free one (see {@link #getPort()}). */
@@ -65,6 +77,9 @@ public class StubServer {
         executor = Executors.newCachedThreadPool();
         server.setExecutor(executor);
         server.start();
+        synchronized (store) {
+            store.object("server").addProperty("fileUrl", getFileUrl());
+        }
         return this;
     }
 

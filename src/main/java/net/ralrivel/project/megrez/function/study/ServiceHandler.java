@@ -24,7 +24,7 @@ final class ServiceHandler extends Handler {
     public void handleMessage(Message msg) {
         synchronized (this) {
             // arg1 carries the start id and obj the Intent, as put there by the sender.
-            new ServiceStartTask(this, (Intent) msg.obj, msg.arg1).setExecutor(AppContext.getInstance().getExecutor()).start();
+            new ServiceStartTask(this, (Intent) msg.obj, msg.arg1).submit();
         }
     }
 }

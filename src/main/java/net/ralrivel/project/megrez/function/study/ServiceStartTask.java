@@ -20,7 +20,7 @@ class ServiceStartTask extends Task {
     }
 
     @Override
-    public Object doTask(Task task, Object arg1) throws Exception {
+    public Object execute(Task task, Object arg1) throws Exception {
 
         handler.service.processIntent(intent, startId);
 

@@ -177,6 +177,10 @@ public abstract class Task<P, R> implements Runnable, Observer {
 		return order;
 	}
 
+	public R getResult() {
+		return result;
+	}
+
 	@Override
 	public void run() {
 		try {

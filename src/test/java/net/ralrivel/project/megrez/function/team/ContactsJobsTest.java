@@ -103,6 +103,21 @@ public class ContactsJobsTest {
     }
 
     @Test
+    public void nicknameIsSavedOnTheServer() throws Exception {
+        ActivityNickName nickname = Robolectric.buildActivity(ActivityNickName.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivityNickName.class).putExtra("nickname", "小张"))
+                .setup().get();
+        ((EditText) nickname.findViewById(R.id.nickname_edt)).setText("张同学");
+        nickname.findViewById(R.id.base_header_right_btn).performClick();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "张同学".equals(stubs.server.DataStore.text(
+                        ChatTestSupport.server().getStore().find("users", "userId", "u1001"), "nick"));
+            }
+        }));
+    }
+
+    @Test
     public void orgSearchFindsByNameAndKeepsTheQuery() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 4);
         final SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();

@@ -46,6 +46,8 @@ import net.ralrivel.project.megrez.entity.ChooseReceiverResultEntity;
 import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
 import net.ralrivel.project.megrez.entity.NoticeReleaseDataEntity;
+import net.ralrivel.project.megrez.function.main.MainTabActivity;
+import net.ralrivel.project.megrez.function.message.MessageSumFragment;
 import net.ralrivel.project.megrez.function.message.NoticeListActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticePreviewFileActivity;
@@ -59,6 +61,7 @@ import net.ralrivel.project.megrez.function.notice.release.NoticeReleaseActivity
 import net.ralrivel.project.megrez.function.notice.release.NoticeSettingAttachmentActivity;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.AppContext;
+import net.ralrivel.project.megrez.global.MessageNotifier;
 import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.storage.db.NoticeDao;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
@@ -76,11 +79,13 @@ import stubs.server.DataStore;
 import stubs.server.StubServer;
 
 /**
- * The notice jobs through the app's own screens and service against the stand-in server: a notice
- * sent through ReleaseService shows in the sender's Released tab and the receiver's Received list;
- * a refused send kept as a failed draft; compose → settings → send, or back to a local draft; choosing a study group as receivers; signing from the received
- * detail; the released detail and who signed; search; a local file chosen as attachment; a file
- * attachment saved to the materials library; the unread inbox and its delete.
+ * The notice jobs through the app's own screens and service against the stand-in server: the
+ * message centre's unread count and latest unread notice; a notice sent through ReleaseService
+ * shows in the sender's Released tab and the receiver's Received list; a refused send is kept as a
+ * failed draft; compose → settings → send, or back to a local draft; choosing a study group as
+ * receivers; signing from the received detail; the released detail and who signed; search; a local
+ * file chosen as attachment; a file attachment saved to the materials library; the unread inbox
+ * and its delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
@@ -139,6 +144,20 @@ public class NoticeJobsTest {
         settle(1500);
         assertEquals(1, DataStore.number(receiver("n1", "u1001"), "signFlag"));
         assertEquals(1, DataStore.number(receiver("n1", "u1001"), "readFlag"));
+    }
+
+    @Test
+    public void messageCentreShowsTheUnreadCountAndTheLatestUnreadNotice() throws Exception {
+        String title = "停课通知" + UUID.randomUUID().toString().substring(0, 6);
+        post("method=megrez.notice.saveNotice&createUserId=u2001&contentType=1&content=x&receiveUserIds="
+                + URLEncoder.encode("[\"u1001\"]", "UTF-8") + "&title=" + URLEncoder.encode(title, "UTF-8"));
+        User user = logIn("zhangsan");
+        MessageNotifier.getInstance().setUnreadCount(user.getUnreadNoticeCount());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.switchFragment(new MessageSumFragment());
+        settle(1500);
+        assertEquals(String.valueOf(user.getUnreadNoticeCount()), ((TextView) main.findViewById(R.id.notice_unread_num)).getText().toString());
+        assertEquals(title, ((TextView) main.findViewById(R.id.notice_content)).getText().toString());
     }
 
     @Test
@@ -321,15 +340,21 @@ public class NoticeJobsTest {
     }
 
     /** Logs in through the server's login method and holds the user as the app does after login. */
-    private static void logIn(String username) throws Exception {
+    private static User logIn(String username) throws Exception {
         String password = DataStore.text(server.getStore().find("users", "username", username), "password");
-        String form = "method=megrez.user.login&loginUsername=" + username + "&password=" + URLEncoder.encode(password, "UTF-8");
+        JsonObject reply = post("method=megrez.user.login&loginUsername=" + username + "&password=" + URLEncoder.encode(password, "UTF-8"));
+        User user = JsonUtils.fromJson(reply.get("data").toString(), User.class);
+        UserSession.getInstance().setCurrentUser(user);
+        return user;
+    }
+
+    /** A form posted to the server's router, as the app sends its calls. */
+    private static JsonObject post(String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.getRouterUrl()).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        JsonObject reply = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        UserSession.getInstance().setCurrentUser(JsonUtils.fromJson(reply.get("data").toString(), User.class));
+        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private static JsonObject awaitNotice(String title) throws InterruptedException {

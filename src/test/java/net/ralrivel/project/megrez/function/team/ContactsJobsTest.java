@@ -39,15 +39,16 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void orgBrowserListsTheUsersOfMyOrganisation() throws Exception {
+    public void orgBrowserListsTheOrganisationsUnderMine() throws Exception {
+        // admin belongs to the school's top organisation (001), which holds 会计系 and 教务处.
+        ChatTestSupport.signIn("admin", "u9001", 1, "o1", "001", "继续教育学院");
         final ActivityTeamDetail team = Robolectric.buildActivity(ActivityTeamDetail.class).setup().get();
         assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
-                return team.memberRecycler != null && team.memberRecycler.getAdapter().getItemCount() > 0;
+                return team.titleRecycler != null && team.titleRecycler.getAdapter().getItemCount() > 0;
             }
         }));
-        // 会计系 holds lisi and wanglaoshi besides the signed-in user, who is left out.
-        assertEquals(2, team.memberRecycler.getAdapter().getItemCount());
+        assertEquals(2, team.titleRecycler.getAdapter().getItemCount());
     }
 
     @Test
@@ -57,6 +58,46 @@ public class ContactsJobsTest {
         assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
                 return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        }));
+    }
+
+    @Test
+    public void studyGroupDetailListsTeachersAndStudents() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGroupDetail.class)
+                .putExtra("TeamID", "t1").putExtra("TeamName", "2025秋会计学专升本1班");
+        ActivityGroupDetail detail = Robolectric.buildActivity(ActivityGroupDetail.class, intent).setup().get();
+        final ListView list = (ListView) detail.findViewById(R.id.lv_study_group_detail_listView);
+        // The teachers' tag row, the teacher, the students' tag row and the two students.
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 5;
+            }
+        }));
+    }
+
+    @Test
+    public void departmentListsTheTeachersOfMyOrganisation() throws Exception {
+        ActivityDepartment department = Robolectric.buildActivity(ActivityDepartment.class).setup().get();
+        final ListView list = (ListView) department.findViewById(R.id.department_lv);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() == 1;
+            }
+        }));
+    }
+
+    @Test
+    public void signatureIsSavedOnTheServer() throws Exception {
+        ActivitySignature signature = Robolectric.buildActivity(ActivitySignature.class,
+                new Intent(RuntimeEnvironment.getApplication(), ActivitySignature.class).putExtra("signature", "好好学习"))
+                .setup().get();
+        ((EditText) signature.findViewById(R.id.signature_et)).setText("天天向上");
+        signature.findViewById(R.id.base_header_right_btn).performClick();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return "天天向上".equals(stubs.server.DataStore.text(
+                        ChatTestSupport.server().getStore().find("users", "userId", "u1001"), "siganature"));
             }
         }));
     }
@@ -76,6 +117,42 @@ public class ContactsJobsTest {
         List<String> history = AppContext.getInstance().getPreferences()
                 .get(UserSession.getInstance().getCurrentUser().getUsername(), new java.util.ArrayList<String>());
         assertEquals("李", history.get(0));
+    }
+
+    @Test
+    public void peopleSearchShowsTheReplyToTheLatestQuery() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 1);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_content)).setText("王");
+        final ListView results = (ListView) search.findViewById(R.id.lv_result);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return results.getAdapter() != null && !(results.getAdapter() instanceof android.widget.ArrayAdapter)
+                        && results.getAdapter().getCount() == 1;
+            }
+        }));
+    }
+
+    @Test
+    public void friendIsDeletedFromTheProfileAfterConfirming() throws Exception {
+        EMContactManager.getInstance().addContact("lisi", "");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContactDetail.class)
+                .putExtra("username", "lisi").putExtra("userId", "u1002");
+        final ActivityContactDetail detail = Robolectric.buildActivity(ActivityContactDetail.class, intent).setup().get();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.userInfoEntity != null;
+            }
+        }));
+        // The "delete friend" entry asks first; only the dialog's confirm button deletes.
+        detail.showDeleteDialog();
+        assertTrue(EMContactManager.getInstance().getContactUserNames().contains("lisi"));
+        detail.deleteDialog.getWindow().findViewById(R.id.confirm_the_shut_down_bt).performClick();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return !EMContactManager.getInstance().getContactUserNames().contains("lisi");
+            }
+        }));
     }
 
     @Test

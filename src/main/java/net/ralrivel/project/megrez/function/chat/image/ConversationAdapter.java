@@ -22,7 +22,6 @@ import java.util.List;
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.util.AppUtils;
-import net.ralrivel.project.megrez.util.UserUtils;
 
 /**
  * Recent chats: the peer's shown name (or the group's name), the last message with its time, and
@@ -48,7 +47,7 @@ public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 			name.setText(group != null ? group.getGroupName() : username);
 			avatar.setImageResource(R.drawable.chat_placeholder_icon);
 		} else {
-			User user = UserUtils.getUserByName(username);
+			User user = AppUtils.getUserByName(username);
 			name.setText(user != null ? UserSession.getInstance().getDisplayName(user) : username);
 			if (user != null) {
 				AppUtils.loadUserAvatar(getContext(), user, avatar);

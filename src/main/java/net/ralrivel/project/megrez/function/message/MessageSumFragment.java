@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.base.BaseActivity;
 import net.ralrivel.project.megrez.base.BaseFragment;
 import net.ralrivel.project.megrez.dictionary.ToggleButtonTypeEnum;
 import net.ralrivel.project.megrez.function.chat.MobMainActivity;
@@ -158,7 +159,7 @@ public class MessageSumFragment extends BaseFragment implements View.OnClickList
         conversationAdapter.remove(tobeDeleteCons);
         conversationAdapter.notifyDataSetChanged();
 
-        ((MobMainActivity) getActivity()).arrangeViews();
+        ((BaseActivity) getActivity()).initData();
 
         return delete == 0 ? super.onContextItemSelected(item) : flag;
     }

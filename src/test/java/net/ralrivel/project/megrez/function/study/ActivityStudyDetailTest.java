@@ -45,7 +45,7 @@ public class ActivityStudyDetailTest {
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(LocalVideoService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(LocalVideoService.class, service).create().startCommand(0, 1);
-        StudyDriver.await(() -> activity.historyEntity != null && activity.assessmentId != null);
+        StudyDriver.await(() -> activity.historyEntity != null && activity.historyEntity.getM3u8Path() != null && activity.assessmentId != null);
         assertTrue(activity.historyEntity.getM3u8Path(), activity.historyEntity.getM3u8Path().endsWith("/files/video/v1/index.m3u8"));
 
         activity.watchLength = 30;

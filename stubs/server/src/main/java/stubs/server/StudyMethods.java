@@ -152,7 +152,10 @@ class StudyMethods {
         return reply;
     }
 
-    /** courseId, userName[, state]: opens or updates the user's study record of the course. */
+    /**
+     * courseId, userName[, state]: opens or updates the user's study record of the course; with
+     * assessmentId, userId, watchSpot and watchLength it also keeps the watch time (as megrez.video.record).
+     */
     static Object courseRecord(Call call) {
         DataStore store = call.store();
         String key = call.required("userName") + "/" + call.required("courseId");
@@ -167,6 +170,10 @@ class StudyMethods {
             record.addProperty("state", call.param("state"));
         }
         record.addProperty("updateTime", DataStore.now());
+        if (call.param("assessmentId") != null) {
+            // 记录学习记录的租户也由这里上报观看点和时长
+            return record(call);
+        }
         return new JsonObject();
     }
 

@@ -41,7 +41,6 @@ import net.ralrivel.project.megrez.function.notice.release.PhotographChooseAttac
 import net.ralrivel.project.megrez.function.study.homework.adapter.AttachmentGridAdapter2;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
-import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.entity.CommonEntity;
@@ -273,7 +272,8 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
      */
     private void uploadLocalAttachments() {
     	LoadingDialog.showDefault(this);
-    	AppContext.getInstance().executeAsync(new AttachUploadTask(HomeworkWriteActivity.this));
+    	// 上传请求要在有 Looper 的界面线程发起（回复回到 uploadHandler）
+    	runOnUiThread(new AttachUploadTask(HomeworkWriteActivity.this));
     }
 
     

@@ -1,0 +1,43 @@
+package net.ralrivel.project.megrez.function.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The study space (training project and its courses) and the unified-exam score query.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StudySpaceAndScoresTest {
+
+    @Before
+    public void login() throws Exception {
+        StudyDriver.loginStudent();
+    }
+
+    @Test
+    public void studySpaceShowsTheProjectAndItsCourses() throws Exception {
+        final NonDegreeActivity activity = StudyDriver.start(NonDegreeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NonDegreeActivity.class));
+        StudyDriver.await(() -> activity.courseListView.getAdapter() != null);
+
+        assertEquals(2, activity.courseListView.getAdapter().getCount());
+        assertTrue(activity.trainTimeView.getText().toString().contains("2026-09-01"));
+    }
+
+    @Test
+    public void scoreQueryListsTheCourseScores() throws Exception {
+        final ExamQueryActivity activity = StudyDriver.start(ExamQueryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExamQueryActivity.class));
+        StudyDriver.await(() -> activity.listView.getAdapter() != null);
+
+        assertEquals(1, activity.listView.getAdapter().getCount());
+    }
+}

@@ -185,10 +185,13 @@ public class StudyCourseDownLoadActivity extends SubFragmentActivity
 		toast = Toast.makeText(MegrezApplication.getInstance(), toastText, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 
+		// Android 11 起文字 Toast 没有可取的视图（getView 为 null），此时只显示文字
 		LinearLayout toastView = (LinearLayout) toast.getView();
-		ImageView imageView = new ImageView(this);
-		imageView.setImageResource(R.mipmap.manage_download);
-		toastView.addView(imageView, 0);
+		if (toastView != null) {
+			ImageView imageView = new ImageView(this);
+			imageView.setImageResource(R.mipmap.manage_download);
+			toastView.addView(imageView, 0);
+		}
 		toast.show();
 	}
 

@@ -1,0 +1,66 @@
+package net.ralrivel.project.megrez.function.study;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import java.io.File;
+
+import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.function.study.discussion.DiscussionReplyActivity;
+import net.ralrivel.project.megrez.global.AppConstants;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * A question stem's attachment is downloaded into the library and then opens from there; a reply
+ * to a discussion comment is posted under that comment.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StemAttachmentAndReplyTest {
+
+    @Before
+    public void login() throws Exception {
+        StudyDriver.loginStudent();
+    }
+
+    @Test
+    public void stemAttachmentIsDownloadedAndThenOpensFromTheLibrary() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttachmentActivity.class);
+        intent.putExtra("fileName", "unit1-logo.png");
+        intent.putExtra("filePath", StudyDriver.serverUrl() + "/files/logo/cjjskjdx.png");
+        final AttachmentActivity first = StudyDriver.start(AttachmentActivity.class, intent);
+        first.downloadParent.performClick();
+        StudyDriver.await(() -> first.openParent.getVisibility() == View.VISIBLE);
+        assertTrue(new File(AppConstants.databaseFilesDir, "unit1-logo.png").isFile());
+
+        AttachmentActivity again = StudyDriver.start(AttachmentActivity.class, intent);
+        assertEquals(View.VISIBLE, again.openParent.getVisibility());
+        assertEquals(View.GONE, again.downloadParent.getVisibility());
+    }
+
+    @Test
+    public void replyIsPostedUnderTheComment() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DiscussionReplyActivity.class);
+        intent.putExtra("resourceId", "d1");
+        intent.putExtra("assessmentId", "da-d1-u1001");
+        intent.putExtra("postId", "po1");
+        final DiscussionReplyActivity activity = StudyDriver.start(DiscussionReplyActivity.class, intent);
+        StudyDriver.await(() -> StudyDriver.shows(activity, "预收的房租要分期确认收入。"));
+
+        final EditText input = (EditText) activity.findViewById(R.id.activity_discussion_reply_et);
+        input.setText("同意，按期间分摊。");
+        activity.findViewById(R.id.activity_discussion_send).performClick();
+
+        StudyDriver.await(() -> input.getText().length() == 0);
+        assertTrue(StudyDriver.call("megrez.discussion.singlePosts", "resourceId", "d1", "postId", "po1")
+                .toString().contains("同意，按期间分摊。"));
+    }
+}

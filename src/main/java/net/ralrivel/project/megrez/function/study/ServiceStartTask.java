@@ -25,6 +25,6 @@ class ServiceStartTask extends Task {
         handler.service.processIntent(intent, startId);
 
         // Returns whatever result the task already holds; processIntent's outcome is not returned.
-        return result;
+        return task.getResult();
     }
 }

@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.base.BaseActivity;
 import net.ralrivel.project.megrez.base.BaseFragment;
 import net.ralrivel.project.megrez.dictionary.ToggleButtonTypeEnum;
 import net.ralrivel.project.megrez.function.chat.MobMainActivity;
@@ -158,7 +159,7 @@ public class MessageSumFragment extends BaseFragment implements View.OnClickList
         conversationAdapter.remove(tobeDeleteCons);
         conversationAdapter.notifyDataSetChanged();
 
-        ((MobMainActivity) getActivity()).arrangeViews();
+        ((BaseActivity) getActivity()).initData();
 
         return delete == 0 ? super.onContextItemSelected(item) : flag;
     }
@@ -338,7 +339,7 @@ public class MessageSumFragment extends BaseFragment implements View.OnClickList
     /**
      * 隐藏软键盘
      */
-    void hideSoftKeyboard() {
+    public void hideSoftKeyboard() {
         // The keyboard is left alone when the window already asks for it hidden, or when nothing
         // has focus to supply a window token.
         if (getActivity().getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) {

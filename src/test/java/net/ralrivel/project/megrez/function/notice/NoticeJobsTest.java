@@ -2,6 +2,7 @@ package net.ralrivel.project.megrez.function.notice;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,10 +41,13 @@ import net.ralrivel.project.megrez.dictionary.FileTypeEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeContentTypeEnum;
 import net.ralrivel.project.megrez.dictionary.NoticeReceiveTypeEnum;
 import net.ralrivel.project.megrez.dictionary.ReleaseReceiveTypeEnum;
+import net.ralrivel.project.megrez.dictionary.ReleaseStateEnum;
 import net.ralrivel.project.megrez.entity.ChooseReceiverResultEntity;
 import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
 import net.ralrivel.project.megrez.entity.NoticeReleaseDataEntity;
+import net.ralrivel.project.megrez.function.main.MainTabActivity;
+import net.ralrivel.project.megrez.function.message.MessageSumFragment;
 import net.ralrivel.project.megrez.function.message.NoticeListActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticePreviewFileActivity;
@@ -57,7 +61,9 @@ import net.ralrivel.project.megrez.function.notice.release.NoticeReleaseActivity
 import net.ralrivel.project.megrez.function.notice.release.NoticeSettingAttachmentActivity;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.AppContext;
+import net.ralrivel.project.megrez.global.MessageNotifier;
 import net.ralrivel.project.megrez.global.UserSession;
+import net.ralrivel.project.megrez.storage.db.NoticeDao;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
 
 import org.junit.After;
@@ -73,11 +79,13 @@ import stubs.server.DataStore;
 import stubs.server.StubServer;
 
 /**
- * The notice jobs through the app's own screens and service against the stand-in server: a notice
- * sent through ReleaseService shows in the sender's Released tab and the receiver's Received list;
- * compose → settings → send; choosing a study group as receivers; signing from the received
- * detail; the released detail and who signed; search; a local file chosen as attachment; a file
- * attachment saved to the materials library; the unread inbox and its delete.
+ * The notice jobs through the app's own screens and service against the stand-in server: the
+ * message centre's unread count and latest unread notice; a notice sent through ReleaseService
+ * shows in the sender's Released tab and the receiver's Received list; a refused send is kept as a
+ * failed draft; compose → settings → send, or back to a local draft; choosing a study group as
+ * receivers; signing from the received detail; the released detail and who signed; search; a local
+ * file chosen as attachment; a file attachment saved to the materials library; the unread inbox
+ * and its delete.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
@@ -139,6 +147,20 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void messageCentreShowsTheUnreadCountAndTheLatestUnreadNotice() throws Exception {
+        String title = "停课通知" + UUID.randomUUID().toString().substring(0, 6);
+        post("method=megrez.notice.saveNotice&createUserId=u2001&contentType=1&content=x&receiveUserIds="
+                + URLEncoder.encode("[\"u1001\"]", "UTF-8") + "&title=" + URLEncoder.encode(title, "UTF-8"));
+        User user = logIn("zhangsan");
+        MessageNotifier.getInstance().setUnreadCount(user.getUnreadNoticeCount());
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+        main.switchFragment(new MessageSumFragment());
+        settle(1500);
+        assertEquals(String.valueOf(user.getUnreadNoticeCount()), ((TextView) main.findViewById(R.id.notice_unread_num)).getText().toString());
+        assertEquals(title, ((TextView) main.findViewById(R.id.notice_content)).getText().toString());
+    }
+
+    @Test
     public void inboxListsTheUnreadNoticeAndDeletesIt() throws Exception {
         logIn("lisi");
         Activity inbox = Robolectric.buildActivity(NoticeListActivity.class).setup().get();
@@ -153,6 +175,34 @@ public class NoticeJobsTest {
         settle(1500);
         String noticeId = DataStore.text(server.getStore().find("notices", "title", shown), "id");
         assertEquals(1, DataStore.number(receiver(noticeId, "u1002"), "deleted"));
+    }
+
+    @Test
+    public void refusedSendIsBroadcastAsFailedAndKeptAsAFailedDraft() throws Exception {
+        logIn("wanglaoshi");
+        NoticeReleaseDataEntity notice = new NoticeReleaseDataEntity();
+        notice.setId(UUID.randomUUID().toString());
+        notice.setTitle("无人接收");
+        notice.setContentType(NoticeContentTypeEnum.Text.getValue());
+        notice.setNoticeContentTxt("没有接收人的通知。");
+        notice.setReceiverResult(receiversOf("nobody"));
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), ReleaseService.class).putExtra("releaseData", notice);
+        Robolectric.buildService(ReleaseService.class, send).create().startCommand(0, 1);
+
+        Intent result = null;
+        long end = System.currentTimeMillis() + 10000;
+        while (result == null && System.currentTimeMillis() < end) {
+            settle(50);
+            for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("无人接收".equals(broadcast.getStringExtra("noticeTitle"))) {
+                    result = broadcast;
+                }
+            }
+        }
+        assertNotNull(result);
+        assertFalse(result.getBooleanExtra("sendSuccess", true));
+        assertEquals(ReleaseStateEnum.ReleaseFailed.getValue(),
+                new NoticeDao(RuntimeEnvironment.getApplication()).findById(notice.getId()).getReleaseState());
     }
 
     @Test
@@ -177,6 +227,29 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void leavingTheSettingScreenSavesADraftListedUnderUnreleased() throws Exception {
+        logIn("wanglaoshi");
+        String title = "草稿" + UUID.randomUUID().toString().substring(0, 6);
+        AppContext.getInstance().setChooseReceiverResult(receiversOf("u1001"));
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        compose.findViewById(R.id.activity_release_notice_txt_img_llay).performClick();
+        ((EditText) compose.findViewById(R.id.activity_release_notice_title_et)).setText(title);
+        ((EditText) compose.findViewById(R.id.activity_release_notice_txt_content_et)).setText("下周一交作业。");
+        compose.findViewById(R.id.base_header_right_btn).performClick();
+        Activity setting = Robolectric.buildActivity(NoticeSettingAttachmentActivity.class,
+                shadowOf(compose).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.base_back_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
+        settle(500);
+        assertTrue(shadowOf(setting).getResultIntent().getBooleanExtra("isBack", false));
+
+        NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+        notices.onIndicateChanged(1);
+        settle(500);
+        assertTrue(texts(notices.getWindow().getDecorView()).contains(title));
+    }
+
+    @Test
     public void studyGroupChosenAsReceiverIsKeptForTheNotice() throws Exception {
         logIn("wanglaoshi");
         Activity choose = Robolectric.buildActivity(NoticeChooseReceiverActivity.class).setup().get();
@@ -184,8 +257,10 @@ public class NoticeJobsTest {
         RecyclerView groups = (RecyclerView) choose.findViewById(R.id.notice_choose_receiver_study_group_rv);
         assertTrue(texts(groups).contains("2025秋会计学专升本1班"));
 
-        groups.getChildAt(0).findViewById(R.id.notice_choose_receiver_detail_team_list_item_container).performClick();
-        assertTrue(((TextView) choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn)).getText().toString().contains("2"));
+        View group = groups.getChildAt(0);
+        String members = ((TextView) group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_num)).getText().toString();
+        group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_container).performClick();
+        assertEquals("已选(" + members + ")", ((TextView) choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn)).getText().toString());
         choose.findViewById(R.id.activity_notice_choose_receiver_sure_btn).performClick();
         assertEquals(1206, shadowOf(choose).getResultCode());
         assertEquals("t1", AppContext.getInstance().getChooseReceiverResult().getReceiveTeamList().get(0).getId());
@@ -265,15 +340,21 @@ public class NoticeJobsTest {
     }
 
     /** Logs in through the server's login method and holds the user as the app does after login. */
-    private static void logIn(String username) throws Exception {
+    private static User logIn(String username) throws Exception {
         String password = DataStore.text(server.getStore().find("users", "username", username), "password");
-        String form = "method=megrez.user.login&loginUsername=" + username + "&password=" + URLEncoder.encode(password, "UTF-8");
+        JsonObject reply = post("method=megrez.user.login&loginUsername=" + username + "&password=" + URLEncoder.encode(password, "UTF-8"));
+        User user = JsonUtils.fromJson(reply.get("data").toString(), User.class);
+        UserSession.getInstance().setCurrentUser(user);
+        return user;
+    }
+
+    /** A form posted to the server's router, as the app sends its calls. */
+    private static JsonObject post(String form) throws Exception {
         HttpURLConnection connection = (HttpURLConnection) new URL(server.getRouterUrl()).openConnection();
         connection.setDoOutput(true);
         connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
         connection.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
-        JsonObject reply = JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
-        UserSession.getInstance().setCurrentUser(JsonUtils.fromJson(reply.get("data").toString(), User.class));
+        return JsonParser.parseReader(new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)).getAsJsonObject();
     }
 
     private static JsonObject awaitNotice(String title) throws InterruptedException {

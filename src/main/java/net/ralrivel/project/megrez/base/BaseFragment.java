@@ -60,6 +60,8 @@ public class BaseFragment extends Fragment
 		this.settings = MessageNotifier.getInstance();
 		// The host is the main screen, or the chat hub (chat.MobMainActivity) for the conversation list.
 		this.mainActivity = getActivity() instanceof MainTabActivity ? (MainTabActivity) getActivity() : null;
+		if (this.mainActivity != null)
+			this.headerButton = this.mainActivity.getHeaderRightButton();
 		// Shows a long toast when offline, but creation goes on as normal.
 		if (!ConnectivityChecker.isNetworkAvailable(getActivity()))
 			Toast.makeText(MegrezApplication.getInstance(), getString(R.string.no_network), 1).show();

@@ -260,6 +260,12 @@ public class MainTabActivity extends BaseSlideMenuActivity implements View.OnCli
         headerTitle = (TextView)headerLayout.findViewById(R.id.base_header_title);
     }
     
+    // 标题栏右侧按钮，供子页面(BaseFragment)使用
+    public Button getHeaderRightButton()
+    {
+        return headerRightButton;
+    }
+    
     private void initMainLayout()
     {
         // 初始化Fragment

@@ -14,6 +14,7 @@ import java.util.Arrays;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.function.ScreenDriver;
+import net.ralrivel.project.megrez.function.main.MainTabActivity;
 import net.ralrivel.project.megrez.global.AppConstants;
 
 import org.junit.Before;
@@ -81,5 +82,17 @@ public class DatumbaseScreensTest {
         ShadowDialog.getLatestDialog().findViewById(net.ralrivel.project.megrezlib.R.id.dialog_button1).performClick();
         assertFalse(file.exists());
         assertTrue(image.exists());
+    }
+
+    @Test
+    public void theMaterialsTabOfTheSlideMenuEntersManageModeFromTheHeaderButton() throws Exception {
+        MainTabActivity main = ScreenDriver.start(MainTabActivity.class);
+        main.findViewById(R.id.left_menu_datumbase_txt).performClick();
+        final DatumbaseFragment materials = (DatumbaseFragment) main.getCurrentFragment();
+        assertTrue(ScreenDriver.await(() -> materials.pictureAdapter != null && materials.pictureAdapter.getCount() == 1));
+
+        materials.headerButton.performClick();
+        assertEquals("取消", materials.headerButton.getText().toString());
+        assertTrue(main.findViewById(R.id.delete_file_lin).isShown());
     }
 }

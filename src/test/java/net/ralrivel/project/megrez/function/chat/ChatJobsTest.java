@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easemob.applib.controller.HXSDKHelper;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMConversation;
@@ -19,10 +20,16 @@ import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chatuidemo.DemoHXSDKHelper;
+import com.easemob.chatuidemo.db.DemoDBManager;
 import com.easemob.chatuidemo.db.InviteMessgeDao;
 import com.easemob.chatuidemo.domain.InviteMessage;
+import com.easemob.chatuidemo.domain.User;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import net.ralrivel.project.cjjskjdx.R;
@@ -35,9 +42,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * The chat jobs from their screens: a conversation, creating, filling and leaving a group chat.
+ * The chat jobs from their screens: a conversation, creating, filling and leaving a group chat,
+ * picking friends into a group and deleting a friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
@@ -214,6 +223,66 @@ public class ChatJobsTest {
         }));
         assertTrue(group.getMembers().contains("lisi"));
         assertFalse(group.getMembers().contains("wanglaoshi"));
+    }
+
+    @Test
+    public void pickedFriendsGoBackWithoutThoseAlreadyInTheGroup() throws Exception {
+        EMGroup group = EMGroupManager.getInstance().createPrivateGroup("自习群", "", new String[] {"lisi"}, true, 200);
+        Map<String, User> contacts = new HashMap<String, User>();
+        contacts.put("lisi", contact("lisi", "李四"));
+        contacts.put("wanglaoshi", contact("wanglaoshi", "王老师"));
+        ((DemoHXSDKHelper) HXSDKHelper.getInstance()).setContactList(contacts);
+
+        // As ChoosePeopleActivity starts it for a group's members.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupPickContactsActivity.class)
+                .putExtra("choosePeopleResultEntity", new ChoosePeopleResultEntity())
+                .putExtra("groupId", group.getGroupId());
+        GroupPickContactsActivity pick = Robolectric.buildActivity(GroupPickContactsActivity.class, intent).setup().get();
+        ListView list = (ListView) pick.findViewById(R.id.list);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            list.performItemClick(null, i, i);
+        }
+        pick.findViewById(R.id.base_header_right_image_btn).performClick();
+
+        assertTrue(pick.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertEquals(Collections.singletonList("wanglaoshi"),
+                shadowOf(pick).getResultIntent().getSerializableExtra("newmembers"));
+    }
+
+    @Test
+    public void friendIsDeletedFromTheFriendsList() throws Exception {
+        EMContactManager.getInstance().addContact("lisi", "");
+        DemoDBManager.getInstance().saveContact(contact("lisi", "李四"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobMainActivity.class).putExtra("fragmentNum", 1);
+        MobMainActivity hub = Robolectric.buildActivity(MobMainActivity.class, intent).setup().get();
+        final ContactlistFragment friends = hub.contactListFragment;
+        final ListView list = (ListView) friends.getView().findViewById(R.id.list);
+        int position = -1;
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if ("lisi".equals(((User) list.getAdapter().getItem(i)).getUsername())) {
+                position = i;
+            }
+        }
+        assertTrue(position >= 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        // A long press opens the row's context menu; its delete entry removes the friend.
+        list.getChildAt(position - list.getFirstVisiblePosition()).performLongClick();
+        friends.onContextItemSelected(new RoboMenuItem(R.id.delete_contact));
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() throws Exception {
+                return !EMContactManager.getInstance().getContactUserNames().contains("lisi")
+                        && !DemoDBManager.getInstance().getContactList().containsKey("lisi");
+            }
+        }));
+    }
+
+    private static User contact(String username, String nick) {
+        User user = new User();
+        user.setUsername(username);
+        user.setNick(nick);
+        return user;
     }
 
     private static EMGroup group(String name) {

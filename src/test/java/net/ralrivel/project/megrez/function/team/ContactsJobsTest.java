@@ -2,18 +2,32 @@ package net.ralrivel.project.megrez.function.team;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.easemob.chat.EMContactManager;
+import com.easemob.chatuidemo.db.DemoDBManager;
+import com.easemob.chatuidemo.domain.User;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.entity.ContactEntity;
 import net.ralrivel.project.megrez.function.chat.ChatTestSupport;
 import net.ralrivel.project.megrez.function.common.SearchActivity;
 import net.ralrivel.project.megrez.global.AppContext;
@@ -28,7 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The contacts jobs from their screens against the stand-in server: the organisation browser,
- * study groups, the people search with its history, and a friend request.
+ * study groups, my friends, phone contacts matched with users, the people search with its history,
+ * and a friend request.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {
@@ -183,5 +198,87 @@ public class ContactsJobsTest {
                 return EMContactManager.getInstance().getContactUserNames().contains("wanglaoshi");
             }
         }));
+    }
+
+    @Test
+    public void myFriendsListsTheSavedContacts() throws Exception {
+        User friend = new User();
+        friend.setUsername("lisi");
+        friend.setNick("李四");
+        DemoDBManager.getInstance().saveContact(friend);
+        ActivityMyFriends myFriends = Robolectric.buildActivity(ActivityMyFriends.class).setup().get();
+        ListView list = (ListView) myFriends.findViewById(R.id.my_friend_lv);
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("李四", ((TextView) row.findViewById(R.id.item_my_friends_txt)).getText().toString());
+        // A tap on the row opens the friend's profile.
+        row.findViewById(R.id.item_my_friends_rel).performClick();
+        Intent profile = shadowOf(myFriends).getNextStartedActivity();
+        assertEquals(ActivityContactDetail.class.getName(), profile.getComponent().getClassName());
+        assertEquals("lisi", profile.getStringExtra("username"));
+    }
+
+    @Test
+    public void phoneContactsAreMatchedWithUsersAndOpenTheirProfile() throws Exception {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        final ContactActivity phone = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ContactActivity.adapter.getCount() == 2
+                        && ((ContactEntity) ContactActivity.adapter.getItem(0)).getUsername() != null;
+            }
+        }));
+        ContactEntity lisi = (ContactEntity) ContactActivity.adapter.getItem(0);
+        assertEquals("u1002", lisi.getUserId());
+        assertEquals(1, lisi.getSameGroup());
+        assertEquals(0, ((ContactEntity) ContactActivity.adapter.getItem(1)).getStatus());
+
+        phone.listView.performItemClick(null, 0, 0);
+        Intent profile = shadowOf(phone).getNextStartedActivity();
+        assertEquals(ActivityContactDetail.class.getName(), profile.getComponent().getClassName());
+        assertEquals("lisi", profile.getStringExtra("username"));
+    }
+
+    /** The phone's address book: a classmate who has an account and a number without one. */
+    public static class PhoneBook extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            String[][] rows = {{"李四", "li si", "138 0000 0002", "0", "1"}, {"物业", "wu ye", "13600000000", "0", "2"}};
+            List<String> columns = Arrays.asList(Phone.DISPLAY_NAME, "sort_key", Phone.NUMBER, Phone.PHOTO_ID, Phone.CONTACT_ID);
+            for (String[] row : rows) {
+                Object[] values = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    values[i] = row[columns.indexOf(projection[i])];
+                }
+                cursor.addRow(values);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }

@@ -53,6 +53,12 @@ public final class StudyDriver {
         return url;
     }
 
+    /** What the server holds (to give it state no app screen makes, e.g. a teacher's comment). */
+    public static stubs.server.DataStore store() throws IOException {
+        serverUrl();
+        return server.getStore();
+    }
+
     /** zhangsan (u1001), the seed's student, held by UserSession as the login holds him. */
     public static User loginStudent() throws IOException {
         serverUrl();

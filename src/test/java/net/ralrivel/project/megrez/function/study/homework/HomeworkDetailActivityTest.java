@@ -1,0 +1,69 @@
+package net.ralrivel.project.megrez.function.study.homework;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.function.study.StudyDriver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Proposition homework detail: a submitted and graded homework shows the teacher's first comment
+ * with its score, and the comment opens the list of the teacher's comments.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeworkDetailActivityTest {
+
+    @Before
+    public void login() throws Exception {
+        StudyDriver.loginStudent();
+    }
+
+    @Test
+    public void gradedHomeworkShowsTheTeachersCommentAndOpensTheCommentList() throws Exception {
+        JsonObject grade = new JsonObject();
+        grade.addProperty("score", "85");
+        grade.addProperty("displayScore", "85");
+        grade.addProperty("comment", "要素关系表述清楚。");
+        grade.addProperty("gradeTime", "2026-12-01 10:00:00");
+        JsonArray grades = new JsonArray();
+        grades.add(grade);
+        JsonObject submission = new JsonObject();
+        submission.addProperty("userId", "u1001");
+        submission.addProperty("contentTxt", "资产=负债+所有者权益");
+        submission.add("grades", grades);
+        StudyDriver.store().find("homework", "homeworkId", "h1").getAsJsonArray("submissions").add(submission);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkDetailActivity.class);
+        intent.putExtra("assessmentStateLabel", "已批阅");
+        intent.putExtra("courseVersionId", "cv1");
+        intent.putExtra("courseActivityId", "hca1");
+        intent.putExtra("courseTopicId", "tp1");
+        intent.putExtra("homeworkId", "h1");
+        intent.putExtra("activityId", "ha1");
+        final HomeworkDetailActivity activity = StudyDriver.start(HomeworkDetailActivity.class, intent);
+        final TextView comment = (TextView) activity.findViewById(R.id.homework_detail_teacher_comment_content);
+        StudyDriver.await(() -> comment.getText().toString().equals("要素关系表述清楚。"));
+        assertEquals("85分", ((TextView) activity.findViewById(R.id.homework_detail_teacher_comment_score)).getText().toString());
+
+        activity.findViewById(R.id.homework_detail_teacher_comment_rlay).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(TeacherCommentActivity.class.getName(), opened.getComponent().getClassName());
+        TeacherCommentActivity list = Robolectric.buildActivity(TeacherCommentActivity.class, opened).setup().get();
+        StudyDriver.await(() -> StudyDriver.shows(list, "要素关系表述清楚。"));
+        assertTrue(StudyDriver.shows(list, "85"));
+    }
+}

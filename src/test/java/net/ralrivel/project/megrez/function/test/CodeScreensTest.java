@@ -2,6 +2,7 @@ package net.ralrivel.project.megrez.function.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,6 +67,7 @@ public class CodeScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertSame(image, ((ImageView) activity.findViewById(R.id.avatar)).getDrawable());
         activity.findViewById(R.id.picture).getViewTreeObserver().dispatchOnPreDraw();
+        assertNotSame(image, ((ImageView) activity.findViewById(R.id.picture)).getDrawable());
         assertTrue(((TextView) activity.findViewById(R.id.text_view_time)).getText().toString().startsWith("模糊化背景使用时间："));
     }
 

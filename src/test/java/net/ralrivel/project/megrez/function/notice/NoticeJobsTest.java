@@ -57,6 +57,8 @@ import net.ralrivel.project.megrez.function.notice.list.NoticeSearchActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSignReadActivity;
 import net.ralrivel.project.megrez.function.notice.release.LocalFilesChooseAttachmentActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverActivity;
+import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverOrgDetailActivity;
+import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverResultActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeReleaseActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeSettingAttachmentActivity;
 import net.ralrivel.project.megrez.global.AppConstants;
@@ -328,6 +330,31 @@ public class NoticeJobsTest {
         ArrayList<String> filePaths = new ArrayList<String>(Arrays.asList(chosen.getAbsolutePath()));
         shadowOf(compose).receiveResult(toFiles, Activity.RESULT_OK, new Intent().putExtra("filePaths", filePaths));
         assertEquals("附件(1)", ((TextView) compose.findViewById(R.id.activity_release_notice_attachment_tv)).getText().toString());
+    }
+
+    @Test
+    public void orgDrillDownChoosesAUserThroughTheResultScreen() throws Exception {
+        logIn("wanglaoshi");
+        AppContext.getInstance().clearReceiverLists();
+        Intent open = new Intent().putExtra("parentCode", "001001").putExtra("firstLevelOrgName", "会计系");
+        Activity org = Robolectric.buildActivity(NoticeChooseReceiverOrgDetailActivity.class, open).setup().get();
+        settle(1500);
+        RecyclerView members = (RecyclerView) org.findViewById(R.id.rv_members);
+        View member = members.getChildAt(0);
+        String name = texts(member).trim();
+        member.findViewById(R.id.notice_choose_receiver_detail_member_list_item_container).performClick();
+        TextView selected = (TextView) org.findViewById(R.id.activity_notice_choose_receiver_org_detail_selected_num_btn);
+        assertEquals("已选(1)", selected.getText().toString());
+
+        selected.performClick();
+        Intent toResult = shadowOf(org).getNextStartedActivity();
+        Activity result = Robolectric.buildActivity(NoticeChooseReceiverResultActivity.class, toResult).setup().get();
+        assertTrue(texts(result.findViewById(R.id.activity_notice_choose_receiver_result_user_RecyclerView)).contains(name));
+        result.findViewById(R.id.activity_notice_choose_receiver_result_sure_btn).performClick();
+        assertEquals(1224, shadowOf(result).getResultCode());
+        shadowOf(org).receiveResult(toResult, 1224, shadowOf(result).getResultIntent());
+        assertEquals(1214, shadowOf(org).getResultCode());
+        assertTrue(name.contains(AppContext.getInstance().getSelectedReceivers().get(0).getName()));
     }
 
     private static ChooseReceiverResultEntity receiversOf(String userId) {

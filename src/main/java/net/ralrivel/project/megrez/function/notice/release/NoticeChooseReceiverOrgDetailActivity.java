@@ -58,7 +58,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
     /**
      * 切换人员接收状态
      */
-    private void toggleReceiver(NoticeChooseReceiverEntity selection) {
+    void toggleReceiver(NoticeChooseReceiverEntity selection) {
         // If no list exists yet, the new one starts with this selection as stored, and parent
         // inheritance is not applied.
         AppContext appContext = AppContext.getInstance();

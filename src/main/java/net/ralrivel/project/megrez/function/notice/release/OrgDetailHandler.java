@@ -65,7 +65,8 @@ class OrgDetailHandler extends Handler {
                     entity.setIsParent(orgaEntity.getUserCount() > 0 ? BooleanEnum.True.getValue() : BooleanEnum.False.getValue());
                     // A new entry takes over the checked state of its parent before it is added to
                     // a list.
-                    orgActivity.inheritParentChecked(entity);
+                    entity.setIsChecked(BooleanEnum.False.getValue());
+                    orgActivity.toggleReceiver(entity);
                     orgEntities.add(entity);
                 }
             }
@@ -79,7 +80,8 @@ class OrgDetailHandler extends Handler {
                     entity.setImgUrl(userEntity.getAvatar());
                     entity.setParentOrgCode(orgActivity.parentCode);
                     entity.setReceiveType(NoticeReceiveTypeEnum.OrgUser.getValue());
-                    orgActivity.inheritParentChecked(entity);
+                    entity.setIsChecked(BooleanEnum.False.getValue());
+                    orgActivity.toggleReceiver(entity);
                     userEntities.add(entity);
                 }
             }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ import net.ralrivel.project.megrez.function.message.MessageSumFragment;
 import net.ralrivel.project.megrez.function.message.NoticeListActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticePreviewFileActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticePreviewImageActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReleasedDetailActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSearchActivity;
@@ -65,6 +67,7 @@ import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.MessageNotifier;
 import net.ralrivel.project.megrez.global.UserSession;
+import net.ralrivel.project.megrez.storage.db.NoticeAttachDao;
 import net.ralrivel.project.megrez.storage.db.NoticeDao;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
 
@@ -355,6 +358,33 @@ public class NoticeJobsTest {
         shadowOf(org).receiveResult(toResult, 1224, shadowOf(result).getResultIntent());
         assertEquals(1214, shadowOf(org).getResultCode());
         assertTrue(name.contains(AppContext.getInstance().getSelectedReceivers().get(0).getName()));
+    }
+
+    @Test
+    public void imageViewerSwipesToTheNextImageAndSavesItToTheMaterialsLibrary() throws Exception {
+        logIn("zhangsan");
+        ArrayList<NoticeAttachEntity> images = new ArrayList<NoticeAttachEntity>();
+        for (String id : new String[] {"p1", "p2"}) {
+            server.getStore().putFile("notice/" + id + ".png", "png".getBytes(StandardCharsets.UTF_8));
+            NoticeAttachEntity image = new NoticeAttachEntity();
+            image.setId(id + UUID.randomUUID());
+            image.setAttachName(id + UUID.randomUUID() + ".png");
+            image.setFileType(FileTypeEnum.Png.getValue());
+            image.setUrl("notice/" + id + ".png");
+            images.add(image);
+        }
+        Intent open = new Intent().putExtra("noticeId", "n1").putExtra("imgAttachList", images).putExtra("attachIndex", 0).putExtra("comTarget", 2);
+        Activity preview = Robolectric.buildActivity(NoticePreviewImageActivity.class, open).setup().get();
+        ((ViewPager) preview.findViewById(R.id.activity_notice_preview_image_viewpager)).setCurrentItem(1);
+        assertTrue(texts(preview.getWindow().getDecorView()).contains("预览附件(2/2)"));
+
+        preview.findViewById(R.id.preview_image_pager_item_download).performClick();
+        NoticeAttachDao library = new NoticeAttachDao(preview);
+        long end = System.currentTimeMillis() + 10000;
+        while (library.findById(images.get(1).getId()) == null && System.currentTimeMillis() < end) {
+            settle(50);
+        }
+        assertEquals(images.get(1).getAttachName(), library.findById(images.get(1).getId()).getLocalUrl());
     }
 
     private static ChooseReceiverResultEntity receiversOf(String userId) {

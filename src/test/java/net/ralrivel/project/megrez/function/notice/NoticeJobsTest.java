@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.widget.GridView;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -25,6 +27,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -57,7 +60,10 @@ import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActi
 import net.ralrivel.project.megrez.function.notice.list.NoticeReleasedDetailActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSearchActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSignReadActivity;
+import net.ralrivel.project.megrez.function.notice.release.AlbumChooseAttachmentActivity;
+import net.ralrivel.project.megrez.function.notice.release.AlbumChooseAttachmentGroupActivity;
 import net.ralrivel.project.megrez.function.notice.release.LocalFilesChooseAttachmentActivity;
+import net.ralrivel.project.megrez.function.notice.release.PhotographChooseAttachmentActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverOrgDetailActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverResultActivity;
@@ -385,6 +391,42 @@ public class NoticeJobsTest {
             settle(50);
         }
         assertEquals(images.get(1).getAttachName(), library.findById(images.get(1).getId()).getLocalUrl());
+    }
+
+    @Test
+    public void picturesChosenFromTheAlbumAndTheCameraPreviewAreAttached() throws Exception {
+        logIn("wanglaoshi");
+        File picture = File.createTempFile("album", ".png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        compose.findViewById(R.id.activity_release_notice_add_attachment_ibtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notice_choose_attachment_album_ibtn).performClick();
+        Intent toAlbum = shadowOf(compose).getNextStartedActivity();
+        assertEquals(AlbumChooseAttachmentGroupActivity.class.getName(), toAlbum.getComponent().getClassName());
+
+        // A folder opened from the album groups, as AlbumItemClickListener opens it.
+        Intent folder = new Intent().putExtra("selectedImgs", new ArrayList<String>()).putExtra("selectedAttachTotalSize", 0L)
+                .putStringArrayListExtra("imageDataList", new ArrayList<String>(Arrays.asList(picture.getAbsolutePath())));
+        Activity album = Robolectric.buildActivity(AlbumChooseAttachmentActivity.class, folder).setup().get();
+        ((GridView) album.findViewById(R.id.activity_notice_album_choose_attachment_gridView)).getChildAt(0)
+                .findViewById(R.id.notice_album_choose_attachment_list_item_img).performClick();
+        album.findViewById(R.id.activity_notice_album_choose_attachment_finished_btn).performClick();
+        assertEquals(1099, shadowOf(album).getResultCode());
+        shadowOf(compose).receiveResult(toAlbum, 1001, shadowOf(album).getResultIntent());
+        assertEquals("附件(1)", ((TextView) compose.findViewById(R.id.activity_release_notice_attachment_tv)).getText().toString());
+
+        File photo = File.createTempFile("camera", ".png");
+        Files.copy(picture.toPath(), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Intent toPreview = new Intent(compose, PhotographChooseAttachmentActivity.class).putExtra("photoPath", photo.getAbsolutePath());
+        Activity preview = Robolectric.buildActivity(PhotographChooseAttachmentActivity.class, toPreview).setup().get();
+        preview.findViewById(R.id.activity_notice_photograph_choose_attachment_use_btn).performClick();
+        assertEquals(1102, shadowOf(preview).getResultCode());
+        assertEquals(photo.getAbsolutePath(), shadowOf(preview).getResultIntent().getStringExtra("photoPath"));
+        compose.startActivityForResult(toPreview, 1101);
+        shadowOf(compose).receiveResult(toPreview, 1102, shadowOf(preview).getResultIntent());
+        assertEquals("附件(2)", ((TextView) compose.findViewById(R.id.activity_release_notice_attachment_tv)).getText().toString());
     }
 
     private static ChooseReceiverResultEntity receiversOf(String userId) {

@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.GridView;
 import android.support.v4.view.ViewPager;
@@ -73,6 +75,7 @@ import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.MessageNotifier;
 import net.ralrivel.project.megrez.global.UserSession;
+import net.ralrivel.project.megrez.recording.NoticeFileUrls;
 import net.ralrivel.project.megrez.storage.db.NoticeAttachDao;
 import net.ralrivel.project.megrez.storage.db.NoticeDao;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
@@ -85,6 +88,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.DataStore;
 import stubs.server.StubServer;
@@ -427,6 +434,36 @@ public class NoticeJobsTest {
         compose.startActivityForResult(toPreview, 1101);
         shadowOf(compose).receiveResult(toPreview, 1102, shadowOf(preview).getResultIntent());
         assertEquals("附件(2)", ((TextView) compose.findViewById(R.id.activity_release_notice_attachment_tv)).getText().toString());
+    }
+
+    @Test
+    public void recordedVoiceNoticeGoesOutAsVoice() throws Exception {
+        logIn("wanglaoshi");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String title = "语音通知" + UUID.randomUUID().toString().substring(0, 6);
+        AppContext.getInstance().setChooseReceiverResult(receiversOf("u1002"));
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        compose.findViewById(R.id.activity_release_notice_voice_img_llay).performClick();
+        compose.findViewById(R.id.activity_release_notice_record_voice_llay).performClick();
+        assertTrue(NoticeFileUrls.getInstance().isRecording());
+
+        // Robolectric's recorder writes nothing: the test writes the clip where it records.
+        MediaRecorder recorder = ReflectionHelpers.getField(NoticeFileUrls.getInstance(), "recorder");
+        String clip = shadowOf(recorder).getOutputPath();
+        Files.write(new File(clip).toPath(), "amr".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        compose.findViewById(R.id.activity_release_notice_record_voice_llay).performClick();
+        assertEquals(View.VISIBLE, compose.findViewById(R.id.activity_release_notice_play_voice_rlay).getVisibility());
+
+        ((EditText) compose.findViewById(R.id.activity_release_notice_title_et)).setText(title);
+        compose.findViewById(R.id.base_header_right_btn).performClick();
+        Activity setting = Robolectric.buildActivity(NoticeSettingAttachmentActivity.class,
+                shadowOf(compose).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.base_header_right_btn).performClick();
+        Robolectric.buildService(ReleaseService.class, shadowOf(setting).getNextStartedService()).create().startCommand(0, 1);
+        JsonObject sent = awaitNotice(title);
+        assertNotNull("the server holds the voice notice", sent);
+        assertEquals(NoticeContentTypeEnum.Voice.getValue(), DataStore.number(sent, "contentType"));
     }
 
     private static ChooseReceiverResultEntity receiversOf(String userId) {

@@ -103,7 +103,8 @@ import stubs.server.StubServer;
  * failed draft; compose → settings → send, or back to a local draft; choosing a study group as
  * receivers; signing from the received detail; the released detail and who signed; search; a local
  * file chosen as attachment; a file attachment saved to the materials library; the unread inbox
- * and its delete.
+ * and its delete; a user chosen through the org drill-down and its result screen; the image viewer's
+ * swipe and save; pictures from the album and the camera preview; a recorded voice notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
@@ -122,6 +123,7 @@ public class NoticeJobsTest {
     @After
     public void logout() {
         UserSession.getInstance().setCurrentUser(null);
+        AppContext.getInstance().clearChooseReceivers();
     }
 
     @Test

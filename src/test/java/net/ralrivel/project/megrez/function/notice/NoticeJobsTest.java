@@ -10,7 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaRecorder;
+import android.os.Environment;
 import android.os.Looper;
+import android.widget.GridView;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +29,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -51,18 +57,26 @@ import net.ralrivel.project.megrez.function.message.MessageSumFragment;
 import net.ralrivel.project.megrez.function.message.NoticeListActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticePreviewFileActivity;
+import net.ralrivel.project.megrez.function.notice.list.NoticePreviewImageActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReleasedDetailActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSearchActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSignReadActivity;
+import net.ralrivel.project.megrez.function.notice.release.AlbumChooseAttachmentActivity;
+import net.ralrivel.project.megrez.function.notice.release.AlbumChooseAttachmentGroupActivity;
 import net.ralrivel.project.megrez.function.notice.release.LocalFilesChooseAttachmentActivity;
+import net.ralrivel.project.megrez.function.notice.release.PhotographChooseAttachmentActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverActivity;
+import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverOrgDetailActivity;
+import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverResultActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeReleaseActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeSettingAttachmentActivity;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.MessageNotifier;
 import net.ralrivel.project.megrez.global.UserSession;
+import net.ralrivel.project.megrez.recording.NoticeFileUrls;
+import net.ralrivel.project.megrez.storage.db.NoticeAttachDao;
 import net.ralrivel.project.megrez.storage.db.NoticeDao;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
 
@@ -74,6 +88,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubs.server.DataStore;
 import stubs.server.StubServer;
@@ -85,7 +103,8 @@ import stubs.server.StubServer;
  * failed draft; compose → settings → send, or back to a local draft; choosing a study group as
  * receivers; signing from the received detail; the released detail and who signed; search; a local
  * file chosen as attachment; a file attachment saved to the materials library; the unread inbox
- * and its delete.
+ * and its delete; a user chosen through the org drill-down and its result screen; the image viewer's
+ * swipe and save; pictures from the album and the camera preview; a recorded voice notice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
@@ -104,6 +123,7 @@ public class NoticeJobsTest {
     @After
     public void logout() {
         UserSession.getInstance().setCurrentUser(null);
+        AppContext.getInstance().clearChooseReceivers();
     }
 
     @Test
@@ -328,6 +348,124 @@ public class NoticeJobsTest {
         ArrayList<String> filePaths = new ArrayList<String>(Arrays.asList(chosen.getAbsolutePath()));
         shadowOf(compose).receiveResult(toFiles, Activity.RESULT_OK, new Intent().putExtra("filePaths", filePaths));
         assertEquals("附件(1)", ((TextView) compose.findViewById(R.id.activity_release_notice_attachment_tv)).getText().toString());
+    }
+
+    @Test
+    public void orgDrillDownChoosesAUserThroughTheResultScreen() throws Exception {
+        logIn("wanglaoshi");
+        AppContext.getInstance().clearReceiverLists();
+        Intent open = new Intent().putExtra("parentCode", "001001").putExtra("firstLevelOrgName", "会计系");
+        Activity org = Robolectric.buildActivity(NoticeChooseReceiverOrgDetailActivity.class, open).setup().get();
+        settle(1500);
+        RecyclerView members = (RecyclerView) org.findViewById(R.id.rv_members);
+        View member = members.getChildAt(0);
+        String name = texts(member).trim();
+        member.findViewById(R.id.notice_choose_receiver_detail_member_list_item_container).performClick();
+        TextView selected = (TextView) org.findViewById(R.id.activity_notice_choose_receiver_org_detail_selected_num_btn);
+        assertEquals("已选(1)", selected.getText().toString());
+
+        selected.performClick();
+        Intent toResult = shadowOf(org).getNextStartedActivity();
+        Activity result = Robolectric.buildActivity(NoticeChooseReceiverResultActivity.class, toResult).setup().get();
+        assertTrue(texts(result.findViewById(R.id.activity_notice_choose_receiver_result_user_RecyclerView)).contains(name));
+        result.findViewById(R.id.activity_notice_choose_receiver_result_sure_btn).performClick();
+        assertEquals(1224, shadowOf(result).getResultCode());
+        shadowOf(org).receiveResult(toResult, 1224, shadowOf(result).getResultIntent());
+        assertEquals(1214, shadowOf(org).getResultCode());
+        assertTrue(name.contains(AppContext.getInstance().getSelectedReceivers().get(0).getName()));
+    }
+
+    @Test
+    public void imageViewerSwipesToTheNextImageAndSavesItToTheMaterialsLibrary() throws Exception {
+        logIn("zhangsan");
+        ArrayList<NoticeAttachEntity> images = new ArrayList<NoticeAttachEntity>();
+        for (String id : new String[] {"p1", "p2"}) {
+            server.getStore().putFile("notice/" + id + ".png", "png".getBytes(StandardCharsets.UTF_8));
+            NoticeAttachEntity image = new NoticeAttachEntity();
+            image.setId(id + UUID.randomUUID());
+            image.setAttachName(id + UUID.randomUUID() + ".png");
+            image.setFileType(FileTypeEnum.Png.getValue());
+            image.setUrl("notice/" + id + ".png");
+            images.add(image);
+        }
+        Intent open = new Intent().putExtra("noticeId", "n1").putExtra("imgAttachList", images).putExtra("attachIndex", 0).putExtra("comTarget", 2);
+        Activity preview = Robolectric.buildActivity(NoticePreviewImageActivity.class, open).setup().get();
+        ((ViewPager) preview.findViewById(R.id.activity_notice_preview_image_viewpager)).setCurrentItem(1);
+        assertTrue(texts(preview.getWindow().getDecorView()).contains("预览附件(2/2)"));
+
+        preview.findViewById(R.id.preview_image_pager_item_download).performClick();
+        NoticeAttachDao library = new NoticeAttachDao(preview);
+        long end = System.currentTimeMillis() + 10000;
+        while (library.findById(images.get(1).getId()) == null && System.currentTimeMillis() < end) {
+            settle(50);
+        }
+        assertEquals(images.get(1).getAttachName(), library.findById(images.get(1).getId()).getLocalUrl());
+    }
+
+    @Test
+    public void picturesChosenFromTheAlbumAndTheCameraPreviewAreAttached() throws Exception {
+        logIn("wanglaoshi");
+        File picture = File.createTempFile("album", ".png");
+        FileOutputStream out = new FileOutputStream(picture);
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        compose.findViewById(R.id.activity_release_notice_add_attachment_ibtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notice_choose_attachment_album_ibtn).performClick();
+        Intent toAlbum = shadowOf(compose).getNextStartedActivity();
+        assertEquals(AlbumChooseAttachmentGroupActivity.class.getName(), toAlbum.getComponent().getClassName());
+
+        // A folder opened from the album groups, as AlbumItemClickListener opens it.
+        Intent folder = new Intent().putExtra("selectedImgs", new ArrayList<String>()).putExtra("selectedAttachTotalSize", 0L)
+                .putStringArrayListExtra("imageDataList", new ArrayList<String>(Arrays.asList(picture.getAbsolutePath())));
+        Activity album = Robolectric.buildActivity(AlbumChooseAttachmentActivity.class, folder).setup().get();
+        ((GridView) album.findViewById(R.id.activity_notice_album_choose_attachment_gridView)).getChildAt(0)
+                .findViewById(R.id.notice_album_choose_attachment_list_item_img).performClick();
+        album.findViewById(R.id.activity_notice_album_choose_attachment_finished_btn).performClick();
+        assertEquals(1099, shadowOf(album).getResultCode());
+        shadowOf(compose).receiveResult(toAlbum, 1001, shadowOf(album).getResultIntent());
+        assertEquals("附件(1)", ((TextView) compose.findViewById(R.id.activity_release_notice_attachment_tv)).getText().toString());
+
+        File photo = File.createTempFile("camera", ".png");
+        Files.copy(picture.toPath(), photo.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Intent toPreview = new Intent(compose, PhotographChooseAttachmentActivity.class).putExtra("photoPath", photo.getAbsolutePath());
+        Activity preview = Robolectric.buildActivity(PhotographChooseAttachmentActivity.class, toPreview).setup().get();
+        preview.findViewById(R.id.activity_notice_photograph_choose_attachment_use_btn).performClick();
+        assertEquals(1102, shadowOf(preview).getResultCode());
+        assertEquals(photo.getAbsolutePath(), shadowOf(preview).getResultIntent().getStringExtra("photoPath"));
+        compose.startActivityForResult(toPreview, 1101);
+        shadowOf(compose).receiveResult(toPreview, 1102, shadowOf(preview).getResultIntent());
+        assertEquals("附件(2)", ((TextView) compose.findViewById(R.id.activity_release_notice_attachment_tv)).getText().toString());
+    }
+
+    @Test
+    public void recordedVoiceNoticeGoesOutAsVoice() throws Exception {
+        logIn("wanglaoshi");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String title = "语音通知" + UUID.randomUUID().toString().substring(0, 6);
+        AppContext.getInstance().setChooseReceiverResult(receiversOf("u1002"));
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        compose.findViewById(R.id.activity_release_notice_voice_img_llay).performClick();
+        compose.findViewById(R.id.activity_release_notice_record_voice_llay).performClick();
+        assertTrue(NoticeFileUrls.getInstance().isRecording());
+
+        // Robolectric's recorder writes nothing: the test writes the clip where it records.
+        MediaRecorder recorder = ReflectionHelpers.getField(NoticeFileUrls.getInstance(), "recorder");
+        String clip = shadowOf(recorder).getOutputPath();
+        Files.write(new File(clip).toPath(), "amr".getBytes(StandardCharsets.UTF_8));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(clip), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        compose.findViewById(R.id.activity_release_notice_record_voice_llay).performClick();
+        assertEquals(View.VISIBLE, compose.findViewById(R.id.activity_release_notice_play_voice_rlay).getVisibility());
+
+        ((EditText) compose.findViewById(R.id.activity_release_notice_title_et)).setText(title);
+        compose.findViewById(R.id.base_header_right_btn).performClick();
+        Activity setting = Robolectric.buildActivity(NoticeSettingAttachmentActivity.class,
+                shadowOf(compose).getNextStartedActivity()).setup().get();
+        setting.findViewById(R.id.base_header_right_btn).performClick();
+        Robolectric.buildService(ReleaseService.class, shadowOf(setting).getNextStartedService()).create().startCommand(0, 1);
+        JsonObject sent = awaitNotice(title);
+        assertNotNull("the server holds the voice notice", sent);
+        assertEquals(NoticeContentTypeEnum.Voice.getValue(), DataStore.number(sent, "contentType"));
     }
 
     private static ChooseReceiverResultEntity receiversOf(String userId) {

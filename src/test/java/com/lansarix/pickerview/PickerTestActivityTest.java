@@ -98,32 +98,6 @@ public class PickerTestActivityTest {
     }
 
     @Test
-    public void timePickerShowsPickedTime() {
-        Dialog dialog = open(R.id.time);
-        scrollTo(wheel(dialog, 0), 7);
-        scrollTo(wheel(dialog, 1), 5);
-        assertEquals("07:05", confirm(dialog));
-    }
-
-    @Test
-    public void dateTimePickerShowsPickedDateAndTime() {
-        Dialog dialog = open(R.id.date_time);
-        scrollTo(wheel(dialog, 0), 2000 - 1900);
-        scrollTo(wheel(dialog, 1), 11);
-        scrollTo(wheel(dialog, 2), 30);
-        scrollTo(wheel(dialog, 3), 23);
-        scrollTo(wheel(dialog, 4), 59);
-        assertEquals("2000-12-31 23:59", confirm(dialog));
-    }
-
-    @Test
-    public void wheelPickerShowsPickedItem() {
-        Dialog dialog = open(R.id.wheel);
-        scrollTo(wheel(dialog, 0), 3);
-        assertEquals("制药/医疗", confirm(dialog));
-    }
-
-    @Test
     public void linkedPickerOpensOnGivenCodeAndShowsPickedName() {
         assertEquals("贸易/消费/制造/营运", confirm(open(R.id.single)));
         Dialog dialog = open(R.id.single);

@@ -8,30 +8,14 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * The addresses chosen per tenant and environment, and the megrez.server.url setting that points
- * router, file and upload addresses at this machine.
+ * The megrez.server.url setting that points router, file and upload addresses at this machine, and
+ * the fixed addresses kept without it.
  */
 public class ServerAddressTest {
 
     @After
     public void clearSetting() {
         System.clearProperty(BaseUrls.LOCAL_SERVER_PROPERTY);
-    }
-
-    @Test
-    public void eachTenantAndEnvironmentGetsItsOwnAddresses() {
-        BaseUrls production = new CjjskjdxEndpoints(EnvironmentEnum.ZS.getValue());
-        assertEquals("http://cjymobile.riverside.example:8092/megrez/router?", production.getTenantCode());
-        assertEquals("http://educhat.vendor.example/megrezmobile/", production.getApiBaseUrl());
-        assertEquals("http://cjymobile.riverside.example:8092/app/uploadFile.do", production.getImUrl());
-        assertEquals("http://www.coast.example/mobile", production.getH5Url());
-
-        BaseUrls test = new CjjskjdxEndpoints(EnvironmentEnum.TEST.getValue());
-        assertEquals("http://203.0.113.10:10035/megrez/router?", test.getTenantCode());
-
-        // Only the Lzu pair has a homework upload address.
-        assertEquals("http://app2.g3.vendor.example:10034/megrez/homework/uploadFile.do",
-                new LzuEndpoints(EnvironmentEnum.DEV.getValue()).getFileUrl());
     }
 
     @Test

@@ -52,8 +52,8 @@ import net.ralrivel.project.megrez.entity.ChooseReceiverResultEntity;
 import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
 import net.ralrivel.project.megrez.entity.NoticeReleaseDataEntity;
+import net.ralrivel.project.megrez.function.login.LoginActivity;
 import net.ralrivel.project.megrez.function.main.MainTabActivity;
-import net.ralrivel.project.megrez.function.message.MessageSumFragment;
 import net.ralrivel.project.megrez.function.message.NoticeListActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticePreviewFileActivity;
@@ -171,12 +171,21 @@ public class NoticeJobsTest {
         String title = "停课通知" + UUID.randomUUID().toString().substring(0, 6);
         post("method=megrez.notice.saveNotice&createUserId=u2001&contentType=1&content=x&receiveUserIds="
                 + URLEncoder.encode("[\"u1001\"]", "UTF-8") + "&title=" + URLEncoder.encode(title, "UTF-8"));
-        User user = logIn("zhangsan");
-        MessageNotifier.getInstance().setUnreadCount(user.getUnreadNoticeCount());
-        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
-        main.switchFragment(new MessageSumFragment());
+        MessageNotifier.getInstance().setUnreadCount(0);
+        // login → main screen → 消息: the count comes from the login reply as the app reads it
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.phoneNumber)).setText("zhangsan");
+        ((TextView) login.findViewById(R.id.user_pwd)).setText("123456");
+        login.findViewById(R.id.user_login_bt).performClick();
+        Intent next = null;
+        for (long end = System.currentTimeMillis() + 10000; next == null && System.currentTimeMillis() < end; settle(20)) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class, next).setup().get();
+        main.findViewById(R.id.left_menu_message_txt).performClick();
         settle(1500);
-        assertEquals(String.valueOf(user.getUnreadNoticeCount()), ((TextView) main.findViewById(R.id.notice_unread_num)).getText().toString());
+        String unread = post("method=megrez.notice.findUnreadCount&userId=u1001").getAsJsonObject("data").get("unreadNoticeCount").getAsString();
+        assertEquals(unread, ((TextView) main.findViewById(R.id.notice_unread_num)).getText().toString());
         assertEquals(title, ((TextView) main.findViewById(R.id.notice_content)).getText().toString());
     }
 

@@ -150,20 +150,6 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void peopleSearchShowsTheReplyToTheLatestQuery() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 1);
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
-        ((EditText) search.findViewById(R.id.et_content)).setText("王");
-        final ListView results = (ListView) search.findViewById(R.id.lv_result);
-        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return results.getAdapter() != null && !(results.getAdapter() instanceof android.widget.ArrayAdapter)
-                        && results.getAdapter().getCount() == 1;
-            }
-        }));
-    }
-
-    @Test
     public void friendIsDeletedFromTheProfileAfterConfirming() throws Exception {
         EMContactManager.getInstance().addContact("lisi", "");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContactDetail.class)

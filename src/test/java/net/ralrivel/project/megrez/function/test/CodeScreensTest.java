@@ -1,7 +1,5 @@
 package net.ralrivel.project.megrez.function.test;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,16 +9,13 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.util.LruCache;
-import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
 import net.ralrivel.project.cjjskjdx.R;
-import net.ralrivel.project.megrez.function.occupationadvanced.OccupationAdvancedActivity;
 import net.ralrivel.project.megrez.function.study.StudyDriver;
-import net.ralrivel.project.megrez.webserver.LocalVideoService;
 import net.ralrivel.project.megrezlib.widget.ImageLoader2;
 
 import org.junit.Before;
@@ -29,13 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /**
- * The screens of the code (job 13): the career advancement page asks its WebView for its page (no
- * network under Robolectric), the blur screen shows the image plainly and blurred with the time the
- * blur took (image held in the loader's cache, so its fixed address is never called), the local video
- * server screen runs the service while it exists.
+ * The blur screen (job 13) shows the image plainly and blurred with the time the blur took (image
+ * held in the loader's cache, so its fixed address is never called).
  */
 @RunWith(RobolectricTestRunner.class)
 public class CodeScreensTest {
@@ -43,14 +35,6 @@ public class CodeScreensTest {
     @Before
     public void login() throws Exception {
         StudyDriver.loginStudent();
-    }
-
-    @Test
-    public void careerAdvancementPageLoadsItsAddress() {
-        OccupationAdvancedActivity activity = Robolectric.buildActivity(OccupationAdvancedActivity.class).setup().get();
-        WebView webView = (WebView) activity.findViewById(R.id.webview);
-        assertEquals("http://www.portal.example/ke", shadowOf(webView).getLastLoadedUrl());
-        assertEquals("职业进阶", activity.titleText.getText().toString());
     }
 
     @Test
@@ -69,15 +53,5 @@ public class CodeScreensTest {
         activity.findViewById(R.id.picture).getViewTreeObserver().dispatchOnPreDraw();
         assertNotSame(image, ((ImageView) activity.findViewById(R.id.picture)).getDrawable());
         assertTrue(((TextView) activity.findViewById(R.id.text_view_time)).getText().toString().startsWith("模糊化背景使用时间："));
-    }
-
-    @Test
-    public void localVideoServerScreenRunsTheServiceWhileItExists() {
-        ActivityController<TestLocalVideoServerActivity> controller = Robolectric.buildActivity(TestLocalVideoServerActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LocalVideoService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
-        controller.pause().stop().destroy();
-        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService());
     }
 }

@@ -221,7 +221,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.header_left_image_btn:
 			// 菜单
-			((MainTabActivity) getActivity()).hideMenu();
+			((MainTabActivity) getActivity()).getSlideMenu().toggle();
 			break;
 		case R.id.header_right_image_btn:
 			// 通知

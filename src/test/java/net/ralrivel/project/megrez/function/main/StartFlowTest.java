@@ -79,6 +79,18 @@ public class StartFlowTest {
     }
 
     @Test
+    public void homeHeaderMenuButtonOpensAndClosesTheSlideMenu() throws Exception {
+        Activity login = loginAs("zhangsan", "123456");
+        MainTabActivity main = (MainTabActivity) StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);
+        StartDriver.settle(300);
+
+        main.findViewById(R.id.header_left_image_btn).performClick();
+        assertTrue(main.getSlideMenu().isMenuShowing());
+        main.findViewById(R.id.header_left_image_btn).performClick();
+        assertFalse(main.getSlideMenu().isMenuShowing());
+    }
+
+    @Test
     public void aTeacherGetsTheTeachersHomeMenu() throws Exception {
         Activity login = loginAs("wanglaoshi", "teacher1");
         Activity main = StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);

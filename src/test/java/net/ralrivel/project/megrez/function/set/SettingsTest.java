@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -54,6 +55,10 @@ public class SettingsTest {
         assertTrue(ProfileDriver.await(() -> help.helpAdapter != null));
         assertEquals(View.GONE, help.emptyView.getVisibility());
         assertEquals(2, help.helpAdapter.getItemCount());
+        // each tip is a row of its own, its answer loaded under the title
+        assertEquals(2, help.helpList.getChildCount());
+        WebView answer = (WebView) help.helpList.getChildAt(0).findViewById(R.id.help_tip_list_item_webView);
+        assertEquals(ProfileDriver.held("helpTips", "id", "ht1", "content"), shadowOf(answer).getLastLoadData().data);
     }
 
     @Test

@@ -61,7 +61,7 @@ class SettingMethods {
         return tips;
     }
 
-    /** appType: the newest version {packageUrl, versionCode, forceUpdate, ...}. */
+    /** appType: the newest version {packageUrl (in full, on the file address), versionCode, forceUpdate, ...}. */
     static Object findNewVersion(Call call) {
         JsonObject newest = null;
         for (JsonObject version : call.store().findAll("appVersions", "appType", call.required("appType"))) {
@@ -72,6 +72,13 @@ class SettingMethods {
         if (newest == null) {
             throw new Refused(1012, "没有可用的版本");
         }
-        return newest.deepCopy();
+        JsonObject reply = newest.deepCopy();
+        reply.addProperty("packageUrl", packageUrl(call.store(), newest));
+        return reply;
+    }
+
+    /** The version's download address: its file under the stand-in's file address. */
+    static String packageUrl(DataStore store, JsonObject version) {
+        return DataStore.text(store.object("server"), "fileUrl") + DataStore.text(version, "packageUrl");
     }
 }

@@ -51,7 +51,7 @@ class UserMethods {
         reply.addProperty("unreadNoticeCount", unreadNoticeCount(store, DataStore.text(user, "userId")));
         JsonObject version = store.find("appVersions", "appType", call.param("appType"));
         if (version != null) {
-            reply.addProperty("appPackageUrl", DataStore.text(version, "packageUrl"));
+            reply.addProperty("appPackageUrl", SettingMethods.packageUrl(store, version));
             reply.addProperty("appVersionCode", DataStore.number(version, "versionCode"));
             reply.addProperty("appVersionName", DataStore.text(version, "versionName"));
             reply.addProperty("appSize", DataStore.text(version, "size"));

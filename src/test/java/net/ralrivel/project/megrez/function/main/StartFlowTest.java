@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.List;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.dictionary.HomeMenuEnum;
 import net.ralrivel.project.megrez.function.login.LoginActivity;
+import net.ralrivel.project.megrez.function.set.SettingAboutStudyUp;
 import net.ralrivel.project.megrez.function.set.SettingFragment;
 import net.ralrivel.project.megrez.function.set.SettingHelpActivity;
 import net.ralrivel.project.megrez.function.set.updatepassword.UpdatePasswordActivity;
@@ -24,8 +27,10 @@ import net.ralrivel.project.megrez.global.UserSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -88,6 +93,21 @@ public class StartFlowTest {
         assertTrue(main.getSlideMenu().isMenuShowing());
         main.findViewById(R.id.header_left_image_btn).performClick();
         assertFalse(main.getSlideMenu().isMenuShowing());
+    }
+
+    @Test
+    public void aboutOffersTheUpdateWithItsSizeAndItsFullDownloadAddress() throws Exception {
+        Activity login = loginAs("zhangsan", "123456");
+        StartDriver.startFrom(StartDriver.awaitNextStarted(10000), login);
+        SettingAboutStudyUp about = Robolectric.buildActivity(SettingAboutStudyUp.class).setup().get();
+        StartDriver.settle(1000);
+
+        about.findViewById(R.id.new_version_arrow_rel).performClick();
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("新版本大小： 12.3M", ((TextView) update.findViewById(R.id.new_version_size_txt)).getText().toString());
+        update.findViewById(R.id.update_sure_bt).performClick();
+        Intent download = StartDriver.awaitNextStarted(1000);
+        assertEquals(StartDriver.server().getFileUrl() + "app/cjjskjdx-1.0.10.apk", download.getDataString());
     }
 
     @Test

@@ -100,9 +100,8 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
         Button sureBt = (Button) alertView.findViewById(R.id.setting_clear_online_sure_bt);
         sureBt.setOnClickListener(this);
         clearOnlineDialog = new AlertDialog.Builder(this).create();
-        // setView is called after show here, but before show in initHeader.
-        clearOnlineDialog.show();
         clearOnlineDialog.setView(alertView, 0, 0, 0, 0);
+        clearOnlineDialog.show();
         // Not cancelable, so only the dialog buttons or the key listener can close it.
         clearOnlineDialog.setCancelable(false);
         clearOnlineDialog.setOnKeyListener(new GeneralBackKeyListener(this));

@@ -83,6 +83,19 @@ public class SettingsTest {
     }
 
     @Test
+    public void clearRecordsAsksFirstThenDeletesTheRecords() throws Exception {
+        File record = new File(AppConstants.databaseFilesDir, "record.bin");
+        record.getParentFile().mkdirs();
+        new FileOutputStream(record).close();
+
+        GeneralActivity general = ProfileDriver.start(GeneralActivity.class);
+        general.findViewById(R.id.general_online_record_rel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.setting_clear_online_sure_bt).performClick();
+        assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());
+        assertFalse(record.exists());
+    }
+
+    @Test
     public void alertMasterSwitchOffTurnsEveryMessageAlertOff() throws Exception {
         SettingActivity settings = ProfileDriver.start(SettingActivity.class);
         settings.findViewById(R.id.setting_message_warining_txt).performClick();

@@ -13,10 +13,14 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.ViewGroup;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import com.lansarix.pickerview.widget.WheelView;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.function.ProfileDriver;
@@ -87,6 +91,27 @@ public class PersionalInformationTest {
 
         assertTrue(ProfileDriver.await(counties::isFinishing));
         assertEquals("420111", ProfileDriver.held("users", "userId", "u1001", "countyId"));
+    }
+
+    @Test
+    public void anAreaPickedFromTheProfilesPickerIsKeptByTheServer() throws Exception {
+        ProfileDriver.login("u1002", "lisi", "13800000002", 4);
+        final PersionalInformationActivity profile = ProfileDriver.start(PersionalInformationActivity.class);
+        assertTrue(ProfileDriver.await(() -> profile.profileUser != null));
+        // the first tap loads the picker's areas, the next one opens the picker
+        profile.areaText.performClick();
+        assertTrue(ProfileDriver.await(() -> profile.areaItems != null));
+        profile.areaText.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Dialog picker = ShadowDialog.getLatestDialog();
+        WheelView provinces = (WheelView) ((ViewGroup) picker.findViewById(R.id.picker_wheels)).getChildAt(0);
+        ViewGroup rows = (ViewGroup) provinces.getChildAt(0);
+        provinces.scrollTo(0, rows.getChildAt(2).getTop() - rows.getPaddingTop()); // 江苏省
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        picker.findViewById(R.id.picker_confirm).performClick();
+
+        assertTrue(ProfileDriver.await(() -> "320102".equals(ProfileDriver.held("users", "userId", "u1002", "countyId"))));
+        assertEquals("320000", ProfileDriver.held("users", "userId", "u1002", "provinceId"));
     }
 
     @Test

@@ -70,6 +70,7 @@ public class EducationalScreensTest {
     public void playHistoryKeepsTheServersListLocallyOpensAnEntryAndClears() throws Exception {
         PlayHistoryActivity history = ScreenDriver.start(PlayHistoryActivity.class);
         assertTrue(ScreenDriver.awaitText(history, "1.1 会计的概念"));
+        assertTrue(ScreenDriver.visibleTexts(history).contains("01:35"));
         assertTrue(new WatchHistoryDao(history).exists("v1", "tp1", "cv1"));
 
         ((ListView) history.findViewById(R.id.play_history_lv)).getChildAt(0).findViewById(R.id.parent_rel).performClick();

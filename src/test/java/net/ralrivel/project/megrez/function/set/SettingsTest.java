@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -54,6 +55,10 @@ public class SettingsTest {
         assertTrue(ProfileDriver.await(() -> help.helpAdapter != null));
         assertEquals(View.GONE, help.emptyView.getVisibility());
         assertEquals(2, help.helpAdapter.getItemCount());
+        // each tip is a row of its own, its answer loaded under the title
+        assertEquals(2, help.helpList.getChildCount());
+        WebView answer = (WebView) help.helpList.getChildAt(0).findViewById(R.id.help_tip_list_item_webView);
+        assertEquals(ProfileDriver.held("helpTips", "id", "ht1", "content"), shadowOf(answer).getLastLoadData().data);
     }
 
     @Test
@@ -75,6 +80,19 @@ public class SettingsTest {
         final SettingAboutStudyUp about = ProfileDriver.start(ProfileDriver.nextStarted());
         assertTrue(ProfileDriver.await(() -> about.latestVersionCode == 10));
         assertEquals(View.VISIBLE, about.newVersionText.getVisibility());
+    }
+
+    @Test
+    public void clearRecordsAsksFirstThenDeletesTheRecords() throws Exception {
+        File record = new File(AppConstants.databaseFilesDir, "record.bin");
+        record.getParentFile().mkdirs();
+        new FileOutputStream(record).close();
+
+        GeneralActivity general = ProfileDriver.start(GeneralActivity.class);
+        general.findViewById(R.id.general_online_record_rel).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.setting_clear_online_sure_bt).performClick();
+        assertEquals("缓存已清理", ShadowToast.getTextOfLatestToast());
+        assertFalse(record.exists());
     }
 
     @Test

@@ -46,7 +46,7 @@ public class WrapContentLayoutManager extends LinearLayoutManager {
         int height = 0;
         // The size along the orientation is the sum of all items, and the cross size comes from
         // the first item only. An empty list gives 0x0 unless the mode is EXACTLY.
-        for (int i = 0; i < getItemCount(); i++) {
+        for (int i = 0; i < state.getItemCount(); i++) {
             measureChild(recycler, i, widthSpec, View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), childSize);
             if (getOrientation() == HORIZONTAL) {
                 width += childSize[0];

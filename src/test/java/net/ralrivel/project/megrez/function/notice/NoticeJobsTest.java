@@ -317,6 +317,13 @@ public class NoticeJobsTest {
         search.findViewById(R.id.notice_search_search_btn).performClick();
         settle(1500);
         assertTrue(texts(search.findViewById(R.id.notice_search_data_recyclerView)).contains("期末考试安排"));
+
+        // the keyword is kept: the screen opened again lists it, and clearing empties the history
+        search = Robolectric.buildActivity(NoticeSearchActivity.class, open).setup().visible().get();
+        settle(300);
+        assertTrue(texts(search.findViewById(R.id.notice_search_history_recyclerView)).contains("期末"));
+        search.findViewById(R.id.notice_search_clear_history_btn).performClick();
+        assertEquals(View.VISIBLE, search.findViewById(R.id.notice_search_no_history_data).getVisibility());
     }
 
     @Test

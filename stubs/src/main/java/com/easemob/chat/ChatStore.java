@@ -11,8 +11,9 @@ import java.util.Set;
 
 /**
  * Part of the EaseMob chat SDK stand-in: the in-process store that replaces the chat server. It
- * keeps, for every account seen in this process, its conversations, contacts and black list, and
- * the groups of all accounts. Nothing is written to disk: a new process starts empty.
+ * keeps, for every account seen in this process, its conversations, contacts, black list, the
+ * friend invitations it has not answered and the contact events not yet told to it, and the groups
+ * of all accounts. Nothing is written to disk: a new process starts empty.
  */
 final class ChatStore {
 
@@ -20,6 +21,10 @@ final class ChatStore {
 		final Hashtable<String, EMConversation> conversations = new Hashtable<String, EMConversation>();
 		final Set<String> contacts = new LinkedHashSet<String>();
 		final Set<String> blackList = new LinkedHashSet<String>();
+		/** Inviter → reason, until this account accepts or refuses. */
+		final Map<String, String> invitations = new LinkedHashMap<String, String>();
+		/** Contact events ({kind, username, reason}) held until the account is signed in with a contact listener. */
+		final List<String[]> heldEvents = new ArrayList<String[]>();
 		String nick;
 	}
 

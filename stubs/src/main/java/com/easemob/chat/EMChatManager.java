@@ -11,7 +11,6 @@ import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.Hashtable;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -22,8 +21,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Stand-in for the EaseMob chat SDK's EMChatManager. There is no chat server: login accepts any
  * non-blank account name and password, and the account's conversations live in the in-process
  * store (ChatStore). Sending a message puts it in the sender's conversation and, as received
- * (unread), in the conversation of each receiving account. Callbacks and listeners are called on
- * the caller's thread, before the call returns.
+ * (unread), in the conversation of each receiving account. Callbacks and event listeners are
+ * called on the caller's thread, before the call returns; connection and contact listeners hear
+ * theirs on the main thread.
  * <p>
  * deliverMessage is the stand-in's one addition: it is where a message from another party (the
  * back end's command messages, a peer's chat message) enters, as the chat server would push it.
@@ -68,6 +68,7 @@ public class EMChatManager {
 		if (callback != null) {
 			callback.onSuccess();
 		}
+		EMContactManager.getInstance().deliverHeldEvents();
 		for (EMConnectionListener listener : listeners) {
 			tellConnected(listener);
 		}
@@ -113,15 +114,17 @@ public class EMChatManager {
 	}
 
 	/**
-	 * Accepts a friend invitation: each account becomes a contact of the other, and the contact
-	 * listener hears of the new contact.
+	 * Accepts the friend invitation from that account (see EMContactManager).
 	 */
 	public void acceptInvitation(String username) throws EaseMobException {
-		EMContactManager.getInstance().makeContacts(username);
-		EMContactListener listener = EMContactManager.getInstance().contactListener;
-		if (listener != null) {
-			listener.onContactAdded(Collections.singletonList(username));
-		}
+		EMContactManager.getInstance().answerInvitation(username, true);
+	}
+
+	/**
+	 * Refuses the friend invitation from that account (see EMContactManager).
+	 */
+	public void refuseInvitation(String username) throws EaseMobException {
+		EMContactManager.getInstance().answerInvitation(username, false);
 	}
 
 	/**

@@ -1,5 +1,8 @@
 package com.easemob.chat;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
@@ -7,10 +10,13 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Stand-in for the EaseMob chat SDK's EMContactManager, over the in-process store (ChatStore).
- * With no other party to answer, an invitation sent by addContact counts as agreed at once: both
- * accounts become contacts of each other and the contact listener hears onContactAgreed and
- * onContactAdded. deleteContact removes the contact on both sides.
+ * Stand-in for the EaseMob chat SDK's EMContactManager, over the in-process store (ChatStore), which
+ * does the chat server's part of a friend request: addContact leaves an invitation for the other
+ * account, which hears onContactInvited; its acceptInvitation (EMChatManager) makes both accounts
+ * contacts, and then it hears onContactAdded and the inviter onContactAgreed and onContactAdded;
+ * its refuseInvitation tells the inviter onContactRefused. An account hears its events on the main
+ * thread, at once when it is signed in and a contact listener is set, otherwise once it is (at its
+ * next sign-in). deleteContact removes the contact on both sides.
  */
 public class EMContactManager {
 
@@ -30,14 +36,22 @@ public class EMContactManager {
 
 	public void setContactListener(EMContactListener listener) {
 		contactListener = listener;
+		deliverHeldEvents();
 	}
 
+	/**
+	 * Leaves an invitation from the signed-in account for that account.
+	 */
 	public void addContact(String username, String reason) throws EaseMobException {
-		makeContacts(username);
-		EMContactListener listener = contactListener;
-		if (listener != null) {
-			listener.onContactAgreed(username);
-			listener.onContactAdded(Collections.singletonList(username));
+		ChatStore store = ChatStore.get();
+		synchronized (store) {
+			store.current();
+			String user = store.getCurrentUser();
+			if (EMChatManager.isBlank(username) || username.equals(user)) {
+				throw new EaseMobException(EMChatManager.ERROR_INVALID_USER, "invalid contact: " + username);
+			}
+			store.account(username).invitations.put(user, reason);
+			tell(username, "invited", user, reason);
 		}
 	}
 
@@ -70,15 +84,77 @@ public class EMContactManager {
 		}
 	}
 
-	void makeContacts(String username) throws EaseMobException {
+	/**
+	 * The signed-in account answers the invitation of the inviter: on accepting, each becomes a
+	 * contact of the other.
+	 */
+	void answerInvitation(String inviter, boolean accept) throws EaseMobException {
 		ChatStore store = ChatStore.get();
 		synchronized (store) {
 			ChatStore.Account account = store.current();
-			if (EMChatManager.isBlank(username) || username.equals(store.getCurrentUser())) {
-				throw new EaseMobException(EMChatManager.ERROR_INVALID_USER, "invalid contact: " + username);
+			String user = store.getCurrentUser();
+			if (!account.invitations.containsKey(inviter)) {
+				throw new EaseMobException("no invitation from " + inviter);
 			}
-			account.contacts.add(username);
-			store.account(username).contacts.add(store.getCurrentUser());
+			account.invitations.remove(inviter);
+			if (!accept) {
+				tell(inviter, "refused", user, null);
+				return;
+			}
+			account.contacts.add(inviter);
+			store.account(inviter).contacts.add(user);
+			tell(user, "added", inviter, null);
+			tell(inviter, "agreed", user, null);
+			tell(inviter, "added", user, null);
 		}
+	}
+
+	/**
+	 * Holds the event ({kind, username, reason}) for the account, and gives it at once when the
+	 * account is the signed-in one.
+	 */
+	private void tell(String account, String kind, String username, String reason) {
+		ChatStore store = ChatStore.get();
+		synchronized (store) {
+			store.account(account).heldEvents.add(new String[] {kind, username, reason});
+			if (account.equals(store.getCurrentUser())) {
+				deliverHeldEvents();
+			}
+		}
+	}
+
+	/**
+	 * Gives the signed-in account's held events to the contact listener on the main thread, as
+	 * the connection listeners hear theirs; they stay held while nobody is signed in or no
+	 * listener is set.
+	 */
+	void deliverHeldEvents() {
+		final EMContactListener listener = contactListener;
+		final List<String[]> events;
+		ChatStore store = ChatStore.get();
+		synchronized (store) {
+			String user = store.getCurrentUser();
+			if (user == null || listener == null || store.account(user).heldEvents.isEmpty()) {
+				return;
+			}
+			events = new ArrayList<String[]>(store.account(user).heldEvents);
+			store.account(user).heldEvents.clear();
+		}
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				for (String[] event : events) {
+					if ("invited".equals(event[0])) {
+						listener.onContactInvited(event[1], event[2]);
+					} else if ("agreed".equals(event[0])) {
+						listener.onContactAgreed(event[1]);
+					} else if ("refused".equals(event[0])) {
+						listener.onContactRefused(event[1]);
+					} else {
+						listener.onContactAdded(Collections.singletonList(event[1]));
+					}
+				}
+			}
+		});
 	}
 }

@@ -3,11 +3,13 @@ package net.ralrivel.project.megrez.function.chat;
 import android.app.ProgressDialog;
 import android.content.ContentValues;
 
+import com.easemob.chat.EMChatManager;
 import com.easemob.chatuidemo.db.InviteMessgeDao;
 import com.easemob.chatuidemo.domain.InviteMessage.InviteMesageStatus;
 
 /**
- * Refuses the shown invitation: the message is stored as refused; runs off the UI thread.
+ * Refuses the shown invitation (a friend's through the chat SDK, so the inviter hears of it): the
+ * message is stored as refused; runs off the UI thread.
  */
 class FriendRefuseCallback implements Runnable {
 	final NewFriendsMsgDetailActivity activity;
@@ -20,6 +22,13 @@ class FriendRefuseCallback implements Runnable {
 
 	@Override
 	public void run() {
+		try {
+			if (activity.message.getGroupId() == null) {
+				EMChatManager.getInstance().refuseInvitation(activity.message.getFrom());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		activity.message.setStatus(InviteMesageStatus.REFUSED);
 		ContentValues values = new ContentValues();
 		values.put("status", activity.message.getStatus().ordinal());

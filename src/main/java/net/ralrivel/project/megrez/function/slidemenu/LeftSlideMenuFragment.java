@@ -52,14 +52,19 @@ public class LeftSlideMenuFragment extends BaseFragment implements View.OnClickL
 	}
 
 	/**
-	 * 按当前用户刷新菜单：用户信息和按角色显示的行
+	 * 按当前用户刷新菜单：用户信息和按角色显示的行（聊天事件可能在其他线程调用，视图在主线程更新）
 	 */
 	public void checkUser() {
 		if (UserSession.getInstance().getCurrentUser() == null || datumbaseRow == null) {
 			return;
 		}
-		datumbaseRow.setVisibility(TenantResources.getInstance().isRoleAllowed() ? View.VISIBLE : View.GONE);
-		refreshUserInfo();
+		getActivity().runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				datumbaseRow.setVisibility(TenantResources.getInstance().isRoleAllowed() ? View.VISIBLE : View.GONE);
+				refreshUserInfo();
+			}
+		});
 	}
 
 	@Override

@@ -106,6 +106,9 @@ public class ChatJobsTest {
 
     @Test
     public void acceptedInvitationMakesFriendsAndIsStoredAsAgreed() throws Exception {
+        EMChatManager.getInstance().login("admin", "123456", null);
+        EMContactManager.getInstance().addContact("zhangsan", "加个好友");
+        ChatTestSupport.signIn();
         InviteMessage invitation = new InviteMessage();
         invitation.setFrom("admin");
         invitation.setTime(System.currentTimeMillis());
@@ -252,7 +255,7 @@ public class ChatJobsTest {
 
     @Test
     public void friendIsDeletedFromTheFriendsList() throws Exception {
-        EMContactManager.getInstance().addContact("lisi", "");
+        ChatTestSupport.befriend("lisi");
         DemoDBManager.getInstance().saveContact(contact("lisi", "李四"));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MobMainActivity.class).putExtra("fragmentNum", 1);
         MobMainActivity hub = Robolectric.buildActivity(MobMainActivity.class, intent).setup().get();

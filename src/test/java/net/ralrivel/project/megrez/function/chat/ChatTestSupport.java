@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 import com.easemob.chatuidemo.domain.User;
 
@@ -70,6 +71,15 @@ public final class ChatTestSupport {
     /** Seed user zhangsan (u1001, student of 会计系 001001). */
     public static User signIn() throws IOException {
         return signIn("zhangsan", "u1001", 4, "o2", "001001", "会计系");
+    }
+
+    /** The signed-in chat account and that account become friends: the request, and its acceptance by the other. */
+    public static void befriend(String username) throws Exception {
+        String me = EMChatManager.getInstance().getCurrentUser();
+        EMContactManager.getInstance().addContact(username, "");
+        EMChatManager.getInstance().login(username, "123456", null);
+        EMChatManager.getInstance().acceptInvitation(me);
+        EMChatManager.getInstance().login(me, "123456", null);
     }
 
     /** Idles the main looper (replies from the server and worker threads come back on it) until done holds, at most a few seconds. */

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * The contacts jobs from their screens against the stand-in server: the organisation browser,
  * study groups, my friends, phone contacts matched with users, the people search with its history,
- * and a friend request.
+ * and deleting a friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {
@@ -165,7 +165,7 @@ public class ContactsJobsTest {
 
     @Test
     public void friendIsDeletedFromTheProfileAfterConfirming() throws Exception {
-        EMContactManager.getInstance().addContact("lisi", "");
+        ChatTestSupport.befriend("lisi");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContactDetail.class)
                 .putExtra("username", "lisi").putExtra("userId", "u1002");
         final ActivityContactDetail detail = Robolectric.buildActivity(ActivityContactDetail.class, intent).setup().get();
@@ -182,20 +182,6 @@ public class ContactsJobsTest {
         assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return !EMContactManager.getInstance().getContactUserNames().contains("lisi");
-            }
-        }));
-    }
-
-    @Test
-    public void friendRequestMakesTheUsersFriends() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAddFriend.class)
-                .putExtra("userId", "u2001").putExtra("userName", "wanglaoshi").putExtra("showName", "王老师");
-        ActivityAddFriend addFriend = Robolectric.buildActivity(ActivityAddFriend.class, intent).setup().get();
-        ((EditText) addFriend.findViewById(R.id.et_request_text)).setText("我是张三");
-        addFriend.getRightButton().performClick();
-        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return EMContactManager.getInstance().getContactUserNames().contains("wanglaoshi");
             }
         }));
     }

@@ -100,6 +100,11 @@ public class ContactsJobsTest {
                 return list.getAdapter() != null && list.getAdapter().getCount() == 1;
             }
         }));
+        // A row is bound again when the list reuses it; a tap on it opens the colleague's profile.
+        View row = list.getAdapter().getView(0, list.getAdapter().getView(0, null, list), list);
+        assertEquals("王老师", ((TextView) row.findViewById(R.id.item_department_txt)).getText().toString());
+        row.findViewById(R.id.item_department_rel).performClick();
+        assertEquals("wanglaoshi", shadowOf(department).getNextStartedActivity().getStringExtra("username"));
     }
 
     @Test
@@ -195,7 +200,8 @@ public class ContactsJobsTest {
         ActivityMyFriends myFriends = Robolectric.buildActivity(ActivityMyFriends.class).setup().get();
         ListView list = (ListView) myFriends.findViewById(R.id.my_friend_lv);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        // A row is bound again when the list reuses it.
+        View row = list.getAdapter().getView(0, list.getAdapter().getView(0, null, list), list);
         assertEquals("李四", ((TextView) row.findViewById(R.id.item_my_friends_txt)).getText().toString());
         // A tap on the row opens the friend's profile.
         row.findViewById(R.id.item_my_friends_rel).performClick();

@@ -263,11 +263,12 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 		if(syncHelper.isSynced()) {
 			emptyFrame.setVisibility(View.GONE);
 			contentLayout.setVisibility(View.VISIBLE);
+			initNoNetworkView();
 		}else {
 			emptyFrame.setVisibility(View.VISIBLE);
 			contentLayout.setVisibility(View.GONE);
-			// Not yet synced: the empty view is shown and matching is started from the address
-			// book numbers.
+			// Not yet synced: the empty view is shown; in both branches matching is started from
+			// the address book numbers.
 			initNoNetworkView();
 		}
 		listView.setOnItemClickListener(new ContactItemClickListener(this));

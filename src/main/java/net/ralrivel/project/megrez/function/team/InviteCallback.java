@@ -16,7 +16,7 @@ class InviteCallback implements OnLoadFinishedListener {
     }
 
     /**
-     * Same steps as ContactSyncCallback, but also shows the empty frame and hides the content
+     * Same steps as ContactSyncCallback, but also hides the empty frame and shows the content
      * layout before the views are rearranged.
      */
     public void onLoadFinished(boolean flag) {
@@ -26,8 +26,8 @@ class InviteCallback implements OnLoadFinishedListener {
             parent.activity.syncHelper.loadPreferences();
             parent.activity.syncHelper.recordSync("yesnow", date);
             parent.activity.phoneContacts = parent.activity.contactSyncer.getContacts();
-            parent.activity.emptyFrame.setVisibility(0);
-            parent.activity.contentLayout.setVisibility(8);
+            parent.activity.emptyFrame.setVisibility(8);
+            parent.activity.contentLayout.setVisibility(0);
             parent.activity.arrangeViews();
         }
     }

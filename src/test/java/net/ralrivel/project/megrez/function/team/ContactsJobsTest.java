@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The contacts jobs from their screens against the stand-in server: the organisation browser,
@@ -213,13 +214,13 @@ public class ContactsJobsTest {
     @Test
     public void phoneContactsAreMatchedWithUsersAndOpenTheirProfile() throws Exception {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        final ContactActivity phone = Robolectric.buildActivity(ContactActivity.class).setup().get();
-        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return ContactActivity.adapter.getCount() == 2
-                        && ((ContactEntity) ContactActivity.adapter.getItem(0)).getUsername() != null;
-            }
-        }));
+        ContactActivity phone = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        // 立即同步, then again on a later visit: the matched list shows each time.
+        phone.findViewById(R.id.btn_sync_contact_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
+        awaitMatchedList(phone);
+        phone = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        awaitMatchedList(phone);
         ContactEntity lisi = (ContactEntity) ContactActivity.adapter.getItem(0);
         assertEquals("u1002", lisi.getUserId());
         assertEquals(1, lisi.getSameGroup());
@@ -229,6 +230,16 @@ public class ContactsJobsTest {
         Intent profile = shadowOf(phone).getNextStartedActivity();
         assertEquals(ActivityContactDetail.class.getName(), profile.getComponent().getClassName());
         assertEquals("lisi", profile.getStringExtra("username"));
+    }
+
+    private static void awaitMatchedList(final ContactActivity phone) throws Exception {
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return phone.listView.isShown() && phone.listView.getAdapter() == ContactActivity.adapter
+                        && ContactActivity.adapter.getCount() == 2
+                        && ((ContactEntity) ContactActivity.adapter.getItem(0)).getUsername() != null;
+            }
+        }));
     }
 
     /** The phone's address book: a classmate who has an account and a number without one. */

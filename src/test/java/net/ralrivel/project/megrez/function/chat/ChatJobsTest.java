@@ -25,8 +25,10 @@ import com.easemob.chatuidemo.db.DemoDBManager;
 import com.easemob.chatuidemo.db.InviteMessgeDao;
 import com.easemob.chatuidemo.domain.InviteMessage;
 import com.easemob.chatuidemo.domain.User;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
@@ -34,6 +36,7 @@ import java.util.concurrent.Callable;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.entity.ChoosePeopleResultEntity;
+import net.ralrivel.project.megrez.entity.TeamEntity;
 import net.ralrivel.project.megrez.function.choosepeople.ChoosePeopleActivity;
 
 import org.junit.Before;
@@ -154,8 +157,8 @@ public class ChatJobsTest {
     }
 
     @Test
-    public void newGroupIsCreatedWithTheChosenFriends() throws Exception {
-        NewGroupActivity newGroup = Robolectric.buildActivity(NewGroupActivity.class).setup().get();
+    public void newGroupIsCreatedWithTheChosenFriendsAndStudyTeamMembers() throws Exception {
+        final NewGroupActivity newGroup = Robolectric.buildActivity(NewGroupActivity.class).setup().get();
         ((EditText) newGroup.findViewById(R.id.edit_group_name)).setText("复习小组");
         newGroup.save(null);
         Intent chooser = shadowOf(newGroup).getNextStartedActivity();
@@ -165,15 +168,18 @@ public class ChatJobsTest {
         ArrayList<String> friends = new ArrayList<String>();
         friends.add("lisi");
         result.setFriends(friends);
+        // The study team t1 (its teacher wanglaoshi, students zhangsan and lisi), as the team page hands it back.
+        ArrayList<TeamEntity> teams = new ArrayList<TeamEntity>();
+        teams.add(new Gson().fromJson("{\"id\":\"t1\"}", TeamEntity.class));
+        result.setTeams(teams);
         shadowOf(newGroup).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("result", result));
 
         assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
-                return group("复习小组") != null;
+                return newGroup.isFinishing();
             }
         }));
-        assertTrue(group("复习小组").getMembers().contains("lisi"));
-        assertTrue(newGroup.isFinishing());
+        assertTrue(group("复习小组").getMembers().containsAll(Arrays.asList("zhangsan", "lisi", "wanglaoshi")));
     }
 
     @Test

@@ -29,50 +29,50 @@ import net.ralrivel.project.megrez.util.AppUtils;
  */
 public class ConversationAdapter extends ArrayAdapter<EMConversation> {
 
-	public ConversationAdapter(Context context, int resource, List<EMConversation> conversations) {
-		super(context, resource, conversations);
-	}
+    public ConversationAdapter(Context context, int resource, List<EMConversation> conversations) {
+        super(context, resource, conversations);
+    }
 
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_chat_history, parent, false);
-		}
-		EMConversation conversation = getItem(position);
-		String username = conversation.getUserName();
-		TextView name = (TextView) convertView.findViewById(R.id.name);
-		ImageView avatar = (ImageView) convertView.findViewById(R.id.avatar);
-		if (conversation.isGroup()) {
-			EMGroup group = EMGroupManager.getInstance().getGroup(username);
-			name.setText(group != null ? group.getGroupName() : username);
-			avatar.setImageResource(R.drawable.chat_placeholder_icon);
-		} else {
-			User user = AppUtils.getUserByName(username);
-			name.setText(user != null ? UserSession.getInstance().getDisplayName(user) : username);
-			if (user != null) {
-				AppUtils.loadUserAvatar(getContext(), user, avatar);
-			} else {
-				avatar.setImageResource(R.mipmap.default_avatar);
-			}
-		}
-		TextView unread = (TextView) convertView.findViewById(R.id.unread_msg_number);
-		if (conversation.getUnreadMsgCount() > 0) {
-			unread.setText(String.valueOf(conversation.getUnreadMsgCount()));
-			unread.setVisibility(View.VISIBLE);
-		} else {
-			unread.setVisibility(View.INVISIBLE);
-		}
-		TextView message = (TextView) convertView.findViewById(R.id.message);
-		TextView time = (TextView) convertView.findViewById(R.id.time);
-		EMMessage last = conversation.getLastMessage();
-		if (last != null) {
-			message.setText(last.getType() == EMMessage.Type.TXT ? ((TextMessageBody) last.getBody()).getMessage()
-					: "[" + last.getType().name() + "]");
-			time.setText(DateFormat.format("MM-dd HH:mm", new Date(last.getMsgTime())));
-		} else {
-			message.setText("");
-			time.setText("");
-		}
-		return convertView;
-	}
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_chat_history, parent, false);
+        }
+        EMConversation conversation = getItem(position);
+        String username = conversation.getUserName();
+        TextView name = (TextView) convertView.findViewById(R.id.name);
+        ImageView avatar = (ImageView) convertView.findViewById(R.id.avatar);
+        if (conversation.isGroup()) {
+            EMGroup group = EMGroupManager.getInstance().getGroup(username);
+            name.setText(group != null ? group.getGroupName() : username);
+            avatar.setImageResource(R.drawable.chat_placeholder_icon);
+        } else {
+            User user = AppUtils.getUserByName(username);
+            name.setText(user != null ? UserSession.getInstance().getDisplayName(user) : username);
+            if (user != null) {
+                AppUtils.loadUserAvatar(getContext(), user, avatar);
+            } else {
+                avatar.setImageResource(R.mipmap.default_avatar);
+            }
+        }
+        TextView unread = (TextView) convertView.findViewById(R.id.unread_msg_number);
+        if (conversation.getUnreadMsgCount() > 0) {
+            unread.setText(String.valueOf(conversation.getUnreadMsgCount()));
+            unread.setVisibility(View.VISIBLE);
+        } else {
+            unread.setVisibility(View.INVISIBLE);
+        }
+        TextView message = (TextView) convertView.findViewById(R.id.message);
+        TextView time = (TextView) convertView.findViewById(R.id.time);
+        EMMessage last = conversation.getLastMessage();
+        if (last != null) {
+            message.setText(last.getType() == EMMessage.Type.TXT ? ((TextMessageBody) last.getBody()).getMessage()
+                    : "[" + last.getType().name() + "]");
+            time.setText(DateFormat.format("MM-dd HH:mm", new Date(last.getMsgTime())));
+        } else {
+            message.setText("");
+            time.setText("");
+        }
+        return convertView;
+    }
 }

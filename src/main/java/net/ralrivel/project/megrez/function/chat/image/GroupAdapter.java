@@ -18,18 +18,18 @@ import net.ralrivel.project.cjjskjdx.R;
  */
 public class GroupAdapter extends ArrayAdapter<EMGroup> {
 
-	public GroupAdapter(Context context, int resource, List<EMGroup> groups) {
-		super(context, resource, groups);
-	}
+    public GroupAdapter(Context context, int resource, List<EMGroup> groups) {
+        super(context, resource, groups);
+    }
 
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
-			convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_group, parent, false);
-		}
-		EMGroup group = getItem(position);
-		((TextView) convertView.findViewById(R.id.name)).setText(group.getGroupName());
-		((TextView) convertView.findViewById(R.id.tv_member_num)).setText(String.valueOf(group.getAffiliationsCount()));
-		return convertView;
-	}
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.row_group, parent, false);
+        }
+        EMGroup group = getItem(position);
+        ((TextView) convertView.findViewById(R.id.name)).setText(group.getGroupName());
+        ((TextView) convertView.findViewById(R.id.tv_member_num)).setText(String.valueOf(group.getAffiliationsCount()));
+        return convertView;
+    }
 }

@@ -9,9 +9,9 @@ import android.widget.TextView;
  * failure icon.
  */
 public class MessageViewHolder {
-	TextView nameText;
-	TextView contentText;
-	ProgressBar progressBar;
-	TextView percentText;
-	ImageView failIcon;
+    TextView nameText;
+    TextView contentText;
+    ProgressBar progressBar;
+    TextView percentText;
+    ImageView failIcon;
 }

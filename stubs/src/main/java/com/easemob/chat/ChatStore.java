@@ -33,6 +33,8 @@ final class ChatStore {
 	private final Map<String, Account> accounts = new HashMap<String, Account>();
 	final Map<String, EMGroup> groups = new LinkedHashMap<String, EMGroup>();
 	private String currentUser;
+	/** Whether the app has said, since the sign-in, that it is ready for the account's contact events. */
+	boolean eventsReleased;
 	private long lastGroupId;
 
 	static ChatStore get() {
@@ -45,6 +47,7 @@ final class ChatStore {
 
 	synchronized void setCurrentUser(String username) {
 		currentUser = username;
+		eventsReleased = false;
 		if (username != null) {
 			account(username);
 		}

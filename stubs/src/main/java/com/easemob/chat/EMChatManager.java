@@ -68,7 +68,6 @@ public class EMChatManager {
 		if (callback != null) {
 			callback.onSuccess();
 		}
-		EMContactManager.getInstance().deliverHeldEvents();
 		for (EMConnectionListener listener : listeners) {
 			tellConnected(listener);
 		}

@@ -15,8 +15,10 @@ import java.util.List;
  * account, which hears onContactInvited; its acceptInvitation (EMChatManager) makes both accounts
  * contacts, and then it hears onContactAdded and the inviter onContactAgreed and onContactAdded;
  * its refuseInvitation tells the inviter onContactRefused. An account hears its events on the main
- * thread, at once when it is signed in and a contact listener is set, otherwise once it is (at its
- * next sign-in). deleteContact removes the contact on both sides.
+ * thread while it is signed in, with a contact listener set, once the app has said it is ready for
+ * them (HXSDKHelper.notifyForRecevingEvents, after the contact and group syncs of a sign-in); until
+ * then they are held, as the chat server holds them for an account that is away. deleteContact
+ * removes the contact on both sides.
  */
 public class EMContactManager {
 
@@ -124,17 +126,27 @@ public class EMContactManager {
 	}
 
 	/**
-	 * Gives the signed-in account's held events to the contact listener on the main thread, as
-	 * the connection listeners hear theirs; they stay held while nobody is signed in or no
-	 * listener is set.
+	 * The app is ready for the signed-in account's contact events (the SDK's setAppInited).
 	 */
-	void deliverHeldEvents() {
+	public void releaseEvents() {
+		synchronized (ChatStore.get()) {
+			ChatStore.get().eventsReleased = true;
+		}
+		deliverHeldEvents();
+	}
+
+	/**
+	 * Gives the signed-in account's held events to the contact listener on the main thread, as
+	 * the connection listeners hear theirs; they stay held while nobody is signed in, the app is
+	 * not ready for them or no listener is set.
+	 */
+	private void deliverHeldEvents() {
 		final EMContactListener listener = contactListener;
 		final List<String[]> events;
 		ChatStore store = ChatStore.get();
 		synchronized (store) {
 			String user = store.getCurrentUser();
-			if (user == null || listener == null || store.account(user).heldEvents.isEmpty()) {
+			if (user == null || !store.eventsReleased || listener == null || store.account(user).heldEvents.isEmpty()) {
 				return;
 			}
 			events = new ArrayList<String[]>(store.account(user).heldEvents);

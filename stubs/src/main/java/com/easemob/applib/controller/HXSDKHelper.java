@@ -189,14 +189,15 @@ public abstract class HXSDKHelper {
 	}
 
 	/**
-	 * Records, once, that contacts and groups are in place and the app is ready for chat events.
-	 * The stand-in delivers events as they come, so nothing waits on this.
+	 * Records, once, that contacts and groups are in place and the app is ready for chat events:
+	 * the contact events held for the signed-in account are given now, later ones at once.
 	 */
 	public synchronized void notifyForRecevingEvents() {
 		if (alreadyNotified) {
 			return;
 		}
 		alreadyNotified = true;
+		EMContactManager.getInstance().releaseEvents();
 	}
 
 	private static void addListener(List<HXSyncListener> listeners, HXSyncListener listener) {

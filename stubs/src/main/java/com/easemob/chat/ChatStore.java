@@ -23,7 +23,7 @@ final class ChatStore {
 		final Set<String> blackList = new LinkedHashSet<String>();
 		/** Inviter → reason, until this account accepts or refuses. */
 		final Map<String, String> invitations = new LinkedHashMap<String, String>();
-		/** Contact events ({kind, username, reason}) held until the account is signed in with a contact listener. */
+		/** Contact events ({kind, username, reason}) not yet given to the account (see EMContactManager). */
 		final List<String[]> heldEvents = new ArrayList<String[]>();
 		String nick;
 	}

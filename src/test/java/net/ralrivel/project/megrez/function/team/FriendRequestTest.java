@@ -65,8 +65,13 @@ public class FriendRequestTest {
         NewFriendsMsgActivity newFriends = openNewFriends("zhangsan");
         ListView list = (ListView) newFriends.findViewById(R.id.list);
         list.getAdapter().getView(0, null, list).findViewById(R.id.new_friend_list_item_rel).performClick();
-        Activity detail = ScreenDriver.start(NewFriendsMsgDetailActivity.class, ScreenDriver.awaitNextStarted());
+        final Activity detail = ScreenDriver.start(NewFriendsMsgDetailActivity.class, ScreenDriver.awaitNextStarted());
         detail.findViewById(R.id.btn_refuse).performClick();
+        assertTrue(ScreenDriver.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return shadowOf(detail).getResultCode() == 2;
+            }
+        }));
 
         signIn("zhangsan", "123456");
         assertTrue(ScreenDriver.visibleTexts(openNewFriends("admin")).contains("已拒绝你的好友请求"));

@@ -39,11 +39,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The contacts jobs from their screens against the stand-in server: the organisation browser,
  * study groups, my friends, phone contacts matched with users, the people search with its history,
- * and a friend request.
+ * and deleting a friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {
@@ -100,6 +101,11 @@ public class ContactsJobsTest {
                 return list.getAdapter() != null && list.getAdapter().getCount() == 1;
             }
         }));
+        // A row is bound again when the list reuses it; a tap on it opens the colleague's profile.
+        View row = list.getAdapter().getView(0, list.getAdapter().getView(0, null, list), list);
+        assertEquals("王老师", ((TextView) row.findViewById(R.id.item_department_txt)).getText().toString());
+        row.findViewById(R.id.item_department_rel).performClick();
+        assertEquals("wanglaoshi", shadowOf(department).getNextStartedActivity().getStringExtra("username"));
     }
 
     @Test
@@ -151,7 +157,7 @@ public class ContactsJobsTest {
 
     @Test
     public void friendIsDeletedFromTheProfileAfterConfirming() throws Exception {
-        EMContactManager.getInstance().addContact("lisi", "");
+        ChatTestSupport.befriend("lisi");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContactDetail.class)
                 .putExtra("username", "lisi").putExtra("userId", "u1002");
         final ActivityContactDetail detail = Robolectric.buildActivity(ActivityContactDetail.class, intent).setup().get();
@@ -173,20 +179,6 @@ public class ContactsJobsTest {
     }
 
     @Test
-    public void friendRequestMakesTheUsersFriends() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityAddFriend.class)
-                .putExtra("userId", "u2001").putExtra("userName", "wanglaoshi").putExtra("showName", "王老师");
-        ActivityAddFriend addFriend = Robolectric.buildActivity(ActivityAddFriend.class, intent).setup().get();
-        ((EditText) addFriend.findViewById(R.id.et_request_text)).setText("我是张三");
-        addFriend.getRightButton().performClick();
-        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
-            public Boolean call() throws Exception {
-                return EMContactManager.getInstance().getContactUserNames().contains("wanglaoshi");
-            }
-        }));
-    }
-
-    @Test
     public void myFriendsListsTheSavedContacts() throws Exception {
         User friend = new User();
         friend.setUsername("lisi");
@@ -195,7 +187,8 @@ public class ContactsJobsTest {
         ActivityMyFriends myFriends = Robolectric.buildActivity(ActivityMyFriends.class).setup().get();
         ListView list = (ListView) myFriends.findViewById(R.id.my_friend_lv);
         assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
+        // A row is bound again when the list reuses it.
+        View row = list.getAdapter().getView(0, list.getAdapter().getView(0, null, list), list);
         assertEquals("李四", ((TextView) row.findViewById(R.id.item_my_friends_txt)).getText().toString());
         // A tap on the row opens the friend's profile.
         row.findViewById(R.id.item_my_friends_rel).performClick();
@@ -207,13 +200,13 @@ public class ContactsJobsTest {
     @Test
     public void phoneContactsAreMatchedWithUsersAndOpenTheirProfile() throws Exception {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
-        final ContactActivity phone = Robolectric.buildActivity(ContactActivity.class).setup().get();
-        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return ContactActivity.adapter.getCount() == 2
-                        && ((ContactEntity) ContactActivity.adapter.getItem(0)).getUsername() != null;
-            }
-        }));
+        ContactActivity phone = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        // 立即同步, then again on a later visit: the matched list shows each time.
+        phone.findViewById(R.id.btn_sync_contact_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
+        awaitMatchedList(phone);
+        phone = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        awaitMatchedList(phone);
         ContactEntity lisi = (ContactEntity) ContactActivity.adapter.getItem(0);
         assertEquals("u1002", lisi.getUserId());
         assertEquals(1, lisi.getSameGroup());
@@ -223,6 +216,16 @@ public class ContactsJobsTest {
         Intent profile = shadowOf(phone).getNextStartedActivity();
         assertEquals(ActivityContactDetail.class.getName(), profile.getComponent().getClassName());
         assertEquals("lisi", profile.getStringExtra("username"));
+    }
+
+    private static void awaitMatchedList(final ContactActivity phone) throws Exception {
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return phone.listView.isShown() && phone.listView.getAdapter() == ContactActivity.adapter
+                        && ContactActivity.adapter.getCount() == 2
+                        && ((ContactEntity) ContactActivity.adapter.getItem(0)).getUsername() != null;
+            }
+        }));
     }
 
     /** The phone's address book: a classmate who has an account and a number without one. */

@@ -46,7 +46,7 @@ public class ActivityStudyDetailTest {
         assertEquals(LocalVideoService.class.getName(), service.getComponent().getClassName());
         Robolectric.buildService(LocalVideoService.class, service).create().startCommand(0, 1);
         StudyDriver.await(() -> activity.historyEntity != null && activity.historyEntity.getM3u8Path() != null && activity.assessmentId != null);
-        assertTrue(activity.historyEntity.getM3u8Path(), activity.historyEntity.getM3u8Path().endsWith("/files/video/v1/index.m3u8"));
+        assertTrue(activity.historyEntity.getM3u8Path(), activity.historyEntity.getM3u8Path().endsWith("/files/video/v1/v1.m3u8"));
 
         activity.watchLength = 30;
         controller.pause();

@@ -173,13 +173,13 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                 Toast.makeText(MegrezApplication.getInstance(), "暂时没有可以播放的课程！", Toast.LENGTH_SHORT).show();
             }else {
                 requestAssessment(courseVersionId,video.getId(),video.getResourceId());
+                // The field is set before startVideo, whose local history lookup and later saves
+                // and uploads are keyed to the resource that is now playing.
+                resourceId=video.getResourceId();
                 // The time is passed in milliseconds. A nonzero value is taken as the server's
                 // resume point, and zero makes loadHistoryPosition fall back to the local
                 // WatchHistoryDao record.
                 startVideo(courseVersionId, video.getResourceId(), video.getId(), video.getVideoPath(), video.getName(),video.getWatchSpot()*1000);
-                // The field is updated only after startVideo has run, so later saves and uploads
-                // are keyed to the resource that is now playing.
-                resourceId=video.getResourceId();
                 videoThumbImage.setVisibility(View.GONE);
                 playButton.setVisibility(View.GONE);
             }

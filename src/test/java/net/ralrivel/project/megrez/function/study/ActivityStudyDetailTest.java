@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.entity.StudyCourseHistoryEntity;
+import net.ralrivel.project.megrez.storage.db.WatchHistoryDao;
 import net.ralrivel.project.megrez.webserver.LocalVideoService;
 
 import org.junit.Before;
@@ -19,7 +21,8 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Course detail: play starts the local video service, which gives the course video's playlist
- * address; the watched time is reported to the server when playback pauses.
+ * address; the watched time is reported to the server when playback pauses; with no watch spot on
+ * the server, play resumes from the local history.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStudyDetailTest {
@@ -58,5 +61,30 @@ public class ActivityStudyDetailTest {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    @Test
+    public void resumesFromTheLocalHistoryWhenTheServerHasNoWatchSpot() throws Exception {
+        StudyCourseHistoryEntity history = new StudyCourseHistoryEntity();
+        history.setVideoId("v1");
+        history.setResourceId("v1");
+        history.setCourseVersionId("cv1");
+        history.setUserId("u1001");
+        history.setHistoryPosition(42000);
+        WatchHistoryDao historyDao = new WatchHistoryDao(RuntimeEnvironment.getApplication());
+        // 本地历史只留这一条（同一进程里另一个测试播放时也会写入）
+        historyDao.clearAll();
+        historyDao.save(history);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStudyDetail.class);
+        intent.putExtra("courseVersionId", "cv1");
+        intent.putExtra("courseName", "会计学原理");
+        intent.putExtra("courseImagePath", "");
+        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, intent);
+        StudyDriver.await(() -> {
+            activity.findViewById(R.id.video_play_btn).performClick();
+            return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null;
+        });
+        assertEquals(42000, activity.historyPosition);
     }
 }

@@ -14,8 +14,9 @@ import java.util.List;
  * the course's online work (megrez.exam.list, megrez.exam.paper, megrez.exam.submit), the unified-exam
  * practice (megrez.ots.examList, megrez.ots.paper, megrez.ots.submit) and the score query
  * (megrez.exam.query). Papers are answered in the shape of the app's OtsData (OtsPaperQuestion with
- * answerMode SingleSelection/MultiSelection/Judgement, options under answerArea.optionList, the
- * answer under answer.id/idList) and graded against the seed's answers.
+ * answerMode SingleSelection/MultiSelection/Judgement/BlankFilling/EssayQuestion/Composite, options
+ * under answerArea.optionList, the answer under answer.id/idList/pairList, sub-questions under
+ * subqustionList) and graded against the seed's answers.
  */
 class StudyMethods {
 
@@ -388,20 +389,55 @@ class StudyMethods {
 
     private static JsonObject otsData(Call call, JsonObject paper, String arrangementId) {
         String userId = call.required("userId");
+        String fileUrl = DataStore.text(call.store().object("server"), "fileUrl");
         JsonArray questions = new JsonArray();
         int sequence = 0;
         for (JsonElement q : paper.getAsJsonArray("questions")) {
-            JsonObject question = q.getAsJsonObject();
-            int type = DataStore.number(question, "questionType");
-            JsonObject item = new JsonObject();
-            item.addProperty("questionId", DataStore.text(question, "questionId"));
-            item.addProperty("answerMode", type == 1 ? "SingleSelection" : type == 2 ? "MultiSelection" : "Judgement");
-            item.addProperty("questiontypename", DataStore.text(question, "questionTypeName"));
-            item.addProperty("score", DataStore.number(question, "score"));
-            item.addProperty("sequence", ++sequence);
-            item.addProperty("sequenceNumber", DataStore.text(question, "number"));
-            item.addProperty("stem", DataStore.text(question, "name"));
-            item.addProperty("solvingProcess", DataStore.text(question, "parse"));
+            questions.add(otsQuestion(q.getAsJsonObject(), ++sequence, fileUrl));
+        }
+        JsonObject section = new JsonObject();
+        section.add("paperQuestionList", questions);
+        JsonArray sections = new JsonArray();
+        sections.add(section);
+        JsonObject otsPaper = new JsonObject();
+        otsPaper.add("psOutputDto", sections);
+        JsonObject reply = new JsonObject();
+        reply.add("paper", otsPaper);
+        reply.addProperty("answerPaperRecordId", DataStore.text(paper, "id") + "/" + userId);
+        reply.addProperty("arrangementId", arrangementId);
+        reply.addProperty("studentTestActivityScoreId", DataStore.text(paper, "id"));
+        return reply;
+    }
+
+    private static final String[] ANSWER_MODES = { "", "SingleSelection", "MultiSelection", "Judgement", "BlankFilling",
+            "EssayQuestion", "Composite" };
+
+    /**
+     * One seed question as an OtsPaperQuestion: choices carry their options and answer ids, a
+     * fill-in question its accepted answers per blank (answer.pairList, blanks numbered from 1),
+     * an essay its attachments as links after the stem, a composite its sub-questions.
+     */
+    private static JsonObject otsQuestion(JsonObject question, int sequence, String fileUrl) {
+        int type = DataStore.number(question, "questionType");
+        JsonObject item = new JsonObject();
+        item.addProperty("questionId", DataStore.text(question, "questionId"));
+        item.addProperty("answerMode", ANSWER_MODES[type]);
+        item.addProperty("questiontypename", DataStore.text(question, "questionTypeName"));
+        item.addProperty("score", DataStore.number(question, "score"));
+        item.addProperty("sequence", sequence);
+        item.addProperty("sequenceNumber", DataStore.text(question, "number"));
+        StringBuilder stem = new StringBuilder(DataStore.text(question, "name"));
+        if (question.has("attachments")) {
+            for (JsonElement a : question.getAsJsonArray("attachments")) {
+                JsonObject attachment = a.getAsJsonObject();
+                stem.append("<br/>附件：<a href=\"").append(fileUrl).append(DataStore.text(attachment, "url")).append("\">")
+                        .append(DataStore.text(attachment, "name")).append("</a>");
+            }
+        }
+        item.addProperty("stem", stem.toString());
+        item.addProperty("solvingProcess", DataStore.text(question, "parse"));
+        JsonObject answerObject = new JsonObject();
+        if (question.has("options")) {
             JsonArray options = new JsonArray();
             JsonArray answerIds = new JsonArray();
             String answer = DataStore.text(question, "answer");
@@ -419,33 +455,39 @@ class StudyMethods {
             JsonObject area = new JsonObject();
             area.add("optionList", options);
             item.add("answerArea", area);
-            JsonObject answerObject = new JsonObject();
             if (type == 2) {
                 answerObject.add("idList", answerIds);
             } else if (answerIds.size() > 0) {
                 answerObject.add("id", answerIds.get(0));
             }
-            item.add("answer", answerObject);
-            questions.add(item);
         }
-        JsonObject section = new JsonObject();
-        section.add("paperQuestionList", questions);
-        JsonArray sections = new JsonArray();
-        sections.add(section);
-        JsonObject otsPaper = new JsonObject();
-        otsPaper.add("psOutputDto", sections);
-        JsonObject reply = new JsonObject();
-        reply.add("paper", otsPaper);
-        reply.addProperty("answerPaperRecordId", DataStore.text(paper, "id") + "/" + userId);
-        reply.addProperty("arrangementId", arrangementId);
-        reply.addProperty("studentTestActivityScoreId", DataStore.text(paper, "id"));
-        return reply;
+        if (question.has("blanks")) {
+            JsonArray pairs = new JsonArray();
+            int blank = 0;
+            for (JsonElement accepted : question.getAsJsonArray("blanks")) {
+                JsonObject pair = new JsonObject();
+                pair.addProperty("id", String.valueOf(++blank));
+                pair.add("contentList", accepted);
+                pairs.add(pair);
+            }
+            answerObject.add("pairList", pairs);
+        }
+        item.add("answer", answerObject);
+        if (question.has("subQuestions")) {
+            JsonArray subQuestions = new JsonArray();
+            int subSequence = 0;
+            for (JsonElement sub : question.getAsJsonArray("subQuestions")) {
+                subQuestions.add(otsQuestion(sub.getAsJsonObject(), ++subSequence, fileUrl));
+            }
+            item.add("subqustionList", subQuestions);
+        }
+        return item;
     }
 
     /**
      * userId, answerPaperRecordId ("paperId/userId"), paperAnswerResult (JSON: questionAnswerList of
-     * questionId and content, itself JSON with "id" or "idList"): grades, keeps the submission and
-     * answers {"currentScore"}.
+     * questionId and content, itself JSON with "id", "idList" or "pairList", or of a composite's
+     * subQuestionAnswerList): grades, keeps the submission and answers {"currentScore"}.
      */
     static Object submit(Call call) {
         DataStore store = call.store();
@@ -458,32 +500,7 @@ class StudyMethods {
         JsonObject result = JsonParser.parseString(call.required("paperAnswerResult")).getAsJsonObject();
         double score = 0;
         for (JsonElement a : result.getAsJsonArray("questionAnswerList")) {
-            JsonObject answer = a.getAsJsonObject();
-            String questionId = DataStore.text(answer, "questionId");
-            JsonObject question = null;
-            for (JsonElement q : paper.getAsJsonArray("questions")) {
-                if (questionId.equals(DataStore.text(q.getAsJsonObject(), "questionId"))) {
-                    question = q.getAsJsonObject();
-                }
-            }
-            if (question == null || DataStore.text(answer, "content") == null) {
-                continue;
-            }
-            JsonObject content = JsonParser.parseString(DataStore.text(answer, "content")).getAsJsonObject();
-            StringBuilder chosen = new StringBuilder();
-            if (content.has("id") && !content.get("id").isJsonNull()) {
-                chosen.append(letter(content.get("id").getAsString()));
-            }
-            if (content.has("idList") && content.get("idList").isJsonArray()) {
-                for (JsonElement id : content.getAsJsonArray("idList")) {
-                    chosen.append(letter(id.getAsString()));
-                }
-            }
-            char[] letters = chosen.toString().toCharArray();
-            java.util.Arrays.sort(letters);
-            if (new String(letters).equals(DataStore.text(question, "answer"))) {
-                score += DataStore.number(question, "score");
-            }
+            score += grade(paper.getAsJsonArray("questions"), a.getAsJsonObject());
         }
         JsonObject submission = new JsonObject();
         submission.addProperty("userId", userId);
@@ -495,6 +512,66 @@ class StudyMethods {
         JsonObject reply = new JsonObject();
         reply.addProperty("currentScore", String.valueOf(score));
         return reply;
+    }
+
+    /**
+     * The score of one answer: a choice when its letters are the seed's answer, a fill-in
+     * question when every blank holds one of its accepted answers, a composite as the sum of its
+     * sub-questions' answers; an essay has no answer key and scores nothing.
+     */
+    private static double grade(JsonArray questions, JsonObject answer) {
+        String questionId = DataStore.text(answer, "questionId");
+        JsonObject question = null;
+        for (JsonElement q : questions) {
+            if (questionId.equals(DataStore.text(q.getAsJsonObject(), "questionId"))) {
+                question = q.getAsJsonObject();
+            }
+        }
+        if (question == null) {
+            return 0;
+        }
+        if (question.has("subQuestions")) {
+            double score = 0;
+            if (answer.has("subQuestionAnswerList") && answer.get("subQuestionAnswerList").isJsonArray()) {
+                for (JsonElement sub : answer.getAsJsonArray("subQuestionAnswerList")) {
+                    score += grade(question.getAsJsonArray("subQuestions"), sub.getAsJsonObject());
+                }
+            }
+            return score;
+        }
+        if (DataStore.text(answer, "content") == null) {
+            return 0;
+        }
+        JsonObject content = JsonParser.parseString(DataStore.text(answer, "content")).getAsJsonObject();
+        if (question.has("blanks")) {
+            JsonArray blanks = question.getAsJsonArray("blanks");
+            int right = 0;
+            if (content.has("pairList") && content.get("pairList").isJsonArray()) {
+                for (JsonElement p : content.getAsJsonArray("pairList")) {
+                    JsonObject pair = p.getAsJsonObject();
+                    int blank = Integer.parseInt(DataStore.text(pair, "id")) - 1;
+                    if (blank >= 0 && blank < blanks.size() && blanks.get(blank).getAsJsonArray().contains(pair.get("content"))) {
+                        right++;
+                    }
+                }
+            }
+            return right == blanks.size() ? DataStore.number(question, "score") : 0;
+        }
+        if (!question.has("options")) {
+            return 0;
+        }
+        StringBuilder chosen = new StringBuilder();
+        if (content.has("id") && !content.get("id").isJsonNull()) {
+            chosen.append(letter(content.get("id").getAsString()));
+        }
+        if (content.has("idList") && content.get("idList").isJsonArray()) {
+            for (JsonElement id : content.getAsJsonArray("idList")) {
+                chosen.append(letter(id.getAsString()));
+            }
+        }
+        char[] letters = chosen.toString().toCharArray();
+        java.util.Arrays.sort(letters);
+        return new String(letters).equals(DataStore.text(question, "answer")) ? DataStore.number(question, "score") : 0;
     }
 
     private static String letter(String optionId) {

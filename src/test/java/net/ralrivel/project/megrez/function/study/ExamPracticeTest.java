@@ -1,9 +1,13 @@
 package net.ralrivel.project.megrez.function.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
+
+import net.ralrivel.project.cjjskjdx.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -13,7 +17,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Unified-exam practice: a practice type opens the arrangement's paper (paper type 1), the answers
- * are submitted and graded, and the exam score screen opens.
+ * of each type are submitted and graded, the exam score screen opens and its review shows every
+ * question; the simulation list opens the tapped arrangement's paper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPracticeTest {
@@ -24,22 +29,43 @@ public class ExamPracticeTest {
     }
 
     @Test
-    public void practicePaperIsSubmittedAndScored() throws Exception {
+    public void practicePaperIsSubmittedScoredAndReviewed() throws Exception {
         final ExamActivity exams = StudyDriver.start(ExamActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class));
-        exams.findViewById(net.ralrivel.project.cjjskjdx.R.id.writing_btn).performClick();
+        exams.findViewById(R.id.writing_btn).performClick();
         final Intent[] next = new Intent[1];
         StudyDriver.await(() -> (next[0] = shadowOf(exams).getNextStartedActivity()) != null);
         assertEquals(1, next[0].getIntExtra("testPaperType", 0));
 
         final WorkDoActivity work = StudyDriver.start(WorkDoActivity.class, next[0]);
-        StudyDriver.await(() -> work.paperQuestionList != null && work.paperQuestionList.size() == 2);
-        work.paperQuestionList.get(0).getOptions().get(0).setChecked(true);
-        work.paperQuestionList.get(1).getOptions().get(0).setChecked(true);
+        StudyDriver.await(() -> work.paperQuestionList != null && work.paperQuestionList.size() == 6);
+        StudyDriver.answerEachType(work.paperQuestionList);
         work.submitPaper();
 
         StudyDriver.await(() -> (next[0] = shadowOf(work).getNextStartedActivity()) != null);
         assertEquals(WorkDoScoreActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("100.0", next[0].getStringExtra("finalScore"));
+        assertEquals("85.0", next[0].getStringExtra("finalScore"));
+
+        WorkDoScoreActivity score = StudyDriver.start(WorkDoScoreActivity.class, next[0]);
+        score.findViewById(R.id.all_parse).performClick();
+        WorkDoExamParseActivity review = StudyDriver.start(WorkDoExamParseActivity.class, shadowOf(score).getNextStartedActivity());
+        assertEquals(6, review.pageCount);
+        assertTrue(StudyDriver.shows(review, "会计的基本职能是？"));
+    }
+
+    @Test
+    public void simulationListOpensTheTappedArrangement() throws Exception {
+        final ExamActivity exams = StudyDriver.start(ExamActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class));
+        exams.findViewById(R.id.simulation_test_lin).performClick();
+        final ExamArrangeActivity arrange = StudyDriver.start(ExamArrangeActivity.class, shadowOf(exams).getNextStartedActivity());
+        StudyDriver.await(() -> arrange.listView != null && arrange.listView.getChildCount() > 0);
+
+        ListView list = arrange.listView;
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(arrange).getNextStartedActivity();
+        assertEquals(WorkDoActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("oa1", next.getStringExtra("resourceId"));
+        assertEquals(1, next.getIntExtra("testPaperType", 0));
     }
 }

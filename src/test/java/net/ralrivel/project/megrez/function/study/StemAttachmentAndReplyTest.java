@@ -2,10 +2,14 @@ package net.ralrivel.project.megrez.function.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.io.File;
 
@@ -20,8 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * A question stem's attachment is downloaded into the library and then opens from there; a reply
- * to a discussion comment is posted under that comment.
+ * An essay stem's attachment, tapped in the paper, is downloaded into the library and then opens
+ * from there; a reply to a discussion comment is posted under that comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StemAttachmentAndReplyTest {
@@ -32,14 +36,26 @@ public class StemAttachmentAndReplyTest {
     }
 
     @Test
-    public void stemAttachmentIsDownloadedAndThenOpensFromTheLibrary() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AttachmentActivity.class);
-        intent.putExtra("fileName", "unit1-logo.png");
-        intent.putExtra("filePath", StudyDriver.serverUrl() + "/files/logo/cjjskjdx.png");
+    public void essayStemAttachmentIsDownloadedAndThenOpensFromTheLibrary() throws Exception {
+        Intent work = new Intent(RuntimeEnvironment.getApplication(), WorkDoActivity.class);
+        work.putExtra("resourceId", "p1");
+        work.putExtra("resourcePackageId", "");
+        work.putExtra("courseVersionId", "cv1");
+        work.putExtra("examId", "p1");
+        final WorkDoActivity paper = StudyDriver.start(WorkDoActivity.class, work);
+        StudyDriver.await(() -> paper.viewPager.getAdapter() != null);
+        paper.viewPager.setCurrentItem(4);
+        StudyDriver.await(() -> paper.fragmentList.get(4) != null);
+        TextView stem = ((EssayQuestionFragment) paper.fragmentList.get(4)).subjectView;
+        Spanned text = (Spanned) stem.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(stem);
+
+        Intent intent = shadowOf(paper).getNextStartedActivity();
+        assertEquals("资产负债表样表.txt", intent.getStringExtra("fileName"));
         final AttachmentActivity first = StudyDriver.start(AttachmentActivity.class, intent);
         first.downloadParent.performClick();
         StudyDriver.await(() -> first.openParent.getVisibility() == View.VISIBLE);
-        assertTrue(new File(AppConstants.databaseFilesDir, "unit1-logo.png").isFile());
+        assertTrue(new File(AppConstants.databaseFilesDir, "资产负债表样表.txt").isFile());
 
         AttachmentActivity again = StudyDriver.start(AttachmentActivity.class, intent);
         assertEquals(View.VISIBLE, again.openParent.getVisibility());

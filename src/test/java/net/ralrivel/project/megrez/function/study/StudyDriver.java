@@ -21,10 +21,13 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import net.ralrivel.project.megrez.config.BaseUrls;
+import net.ralrivel.project.megrez.dictionary.QuestionTypeEnum;
+import net.ralrivel.project.megrez.entity.PaperQuestionEntity;
 import net.ralrivel.project.megrez.global.UserSession;
 
 import org.robolectric.Robolectric;
@@ -87,6 +90,34 @@ public final class StudyDriver {
             body.write(buffer, 0, n);
         }
         return JsonParser.parseString(body.toString("UTF-8")).getAsJsonObject();
+    }
+
+    /**
+     * Answers the seed paper's questions as the question screens record them: the single choice,
+     * judgement and multi-choice right, both blanks right, the essay, and the composite's two
+     * sub-questions with the first right and the second wrong (85 of 100).
+     */
+    public static void answerEachType(List<PaperQuestionEntity> questions) {
+        for (PaperQuestionEntity question : questions) {
+            int type = question.getQuestionType();
+            if (type == QuestionTypeEnum.SingleSelection.getValue() || type == QuestionTypeEnum.Judgement.getValue()) {
+                question.getOptions().get(0).setChecked(true);
+            } else if (type == QuestionTypeEnum.MultiSelection.getValue()) {
+                question.getOptions().get(0).setChecked(true);
+                question.getOptions().get(2).setChecked(true);
+            } else if (type == QuestionTypeEnum.BlankFilling.getValue()) {
+                HashMap<Integer, String> blanks = new HashMap<Integer, String>();
+                blanks.put(1, "负债");
+                blanks.put(2, "净资产");
+                question.setUserBlankFillingAnswer(blanks);
+            } else if (type == QuestionTypeEnum.EssayQuestion.getValue()) {
+                question.setUserShortAnswer("资产等于负债加所有者权益。");
+            } else if (type == QuestionTypeEnum.Composite.getValue()) {
+                for (PaperQuestionEntity sub : question.getsubquestionList()) {
+                    sub.getOptions().get(0).setChecked(true);
+                }
+            }
+        }
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

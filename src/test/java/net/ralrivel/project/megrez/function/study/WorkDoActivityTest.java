@@ -2,12 +2,12 @@ package net.ralrivel.project.megrez.function.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import net.ralrivel.project.megrez.entity.PaperOptionEntity;
-import net.ralrivel.project.megrez.entity.PaperQuestionEntity;
+import net.ralrivel.project.cjjskjdx.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,8 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Course online work: the paper loads, the student answers and submits, the server grades it and
- * the score screen opens with the server's score.
+ * Course online work: the paper loads with a question of each type, the student answers and
+ * submits, the server grades it, the score screen opens with the server's score and its review
+ * shows the graded questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkDoActivityTest {
@@ -28,30 +29,30 @@ public class WorkDoActivityTest {
     }
 
     @Test
-    public void submittedAnswersAreGraded() throws Exception {
+    public void submittedAnswersAreGradedAndReviewed() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDoActivity.class);
         intent.putExtra("resourceId", "p1");
         intent.putExtra("resourcePackageId", "");
         intent.putExtra("courseVersionId", "cv1");
         intent.putExtra("examId", "p1");
         final WorkDoActivity activity = StudyDriver.start(WorkDoActivity.class, intent);
-        StudyDriver.await(() -> activity.paperQuestionList != null && activity.paperQuestionList.size() == 2);
+        StudyDriver.await(() -> activity.paperQuestionList != null && activity.paperQuestionList.size() == 6);
 
-        // 单选选 A（对），判断选 B（错）
-        choose(activity.paperQuestionList.get(0), 0);
-        choose(activity.paperQuestionList.get(1), 1);
+        StudyDriver.answerEachType(activity.paperQuestionList);
         activity.submitPaper();
 
         final Intent[] next = new Intent[1];
         StudyDriver.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
         assertEquals(TestScoreActivity.class.getName(), next[0].getComponent().getClassName());
-        assertEquals("50.0", next[0].getStringExtra("finalScore"));
+        assertEquals("85.0", next[0].getStringExtra("finalScore"));
         assertNotNull(StudyDriver.call("megrez.exam.list", "courseVersionId", "cv1", "userId", "u1001")
                 .getAsJsonArray("data").get(0).getAsJsonObject().get("score"));
-    }
 
-    private static void choose(PaperQuestionEntity question, int index) {
-        PaperOptionEntity option = question.getOptions().get(index);
-        option.setChecked(true);
+        TestScoreActivity score = StudyDriver.start(TestScoreActivity.class, next[0]);
+        score.findViewById(R.id.test_score_all_resolve_btn).performClick();
+        WorkDoParseActivity review = StudyDriver.start(WorkDoParseActivity.class, shadowOf(score).getNextStartedActivity());
+        // 全部解析列出选择、判断和填空题
+        assertEquals(4, review.pageCount);
+        assertTrue(StudyDriver.shows(review, "会计的基本职能是？"));
     }
 }

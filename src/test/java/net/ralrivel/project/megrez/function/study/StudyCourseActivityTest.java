@@ -2,9 +2,11 @@ package net.ralrivel.project.megrez.function.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.entity.StudyCourseEntity;
 
 import org.junit.Before;
@@ -14,7 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Course overview (home menu "course study"): the student's credits and the course he is learning.
+ * Course overview (home menu "course study"): the student's credits and the course he is learning,
+ * which opens from its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudyCourseActivityTest {
@@ -35,5 +38,10 @@ public class StudyCourseActivityTest {
         assertEquals("会计学原理", ((StudyCourseEntity) activity.learningListView.getAdapter().getItem(0)).getTitle());
         assertTrue(activity.accquiredCreditView.getText().toString().contains("2"));
         assertTrue(activity.graduationCreditView.getText().toString().contains("80"));
+
+        activity.learningListView.getChildAt(0).findViewById(R.id.container).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityStudyDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals("cv1", next.getStringExtra("courseVersionId"));
     }
 }

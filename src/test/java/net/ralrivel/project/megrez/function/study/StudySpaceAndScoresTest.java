@@ -2,8 +2,11 @@ package net.ralrivel.project.megrez.function.study;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import net.ralrivel.project.cjjskjdx.R;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -12,7 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The study space (training project and its courses) and the unified-exam score query.
+ * The study space (training project and its courses, which open from their rows) and the
+ * unified-exam score query.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StudySpaceAndScoresTest {
@@ -30,6 +34,11 @@ public class StudySpaceAndScoresTest {
 
         assertEquals(2, activity.courseListView.getAdapter().getCount());
         assertTrue(activity.trainTimeView.getText().toString().contains("2026-09-01"));
+
+        activity.courseListView.getChildAt(0).findViewById(R.id.container).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityStudyDetail.class.getName(), next.getComponent().getClassName());
+        assertEquals("up1", next.getStringExtra("userProjectId"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import net.ralrivel.project.cjjskjdx.R;
@@ -48,9 +49,11 @@ public class ExamPracticeTest {
 
         WorkDoScoreActivity score = StudyDriver.start(WorkDoScoreActivity.class, next[0]);
         score.findViewById(R.id.all_parse).performClick();
-        WorkDoExamParseActivity review = StudyDriver.start(WorkDoExamParseActivity.class, shadowOf(score).getNextStartedActivity());
+        final WorkDoExamParseActivity review = StudyDriver.start(WorkDoExamParseActivity.class, shadowOf(score).getNextStartedActivity());
         assertEquals(6, review.pageCount);
         assertTrue(StudyDriver.shows(review, "会计的基本职能是？"));
+        ((ViewPager) review.findViewById(R.id.work_do_parse_viewPager)).setCurrentItem(5);
+        StudyDriver.await(() -> StudyDriver.shows(review, "企业收到投资者投入的现金"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 
 import net.ralrivel.project.cjjskjdx.R;
 
@@ -50,9 +51,11 @@ public class WorkDoActivityTest {
 
         TestScoreActivity score = StudyDriver.start(TestScoreActivity.class, next[0]);
         score.findViewById(R.id.test_score_all_resolve_btn).performClick();
-        WorkDoParseActivity review = StudyDriver.start(WorkDoParseActivity.class, shadowOf(score).getNextStartedActivity());
+        final WorkDoParseActivity review = StudyDriver.start(WorkDoParseActivity.class, shadowOf(score).getNextStartedActivity());
         // 全部解析列出选择、判断和填空题
         assertEquals(4, review.pageCount);
         assertTrue(StudyDriver.shows(review, "会计的基本职能是？"));
+        ((ViewPager) review.findViewById(R.id.work_do_parse_viewPager)).setCurrentItem(3);
+        StudyDriver.await(() -> StudyDriver.shows(review, "所有者权益|净资产"));
     }
 }

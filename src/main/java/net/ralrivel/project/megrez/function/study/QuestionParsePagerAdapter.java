@@ -38,10 +38,12 @@ class QuestionParsePagerAdapter extends FragmentStatePagerAdapter {
                 currentFragment = JudgeQuestionParseFragment.newInstance(questionInfo, activity.containUserAnswer, activity.fontSize);
             } else if (questionInfo.getQuestionType() == QuestionTypeEnum.BlankFilling.getValue()) {
                 currentFragment = BlankFillingParseFragment.newInstance(questionInfo, activity.containUserAnswer, activity.fontSize);
+            } else if (questionInfo.getQuestionType() == QuestionTypeEnum.Composite.getValue()) {
+                currentFragment = CompositeQuestionParseFragment.newInstance(questionInfo, activity.containUserAnswer, activity.fontSize);
+            } else if (questionInfo.getQuestionType() == QuestionTypeEnum.EssayQuestion.getValue()) {
+                currentFragment = EssayQuestionParseFragment.newInstance(questionInfo, activity.fontSize);
             }
 
-            // If the question type matches none of the branches, null is stored and returned, so
-            // the slot is tried again on the next call.
             activity.fragments.set(position, currentFragment);
         }
 

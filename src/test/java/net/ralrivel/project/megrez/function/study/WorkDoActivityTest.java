@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.dictionary.ExamStateEnum;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Course online work: the paper loads with a question of each type, the student answers and
  * submits, the server grades it, the score screen opens with the server's score and its review
- * shows the graded questions.
+ * shows the graded questions; the guide of a graded work reviews every question of the paper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkDoActivityTest {
@@ -57,5 +58,22 @@ public class WorkDoActivityTest {
         assertTrue(StudyDriver.shows(review, "会计的基本职能是？"));
         ((ViewPager) review.findViewById(R.id.work_do_parse_viewPager)).setCurrentItem(3);
         StudyDriver.await(() -> StudyDriver.shows(review, "所有者权益|净资产"));
+    }
+
+    @Test
+    public void guideReviewShowsEveryQuestionOfThePaper() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ExamGuideActivity.class);
+        intent.putExtra("examState", ExamStateEnum.Comments.getValue());
+        intent.putExtra("resourceId", "p1");
+        intent.putExtra("resourcePackageId", "");
+        intent.putExtra("courseVersionId", "cv1");
+        intent.putExtra("examId", "p1");
+        ExamGuideActivity guide = StudyDriver.start(ExamGuideActivity.class, intent);
+        guide.findViewById(R.id.exam_result_resolve_btn).performClick();
+
+        final WorkDoParseActivity review = StudyDriver.start(WorkDoParseActivity.class, shadowOf(guide).getNextStartedActivity());
+        StudyDriver.await(() -> review.pageCount == 6);
+        ((ViewPager) review.findViewById(R.id.work_do_parse_viewPager)).setCurrentItem(5);
+        StudyDriver.await(() -> StudyDriver.shows(review, "企业收到投资者投入的现金"));
     }
 }

@@ -169,9 +169,9 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
      * 
      */
     private List<OtsQuestionAnswer> initNoNetworkView() {
-        // Only single selection, multiple selection and judgement questions produce entries, and
-        // all other types are skipped. The entries follow HashMap key order, not the sorted
-        // display order.
+        // Only single selection, multiple selection, judgement and blank-filling questions produce
+        // entries, and all other types are skipped. The entries follow HashMap key order, not the
+        // sorted display order.
         List<OtsQuestionAnswer> otsQuestionAnswers = new ArrayList<>();
         Iterator<Integer> iterator = questionMap.keySet().iterator();
         while (iterator.hasNext()) {
@@ -179,7 +179,8 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
             List<PaperQuestionEntity> mapList = questionMap.get(questionType);
 
             // 填充
-            if (questionType == QuestionTypeEnum.SingleSelection.getValue() || questionType == QuestionTypeEnum.MultiSelection.getValue() || questionType == QuestionTypeEnum.Judgement.getValue()) {
+            if (questionType == QuestionTypeEnum.SingleSelection.getValue() || questionType == QuestionTypeEnum.MultiSelection.getValue() || questionType == QuestionTypeEnum.Judgement.getValue()
+                    || questionType == QuestionTypeEnum.BlankFilling.getValue()) {
                 for (int i = 0; i < mapList.size(); i++) {
                     PaperQuestionEntity question = mapList.get(i);
                     OtsQuestionAnswer otsQuestionAnswer = new OtsQuestionAnswer();

@@ -20,7 +20,8 @@ import org.robolectric.RuntimeEnvironment;
 /**
  * Course online work: the paper loads with a question of each type, the student answers and
  * submits, the server grades it, the score screen opens with the server's score and its review
- * shows the graded questions; the guide of a graded work reviews every question of the paper.
+ * shows the graded questions; trial judging submits the answers too; the guide of a graded work
+ * reviews every question of the paper.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WorkDoActivityTest {
@@ -75,5 +76,25 @@ public class WorkDoActivityTest {
         StudyDriver.await(() -> review.pageCount == 6);
         ((ViewPager) review.findViewById(R.id.work_do_parse_viewPager)).setCurrentItem(5);
         StudyDriver.await(() -> StudyDriver.shows(review, "企业收到投资者投入的现金"));
+    }
+
+    @Test
+    public void trialJudgingSubmitsTheChoiceAndFillInAnswers() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDoActivity.class);
+        intent.putExtra("resourceId", "p1");
+        intent.putExtra("resourcePackageId", "");
+        intent.putExtra("courseVersionId", "cv1");
+        intent.putExtra("examId", "p1");
+        final WorkDoActivity activity = StudyDriver.start(WorkDoActivity.class, intent);
+        StudyDriver.await(() -> activity.paperQuestionList != null && activity.paperQuestionList.size() == 6);
+        StudyDriver.answerEachType(activity.paperQuestionList);
+        activity.findViewById(R.id.work_do_test_judge_btn).performClick();
+
+        final TestJudgeActivity judge = StudyDriver.start(TestJudgeActivity.class, shadowOf(activity).getNextStartedActivity());
+        judge.findViewById(R.id.test_judge_submit_btn).performClick();
+        final Intent[] next = new Intent[1];
+        StudyDriver.await(() -> (next[0] = shadowOf(judge).getNextStartedActivity()) != null);
+        // 试判提交选择、判断和填空题（组合题不在其中）
+        assertEquals("80.0", next[0].getStringExtra("finalScore"));
     }
 }

@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.File;
@@ -20,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.ralrivel.project.megrez.config.BaseUrls;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.login.LoginActivity;
 import net.ralrivel.project.megrez.global.EnvironmentConfig;
 
@@ -115,9 +115,7 @@ final class StartDriver {
 
     /** The texts of the shown text views (buttons and fields included), in layout order. */
     static List<String> visibleTexts(Activity activity) {
-        List<String> texts = new ArrayList<String>();
-        collect(activity.getWindow().getDecorView(), texts);
-        return texts;
+        return ScreenDriver.visibleTexts(activity);
     }
 
     /** The shown text view with the given text. */
@@ -130,24 +128,6 @@ final class StartDriver {
             }
         }
         throw new AssertionError("no shown text " + text);
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            CharSequence text = ((TextView) view).getText();
-            if (text != null && text.toString().trim().length() > 0) {
-                texts.add(text.toString().trim());
-            }
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
     }
 
     /** Draws the activity's decor view into a PNG (needs @GraphicsMode(NATIVE)). */

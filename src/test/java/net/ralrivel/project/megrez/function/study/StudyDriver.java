@@ -5,9 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.easemob.chatuidemo.domain.User;
 import com.google.gson.JsonObject;
@@ -20,7 +17,6 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -28,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import net.ralrivel.project.megrez.config.BaseUrls;
 import net.ralrivel.project.megrez.dictionary.QuestionTypeEnum;
 import net.ralrivel.project.megrez.entity.PaperQuestionEntity;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.global.UserSession;
 
 import org.robolectric.Robolectric;
@@ -139,28 +136,11 @@ public final class StudyDriver {
 
     /** Whether a shown text view (or one inside a list row) shows the text. */
     public static boolean shows(Activity activity, String text) {
-        List<String> texts = new ArrayList<String>();
-        collect(activity.getWindow().getDecorView(), texts);
-        for (String shown : texts) {
+        for (String shown : ScreenDriver.visibleTexts(activity)) {
             if (shown.contains(text)) {
                 return true;
             }
         }
         return false;
-    }
-
-    private static void collect(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView) {
-            texts.add(String.valueOf(((TextView) view).getText()));
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), texts);
-            }
-        }
     }
 }

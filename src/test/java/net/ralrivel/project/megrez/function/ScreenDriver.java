@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -100,6 +102,33 @@ public final class ScreenDriver {
             Thread.sleep(20);
         }
         return null;
+    }
+
+    /**
+     * Touches the view where it is drawn, as a finger would: down and up at its centre, sent to its
+     * window's root. Fails when the view has no size or lies outside its window; whatever is on top
+     * at that point gets the touch.
+     */
+    public static void tap(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        if (view.getWidth() == 0 || view.getHeight() == 0 || !view.isShown()
+                || x >= root.getWidth() || y >= root.getHeight() || x < 0 || y < 0) {
+            throw new AssertionError("can't be touched (" + view.getWidth() + "x" + view.getHeight()
+                    + " at " + at[0] + "," + at[1] + " in " + root.getWidth() + "x" + root.getHeight() + "): " + view);
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        root.dispatchTouchEvent(up);
+        up.recycle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The texts of the shown text views, in layout order. */

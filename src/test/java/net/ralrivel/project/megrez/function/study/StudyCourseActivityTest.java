@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.entity.StudyCourseEntity;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,7 +40,7 @@ public class StudyCourseActivityTest {
         assertTrue(activity.accquiredCreditView.getText().toString().contains("2"));
         assertTrue(activity.graduationCreditView.getText().toString().contains("80"));
 
-        activity.learningListView.getChildAt(0).findViewById(R.id.container).performClick();
+        ScreenDriver.tap(activity.learningListView.getChildAt(0).findViewById(R.id.container));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityStudyDetail.class.getName(), next.getComponent().getClassName());
         assertEquals("cv1", next.getStringExtra("courseVersionId"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -35,7 +36,7 @@ public class StudySpaceAndScoresTest {
         assertEquals(2, activity.courseListView.getAdapter().getCount());
         assertTrue(activity.trainTimeView.getText().toString().contains("2026-09-01"));
 
-        activity.courseListView.getChildAt(0).findViewById(R.id.container).performClick();
+        ScreenDriver.tap(activity.courseListView.getChildAt(0).findViewById(R.id.container));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityStudyDetail.class.getName(), next.getComponent().getClassName());
         assertEquals("up1", next.getStringExtra("userProjectId"));

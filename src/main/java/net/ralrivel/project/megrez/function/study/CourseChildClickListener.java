@@ -28,10 +28,10 @@ class CourseChildClickListener implements ExpandableListView.OnChildClickListene
                 (StudyCourseVideoListEntity) ((StudyCourseListDetailEntity) courseList.get(groupPosition)).getVideoList().get(childPosition);
         // 保存播放历史
         studyDetail.requestAssessment(studyDetail.courseVersionId, video.getId(), video.getResourceId());
-        // 播放视频
-        studyDetail.startVideo(studyDetail.courseVersionId, video.getResourceId(), video.getId(), video.getVideoPath(), video.getName(), video.getWatchSpot() * 1000);
         // 保存当前视频的资源id
         studyDetail.resourceId = video.getResourceId();
+        // 播放视频
+        studyDetail.startVideo(studyDetail.courseVersionId, video.getResourceId(), video.getId(), video.getVideoPath(), video.getName(), video.getWatchSpot() * 1000);
         // 标记已播放的章节和课程
         studyDetail.markPlaying(videoList, courseList, video.getId(), true);
         // Returning false leaves the click for the list view's default handling.

@@ -29,10 +29,10 @@ class VideoChapterClickListener implements VideoItemClickListener {
         StudyCourseVideoListEntity video = (StudyCourseVideoListEntity) videoList.get(position);
         // 保存播放历史
         studyDetail.requestAssessment(studyDetail.courseVersionId, video.getId(), video.getResourceId());
-        // 开始播放视频
-        studyDetail.startVideo(studyDetail.courseVersionId, video.getResourceId(), video.getId(), video.getVideoPath(), video.getName(), video.getWatchSpot() * 1000);
         // 保存当前视频的资源id
         studyDetail.resourceId = video.getResourceId();
+        // 开始播放视频
+        studyDetail.startVideo(studyDetail.courseVersionId, video.getResourceId(), video.getId(), video.getVideoPath(), video.getName(), video.getWatchSpot() * 1000);
     }
 
     final ActivityStudyDetail studyDetail;

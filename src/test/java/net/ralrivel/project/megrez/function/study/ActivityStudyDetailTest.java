@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.entity.StudyCourseHistoryEntity;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.storage.db.WatchHistoryDao;
 import net.ralrivel.project.megrez.webserver.LocalVideoService;
 
@@ -22,7 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 /**
  * Course detail: play starts the local video service, which gives the course video's playlist
  * address; the watched time is reported to the server when playback pauses; with no watch spot on
- * the server, play resumes from the local history.
+ * the server, play (or a chapter row) resumes from the local history; an online work opens from
+ * its row.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityStudyDetailTest {
@@ -42,7 +45,7 @@ public class ActivityStudyDetailTest {
         final ActivityStudyDetail activity = controller.get();
         // 课程信息到达前点播放只提示没有可播放的课程
         StudyDriver.await(() -> {
-            activity.findViewById(R.id.video_play_btn).performClick();
+            ScreenDriver.tap(activity.findViewById(R.id.video_play_btn));
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null;
         });
         Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
@@ -82,9 +85,58 @@ public class ActivityStudyDetailTest {
         intent.putExtra("courseImagePath", "");
         final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, intent);
         StudyDriver.await(() -> {
-            activity.findViewById(R.id.video_play_btn).performClick();
+            ScreenDriver.tap(activity.findViewById(R.id.video_play_btn));
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null;
         });
         assertEquals(42000, activity.historyPosition);
+    }
+
+    @Test
+    public void chapterRowResumesFromTheLocalHistoryAfterTheServerSpotWasReset() throws Exception {
+        // 服务器上 1.2 的观看点清零，本地历史停在 42 秒
+        String assessmentId = StudyDriver.call("megrez.video.assessment", "courseVersionId", "cv1",
+                "courseActivityId", "v2", "userId", "u1001").getAsJsonObject("data").get("id").getAsString();
+        StudyDriver.call("megrez.video.record", "assessmentId", assessmentId, "userId", "u1001",
+                "watchSpot", "0", "watchLength", "0");
+        StudyCourseHistoryEntity history = new StudyCourseHistoryEntity();
+        history.setVideoId("v2");
+        history.setResourceId("v2");
+        history.setCourseVersionId("cv1");
+        history.setUserId("u1001");
+        history.setHistoryPosition(42000);
+        WatchHistoryDao historyDao = new WatchHistoryDao(RuntimeEnvironment.getApplication());
+        historyDao.clearAll();
+        historyDao.save(history);
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStudyDetail.class);
+        intent.putExtra("courseVersionId", "cv1");
+        intent.putExtra("courseName", "会计学原理");
+        intent.putExtra("courseImagePath", "");
+        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, intent);
+        StudyDriver.await(() -> StudyDriver.shows(activity, "1.2 会计要素"));
+
+        StudyDriver.tapRow(ScreenDriver.viewWithText(activity, "1.2 会计要素"));
+        assertEquals("v2", activity.resourceId);
+        assertEquals(42000, activity.historyPosition);
+    }
+
+    @Test
+    public void onlineWorkOpensFromItsRow() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStudyDetail.class);
+        intent.putExtra("courseVersionId", "cv1");
+        intent.putExtra("courseName", "会计学原理");
+        intent.putExtra("courseImagePath", "");
+        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, intent);
+        StudyDriver.await(() -> StudyDriver.shows(activity, "第一章 总论"));
+
+        ScreenDriver.tap(ScreenDriver.viewWithText(activity, "在线作业"));
+        final RecyclerView works = (RecyclerView) activity.findViewById(R.id.work_RecyclerView);
+        StudyDriver.await(() -> works.getChildCount() > 0);
+        StudyDriver.settle(activity);
+        ScreenDriver.tap(works.getChildAt(0).findViewById(R.id.study_exam_list_item_container));
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ExamGuideActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("p1", next.getStringExtra("examId"));
     }
 }

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 
 import com.easemob.chatuidemo.domain.User;
 import com.google.gson.JsonObject;
@@ -17,6 +20,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -113,6 +117,36 @@ public final class StudyDriver {
                 for (PaperQuestionEntity sub : question.getsubquestionList()) {
                     sub.getOptions().get(0).setChecked(true);
                 }
+            }
+        }
+    }
+
+    /**
+     * Touches a row of a list view (ScreenDriver.tap), then lets the list run the click it posts
+     * once the row has shown its pressed state.
+     */
+    public static void tapRow(View row) {
+        ScreenDriver.tap(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 50));
+    }
+
+    /**
+     * Robolectric draws no frames, so a smooth scroll (a pager moved by a tab or an answer) is run
+     * here frame by frame, as drawing would: the clock moves on and each view computes its scroll.
+     */
+    public static void settle(Activity activity) {
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            computeScroll(activity.getWindow().getDecorView());
+        }
+    }
+
+    private static void computeScroll(View view) {
+        view.computeScroll();
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                computeScroll(group.getChildAt(i));
             }
         }
     }

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.widget.Button;
 
 import java.io.File;
 
+import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.dictionary.DownloadStateEnum;
 import net.ralrivel.project.megrez.entity.StudyCourseVideoListEntity;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.storage.db.VideoDao;
 
 import org.junit.Before;
@@ -17,9 +20,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Offline download: the videos chosen on the download screen are saved, each with its own playlist
+ * Offline download: the videos chosen by touch on the download screen are saved, each with its own playlist
  * and segments, and marked downloaded.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -38,7 +42,15 @@ public class VideoDownloadTest {
         final StudyCourseDownLoadActivity activity = StudyDriver.start(StudyCourseDownLoadActivity.class, intent);
         StudyDriver.await(() -> activity.courseInfo != null);
 
-        activity.startDownload(activity.courseInfo.getTopicList().get(0).getVideoList());
+        // 展开第一章，点选它的两个视频，点下载，在移动网络提示里选继续缓存
+        StudyDriver.tapRow(ScreenDriver.viewWithText(activity, "第一章 总论"));
+        StudyDriver.tapRow(ScreenDriver.viewWithText(activity, "1.1 会计的概念"));
+        StudyDriver.tapRow(ScreenDriver.viewWithText(activity, "1.2 会计要素"));
+        ScreenDriver.tap(activity.findViewById(R.id.course_download));
+        Button go = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button2);
+        assertEquals("继续缓存", go.getText().toString());
+        ScreenDriver.tap(go);
+        assertTrue(activity.isFinishing());
 
         final VideoDao dao = new VideoDao(RuntimeEnvironment.getApplication());
         StudyDriver.await(() -> {

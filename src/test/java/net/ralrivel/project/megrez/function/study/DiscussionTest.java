@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.study.discussion.DiscussionCommentActivity;
 
 import org.junit.Before;
@@ -34,7 +35,7 @@ public class DiscussionTest {
 
         android.widget.EditText input = (android.widget.EditText) activity.findViewById(R.id.activity_discussion_comment_et);
         input.setText("收付实现制按现金收付确认。");
-        activity.findViewById(R.id.activity_discussion_send).performClick();
+        ScreenDriver.tap(activity.findViewById(R.id.activity_discussion_send));
 
         StudyDriver.await(() -> input.getText().length() == 0);
         assertTrue(StudyDriver.call("megrez.discussion.infoList", "resourceId", "d1", "pageNo", "1", "pageSize", "5")

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import java.io.File;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.study.discussion.DiscussionReplyActivity;
 import net.ralrivel.project.megrez.global.AppConstants;
 
@@ -53,9 +54,12 @@ public class StemAttachmentAndReplyTest {
         Intent intent = shadowOf(paper).getNextStartedActivity();
         assertEquals("资产负债表样表.txt", intent.getStringExtra("fileName"));
         final AttachmentActivity first = StudyDriver.start(AttachmentActivity.class, intent);
-        first.downloadParent.performClick();
+        ScreenDriver.tap(first.downloadParent);
         StudyDriver.await(() -> first.openParent.getVisibility() == View.VISIBLE);
         assertTrue(new File(AppConstants.databaseFilesDir, "资产负债表样表.txt").isFile());
+        ScreenDriver.tap(first.openParent);
+        Intent opened = shadowOf(first).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
 
         AttachmentActivity again = StudyDriver.start(AttachmentActivity.class, intent);
         assertEquals(View.VISIBLE, again.openParent.getVisibility());
@@ -73,7 +77,7 @@ public class StemAttachmentAndReplyTest {
 
         final EditText input = (EditText) activity.findViewById(R.id.activity_discussion_reply_et);
         input.setText("同意，按期间分摊。");
-        activity.findViewById(R.id.activity_discussion_send).performClick();
+        ScreenDriver.tap(activity.findViewById(R.id.activity_discussion_send));
 
         StudyDriver.await(() -> input.getText().length() == 0);
         assertTrue(StudyDriver.call("megrez.discussion.singlePosts", "resourceId", "d1", "postId", "po1")

@@ -8,12 +8,14 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.easemob.chatuidemo.domain.User;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,8 +108,9 @@ public final class ScreenDriver {
 
     /**
      * Touches the view where it is drawn, as a finger would: down and up at its centre, sent to its
-     * window's root. Fails when the view has no size or lies outside its window; whatever is on top
-     * at that point gets the touch.
+     * window's root, then lets the clock run past the pressed state, after which a list runs a row's
+     * click. Fails when the view has no size or lies outside its window; whatever is on top at that
+     * point gets the touch.
      */
     public static void tap(View view) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,7 +131,7 @@ public final class ScreenDriver {
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(up);
         up.recycle();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 50));
     }
 
     /** The texts of the shown text views, in layout order. */

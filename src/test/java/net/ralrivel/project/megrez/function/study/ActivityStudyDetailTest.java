@@ -115,7 +115,7 @@ public class ActivityStudyDetailTest {
         final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, intent);
         StudyDriver.await(() -> StudyDriver.shows(activity, "1.2 会计要素"));
 
-        StudyDriver.tapRow(ScreenDriver.viewWithText(activity, "1.2 会计要素"));
+        ScreenDriver.tap(ScreenDriver.viewWithText(activity, "1.2 会计要素"));
         assertEquals("v2", activity.resourceId);
         assertEquals(42000, activity.historyPosition);
     }

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
 import com.easemob.chatuidemo.domain.User;
@@ -119,15 +118,6 @@ public final class StudyDriver {
                 }
             }
         }
-    }
-
-    /**
-     * Touches a row of a list view (ScreenDriver.tap), then lets the list run the click it posts
-     * once the row has shown its pressed state.
-     */
-    public static void tapRow(View row) {
-        ScreenDriver.tap(row);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 50));
     }
 
     /**

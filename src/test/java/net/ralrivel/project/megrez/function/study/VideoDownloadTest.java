@@ -43,9 +43,9 @@ public class VideoDownloadTest {
         StudyDriver.await(() -> activity.courseInfo != null);
 
         // 展开第一章，点选它的两个视频，点下载，在移动网络提示里选继续缓存
-        StudyDriver.tapRow(ScreenDriver.viewWithText(activity, "第一章 总论"));
-        StudyDriver.tapRow(ScreenDriver.viewWithText(activity, "1.1 会计的概念"));
-        StudyDriver.tapRow(ScreenDriver.viewWithText(activity, "1.2 会计要素"));
+        ScreenDriver.tap(ScreenDriver.viewWithText(activity, "第一章 总论"));
+        ScreenDriver.tap(ScreenDriver.viewWithText(activity, "1.1 会计的概念"));
+        ScreenDriver.tap(ScreenDriver.viewWithText(activity, "1.2 会计要素"));
         ScreenDriver.tap(activity.findViewById(R.id.course_download));
         Button go = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button2);
         assertEquals("继续缓存", go.getText().toString());

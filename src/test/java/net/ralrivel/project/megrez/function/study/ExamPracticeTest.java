@@ -9,6 +9,7 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class ExamPracticeTest {
     public void practicePaperIsSubmittedScoredAndReviewed() throws Exception {
         final ExamActivity exams = StudyDriver.start(ExamActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class));
-        exams.findViewById(R.id.writing_btn).performClick();
+        ScreenDriver.tap(exams.findViewById(R.id.writing_btn));
         final Intent[] next = new Intent[1];
         StudyDriver.await(() -> (next[0] = shadowOf(exams).getNextStartedActivity()) != null);
         assertEquals(1, next[0].getIntExtra("testPaperType", 0));
@@ -60,7 +61,7 @@ public class ExamPracticeTest {
     public void simulationListOpensTheTappedArrangement() throws Exception {
         final ExamActivity exams = StudyDriver.start(ExamActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class));
-        exams.findViewById(R.id.simulation_test_lin).performClick();
+        ScreenDriver.tap(exams.findViewById(R.id.simulation_test_lin));
         final ExamArrangeActivity arrange = StudyDriver.start(ExamArrangeActivity.class, shadowOf(exams).getNextStartedActivity());
         StudyDriver.await(() -> arrange.listView != null && arrange.listView.getChildCount() > 0);
 

@@ -1,18 +1,25 @@
 package net.ralrivel.project.megrez.function.study.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.time.Duration;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.study.StudyDriver;
 
 import org.junit.Before;
@@ -20,10 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Proposition homework: the student writes an answer, attaches a local document (as the local-files
- * picker returns it) and submits; the server holds the answer and the uploaded attachment.
+ * Proposition homework: the student writes an answer, attaches a local document (the add button,
+ * the chooser's 本地文件, the document's row, the picker's confirm) and submits; the server holds the
+ * answer and the uploaded attachment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkWriteActivityTest {
@@ -46,15 +56,30 @@ public class HomeworkWriteActivityTest {
         intent.putExtra("content", "");
         final HomeworkWriteActivity activity = StudyDriver.start(HomeworkWriteActivity.class, intent);
 
-        File doc = new File(RuntimeEnvironment.getApplication().getCacheDir(), "answer.txt");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File doc = new File(Environment.getExternalStorageDirectory(), "answer.txt");
         FileOutputStream out = new FileOutputStream(doc);
         out.write("资产、负债、所有者权益".getBytes("UTF-8"));
         out.close();
-        ArrayList<String> paths = new ArrayList<String>();
-        paths.add(doc.getAbsolutePath());
-        activity.onActivityResult(1004, Activity.RESULT_OK, new Intent().putExtra("filePaths", paths));
+
+        GridView grid = (GridView) activity.findViewById(R.id.add_file_gridview);
+        ScreenDriver.tap(grid.getChildAt(grid.getChildCount() - 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the grid clicks its item once the pressed state has shown
+        View local = ShadowDialog.getLatestDialog().findViewById(R.id.this_locality_uploading);
+        assertEquals("本地文件", ((TextView) local).getText().toString());
+        ScreenDriver.tap(local);
+        Intent toFiles = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeworkLocalFilesChooseAttachmentActivity.class.getName(), toFiles.getComponent().getClassName());
+
+        final HomeworkLocalFilesChooseAttachmentActivity files = StudyDriver.start(HomeworkLocalFilesChooseAttachmentActivity.class, toFiles);
+        StudyDriver.await(() -> files.attachmentAdapter != null);
+        ScreenDriver.tap(ScreenDriver.viewWithText(files, "answer.txt"));
+        ScreenDriver.tap(files.rightImageButton);
+        assertEquals(Activity.RESULT_OK, shadowOf(files).getResultCode());
+        shadowOf(activity).receiveResult(toFiles, Activity.RESULT_OK, shadowOf(files).getResultIntent());
+
         ((EditText) activity.findViewById(R.id.homework_answer_content)).setText("会计要素包括资产、负债等六项。");
-        activity.findViewById(R.id.homework_submit_btn).performClick();
+        ScreenDriver.tap(activity.findViewById(R.id.homework_submit_btn));
 
         StudyDriver.await(() -> {
             try {

@@ -1,15 +1,17 @@
 package net.ralrivel.project.megrez.function.thesis;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
+import android.support.v7.app.AlertDialog;
+import android.widget.Button;
 
 import com.google.gson.JsonObject;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.study.StudyDriver;
-import net.ralrivel.project.megrez.function.thesis.adapter.TextViewHolder;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,7 +20,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Thesis topic selection: the student taps a topic, submits, and the server then holds the choice.
+ * Thesis topic selection: from the entrance the student starts the selection, taps a topic, submits,
+ * and the server then holds the choice; the entrance then shows the application, and withdrawing it
+ * through the confirmation dialog clears it and opens the selection again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThesisTest {
@@ -30,14 +34,21 @@ public class ThesisTest {
     }
 
     @Test
-    public void chosenTopicIsSubmitted() throws Exception {
-        final ChooseVolunteerActivity activity = StudyDriver.start(ChooseVolunteerActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChooseVolunteerActivity.class));
-        StudyDriver.await(() -> activity.paperAdapter != null);
-        RecyclerView.ViewHolder row = activity.paperAdapter.onCreateViewHolder(activity.paperRecyclerView, 0);
-        activity.paperAdapter.onBindViewHolder(row, 0);
-        ((TextViewHolder) row).textView.performClick();
-        activity.findViewById(R.id.choose_volunteer_commit_btn).performClick();
+    public void chosenTopicIsSubmittedAndWithdrawn() throws Exception {
+        final ThesisActivity entrance = StudyDriver.start(ThesisActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ThesisActivity.class));
+        StudyDriver.await(() -> entrance.startTopicSelectionButton.isShown());
+        assertEquals("开始选题", entrance.startTopicSelectionButton.getText().toString());
+        ScreenDriver.tap(entrance.startTopicSelectionButton);
+        Intent toChoose = shadowOf(entrance).getNextStartedActivity();
+        assertEquals(ChooseVolunteerActivity.class.getName(), toChoose.getComponent().getClassName());
+
+        final ChooseVolunteerActivity activity = StudyDriver.start(ChooseVolunteerActivity.class, toChoose);
+        StudyDriver.await(() -> ScreenDriver.viewWithText(activity, "中小企业内部控制问题研究") != null);
+        ScreenDriver.tap(ScreenDriver.viewWithText(activity, "中小企业内部控制问题研究"));
+        Button commit = (Button) activity.findViewById(R.id.choose_volunteer_commit_btn);
+        assertEquals("提交", commit.getText().toString());
+        ScreenDriver.tap(commit);
 
         StudyDriver.await(() -> {
             try {
@@ -46,7 +57,23 @@ public class ThesisTest {
                 throw new AssertionError(e);
             }
         });
-        JsonObject entrance = StudyDriver.call("megrez.thesis.entrance", "userId", "u1001").getAsJsonObject("data");
-        assertEquals("th1", entrance.getAsJsonArray("paperList").get(0).getAsJsonObject().get("id").getAsString());
+        JsonObject state = StudyDriver.call("megrez.thesis.entrance", "userId", "u1001").getAsJsonObject("data");
+        assertEquals("th1", state.getAsJsonArray("paperList").get(0).getAsJsonObject().get("id").getAsString());
+
+        final Intent[] next = new Intent[1];
+        StudyDriver.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        final ThesisActivity committed = StudyDriver.start(ThesisActivity.class, next[0]);
+        final Button withdraw = (Button) committed.findViewById(R.id.thesis_withdraw_application_bt);
+        StudyDriver.await(() -> withdraw.isShown());
+        assertEquals("撤回申请", withdraw.getText().toString());
+        ScreenDriver.tap(withdraw);
+        AlertDialog dialog = committed.withdrawDialog;
+        Button sure = (Button) dialog.findViewById(R.id.withdraw_sure_bt);
+        assertEquals("确定", sure.getText().toString());
+        ScreenDriver.tap(sure);
+
+        StudyDriver.await(() -> (next[0] = shadowOf(committed).getNextStartedActivity()) != null);
+        assertEquals(ChooseVolunteerActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(2, StudyDriver.call("megrez.thesis.entrance", "userId", "u1001").getAsJsonObject("data").get("state").getAsInt());
     }
 }

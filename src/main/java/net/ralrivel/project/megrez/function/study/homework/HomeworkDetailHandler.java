@@ -44,8 +44,8 @@ class HomeworkDetailHandler extends Handler {
                     this.activity.homeworkWebView.getSettings().setJavaScriptEnabled(true);
                     this.activity.homeworkWebView.setBackgroundColor(this.activity.getResources().getColor(R.color.gray_E9EEF4));
                     // Assumes getUserTextAccessorys never returns null; the size is shown as the
-                    // attachment count.
-                    this.activity.attachmentNumView.setText(String.valueOf(this.activity.detailEntity.getUserTextAccessorys().size()));
+                    // attachment count, worded as on the notice screens (附件(n)).
+                    this.activity.attachmentNumView.setText(String.format(this.activity.getString(R.string.notice_released_detail_attachment_num), this.activity.detailEntity.getUserTextAccessorys().size()));
                     this.activity.passScore = this.activity.detailEntity.getPassScore();
                     String nameText = String.format(this.activity.self.getResources().getString(R.string.homework_name), new Object[]{this.activity.detailEntity.getTextName()});
                     this.activity.homeworkNameView.setText(nameText);

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Button;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.study.StudyDriver;
 
 import org.junit.Before;
@@ -22,7 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Proposition homework detail: a submitted and graded homework shows the teacher's first comment
- * with its score, and the comment opens the list of the teacher's comments.
+ * with its score, its 编辑 button opens the editor with the answer, and the comment opens the list of
+ * the teacher's comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkDetailActivityTest {
@@ -59,7 +62,14 @@ public class HomeworkDetailActivityTest {
         StudyDriver.await(() -> comment.getText().toString().equals("要素关系表述清楚。"));
         assertEquals("85分", ((TextView) activity.findViewById(R.id.homework_detail_teacher_comment_score)).getText().toString());
 
-        activity.findViewById(R.id.homework_detail_teacher_comment_rlay).performClick();
+        Button edit = (Button) activity.findViewById(R.id.edit_btn);
+        assertEquals("编辑", edit.getText().toString());
+        ScreenDriver.tap(edit);
+        Intent editing = shadowOf(activity).getNextStartedActivity();
+        assertEquals(HomeworkWriteActivity.class.getName(), editing.getComponent().getClassName());
+        assertEquals("资产=负债+所有者权益", editing.getStringExtra("content"));
+
+        ScreenDriver.tap(activity.findViewById(R.id.homework_detail_teacher_comment_rlay));
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(TeacherCommentActivity.class.getName(), opened.getComponent().getClassName());
         TeacherCommentActivity list = Robolectric.buildActivity(TeacherCommentActivity.class, opened).setup().get();

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -31,9 +32,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Proposition homework: the student writes an answer, attaches a local document (the add button,
- * the chooser's 本地文件, the document's row, the picker's confirm) and submits; the server holds the
- * answer and the uploaded attachment.
+ * Proposition homework: from the homework's detail (写作业) the student writes an answer, attaches a
+ * local document (the add button, the chooser's 本地文件, the document's row, the picker's confirm)
+ * and submits; the server holds the answer and the uploaded attachment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkWriteActivityTest {
@@ -45,16 +46,18 @@ public class HomeworkWriteActivityTest {
 
     @Test
     public void answerAndAttachmentAreSubmitted() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkWriteActivity.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkDetailActivity.class);
         intent.putExtra("courseVersionId", "cv1");
         intent.putExtra("courseActivityId", "hca1");
         intent.putExtra("courseTopicId", "tp1");
         intent.putExtra("homeworkId", "h1");
         intent.putExtra("activityId", "ha1");
-        intent.putExtra("hasContent", "1");
-        intent.putExtra("hasAttach", "1");
-        intent.putExtra("content", "");
-        final HomeworkWriteActivity activity = StudyDriver.start(HomeworkWriteActivity.class, intent);
+        final HomeworkDetailActivity homework = StudyDriver.start(HomeworkDetailActivity.class, intent);
+        final Button write = (Button) homework.findViewById(R.id.homework_detail_write_btn);
+        StudyDriver.await(() -> write.isShown());
+        assertEquals("写作业", write.getText().toString());
+        ScreenDriver.tap(write);
+        final HomeworkWriteActivity activity = StudyDriver.start(HomeworkWriteActivity.class, shadowOf(homework).getNextStartedActivity());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File doc = new File(Environment.getExternalStorageDirectory(), "answer.txt");

@@ -18,11 +18,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Thesis topic selection: from the entrance the student starts the selection, taps a topic, submits,
- * and the server then holds the choice; the entrance then shows the application, and withdrawing it
- * through the confirmation dialog clears it and opens the selection again.
+ * and the server then holds the choice; from the entrance the application is modified (a second
+ * topic, confirmed in the dialog), then withdrawn through its confirmation dialog, which opens the
+ * selection again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThesisTest {
@@ -34,7 +36,7 @@ public class ThesisTest {
     }
 
     @Test
-    public void chosenTopicIsSubmittedAndWithdrawn() throws Exception {
+    public void chosenTopicIsSubmittedModifiedAndWithdrawn() throws Exception {
         final ThesisActivity entrance = StudyDriver.start(ThesisActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ThesisActivity.class));
         StudyDriver.await(() -> entrance.startTopicSelectionButton.isShown());
@@ -62,6 +64,29 @@ public class ThesisTest {
 
         final Intent[] next = new Intent[1];
         StudyDriver.await(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        final ThesisActivity submitted = StudyDriver.start(ThesisActivity.class, next[0]);
+        final Button modify = (Button) submitted.findViewById(R.id.thesis_modify_application_btn);
+        StudyDriver.await(() -> modify.isShown());
+        assertEquals("修改申请", modify.getText().toString());
+        ScreenDriver.tap(modify);
+        final ChooseVolunteerActivity modifying = StudyDriver.start(ChooseVolunteerActivity.class, shadowOf(submitted).getNextStartedActivity());
+        StudyDriver.await(() -> ScreenDriver.viewWithText(modifying, "企业现金流管理研究") != null);
+        ScreenDriver.tap(ScreenDriver.viewWithText(modifying, "企业现金流管理研究"));
+        ScreenDriver.tap(modifying.findViewById(R.id.choose_volunteer_commit_btn));
+        Button modifySure = (Button) ShadowDialog.getLatestDialog().findViewById(R.id.modify_sure_bt);
+        assertEquals("确定", modifySure.getText().toString());
+        ScreenDriver.tap(modifySure);
+        StudyDriver.await(() -> {
+            try {
+                return StudyDriver.call("megrez.thesis.entrance", "userId", "u1001").getAsJsonObject("data").getAsJsonArray("paperList").size() == 2;
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        state = StudyDriver.call("megrez.thesis.entrance", "userId", "u1001").getAsJsonObject("data");
+        assertEquals("th3", state.getAsJsonArray("paperList").get(1).getAsJsonObject().get("id").getAsString());
+
+        StudyDriver.await(() -> (next[0] = shadowOf(modifying).getNextStartedActivity()) != null);
         final ThesisActivity committed = StudyDriver.start(ThesisActivity.class, next[0]);
         final Button withdraw = (Button) committed.findViewById(R.id.thesis_withdraw_application_bt);
         StudyDriver.await(() -> withdraw.isShown());

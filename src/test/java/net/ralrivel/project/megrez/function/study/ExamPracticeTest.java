@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
-import java.time.Duration;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.function.ScreenDriver;
@@ -68,11 +64,11 @@ public class ExamPracticeTest {
         final ExamActivity exams = StudyDriver.start(ExamActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ExamActivity.class));
         ScreenDriver.tap(ScreenDriver.viewWithText(exams, "计算机应用基础"));
-        settle(exams);
+        StudyDriver.settle(exams);
         ScreenDriver.tap(exams.findViewById(R.id.computer_simulation_test_lin));
         assertEquals("1", shadowOf(exams).getNextStartedActivity().getStringExtra("simulation_test"));
         ScreenDriver.tap(ScreenDriver.viewWithText(exams, "统考英语"));
-        settle(exams);
+        StudyDriver.settle(exams);
         ScreenDriver.tap(exams.findViewById(R.id.simulation_test_lin));
         final ExamArrangeActivity arrange = StudyDriver.start(ExamArrangeActivity.class, shadowOf(exams).getNextStartedActivity());
         StudyDriver.await(() -> arrange.listView != null && arrange.listView.getChildCount() > 0);
@@ -83,13 +79,5 @@ public class ExamPracticeTest {
         assertEquals(WorkDoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("oa1", next.getStringExtra("resourceId"));
         assertEquals(1, next.getIntExtra("testPaperType", 0));
-    }
-
-    /** Draws the screen's frames for a second, so the pager's scroll to a tapped tab runs its course. */
-    private static void settle(Activity activity) {
-        for (int frame = 0; frame < 60; frame++) {
-            activity.getWindow().getDecorView().draw(new Canvas());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-        }
     }
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -17,7 +16,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.function.ScreenDriver;
@@ -67,7 +65,6 @@ public class HomeworkWriteActivityTest {
 
         GridView grid = (GridView) activity.findViewById(R.id.add_file_gridview);
         ScreenDriver.tap(grid.getChildAt(grid.getChildCount() - 1));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the grid clicks its item once the pressed state has shown
         View local = ShadowDialog.getLatestDialog().findViewById(R.id.this_locality_uploading);
         assertEquals("本地文件", ((TextView) local).getText().toString());
         ScreenDriver.tap(local);

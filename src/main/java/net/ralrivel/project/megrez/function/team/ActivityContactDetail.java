@@ -250,6 +250,17 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
             callImage.setVisibility(View.VISIBLE);
             sendMessageImage.setVisibility(View.VISIBLE);
         }
+        showActionWords();
+    }
+
+    /**
+     * Each action's image sits in a cell with its word (the footer's, and add-friend's row): the
+     * cell is shown or hidden with its image, so a hidden action leaves no word behind.
+     */
+    void showActionWords() {
+        for (ImageView action : new ImageView[] {addFriendImage, sendNoticeImage, sendMessageImage, sendSmsImage, callImage}) {
+            ((View) action.getParent()).setVisibility(action.getVisibility());
+        }
     }
 
     private void setupViews() {

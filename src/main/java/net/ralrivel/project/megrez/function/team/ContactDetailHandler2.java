@@ -42,6 +42,7 @@ class ContactDetailHandler2 extends Handler
             {
                 activity.addFriendImage.setVisibility(8);
                 activity.footerLayout.setVisibility(8);
+                activity.showActionWords();
                 return;
             }
             break;
@@ -65,6 +66,7 @@ class ContactDetailHandler2 extends Handler
             activity.sendNoticeImage.setVisibility(8);
             activity.sendMessageImage.setVisibility(8);
         }
+        activity.showActionWords();
         activity.headerUser = activity.userInfoEntity.getUserInfo();
         if (activity.headerUser != null)
         {
@@ -75,6 +77,7 @@ class ContactDetailHandler2 extends Handler
         if ((DemoHXSDKHelper.getInstance(activity).getUserName()).equals(activity.userInfoEntity.getUserInfo().getUsername()))
         {
             activity.addFriendImage.setVisibility(8);
+            activity.showActionWords();
             return;
         }
     }

@@ -111,7 +111,7 @@ public class FriendRequestTest {
         ScreenDriver.start(MainTabActivity.class, main);
     }
 
-    /** From the user's profile, 加好友 and 发送 with a reason. */
+    /** From the user's profile, 加为好友 and 发送 with a reason, each touched where it is drawn. */
     private static void sendRequest(String username, String userId) throws Exception {
         final ActivityContactDetail profile = ScreenDriver.start(ActivityContactDetail.class,
                 new Intent(RuntimeEnvironment.getApplication(), ActivityContactDetail.class)
@@ -121,10 +121,11 @@ public class FriendRequestTest {
                 return profile.userInfoEntity != null;
             }
         }));
-        profile.findViewById(R.id.btn_add_friend).performClick();
+        assertTrue(ScreenDriver.visibleTexts(profile).contains("加为好友"));
+        ScreenDriver.tap(profile.findViewById(R.id.btn_add_friend));
         ActivityAddFriend addFriend = ScreenDriver.start(ActivityAddFriend.class, shadowOf(profile).getNextStartedActivity());
         ((EditText) addFriend.findViewById(R.id.et_request_text)).setText("我是张三");
-        addFriend.getRightButton().performClick();
+        ScreenDriver.tap(addFriend.getRightButton());
         assertTrue(ScreenDriver.await(new Callable<Boolean>() {
             public Boolean call() {
                 return "发送成功".equals(ShadowToast.getTextOfLatestToast());

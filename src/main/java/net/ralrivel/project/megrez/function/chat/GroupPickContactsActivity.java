@@ -74,11 +74,13 @@ public class GroupPickContactsActivity extends SubFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
+		setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		setTitleText("选择联系人");
 		setContentView(R.layout.activity_group_pick_contacts);
 		rightImageButton.setImageResource(R.mipmap.blue_sure);
 		rightImageButton.setOnClickListener(new PickContactsConfirmListener(this));
+		rightButton.setText("确定");
+		rightButton.setOnClickListener(new PickContactsConfirmListener(this));
 		choosePeopleResult = (ChoosePeopleResultEntity) getIntent()
 				.getSerializableExtra("choosePeopleResultEntity");
 		chooseType = getIntent().getIntExtra("chooseType", TYPE_SINGLE);

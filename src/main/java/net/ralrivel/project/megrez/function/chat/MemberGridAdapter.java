@@ -44,13 +44,14 @@ class MemberGridAdapter extends ArrayAdapter<User> {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		if (convertView == null) {
+		// The add cell is never a reused member cell: a member's avatar still loading would land on it.
+		if (convertView == null || position == getCount() - 1) {
 			convertView = LayoutInflater.from(getContext()).inflate(layoutId, parent, false);
 		}
 		ImageView avatar = (ImageView) convertView.findViewById(R.id.iv_avatar);
 		TextView name = (TextView) convertView.findViewById(R.id.tv_name);
 		if (position == getCount() - 1) {
-			name.setText("");
+			name.setText("添加");
 			avatar.setImageResource(R.drawable.smiley_add_btn);
 			convertView.setOnLongClickListener(null);
 			convertView.setOnClickListener(new View.OnClickListener() {

@@ -86,7 +86,7 @@ InviteMessage currentMessage;
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		if(v.getId() == getRightImageButton().getId()){
+		if(v.getId() == getRightImageButton().getId() || v.getId() == getRightButton().getId()){
 			// The confirmation dialog is shown only when there is something to clear.
 			if (messages.size()>0) {
 				startActivityForResult(new Intent(this, AlertDialog.class).putExtra("titleIsCancel", true).putExtra("msg", "是否清空邀请信息？")
@@ -99,9 +99,10 @@ InviteMessage currentMessage;
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_friends_msg);
-		setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
+		setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
 		setTitleText("新朋友");
 		getRightImageButton().setImageDrawable(getResources().getDrawable(R.drawable.mm_title_remove));
+		getRightButton().setText("清空");
    		getRightImageButton().setOnClickListener(this);
 		listView = (ListView) findViewById(R.id.list);
 		messgeDao = new InviteMessgeDao(this);

@@ -166,6 +166,7 @@ public class ChoosePeopleActivity
                 i3.putExtra("groupId", getIntent().getStringExtra("groupId"));
                 startActivityForResult(i3, 1305);
                 break;
+            case R.id.base_header_right_btn:
             case R.id.base_header_right_image_btn:
                 // Confirm button: returns the combined selection under "result" and closes.
                 Intent data = new Intent();
@@ -183,9 +184,10 @@ public class ChoosePeopleActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_people);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE,
-                View.GONE);
+                View.VISIBLE);
         // 设置右按钮图片
         rightImageButton.setImageResource(R.mipmap.blue_sure);
+        rightButton.setText("确定");
         // 设置右按钮监听器
         rightImageButton.setOnClickListener(this);
         // 设置页面标题

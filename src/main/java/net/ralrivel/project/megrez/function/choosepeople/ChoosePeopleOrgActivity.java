@@ -213,6 +213,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
+            case R.id.base_header_right_btn:
             case R.id.base_header_right_image_btn:
                 Intent data = new Intent();
                 data.putExtra("choosePeopleResultEntity", selection);
@@ -230,9 +231,10 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_people_org);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE,
-                View.GONE);
+                View.VISIBLE);
         // 设置右按钮图片
         rightImageButton.setImageResource(R.mipmap.blue_sure);
+        rightButton.setText("确定");
         // 设置右按钮监听器
         rightImageButton.setOnClickListener(this);
         titleText.setText("选择人");

@@ -69,6 +69,7 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
+            case R.id.base_header_right_btn:
             case R.id.base_header_right_image_btn:
                 List<PeopleEntity> selectedPersons = userAdapter.getPeople();
                 List<PeopleEntity> selectedList = new ArrayList<PeopleEntity>();
@@ -126,7 +127,7 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutInflater().inflate(R.layout.activity_choose_people_org_users, null));
-        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
+        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
         parentOrgCode = getIntent().getStringExtra("parentOrgCode");
         // Missing entity falls back to an empty selection so the merge on confirm has a target.
         selection = (ChoosePeopleResultEntity) getIntent().getSerializableExtra("choosePeopleResultEntity");
@@ -135,6 +136,7 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
         }
         // 设置右按钮图片
         rightImageButton.setImageResource(R.mipmap.blue_sure);
+        rightButton.setText("确定");
         // 设置右按钮监听器
         rightImageButton.setOnClickListener(this);
         titleText.setText("选择人");

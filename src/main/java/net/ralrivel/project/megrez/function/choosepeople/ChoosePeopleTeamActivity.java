@@ -91,6 +91,7 @@ public class ChoosePeopleTeamActivity extends SubFragmentActivity implements Vie
     public void onClick(View view) {
         super.onClick(view);
         switch (view.getId()) {
+            case R.id.base_header_right_btn:
             case R.id.base_header_right_image_btn:
                 Intent intent = new Intent();
                 // Result code 1304 and the extra key are what the calling screen reads; changing
@@ -109,8 +110,9 @@ public class ChoosePeopleTeamActivity extends SubFragmentActivity implements Vie
         View view = getLayoutInflater().inflate(R.layout.activity_choose_people_team, null);
         setContentView(view);
 
-        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
+        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
         rightImageButton.setImageResource(R.mipmap.blue_sure);
+        rightButton.setText("确定");
         rightImageButton.setOnClickListener(this);
         titleText.setText("选择学习组");
 

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +39,7 @@ import java.util.concurrent.Callable;
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.entity.ChoosePeopleResultEntity;
 import net.ralrivel.project.megrez.entity.TeamEntity;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.choosepeople.ChoosePeopleActivity;
 
 import org.junit.Before;
@@ -217,12 +220,24 @@ public class ChatJobsTest {
                 .putExtra("groupId", group.getGroupId());
         final GroupDetailsActivity details = Robolectric.buildActivity(GroupDetailsActivity.class, intent).setup().get();
 
+        // The members grid ends with the add cell, 添加, which opens the chooser for this group.
+        final ViewGroup grid = (ViewGroup) details.findViewById(R.id.gridview);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return grid.getChildCount() == 2;
+            }
+        }));
+        View add = grid.getChildAt(1);
+        assertEquals("添加", ((TextView) add.findViewById(R.id.tv_name)).getText().toString());
+        ScreenDriver.tap(add);
+        Intent chooser = shadowOf(details).getNextStartedActivity();
+        assertEquals(ChoosePeopleActivity.class.getName(), chooser.getComponent().getClassName());
+        assertEquals(group.getGroupId(), chooser.getStringExtra("groupId"));
+
         ChoosePeopleResultEntity result = new ChoosePeopleResultEntity();
         ArrayList<String> friends = new ArrayList<String>();
         friends.add("lisi");
         result.setFriends(friends);
-        Intent chooser = new Intent(details, ChoosePeopleActivity.class);
-        details.startActivityForResult(chooser, 0);
         shadowOf(details).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("result", result));
 
         assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
@@ -251,7 +266,8 @@ public class ChatJobsTest {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             list.performItemClick(null, i, i);
         }
-        pick.findViewById(R.id.base_header_right_image_btn).performClick();
+        assertTrue(ScreenDriver.visibleTexts(pick).contains("确定"));
+        ScreenDriver.tap(pick.findViewById(R.id.base_header_right_image_btn));
 
         assertTrue(pick.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());

@@ -12,6 +12,7 @@ import java.util.concurrent.Callable;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.entity.ChoosePeopleResultEntity;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.chat.ChatTestSupport;
 
 import org.junit.Before;
@@ -48,7 +49,9 @@ public class ChoosePeopleJobsTest {
         list.layout(0, 0, 480, 800);
         list.findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.choose_people_team_list_item_container).performClick();
-        teams.findViewById(R.id.base_header_right_image_btn).performClick();
+        // The confirm is drawn on the header with its word beside it.
+        assertTrue(ScreenDriver.visibleTexts(teams).contains("确定"));
+        ScreenDriver.tap(teams.findViewById(R.id.base_header_right_image_btn));
 
         assertTrue(teams.isFinishing());
         assertEquals(1304, shadowOf(teams).getResultCode());

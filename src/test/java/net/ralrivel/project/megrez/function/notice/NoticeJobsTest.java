@@ -52,6 +52,7 @@ import net.ralrivel.project.megrez.entity.ChooseReceiverResultEntity;
 import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
 import net.ralrivel.project.megrez.entity.NoticeReleaseDataEntity;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.login.LoginActivity;
 import net.ralrivel.project.megrez.function.main.MainTabActivity;
 import net.ralrivel.project.megrez.function.message.NoticeListActivity;
@@ -240,14 +241,18 @@ public class NoticeJobsTest {
         String title = "班会通知" + UUID.randomUUID().toString().substring(0, 6);
         AppContext.getInstance().setChooseReceiverResult(receiversOf("u1002"));
         Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
-        compose.findViewById(R.id.activity_release_notice_txt_img_llay).performClick();
+        // It opens in voice mode, as the screen shows: the recorder without the text box.
+        assertTrue(compose.findViewById(R.id.activity_release_notice_record_voice_llay).isShown());
+        assertFalse(compose.findViewById(R.id.activity_release_notice_txt_content_et).isShown());
+        ScreenDriver.tap(compose.findViewById(R.id.activity_release_notice_txt_img_llay));
+        assertTrue(compose.findViewById(R.id.activity_release_notice_txt_content_et).isShown());
         ((EditText) compose.findViewById(R.id.activity_release_notice_title_et)).setText(title);
         ((EditText) compose.findViewById(R.id.activity_release_notice_txt_content_et)).setText("周五下午三点开班会。");
-        compose.findViewById(R.id.base_header_right_btn).performClick();
+        ScreenDriver.tap(compose.findViewById(R.id.base_header_right_btn));
 
         Intent toSetting = shadowOf(compose).getNextStartedActivity();
         Activity setting = Robolectric.buildActivity(NoticeSettingAttachmentActivity.class, toSetting).setup().get();
-        setting.findViewById(R.id.base_header_right_btn).performClick();
+        ScreenDriver.tap(setting.findViewById(R.id.base_header_right_btn));
         Intent send = shadowOf(setting).getNextStartedService();
         Robolectric.buildService(ReleaseService.class, send).create().startCommand(0, 1);
         JsonObject sent = awaitNotice(title);
@@ -290,6 +295,11 @@ public class NoticeJobsTest {
         String members = ((TextView) group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_num)).getText().toString();
         group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_container).performClick();
         assertEquals("已选(" + members + ")", ((TextView) choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn)).getText().toString());
+        // the result screen's row shows the group's name beside its count
+        choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn).performClick();
+        Activity result = Robolectric.buildActivity(NoticeChooseReceiverResultActivity.class,
+                shadowOf(choose).getNextStartedActivity()).setup().get();
+        assertDrawnWhole(ScreenDriver.viewWithText(result, "2025秋会计学专升本1班"));
         choose.findViewById(R.id.activity_notice_choose_receiver_sure_btn).performClick();
         assertEquals(1206, shadowOf(choose).getResultCode());
         assertEquals("t1", AppContext.getInstance().getChooseReceiverResult().getReceiveTeamList().get(0).getId());
@@ -313,8 +323,10 @@ public class NoticeJobsTest {
         logIn("zhangsan");
         Intent open = new Intent().putExtra("releaseReceiveType", ReleaseReceiveTypeEnum.Receive.getValue());
         Activity search = Robolectric.buildActivity(NoticeSearchActivity.class, open).setup().get();
+        // no history yet: the screen says so
+        assertTrue(search.findViewById(R.id.notice_search_no_history_data).isShown());
         ((EditText) search.findViewById(R.id.notice_search_editText)).setText("期末");
-        search.findViewById(R.id.notice_search_search_btn).performClick();
+        ScreenDriver.tap(search.findViewById(R.id.notice_search_search_btn));
         settle(1500);
         assertTrue(texts(search.findViewById(R.id.notice_search_data_recyclerView)).contains("期末考试安排"));
 
@@ -322,8 +334,8 @@ public class NoticeJobsTest {
         search = Robolectric.buildActivity(NoticeSearchActivity.class, open).setup().visible().get();
         settle(300);
         assertTrue(texts(search.findViewById(R.id.notice_search_history_recyclerView)).contains("期末"));
-        search.findViewById(R.id.notice_search_clear_history_btn).performClick();
-        assertEquals(View.VISIBLE, search.findViewById(R.id.notice_search_no_history_data).getVisibility());
+        ScreenDriver.tap(search.findViewById(R.id.notice_search_clear_history_btn));
+        assertTrue(search.findViewById(R.id.notice_search_no_history_data).isShown());
     }
 
     @Test
@@ -369,6 +381,12 @@ public class NoticeJobsTest {
     @Test
     public void orgDrillDownChoosesAUserThroughTheResultScreen() throws Exception {
         logIn("wanglaoshi");
+        AppContext.getInstance().clearReceiverLists();
+        // one level up, the organisations' rows show their names beside their counts
+        Activity orgs = Robolectric.buildActivity(NoticeChooseReceiverOrgDetailActivity.class,
+                new Intent().putExtra("parentCode", "001").putExtra("firstLevelOrgName", "继续教育学院")).setup().get();
+        settle(1500);
+        assertDrawnWhole(ScreenDriver.viewWithText(orgs, "会计系"));
         AppContext.getInstance().clearReceiverLists();
         Intent open = new Intent().putExtra("parentCode", "001001").putExtra("firstLevelOrgName", "会计系");
         Activity org = Robolectric.buildActivity(NoticeChooseReceiverOrgDetailActivity.class, open).setup().get();
@@ -541,6 +559,14 @@ public class NoticeJobsTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
+    }
+
+    /** The text view is shown, wide enough for its whole text. */
+    private static void assertDrawnWhole(View view) {
+        TextView text = (TextView) view;
+        assertTrue(text.isShown());
+        assertTrue(text.getWidth() - text.getTotalPaddingLeft() - text.getTotalPaddingRight()
+                >= text.getPaint().measureText(text.getText().toString()));
     }
 
     /** Every text shown under the view. */

@@ -5,7 +5,8 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Shows the clear button of the notice search field only while the field holds text.
+ * Shows the clear button of the notice search field, with its word, only while the field holds
+ * text.
  */
 class SearchTextWatcher implements TextWatcher {
     final NoticeSearchActivity activity;
@@ -24,6 +25,6 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        activity.deleteButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        ((View) activity.deleteButton.getParent()).setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
     }
 }

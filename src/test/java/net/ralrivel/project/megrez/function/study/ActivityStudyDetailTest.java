@@ -20,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
  * Course detail: play starts the local video service, which gives the course video's playlist
@@ -92,6 +93,7 @@ public class ActivityStudyDetailTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp") // a phone's height: on the default 470dp the list below the video has room for two rows
     public void chapterRowResumesFromTheLocalHistoryAfterTheServerSpotWasReset() throws Exception {
         // 服务器上 1.2 的观看点清零，本地历史停在 42 秒
         String assessmentId = StudyDriver.call("megrez.video.assessment", "courseVersionId", "cv1",

@@ -28,6 +28,7 @@ import java.util.concurrent.Callable;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.entity.ContactEntity;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.chat.ChatTestSupport;
 import net.ralrivel.project.megrez.function.common.SearchActivity;
 import net.ralrivel.project.megrez.global.AppContext;
@@ -158,6 +159,9 @@ public class ContactsJobsTest {
     @Test
     public void friendIsDeletedFromTheProfileAfterConfirming() throws Exception {
         ChatTestSupport.befriend("lisi");
+        User lisi = new User();
+        lisi.setUsername("lisi");
+        DemoDBManager.getInstance().saveContact(lisi); // the contact sync keeps a friend on the phone
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContactDetail.class)
                 .putExtra("username", "lisi").putExtra("userId", "u1002");
         final ActivityContactDetail detail = Robolectric.buildActivity(ActivityContactDetail.class, intent).setup().get();
@@ -167,10 +171,10 @@ public class ContactsJobsTest {
             }
         }));
         // The "more" menu's delete entry asks first; only the dialog's confirm button deletes.
-        detail.getRightImageButton().performClick();
-        detail.moreDialog.getWindow().findViewById(R.id.delete_friend).performClick();
+        ScreenDriver.tap(detail.getRightImageButton());
+        ScreenDriver.tap(detail.moreDialog.getWindow().findViewById(R.id.delete_friend));
         assertTrue(EMContactManager.getInstance().getContactUserNames().contains("lisi"));
-        detail.deleteDialog.getWindow().findViewById(R.id.confirm_the_shut_down_bt).performClick();
+        ScreenDriver.tap(detail.deleteDialog.getWindow().findViewById(R.id.confirm_the_shut_down_bt));
         assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
             public Boolean call() throws Exception {
                 return !EMContactManager.getInstance().getContactUserNames().contains("lisi");

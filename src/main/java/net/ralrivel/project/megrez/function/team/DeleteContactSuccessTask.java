@@ -23,8 +23,8 @@ class DeleteContactSuccessTask implements Runnable
         task.dialog.dismiss();
         task.activity.deleteDialog.dismiss();
         task.activity.moreDialog.dismiss();
+        task.activity.addFriendLayout.setVisibility(0);
         task.activity.addFriendImage.setVisibility(0);
-        task.activity.showActionWords();
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(task.activity, "\u5220\u9664\u8054\u7CFB\u4EBA\u6210\u529F", 0).show();
     }

@@ -36,13 +36,32 @@ public class ActivityStudyDetailTest {
         StudyDriver.loginStudent();
     }
 
-    @Test
-    public void playsTheCourseVideoAndRecordsTheWatchTime() throws Exception {
+    /** The course detail as the course list opens it. */
+    private static Intent courseIntent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStudyDetail.class);
         intent.putExtra("courseVersionId", "cv1");
         intent.putExtra("courseName", "会计学原理");
         intent.putExtra("courseImagePath", "");
-        ActivityController<ActivityStudyDetail> controller = Robolectric.buildActivity(ActivityStudyDetail.class, intent).setup();
+        return intent;
+    }
+
+    /** The phone's own watch history holds only this video of cv1, stopped at the position (ms). */
+    private static void keepLocalHistory(String videoId, long position) throws Exception {
+        StudyCourseHistoryEntity history = new StudyCourseHistoryEntity();
+        history.setVideoId(videoId);
+        history.setResourceId(videoId);
+        history.setCourseVersionId("cv1");
+        history.setUserId("u1001");
+        history.setHistoryPosition(position);
+        WatchHistoryDao historyDao = new WatchHistoryDao(RuntimeEnvironment.getApplication());
+        // 本地历史只留这一条（同一进程里另一个测试播放时也会写入）
+        historyDao.clearAll();
+        historyDao.save(history);
+    }
+
+    @Test
+    public void playsTheCourseVideoAndRecordsTheWatchTime() throws Exception {
+        ActivityController<ActivityStudyDetail> controller = Robolectric.buildActivity(ActivityStudyDetail.class, courseIntent()).setup();
         final ActivityStudyDetail activity = controller.get();
         // 课程信息到达前点播放只提示没有可播放的课程
         StudyDriver.await(() -> {
@@ -69,22 +88,9 @@ public class ActivityStudyDetailTest {
 
     @Test
     public void resumesFromTheLocalHistoryWhenTheServerHasNoWatchSpot() throws Exception {
-        StudyCourseHistoryEntity history = new StudyCourseHistoryEntity();
-        history.setVideoId("v1");
-        history.setResourceId("v1");
-        history.setCourseVersionId("cv1");
-        history.setUserId("u1001");
-        history.setHistoryPosition(42000);
-        WatchHistoryDao historyDao = new WatchHistoryDao(RuntimeEnvironment.getApplication());
-        // 本地历史只留这一条（同一进程里另一个测试播放时也会写入）
-        historyDao.clearAll();
-        historyDao.save(history);
+        keepLocalHistory("v1", 42000);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStudyDetail.class);
-        intent.putExtra("courseVersionId", "cv1");
-        intent.putExtra("courseName", "会计学原理");
-        intent.putExtra("courseImagePath", "");
-        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, intent);
+        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, courseIntent());
         StudyDriver.await(() -> {
             ScreenDriver.tap(activity.findViewById(R.id.video_play_btn));
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null;
@@ -100,21 +106,9 @@ public class ActivityStudyDetailTest {
                 "courseActivityId", "v2", "userId", "u1001").getAsJsonObject("data").get("id").getAsString();
         StudyDriver.call("megrez.video.record", "assessmentId", assessmentId, "userId", "u1001",
                 "watchSpot", "0", "watchLength", "0");
-        StudyCourseHistoryEntity history = new StudyCourseHistoryEntity();
-        history.setVideoId("v2");
-        history.setResourceId("v2");
-        history.setCourseVersionId("cv1");
-        history.setUserId("u1001");
-        history.setHistoryPosition(42000);
-        WatchHistoryDao historyDao = new WatchHistoryDao(RuntimeEnvironment.getApplication());
-        historyDao.clearAll();
-        historyDao.save(history);
+        keepLocalHistory("v2", 42000);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStudyDetail.class);
-        intent.putExtra("courseVersionId", "cv1");
-        intent.putExtra("courseName", "会计学原理");
-        intent.putExtra("courseImagePath", "");
-        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, intent);
+        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, courseIntent());
         StudyDriver.await(() -> StudyDriver.shows(activity, "1.2 会计要素"));
 
         ScreenDriver.tap(ScreenDriver.viewWithText(activity, "1.2 会计要素"));
@@ -124,11 +118,7 @@ public class ActivityStudyDetailTest {
 
     @Test
     public void onlineWorkOpensFromItsRow() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStudyDetail.class);
-        intent.putExtra("courseVersionId", "cv1");
-        intent.putExtra("courseName", "会计学原理");
-        intent.putExtra("courseImagePath", "");
-        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, intent);
+        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, courseIntent());
         StudyDriver.await(() -> StudyDriver.shows(activity, "第一章 总论"));
 
         ScreenDriver.tap(ScreenDriver.viewWithText(activity, "在线作业"));

@@ -38,14 +38,19 @@ public class WorkDoActivityTest {
         StudyDriver.loginStudent();
     }
 
-    @Test
-    public void submittedAnswersAreGradedAndReviewed() throws Exception {
+    /** The course's online work p1, as its guide opens it. */
+    private static Intent onlineWorkIntent() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDoActivity.class);
         intent.putExtra("resourceId", "p1");
         intent.putExtra("resourcePackageId", "");
         intent.putExtra("courseVersionId", "cv1");
         intent.putExtra("examId", "p1");
-        final WorkDoActivity activity = StudyDriver.start(WorkDoActivity.class, intent);
+        return intent;
+    }
+
+    @Test
+    public void submittedAnswersAreGradedAndReviewed() throws Exception {
+        final WorkDoActivity activity = StudyDriver.start(WorkDoActivity.class, onlineWorkIntent());
         StudyDriver.await(() -> activity.paperQuestionList != null && activity.paperQuestionList.size() == 6);
 
         StudyDriver.answerEachType(activity.paperQuestionList);
@@ -87,12 +92,7 @@ public class WorkDoActivityTest {
 
     @Test
     public void trialJudgingSubmitsTheChoiceAndFillInAnswers() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDoActivity.class);
-        intent.putExtra("resourceId", "p1");
-        intent.putExtra("resourcePackageId", "");
-        intent.putExtra("courseVersionId", "cv1");
-        intent.putExtra("examId", "p1");
-        final WorkDoActivity activity = StudyDriver.start(WorkDoActivity.class, intent);
+        final WorkDoActivity activity = StudyDriver.start(WorkDoActivity.class, onlineWorkIntent());
         StudyDriver.await(() -> activity.paperQuestionList != null && activity.paperQuestionList.size() == 6);
         StudyDriver.answerEachType(activity.paperQuestionList);
         activity.findViewById(R.id.work_do_test_judge_btn).performClick();
@@ -107,12 +107,7 @@ public class WorkDoActivityTest {
 
     @Test
     public void touchedOptionsShowAsChosen() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WorkDoActivity.class);
-        intent.putExtra("resourceId", "p1");
-        intent.putExtra("resourcePackageId", "");
-        intent.putExtra("courseVersionId", "cv1");
-        intent.putExtra("examId", "p1");
-        final WorkDoActivity activity = StudyDriver.start(WorkDoActivity.class, intent);
+        final WorkDoActivity activity = StudyDriver.start(WorkDoActivity.class, onlineWorkIntent());
         StudyDriver.await(() -> activity.paperQuestionList != null && activity.fragmentList.get(1) != null
                 && activity.fragmentList.get(1).getView() != null);
 

@@ -242,7 +242,8 @@ public class CustomViewAbove extends ViewGroup {
                 initialMotionX = lastMotionX = ev.getX();
                 lastMotionY = ev.getY();
                 unableToDrag = !canStartDrag(ev.getX());
-                return !unableToDrag || currentItem != 1;
+                // 菜单打开时只接内容部分的触摸，菜单上的触摸交给菜单
+                return currentItem == 1 ? !unableToDrag : isOnContent(ev.getX());
             case MotionEvent.ACTION_MOVE:
                 if (!beingDragged && !unableToDrag && Math.abs(ev.getX() - lastMotionX) > touchSlop) {
                     beingDragged = true;

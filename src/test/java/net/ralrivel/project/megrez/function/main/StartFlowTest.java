@@ -15,11 +15,13 @@ import java.util.List;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.dictionary.HomeMenuEnum;
+import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.login.LoginActivity;
 import net.ralrivel.project.megrez.function.set.SettingAboutStudyUp;
 import net.ralrivel.project.megrez.function.set.SettingFragment;
 import net.ralrivel.project.megrez.function.set.SettingHelpActivity;
 import net.ralrivel.project.megrez.function.set.updatepassword.UpdatePasswordActivity;
+import net.ralrivel.project.megrez.function.study.StudyDriver;
 import net.ralrivel.project.megrez.global.ActivityManager2;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
@@ -78,7 +80,9 @@ public class StartFlowTest {
         ((View) StartDriver.findText(main, HomeMenuEnum.Help.getLabel()).getParent()).performClick();
         assertEquals(SettingHelpActivity.class.getName(), StartDriver.awaitNextStarted(1000).getComponent().getClassName());
 
-        main.findViewById(R.id.left_menu_setting_txt).performClick();
+        ScreenDriver.tap(main.findViewById(R.id.header_left_image_btn));
+        StudyDriver.settle(main);
+        ScreenDriver.tap(main.findViewById(R.id.left_menu_setting_txt));
         StartDriver.settle(300);
         assertTrue(main.getCurrentFragment() instanceof SettingFragment);
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import com.google.gson.JsonObject;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.function.ScreenDriver;
+import net.ralrivel.project.megrez.function.study.ActivityStudyDetail;
 import net.ralrivel.project.megrez.function.study.StudyDriver;
 
 import org.junit.Before;
@@ -23,9 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Proposition homework detail: a submitted and graded homework shows the teacher's first comment
- * with its score, its 编辑 button opens the editor with the answer, and the comment opens the list of
- * the teacher's comments.
+ * Proposition homework detail, opened from its row in the course's 命题作业 tab: a submitted and
+ * graded homework shows the teacher's first comment with its score, its 编辑 button opens the editor
+ * with the answer, and the comment opens the list of the teacher's comments.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkDetailActivityTest {
@@ -50,13 +52,18 @@ public class HomeworkDetailActivityTest {
         submission.add("grades", grades);
         StudyDriver.store().find("homework", "homeworkId", "h1").getAsJsonArray("submissions").add(submission);
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkDetailActivity.class);
-        intent.putExtra("assessmentStateLabel", "已批阅");
-        intent.putExtra("courseVersionId", "cv1");
-        intent.putExtra("courseActivityId", "hca1");
-        intent.putExtra("courseTopicId", "tp1");
-        intent.putExtra("homeworkId", "h1");
-        intent.putExtra("activityId", "ha1");
+        Intent course = new Intent(RuntimeEnvironment.getApplication(), ActivityStudyDetail.class);
+        course.putExtra("courseVersionId", "cv1");
+        course.putExtra("courseName", "会计学原理");
+        final ActivityStudyDetail detail = StudyDriver.start(ActivityStudyDetail.class, course);
+        StudyDriver.await(() -> StudyDriver.shows(detail, "第一章 总论"));
+        ScreenDriver.tap(ScreenDriver.viewWithText(detail, "命题作业"));
+        final RecyclerView homeworks = (RecyclerView) detail.findViewById(R.id.homework_RecyclerView);
+        StudyDriver.await(() -> homeworks.getChildCount() > 0);
+        StudyDriver.settle(detail);
+        ScreenDriver.tap(homeworks.getChildAt(0).findViewById(R.id.recycler_linear));
+        Intent intent = shadowOf(detail).getNextStartedActivity();
+        assertEquals("h1", intent.getStringExtra("homeworkId"));
         final HomeworkDetailActivity activity = StudyDriver.start(HomeworkDetailActivity.class, intent);
         final TextView comment = (TextView) activity.findViewById(R.id.homework_detail_teacher_comment_content);
         StudyDriver.await(() -> comment.getText().toString().equals("要素关系表述清楚。"));

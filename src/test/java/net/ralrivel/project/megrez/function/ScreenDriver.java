@@ -109,7 +109,7 @@ public final class ScreenDriver {
     /**
      * Touches the view where it is drawn, as a finger would: down and up at its centre, sent to its
      * window's root, then lets the clock run past the pressed state, after which a list runs a row's
-     * click. Fails when the view has no size or lies outside its window; whatever is on top at that
+     * click, and past the double-tap timeout, after which a gesture detector confirms a single tap. Fails when the view has no size or lies outside its window; whatever is on top at that
      * point gets the touch.
      */
     public static void tap(View view) {
@@ -131,7 +131,8 @@ public final class ScreenDriver {
         MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
         root.dispatchTouchEvent(up);
         up.recycle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration() + 50));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(
+                Math.max(ViewConfiguration.getPressedStateDuration(), ViewConfiguration.getDoubleTapTimeout()) + 50));
     }
 
     /** The texts of the shown text views, in layout order. */

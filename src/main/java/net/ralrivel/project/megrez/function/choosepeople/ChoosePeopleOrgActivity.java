@@ -30,6 +30,7 @@ import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.widget.NavigationPagesView;
+import net.ralrivel.project.megrezlib.widget.OnItemLongClickListener;
 
 public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View.OnClickListener {
     NavigationPagesView navigationView;
@@ -256,6 +257,15 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
         navigationView.setNavigationAdapter(navAdapter);
         // set navigation page
         navigationView.addPage(new LinearLayout(this), 0);
+        // 第一个标题（学校）：同返回键，回到上一页
+        navigationView.setNavigationOnItemClick(new OnItemLongClickListener() {
+            @Override
+            public void onItemLongClick(View view, int position, long id) {
+                if (position == 0) {
+                    backButton.performClick();
+                }
+            }
+        });
         
         // Reset on every create, which replaces the static selection kept by a previous instance.
         selection = (ChoosePeopleResultEntity) getIntent().getSerializableExtra("choosePeopleResultEntity");

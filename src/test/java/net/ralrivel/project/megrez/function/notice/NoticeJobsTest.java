@@ -387,10 +387,17 @@ public class NoticeJobsTest {
                 new Intent().putExtra("parentCode", "001").putExtra("firstLevelOrgName", "继续教育学院")).setup().get();
         settle(1500);
         assertDrawnWhole(ScreenDriver.viewWithText(orgs, "会计系"));
+        // its first title, 选同事, goes back to the colleague picker
+        ScreenDriver.tap(ScreenDriver.viewWithText(orgs, "选同事"));
+        assertTrue(orgs.isFinishing());
+        assertEquals(1214, shadowOf(orgs).getResultCode());
         AppContext.getInstance().clearReceiverLists();
         Intent open = new Intent().putExtra("parentCode", "001001").putExtra("firstLevelOrgName", "会计系");
         Activity org = Robolectric.buildActivity(NoticeChooseReceiverOrgDetailActivity.class, open).setup().get();
         settle(1500);
+        // a department with no sub-departments stays on its page when its own title is touched
+        ScreenDriver.tap(ScreenDriver.viewWithText(org, "会计系"));
+        assertFalse(org.isFinishing());
         RecyclerView members = (RecyclerView) org.findViewById(R.id.rv_members);
         View member = members.getChildAt(0);
         String name = texts(member).trim();

@@ -7,6 +7,7 @@ import android.widget.ScrollView;
 
 import java.util.List;
 
+import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.function.notice.release.attach.ChooseReceiverAdapter;
 import net.ralrivel.project.megrezlib.widget.OnItemLongClickListener;
 
@@ -28,14 +29,24 @@ class NavigationClickListener implements OnItemLongClickListener {
         if (childyList == null || childyList.isEmpty()) {
             return;
         }
-        // Each page is assumed to be a ScrollView holding a LinearLayout, with the parent list as
+        // 第一个标题“选同事”：同返回键，回到选同事页
+        if (position == 0) {
+            handler.orgActivity.findViewById(R.id.base_back_btn).performClick();
+            return;
+        }
+        // Each page after the first is a ScrollView holding a LinearLayout, with the parent list as
         // child 0 and the members list as child 1.
         LinearLayout linearLayout = (LinearLayout) (((ScrollView) childyList.get(position)).getChildAt(0));
         
         RecyclerView parentView = (RecyclerView) linearLayout.getChildAt(0);
         ChooseReceiverAdapter adapter = (ChooseReceiverAdapter) parentView.getAdapter();
-        adapter.refreshChecked();
+        // A level with no sub-departments or no members has no adapter on that list.
+        if (adapter != null) {
+            adapter.refreshChecked();
+        }
         RecyclerView membersView = (RecyclerView) linearLayout.getChildAt(1);
-        membersView.getAdapter().notifyDataSetChanged();
+        if (membersView.getAdapter() != null) {
+            membersView.getAdapter().notifyDataSetChanged();
+        }
     }
 }

@@ -204,6 +204,7 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 			int paramInt3, int paramInt4, int paramInt5, int paramInt6) {
 		headerLeftParent.setVisibility(paramInt1);
 		backButton.setVisibility(paramInt2);
+		headerLayout.findViewById(R.id.base_back_txt).setVisibility(paramInt2);
 		headerLeftButton.setVisibility(paramInt3);
 		titleText.setVisibility(paramInt4);
 		rightImageButton.setVisibility(paramInt5);
@@ -215,6 +216,7 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 			int paramInt7) {
 		headerLeftParent.setVisibility(paramInt1);
 		backButton.setVisibility(paramInt2);
+		headerLayout.findViewById(R.id.base_back_txt).setVisibility(paramInt2);
 		headerLeftButton.setVisibility(paramInt3);
 		titleText.setVisibility(paramInt4);
 		rightImageButton.setVisibility(paramInt5);

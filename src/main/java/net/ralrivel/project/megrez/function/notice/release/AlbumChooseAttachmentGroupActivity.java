@@ -119,6 +119,7 @@ public class AlbumChooseAttachmentGroupActivity extends SubFragmentActivity impl
         super.onClick(v);
         switch (v.getId()) {
             // 标题栏 - 右边 操作按钮 - 确定
+            case R.id.base_header_right_btn:
             case R.id.base_header_right_image_btn:
                 ArrayList<String> imagePaths = null;
                 // imagePaths is always null at this point, so this button always shows the toast.
@@ -146,8 +147,9 @@ public class AlbumChooseAttachmentGroupActivity extends SubFragmentActivity impl
         setContentView(view);
 
         // 设置标题栏各控件的显示状态
-        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
+        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
         rightImageButton.setImageResource(R.mipmap.blue_sure);
+        rightButton.setText("确定");
         rightImageButton.setOnClickListener(this);
         titleText.setText("相机胶卷");
         selectedCountText = (TextView) view.findViewById(R.id.activity_notice_album_choose_attachment_group_selected_txt);

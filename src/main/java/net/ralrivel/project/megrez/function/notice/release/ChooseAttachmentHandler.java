@@ -47,6 +47,7 @@ class ChooseAttachmentHandler extends Handler {
                     activity.photoNoDataText.setVisibility(View.GONE);
                     activity.rightImageButton.setImageResource(R.mipmap.blue_sure);
                     activity.rightImageButton.setClickable(true);
+                    activity.rightButton.setEnabled(true);
                     // At most 9 pictures in total, so with 3 already chosen the grid allows 6
                     // more.
                     int maxPhotoCount = 9 - pictureSize;
@@ -63,6 +64,7 @@ class ChooseAttachmentHandler extends Handler {
                     activity.photoNoDataText.setText(pictureSize == 0 ? activity.getString(R.string.notice_choose_attachment_download_tip) : activity.getString(R.string.notice_choose_attachment_no_choice_img_tip));
                     activity.rightImageButton.setImageResource(R.mipmap.sure_unclickable);
                     activity.rightImageButton.setClickable(false);
+                    activity.rightButton.setEnabled(false);
                     // A zero limit goes with the confirm button being disabled.
                     activity.photoCount = 0;
                 }
@@ -84,6 +86,7 @@ class ChooseAttachmentHandler extends Handler {
                     activity.fileNoDataText.setVisibility(View.GONE);
                     activity.rightImageButton.setImageResource(R.mipmap.blue_sure);
                     activity.rightImageButton.setClickable(true);
+                    activity.rightButton.setEnabled(true);
                     // At most 10 non-picture files in total, so with 4 chosen the list allows 6
                     // more; the limit is stored in photoCount as well.
                     int maxFileCount = 10 - filesSize;
@@ -97,6 +100,7 @@ class ChooseAttachmentHandler extends Handler {
                     activity.fileNoDataText.setText(filesSize == 0 ? activity.getString(R.string.notice_choose_attachment_download_tip) : activity.getString(R.string.notice_choose_attachment_no_choice_file_tip));
                     activity.rightImageButton.setImageResource(R.mipmap.sure_unclickable);
                     activity.rightImageButton.setClickable(false);
+                    activity.rightButton.setEnabled(false);
                     activity.photoCount = 0;
                 }
                 break;

@@ -219,6 +219,7 @@ public class DataBaseChooseAttachmentActivity extends SubFragmentActivity implem
         super.onClick(v);
         switch (v.getId()) {
             // 标题栏 - 右边 操作按钮 - 确定
+            case R.id.base_header_right_btn:
             case R.id.base_header_right_image_btn:
                 // A valid choice sets the result and then falls through to finish() below. An
                 // empty choice breaks out early and the screen stays open.
@@ -270,8 +271,9 @@ public class DataBaseChooseAttachmentActivity extends SubFragmentActivity implem
         setContentView(view);
 
         // 设置标题栏各控件的显示状态
-        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
+        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
         rightImageButton.setImageResource(R.mipmap.blue_sure);
+        rightButton.setText("确定");
         rightImageButton.setOnClickListener(this);
         titleText.setText("已选择");
         selectedList = (ArrayList<String>) getIntent().getSerializableExtra("selectedList");

@@ -138,6 +138,7 @@ public class LocalFilesChooseAttachmentActivity extends SubFragmentActivity impl
         super.onClick(v);
         switch (v.getId()) {
             // 标题栏 - 右边 操作按钮 - 确定
+            case R.id.base_header_right_btn:
             case R.id.base_header_right_image_btn:
                 ArrayList<String> filePaths = null;
                 if(adapter != null) {
@@ -169,8 +170,9 @@ public class LocalFilesChooseAttachmentActivity extends SubFragmentActivity impl
         setContentView(view);
 
         // 设置标题栏各控件的显示状态
-        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
+        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
         rightImageButton.setImageResource(R.mipmap.blue_sure);
+        rightButton.setText("确定");
         rightImageButton.setOnClickListener(this);
         titleText.setText("已选择");
         // This must be created before arrangeViews starts the scan, because collectFiles adds to

@@ -52,6 +52,7 @@ class DataBaseChooseHandler extends Handler {
                     this.activity.photoNoDataView.setVisibility(View.GONE);
                     this.activity.rightImageButton.setImageResource(R.mipmap.blue_sure);
                     this.activity.rightImageButton.setClickable(true);
+                    this.activity.rightButton.setEnabled(true);
                     // Photos share a cap of 9 with images already selected; with 3 selected images
                     // the adapter allows 6 more.
                     this.activity.photoAdapter = new PhotoChooseAdapter(this.activity, entities1, 9 - hasFile, this.activity.selectedAttachTotalSize, R.layout.notice_database_choose_photo_list_item, this.activity.imageTotalNum, new PhotoSelectionListener(this));
@@ -75,6 +76,7 @@ class DataBaseChooseHandler extends Handler {
                 this.activity.photoNoDataView.setText(str);
                 this.activity.rightImageButton.setImageResource(R.mipmap.sure_unclickable);
                 this.activity.rightImageButton.setClickable(false);
+                this.activity.rightButton.setEnabled(false);
                 // A quota of 0 marks that nothing can be picked while the list is empty.
                 this.activity.totalSelectable = 0;
                 return;
@@ -98,6 +100,7 @@ class DataBaseChooseHandler extends Handler {
                     this.activity.fileNoDataView.setVisibility(View.GONE);
                     this.activity.rightImageButton.setImageResource(R.mipmap.blue_sure);
                     this.activity.rightImageButton.setClickable(true);
+                    this.activity.rightButton.setEnabled(true);
                     // Files share a cap of 10 with non-image files already selected; 4 selected
                     // files leave 6.
                     this.activity.fileAdapter = new SelectedFileAdapter(this.activity, entityList, 10 - i, this.activity.selectedAttachTotalSize, this.activity.attachTotalNum, new FileSelectionListener(this));
@@ -118,6 +121,7 @@ class DataBaseChooseHandler extends Handler {
                 this.activity.fileNoDataView.setText(str2);
                 this.activity.rightImageButton.setImageResource(R.mipmap.sure_unclickable);
                 this.activity.rightImageButton.setClickable(false);
+                this.activity.rightButton.setEnabled(false);
                 this.activity.totalSelectable = 0;
                 return;
             // Other arg1 values are ignored after the dialog is dismissed.

@@ -104,6 +104,7 @@ public class HomeworkAlbumChooseAttachmentGroupActivity extends SubFragmentActiv
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
+            case R.id.base_header_right_btn:
             case R.id.base_header_right_image_btn:
                 // imagePaths is always null here, so this button only shows the prompt toast.
                 ArrayList<String> imagePaths = null;
@@ -128,8 +129,9 @@ public class HomeworkAlbumChooseAttachmentGroupActivity extends SubFragmentActiv
 
         super.onCreate(savedInstanceState);
         setContentView(getLayoutInflater().inflate(R.layout.activity_notice_album_choose_attachment_group, null));
-        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
+        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
         rightImageButton.setImageResource(R.mipmap.blue_sure);
+        rightButton.setText("确定");
         rightImageButton.setOnClickListener(this);
         titleText.setText("相机胶卷");
         pendingPaths = new ArrayList<>();

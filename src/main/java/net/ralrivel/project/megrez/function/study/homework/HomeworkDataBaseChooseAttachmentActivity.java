@@ -205,6 +205,7 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
+            case R.id.base_header_right_btn:
             case R.id.base_header_right_image_btn:
                 // Photos return with code 1003 and files with code 1005; an empty selection shows
                 // a toast and returns without finishing.
@@ -251,8 +252,9 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
 
         super.onCreate(savedInstanceState);
         setContentView(getLayoutInflater().inflate(R.layout.activity_notice_database_choose_attachment, null));
-        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
+        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
         rightImageButton.setImageResource(R.mipmap.blue_sure);
+        rightButton.setText("确定");
         rightImageButton.setOnClickListener(this);
         titleText.setText("已选择");
         selectedList = (ArrayList) getIntent().getSerializableExtra("selectedList");

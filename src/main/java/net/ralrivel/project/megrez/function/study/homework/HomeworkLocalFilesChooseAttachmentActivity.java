@@ -125,6 +125,7 @@ public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActiv
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
+            case R.id.base_header_right_btn:
             case R.id.base_header_right_image_btn:
                 ArrayList<String> selectedFileArray = null;
                 if (attachmentAdapter != null) {
@@ -152,8 +153,9 @@ public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActiv
         View content = getLayoutInflater().inflate(R.layout.activity_notice_local_files_choose_attachment, null);
 
         setContentView(content);
-        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.GONE);
+        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.VISIBLE, View.VISIBLE);
         rightImageButton.setImageResource(R.mipmap.blue_sure);
+        rightButton.setText("确定");
         rightImageButton.setOnClickListener(this);
         titleText.setText("已选择");
 

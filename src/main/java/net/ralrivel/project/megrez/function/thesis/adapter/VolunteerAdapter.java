@@ -112,6 +112,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter implements View.OnCli
             viewHolder.iconImage.setVisibility(View.VISIBLE);
             viewHolder.nameText.setText(volunteers.get(position).getName());
         }
+        viewHolder.itemView.findViewById(R.id.frist_volunteer_remove_txt).setVisibility(viewHolder.iconImage.getVisibility());
         // The label is taken from the position in VolunteerEnum.getList(), so that list's order
         // defines which slot is which.
         viewHolder.contentText.setText(((VolunteerEnum) VolunteerEnum.getList().get(position)).getName());

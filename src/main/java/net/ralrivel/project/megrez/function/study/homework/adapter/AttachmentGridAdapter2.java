@@ -69,10 +69,11 @@ public class AttachmentGridAdapter2 extends BaseAdapter {
         NoticeAttachEntity notice = attachments.get(position);
 
         // The add button is drawn only at the last position, and only when that entry is flagged.
-        // Its name label is hidden.
+        // Its name label says 添加.
         if (position == attachments.size() - 1 && notice.isAddButton()) {
             holder.thumbnail.setImageResource(R.mipmap.add_file);
-            holder.nameView.setVisibility(View.GONE);
+            holder.nameView.setText("添加");
+            holder.nameView.setVisibility(View.VISIBLE);
         } else {
             holder.nameView.setVisibility(View.VISIBLE);
             String name = notice.getAttachName();

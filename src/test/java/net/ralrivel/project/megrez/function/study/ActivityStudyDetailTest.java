@@ -36,15 +36,6 @@ public class ActivityStudyDetailTest {
         StudyDriver.loginStudent();
     }
 
-    /** The course detail as the course list opens it. */
-    private static Intent courseIntent() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStudyDetail.class);
-        intent.putExtra("courseVersionId", "cv1");
-        intent.putExtra("courseName", "会计学原理");
-        intent.putExtra("courseImagePath", "");
-        return intent;
-    }
-
     /** The phone's own watch history holds only this video of cv1, stopped at the position (ms). */
     private static void keepLocalHistory(String videoId, long position) throws Exception {
         StudyCourseHistoryEntity history = new StudyCourseHistoryEntity();
@@ -61,7 +52,7 @@ public class ActivityStudyDetailTest {
 
     @Test
     public void playsTheCourseVideoAndRecordsTheWatchTime() throws Exception {
-        ActivityController<ActivityStudyDetail> controller = Robolectric.buildActivity(ActivityStudyDetail.class, courseIntent()).setup();
+        ActivityController<ActivityStudyDetail> controller = Robolectric.buildActivity(ActivityStudyDetail.class, StudyDriver.courseIntent()).setup();
         final ActivityStudyDetail activity = controller.get();
         // 课程信息到达前点播放只提示没有可播放的课程
         StudyDriver.await(() -> {
@@ -90,7 +81,7 @@ public class ActivityStudyDetailTest {
     public void resumesFromTheLocalHistoryWhenTheServerHasNoWatchSpot() throws Exception {
         keepLocalHistory("v1", 42000);
 
-        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, courseIntent());
+        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, StudyDriver.courseIntent());
         StudyDriver.await(() -> {
             ScreenDriver.tap(activity.findViewById(R.id.video_play_btn));
             return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedService() != null;
@@ -108,7 +99,7 @@ public class ActivityStudyDetailTest {
                 "watchSpot", "0", "watchLength", "0");
         keepLocalHistory("v2", 42000);
 
-        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, courseIntent());
+        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, StudyDriver.courseIntent());
         StudyDriver.await(() -> StudyDriver.shows(activity, "1.2 会计要素"));
 
         ScreenDriver.tap(ScreenDriver.viewWithText(activity, "1.2 会计要素"));
@@ -118,13 +109,8 @@ public class ActivityStudyDetailTest {
 
     @Test
     public void onlineWorkOpensFromItsRow() throws Exception {
-        final ActivityStudyDetail activity = StudyDriver.start(ActivityStudyDetail.class, courseIntent());
-        StudyDriver.await(() -> StudyDriver.shows(activity, "第一章 总论"));
-
-        ScreenDriver.tap(ScreenDriver.viewWithText(activity, "在线作业"));
-        final RecyclerView works = (RecyclerView) activity.findViewById(R.id.work_RecyclerView);
-        StudyDriver.await(() -> works.getChildCount() > 0);
-        StudyDriver.settle(activity);
+        ActivityStudyDetail activity = StudyDriver.courseTab("在线作业", R.id.work_RecyclerView);
+        RecyclerView works = (RecyclerView) activity.findViewById(R.id.work_RecyclerView);
         ScreenDriver.tap(works.getChildAt(0).findViewById(R.id.study_exam_list_item_container));
 
         Intent next = shadowOf(activity).getNextStartedActivity();

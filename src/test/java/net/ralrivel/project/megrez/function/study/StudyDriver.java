@@ -31,6 +31,7 @@ import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.global.UserSession;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.StubServer;
 
@@ -139,6 +140,29 @@ public final class StudyDriver {
                 computeScroll(group.getChildAt(i));
             }
         }
+    }
+
+    /** The course detail of cv1 as the course list opens it. */
+    public static Intent courseIntent() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityStudyDetail.class);
+        intent.putExtra("courseVersionId", "cv1");
+        intent.putExtra("courseName", "会计学原理");
+        intent.putExtra("courseImagePath", "");
+        return intent;
+    }
+
+    /**
+     * The course detail of cv1 on the tab a touch chose, once that tab's list has rows and the
+     * pager has settled.
+     */
+    public static ActivityStudyDetail courseTab(String tab, int listId) throws InterruptedException {
+        final ActivityStudyDetail activity = start(ActivityStudyDetail.class, courseIntent());
+        await(() -> shows(activity, "第一章 总论"));
+        ScreenDriver.tap(ScreenDriver.viewWithText(activity, tab));
+        final ViewGroup list = (ViewGroup) activity.findViewById(listId);
+        await(() -> list.getChildCount() > 0);
+        settle(activity);
+        return activity;
     }
 
     public static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Proposition homework detail, opened from its row in the course's 命题作业 tab: a submitted and
@@ -52,15 +51,8 @@ public class HomeworkDetailActivityTest {
         submission.add("grades", grades);
         StudyDriver.store().find("homework", "homeworkId", "h1").getAsJsonArray("submissions").add(submission);
 
-        Intent course = new Intent(RuntimeEnvironment.getApplication(), ActivityStudyDetail.class);
-        course.putExtra("courseVersionId", "cv1");
-        course.putExtra("courseName", "会计学原理");
-        final ActivityStudyDetail detail = StudyDriver.start(ActivityStudyDetail.class, course);
-        StudyDriver.await(() -> StudyDriver.shows(detail, "第一章 总论"));
-        ScreenDriver.tap(ScreenDriver.viewWithText(detail, "命题作业"));
-        final RecyclerView homeworks = (RecyclerView) detail.findViewById(R.id.homework_RecyclerView);
-        StudyDriver.await(() -> homeworks.getChildCount() > 0);
-        StudyDriver.settle(detail);
+        ActivityStudyDetail detail = StudyDriver.courseTab("命题作业", R.id.homework_RecyclerView);
+        RecyclerView homeworks = (RecyclerView) detail.findViewById(R.id.homework_RecyclerView);
         ScreenDriver.tap(homeworks.getChildAt(0).findViewById(R.id.recycler_linear));
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals("h1", intent.getStringExtra("homeworkId"));

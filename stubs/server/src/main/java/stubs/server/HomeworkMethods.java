@@ -33,7 +33,7 @@ class HomeworkMethods {
                     row.addProperty(field, DataStore.text(homework, field));
                 }
                 row.addProperty("assessmentStateLabel", submission == null ? "未参与" : "未批阅");
-                row.addProperty("displayScore", submission == null ? "" : DataStore.text(submission, "displayScore"));
+                row.addProperty("displayScore", submission == null ? null : DataStore.text(submission, "displayScore"));
                 row.addProperty("helpTip", "截止时间：" + DataStore.text(homework, "endTime"));
                 rows.add(row);
             }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import java.util.concurrent.Callable;
 
@@ -24,7 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * Choosing people: the study-group page lists the user's teams, and a checked team is counted and
- * handed back to the chooser.
+ * handed back to the chooser; the organisation page lists the department's members, each chosen
+ * by touching its check box.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChoosePeopleJobsTest {
@@ -45,10 +47,7 @@ public class ChoosePeopleJobsTest {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() == 1;
             }
         }));
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 800);
-        list.findViewHolderForAdapterPosition(0).itemView
-                .findViewById(R.id.choose_people_team_list_item_container).performClick();
+        ScreenDriver.tap(list.getChildAt(0).findViewById(R.id.choose_people_team_list_item_CheckBox));
         // The confirm is drawn on the header with its word beside it.
         assertTrue(ScreenDriver.visibleTexts(teams).contains("确定"));
         ScreenDriver.tap(teams.findViewById(R.id.base_header_right_image_btn));
@@ -58,5 +57,29 @@ public class ChoosePeopleJobsTest {
         ChoosePeopleResultEntity chosen = (ChoosePeopleResultEntity) shadowOf(teams).getResultIntent()
                 .getSerializableExtra("choosePeopleResultEntity");
         assertEquals("t1", chosen.getTeams().get(0).getId());
+    }
+
+    @Test
+    public void eachMemberOfTheDepartmentIsChosenByItsCheckBox() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChoosePeopleOrgActivity.class)
+                .putExtra("choosePeopleResultEntity", new ChoosePeopleResultEntity());
+        final ChoosePeopleOrgActivity org = Robolectric.buildActivity(ChoosePeopleOrgActivity.class, intent).setup().get();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return org.userList != null && org.userList.getAdapter() != null;
+            }
+        }));
+        // 会计系 without the user: 李四 and 王老师, a row each
+        for (String name : new String[] {"李四", "王老师"}) {
+            ScreenDriver.tap(((View) ScreenDriver.viewWithText(org, name).getParent())
+                    .findViewById(R.id.choose_people_member_list_item_CheckBox));
+        }
+        assertTrue(ScreenDriver.visibleTexts(org).contains("已选择2人"));
+        ScreenDriver.tap(org.findViewById(R.id.base_header_right_image_btn));
+
+        assertEquals(1302, shadowOf(org).getResultCode());
+        ChoosePeopleResultEntity chosen = (ChoosePeopleResultEntity) shadowOf(org).getResultIntent()
+                .getSerializableExtra("choosePeopleResultEntity");
+        assertEquals(2, chosen.getPeople().size());
     }
 }

@@ -293,7 +293,7 @@ public class NoticeJobsTest {
 
         View group = groups.getChildAt(0);
         String members = ((TextView) group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_num)).getText().toString();
-        group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_container).performClick();
+        ScreenDriver.tap(group.findViewById(R.id.notice_choose_receiver_detail_team_list_item_CheckBox));
         assertEquals("已选(" + members + ")", ((TextView) choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn)).getText().toString());
         // the result screen's row shows the group's name beside its count
         choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn).performClick();
@@ -370,6 +370,14 @@ public class NoticeJobsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_notice_choose_attachment_local_file_ibtn).performClick();
         Intent toFiles = shadowOf(compose).getNextStartedActivity();
         assertEquals(LocalFilesChooseAttachmentActivity.class.getName(), toFiles.getComponent().getClassName());
+        // with no files on the storage the chooser says so, its 加载中 closes, and 返回 leaves it
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        final Activity files = Robolectric.buildActivity(LocalFilesChooseAttachmentActivity.class, toFiles).setup().get();
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(ScreenDriver.await(() -> !loading.isShowing()));
+        assertTrue(ScreenDriver.visibleTexts(files).contains("暂无数据"));
+        ScreenDriver.tap(files.findViewById(R.id.base_back_btn));
+        assertTrue(files.isFinishing());
 
         File chosen = File.createTempFile("作业文件", ".pdf");
         Files.write(chosen.toPath(), "pdf".getBytes(StandardCharsets.UTF_8));
@@ -386,7 +394,13 @@ public class NoticeJobsTest {
         Activity orgs = Robolectric.buildActivity(NoticeChooseReceiverOrgDetailActivity.class,
                 new Intent().putExtra("parentCode", "001").putExtra("firstLevelOrgName", "继续教育学院")).setup().get();
         settle(1500);
-        assertDrawnWhole(ScreenDriver.viewWithText(orgs, "会计系"));
+        View department = ScreenDriver.viewWithText(orgs, "会计系");
+        assertDrawnWhole(department);
+        // 下级 opens the department's page: its rows come in unticked, and none is counted
+        ScreenDriver.tap(((View) department.getParent()).findViewById(R.id.notice_choose_receiver_detail_org_list_item_arrow_parent));
+        settle(1500);
+        assertTrue(ScreenDriver.visibleTexts(orgs).contains("李四"));
+        assertEquals("已选(0)", ((TextView) orgs.findViewById(R.id.activity_notice_choose_receiver_org_detail_selected_num_btn)).getText().toString());
         // its first title, 选同事, goes back to the colleague picker
         ScreenDriver.tap(ScreenDriver.viewWithText(orgs, "选同事"));
         assertTrue(orgs.isFinishing());
@@ -401,7 +415,7 @@ public class NoticeJobsTest {
         RecyclerView members = (RecyclerView) org.findViewById(R.id.rv_members);
         View member = members.getChildAt(0);
         String name = texts(member).trim();
-        member.findViewById(R.id.notice_choose_receiver_detail_member_list_item_container).performClick();
+        ScreenDriver.tap(member.findViewById(R.id.notice_choose_receiver_detail_member_list_item_CheckBox));
         TextView selected = (TextView) org.findViewById(R.id.activity_notice_choose_receiver_org_detail_selected_num_btn);
         assertEquals("已选(1)", selected.getText().toString());
 

@@ -20,6 +20,7 @@ class LocalFilesHandler extends Handler {
 
     @Override
     public void handleMessage(Message message) {
+        LoadingDialog.dismissLoading();
         if (activity.allFiles != null && !activity.allFiles.isEmpty()) {
             activity.noDataText.setVisibility(View.GONE);
             activity.fileRecycler.setVisibility(View.VISIBLE);
@@ -38,9 +39,6 @@ class LocalFilesHandler extends Handler {
             activity.fileRecycler.setAdapter(activity.adapter);
             activity.fileCount = maxFileCount;
             activity.titleText.setText("已选择(" + activity.selectedCount + "/" + activity.fileCount + ")");
-            // The loading indicator is dismissed only on this branch; the empty branch leaves it
-            // shown.
-            LoadingDialog.dismissLoading();
             return;
         }
         activity.noDataText.setVisibility(View.VISIBLE);

@@ -23,8 +23,8 @@ class LocalFilesHandler extends Handler{
     @Override
     public void handleMessage(Message msg) {
         int hasImg = 0;
-        // An empty scan shows the no-data view and returns while the loading dialog is still
-        // showing.
+        LoadingDialog.dismissLoading();
+        // An empty scan shows the no-data view and returns.
         if (this.activity.attachPaths == null || this.activity.attachPaths.isEmpty()) {
             this.activity.noDataView.setVisibility(View.VISIBLE);
             this.activity.attachmentRecyclerView.setVisibility(View.GONE);
@@ -49,6 +49,5 @@ class LocalFilesHandler extends Handler{
         // foundCount is the quota shown in the title and must match the adapter limit.
         this.activity.foundCount = 10 - hasImg;
         this.activity.titleText.setText("已选择(" + (this.activity.attachTotalNum + this.activity.attachCount) + "/" + this.activity.foundCount + ")");
-        LoadingDialog.dismissLoading();
     }
 }

@@ -1,11 +1,14 @@
 package net.ralrivel.project.megrez.function.study.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,20 +22,21 @@ import java.io.FileOutputStream;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.function.ScreenDriver;
+import net.ralrivel.project.megrez.function.study.ActivityStudyDetail;
 import net.ralrivel.project.megrez.function.study.StudyDriver;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 /**
- * Proposition homework: from the homework's detail (写作业) the student writes an answer, attaches a
- * local document (the add button, the chooser's 本地文件, the document's row, the picker's confirm)
- * and submits; the server holds the answer and the uploaded attachment.
+ * Proposition homework: from the course's 命题作业 row (未参与) and the homework's detail (写作业)
+ * the student writes an answer, attaches a local document (the add button, the chooser's
+ * 本地文件, which first says 暂无数据, the document's row, the picker's confirm) and submits; the
+ * server holds the answer and the uploaded attachment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkWriteActivityTest {
@@ -44,13 +48,11 @@ public class HomeworkWriteActivityTest {
 
     @Test
     public void answerAndAttachmentAreSubmitted() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeworkDetailActivity.class);
-        intent.putExtra("courseVersionId", "cv1");
-        intent.putExtra("courseActivityId", "hca1");
-        intent.putExtra("courseTopicId", "tp1");
-        intent.putExtra("homeworkId", "h1");
-        intent.putExtra("activityId", "ha1");
-        final HomeworkDetailActivity homework = StudyDriver.start(HomeworkDetailActivity.class, intent);
+        // the course's 命题作业 row of a homework not yet done says 未参与
+        ActivityStudyDetail course = StudyDriver.courseTab("命题作业", R.id.homework_RecyclerView);
+        assertTrue(StudyDriver.shows(course, "未参与"));
+        ScreenDriver.tap(((RecyclerView) course.findViewById(R.id.homework_RecyclerView)).getChildAt(0).findViewById(R.id.recycler_linear));
+        final HomeworkDetailActivity homework = StudyDriver.start(HomeworkDetailActivity.class, shadowOf(course).getNextStartedActivity());
         final Button write = (Button) homework.findViewById(R.id.homework_detail_write_btn);
         StudyDriver.await(() -> write.isShown());
         assertEquals("写作业", write.getText().toString());
@@ -58,11 +60,6 @@ public class HomeworkWriteActivityTest {
         final HomeworkWriteActivity activity = StudyDriver.start(HomeworkWriteActivity.class, shadowOf(homework).getNextStartedActivity());
 
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        File doc = new File(Environment.getExternalStorageDirectory(), "answer.txt");
-        FileOutputStream out = new FileOutputStream(doc);
-        out.write("资产、负债、所有者权益".getBytes("UTF-8"));
-        out.close();
-
         GridView grid = (GridView) activity.findViewById(R.id.add_file_gridview);
         ScreenDriver.tap(grid.getChildAt(grid.getChildCount() - 1));
         View local = ShadowDialog.getLatestDialog().findViewById(R.id.this_locality_uploading);
@@ -71,6 +68,16 @@ public class HomeworkWriteActivityTest {
         Intent toFiles = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeworkLocalFilesChooseAttachmentActivity.class.getName(), toFiles.getComponent().getClassName());
 
+        // no files yet: the chooser says so and its 加载中 closes
+        final HomeworkLocalFilesChooseAttachmentActivity empty = StudyDriver.start(HomeworkLocalFilesChooseAttachmentActivity.class, toFiles);
+        final Dialog loading = ShadowDialog.getLatestDialog();
+        StudyDriver.await(() -> !loading.isShowing());
+        assertTrue(StudyDriver.shows(empty, "暂无数据"));
+
+        File doc = new File(Environment.getExternalStorageDirectory(), "answer.txt");
+        FileOutputStream out = new FileOutputStream(doc);
+        out.write("资产、负债、所有者权益".getBytes("UTF-8"));
+        out.close();
         final HomeworkLocalFilesChooseAttachmentActivity files = StudyDriver.start(HomeworkLocalFilesChooseAttachmentActivity.class, toFiles);
         StudyDriver.await(() -> files.attachmentAdapter != null);
         ScreenDriver.tap(ScreenDriver.viewWithText(files, "answer.txt"));

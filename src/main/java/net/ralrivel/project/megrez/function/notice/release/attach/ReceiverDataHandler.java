@@ -81,6 +81,7 @@ class ReceiverDataHandler extends Handler{
                         // with userCount 0 is marked False.
                         entity.setIsParent((org.getUserCount() > 0) ? BooleanEnum.True.getValue() : BooleanEnum.False.getValue());
                         entity.setReceiveType(NoticeReceiveTypeEnum.Org.getValue());
+                        entity.setIsChecked(BooleanEnum.False.getValue());
                         // refreshSelEntity runs before the entity is listed, so a receiver that is
                         // already selected shows that state on the new page.
                         adapter.addSelected(entity);
@@ -97,6 +98,7 @@ class ReceiverDataHandler extends Handler{
                         entity.setImgUrl(user.getAvatar());
                         entity.setParentOrgCode(chooseEntity.getOrgCode());
                         entity.setReceiveType(NoticeReceiveTypeEnum.OrgUser.getValue());
+                        entity.setIsChecked(BooleanEnum.False.getValue());
                         adapter.addSelected(entity);
                         userEntityList.add(entity);
                     }

@@ -72,6 +72,7 @@ import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverO
 import net.ralrivel.project.megrez.function.notice.release.NoticeChooseReceiverResultActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeReleaseActivity;
 import net.ralrivel.project.megrez.function.notice.release.NoticeSettingAttachmentActivity;
+import net.ralrivel.project.megrez.function.study.StudyDriver;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.MessageNotifier;
@@ -428,6 +429,33 @@ public class NoticeJobsTest {
         shadowOf(org).receiveResult(toResult, 1224, shadowOf(result).getResultIntent());
         assertEquals(1214, shadowOf(org).getResultCode());
         assertTrue(name.contains(AppContext.getInstance().getSelectedReceivers().get(0).getName()));
+    }
+
+    @Test
+    public void colleagueUntickedOnTheColleagueTabIsLeftOutOfTheReceivers() throws Exception {
+        logIn("wanglaoshi");
+        Activity compose = Robolectric.buildActivity(NoticeReleaseActivity.class).setup().get();
+        ScreenDriver.tap(compose.findViewById(R.id.activity_release_notice_add_receiver_ibtn));
+        Intent toChoose = shadowOf(compose).getNextStartedActivity();
+        Activity choose = Robolectric.buildActivity(NoticeChooseReceiverActivity.class, toChoose).setup().get();
+        settle(1000);
+        ScreenDriver.tap(ScreenDriver.viewWithText(choose, "选同事"));
+        settle(1500);
+        StudyDriver.settle(choose);
+        RecyclerView colleagues = (RecyclerView) choose.findViewById(R.id.notice_choose_receiver_org_members_rv);
+        String kept = texts(colleagues.getChildAt(0)).trim();
+        // a tick rebinds the rows, so each touch finds its row again
+        ScreenDriver.tap(colleagues.getChildAt(0).findViewById(R.id.notice_choose_receiver_detail_member_list_item_CheckBox));
+        ScreenDriver.tap(colleagues.getChildAt(1).findViewById(R.id.notice_choose_receiver_detail_member_list_item_CheckBox));
+        TextView selected = (TextView) choose.findViewById(R.id.activity_notice_choose_receiver_selected_num_btn);
+        assertEquals("已选(2)", selected.getText().toString());
+        ScreenDriver.tap(colleagues.getChildAt(1).findViewById(R.id.notice_choose_receiver_detail_member_list_item_CheckBox));
+        assertEquals("已选(1)", selected.getText().toString());
+
+        ScreenDriver.tap(choose.findViewById(R.id.activity_notice_choose_receiver_sure_btn));
+        shadowOf(compose).receiveResult(toChoose, shadowOf(choose).getResultCode(), shadowOf(choose).getResultIntent());
+        String receivers = ((TextView) compose.findViewById(R.id.activity_release_notice_receiver_tv)).getText().toString();
+        assertEquals(kept + "等1人", receivers);
     }
 
     @Test

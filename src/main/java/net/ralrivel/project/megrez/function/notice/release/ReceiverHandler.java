@@ -118,7 +118,6 @@ class ReceiverHandler extends Handler {
                 }
                 List<NoticeChooseReceiverEntity> members = toUsers(data.getUserList(), NoticeReceiveTypeEnum.OrgUser.getValue(), null);
                 for (NoticeChooseReceiverEntity member : members) {
-                    member.setOrgCode(activity.orgaCode);
                     member.setParentOrgCode(activity.orgaCode);
                     activity.addToSelection(member);
                 }

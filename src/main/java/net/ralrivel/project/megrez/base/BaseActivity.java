@@ -130,7 +130,7 @@ public class BaseActivity extends FragmentActivity
 			this.activityTracker = ActivityManager2.getInstance();
 			this.sessionManager = UserSession.getInstance();
 			this.appSettings = MessageNotifier.getInstance();
-			// Paired with popActivity in onDestroy. A restored activity never pushes but still
+			// Paired with popActivity in onDestroy. A restored activity neither pushes nor
 			// pops.
 			ActivityManager2.getInstance().pushActivity(this);
 			registerConnectionReceiver();
@@ -141,7 +141,8 @@ public class BaseActivity extends FragmentActivity
 	{
 		super.onDestroy();
 		Log.d("onDestroy==========", getLocalClassName());
-		ActivityManager2.getInstance().popActivity();
+		if (this.activityTracker != null)
+			ActivityManager2.getInstance().popActivity();
 		// This receiver is only unregistered when something has assigned it.
 		if (this.offlineReceiver != null)
 			unregisterReceiver(this.offlineReceiver);

@@ -272,8 +272,8 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * The string argument is not used. Each call adds noDataLayout to rootLayout again, so a
-	 * second call would fail because the view already has a parent.
+	 * The string argument is not used. noDataLayout is added to rootLayout only if it has no
+	 * parent yet.
 	 */
 	public void showNoDataView(String paramString) {
 		this.contentContainer.setVisibility(8);
@@ -284,7 +284,8 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
 				-1, -1);
 		localLayoutParams.addRule(3, this.noticeTip.getId());
-		rootLayout.addView(noDataLayout, localLayoutParams);
+		if (noDataLayout.getParent() == null)
+			rootLayout.addView(noDataLayout, localLayoutParams);
 	}
 
 	// Called when the user taps the no-network view to retry
@@ -304,7 +305,8 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
 				-1, -1);
 		localLayoutParams.addRule(3, this.noticeTip.getId());
-		rootLayout.addView(noDataLayout, localLayoutParams);
+		if (noDataLayout.getParent() == null)
+			rootLayout.addView(noDataLayout, localLayoutParams);
 	}
 
 	public Button getRightButton() {

@@ -21,8 +21,9 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 	 */
 	private static final int DATABASE_VERSION = 15;
 	/**
-	 * The file name is fixed when the instance is built, so a user who signs in later keeps using
-	 * the first user's file while this instance lives.
+	 * The file name is fixed when the instance is built; getInstance builds a new instance when
+	 * a signed-in user's file name differs; with no user signed in (logout teardown) the last file
+	 * is kept.
 	 */
 	private static DbOpenHelper instance;
 	private DbOpenHelper(Context context) {
@@ -43,7 +44,8 @@ public class DbOpenHelper extends SQLiteOpenHelper {
 	 * Application context, so the cached helper holds no Activity.
 	 */
 	public static DbOpenHelper getInstance(Context context) {
-		if (instance == null) {
+		if (instance == null || (UserSession.getInstance().getCurrentUser() != null
+				&& !instance.getDatabaseName().equals(getDbName()))) {
 			instance = new DbOpenHelper(context.getApplicationContext());
 		}
 		return instance;

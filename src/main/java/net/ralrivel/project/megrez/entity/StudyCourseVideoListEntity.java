@@ -76,11 +76,9 @@ public class StudyCourseVideoListEntity implements Serializable {
             isEquals = false;
         } else {
             StudyCourseVideoListEntity entity = (StudyCourseVideoListEntity) o;
-            // With equal resource ids the result is true only when the ids differ: a pair with the
-            // same resourceId and same id returns false, and an instance compared with itself
-            // returns true only through the identity check above. A null id here throws when the
-            // resource ids match.
-            if (!this.getResourceId().equals(entity.getResourceId()) || this.getId().equals(entity.getId())) {
+            // With equal resource ids the result is true only when the ids match as well. A null
+            // id here throws when the resource ids match.
+            if (!this.getResourceId().equals(entity.getResourceId()) || !this.getId().equals(entity.getId())) {
                 isEquals = false;
             } else
                 isEquals = true;

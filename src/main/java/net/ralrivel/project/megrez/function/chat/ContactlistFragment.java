@@ -269,6 +269,9 @@ public class ContactlistFragment extends Fragment {
 		// Stored here so onContextItemSelected knows which row the menu was opened on.
 		contextUser = ((ContactAdapter)adapter).getUser(info.position);
 		contextUsername = contextUser.getUsername();
+		if ("item_new_friends".equals(contextUsername) || "item_groups".equals(contextUsername)) {
+			return;
+		}
 		MenuInflater inflater = getActivity().getMenuInflater();
 		inflater.inflate(R.menu.context_contact_list, menu);
 	}

@@ -20,8 +20,11 @@ class SubmitMembersCallback implements ApiCallback {
 	@Override
 	public void onSuccess(String arg0, Map<String, String> queryMap, ApiResponse response, Object data) {
     	if(response.code != 0) {
+    	    Log.d("http_error", String.valueOf(response.message));
+    	    task.activity.runOnUiThread(new SubmitMembersErrorRunnable(this));
+    	    return;
     	}
-    	// The group is reloaded on every success callback whatever code holds.
+    	// The group is reloaded only when the code reports success.
     	task.activity.runOnUiThread(new RefreshGroupRunnable(this));
 	}
 

@@ -71,7 +71,7 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
         switch (v.getId()) {
             case R.id.base_header_right_btn:
             case R.id.base_header_right_image_btn:
-                List<PeopleEntity> selectedPersons = userAdapter.getPeople();
+                List<PeopleEntity> selectedPersons = userAdapter != null ? userAdapter.getPeople() : new ArrayList<PeopleEntity>();
                 List<PeopleEntity> selectedList = new ArrayList<PeopleEntity>();
                 for(PeopleEntity p : selectedPersons) {
                     // Anything not equal to BooleanEnum.False counts as checked.

@@ -133,16 +133,14 @@ public class OrgListAdapter extends RecyclerView.Adapter implements View.OnClick
             if (isChecked) {
                 // People entries carry the code of the organisation they were loaded under, so
                 // matching on getCode removes the people from that organisation.
-                if (!orgs.isEmpty()) {
-                    ArrayList<PeopleEntity> people = result.getPeople();
-                    if (people != null && !people.isEmpty()) {
-                        Iterator<PeopleEntity> iterator = people.iterator();
-                        while (iterator.hasNext()) {
-                            PeopleEntity _people = iterator.next();
-                            if (_people.getCode().equals(item.getCode())) {
-                                iterator.remove();
-                                people.remove(_people);
-                            }
+                ArrayList<PeopleEntity> people = result.getPeople();
+                if (people != null && !people.isEmpty()) {
+                    Iterator<PeopleEntity> iterator = people.iterator();
+                    while (iterator.hasNext()) {
+                        PeopleEntity _people = iterator.next();
+                        if (_people.getCode().equals(item.getCode())) {
+                            iterator.remove();
+                            people.remove(_people);
                         }
                     }
                 }

@@ -78,11 +78,12 @@ public class OrgUsersAdapter extends RecyclerView.Adapter implements View.OnClic
 
         if (StringUtils2.isNotBlank(item.getAvatar())) {
             String avatar = EnvironmentConfig.getInstance().getApiBaseUrl() + item.getAvatar();
-            // The tag is set only when an image is loaded; rows without an avatar keep their
-            // previous tag.
+            // The tag is set only when an image is loaded; rows without an avatar have their
+            // tag cleared.
             holder.avatar.setTag(avatar);
             ImageLoader2.getInstance().displayImage(MegrezApplication.getInstance(), avatar, holder.avatar, context.getResources().getDrawable(R.mipmap.default_avatar), new OrgUserAvatarCallback(this));
         } else {
+            holder.avatar.setTag(null);
             holder.avatar.setImageResource(R.mipmap.default_avatar);
         }
 

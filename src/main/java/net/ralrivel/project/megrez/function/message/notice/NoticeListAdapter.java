@@ -180,6 +180,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
                             context.getResources().getDrawable(R.mipmap.default_avatar),
                             new AvatarLoadCallback(this));
         } else {
+            holder.avatar.setTag(null);
             holder.avatar.setImageResource(R.mipmap.default_avatar);    // 没有头像则显示默认头像
         }
         

@@ -107,6 +107,7 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
 		}
 		else
 		{
+			holder.avatarView.setTag(null);
 			holder.avatarView.setImageResource(R.mipmap.default_avatar);
 		}
 		holder.realNameView.setText(entity.getAuthor());

@@ -55,7 +55,8 @@ public class UserAdapter extends RecyclerView.Adapter implements View.OnClickLis
             ImageLoader2.getInstance().displayImage(MegrezApplication.getInstance(), imgUrl, holder.avatar, this.context.getResources().getDrawable(R.mipmap.default_avatar), new AvatarLoadCallback(this));
         }else{
             // Rows without an image URL fall back to the default avatar, which also clears any
-            // image left from recycling.
+            // image left from recycling; the cleared tag keeps a late load from another row off it.
+            holder.avatar.setTag(null);
             holder.avatar.setImageResource(R.mipmap.default_avatar);
         }
     }

@@ -21,7 +21,8 @@ class ParentDirClickListener implements View.OnClickListener {
         try {
             // The canonical path resolves links, so an alias of /mnt/sdcard also counts as the
             // top.
-            if(!explorer.currentDir.getCanonicalPath().equals("/mnt/sdcard")){
+            if(!explorer.currentDir.getCanonicalPath().equals("/mnt/sdcard")
+                    && explorer.currentDir.getParentFile() != null){
 
                 explorer.currentDir = explorer.currentDir.getParentFile();
                 explorer.files = explorer.currentDir.listFiles();

@@ -32,7 +32,7 @@ class SearchQueryThread extends Thread {
                 synchronized(activity.currentKeyword) {
                     // Nothing is dispatched once the box is empty, so clearing the text cancels
                     // pending searches.
-                    if(!StringUtils2.isEmpty(activity.currentKeyword))
+                    if(!StringUtils2.isEmpty(activity.currentKeyword) && s.equals(activity.currentKeyword))
                         activity.runOnUiThread(new SearchDispatchTask(this, s));
                 }
             }

@@ -117,8 +117,9 @@ public class FileFormatActivity extends SubFragmentActivity implements View.OnCl
         String fileSaveDate = DateUtils.formatDate(new java.util.Date(date),"yyyy-MM-dd HH:mm:ss");
         dateText.setText(fileSaveDate);
         // The extension index is taken from nameText, which holds fileName, so both strings agree.
-        // A name without a dot gives index -1 and substring throws.
-        String fileType = fileName.substring(nameText.getText().toString().lastIndexOf("."), fileName.length()).toLowerCase();
+        // A name without a dot has no extension and gets the generic icon.
+        int dotIndex = nameText.getText().toString().lastIndexOf(".");
+        String fileType = dotIndex < 0 ? "" : fileName.substring(dotIndex, fileName.length()).toLowerCase();
         
         if(fileType.equals(".docx") || fileType.equals(".doc")){
         	iconView.setImageResource(R.mipmap.file_type_doc);

@@ -108,16 +108,18 @@ class CacheClearConfirmListener implements View.OnClickListener {
                         }
 
                         // A group left empty is removed from the course list, and the empty state
-                        // is shown.
+                        // is shown once no group remains.
                         if (list == null || list.isEmpty()) {
                             courseEntities.remove(cEntity);
-                            activity.emptyLayout.setVisibility(View.VISIBLE);
-                            activity.clearDialogLayout.setVisibility(View.GONE);
-                            activity.rightButton.setTextColor(activity.getResources().getColor(
-                                    R.color.transparent_pray));
-                            activity.rightButton.setText("编辑");
-                            activity.rightButton.setClickable(false);
-                            activity.bottomBar.setVisibility(View.GONE);
+                            if (courseEntities.isEmpty()) {
+                                activity.emptyLayout.setVisibility(View.VISIBLE);
+                                activity.clearDialogLayout.setVisibility(View.GONE);
+                                activity.rightButton.setTextColor(activity.getResources().getColor(
+                                        R.color.transparent_pray));
+                                activity.rightButton.setText("编辑");
+                                activity.rightButton.setClickable(false);
+                                activity.bottomBar.setVisibility(View.GONE);
+                            }
                         }
                         // The adapter is refreshed after each group that contained the item.
                         activity.adapter.setCourseEntities(courseEntities);

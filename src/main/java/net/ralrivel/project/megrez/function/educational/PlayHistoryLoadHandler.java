@@ -84,8 +84,8 @@ class PlayHistoryLoadHandler extends Handler {
 									scHistoryEntity.setVideoUrl(entity.getVideoPath());
 									scHistoryEntity.setName(entity.getName());
 									scHistoryEntity.setDuration(entity.getVideoLength());
-									// New records take the video length as their history position.
-									scHistoryEntity.setHistoryPosition(entity.getVideoLength());
+									// New records take the server history position.
+									scHistoryEntity.setHistoryPosition(entity.getHistoryPosition());
 									scHistoryEntity.setPlayDate(entity.getModifyTime());
 									scHistoryEntity.setCourseName(entity.getCourseVersionName());
 									scHistoryEntity.setVideoId(entity.getCourseActivityId());

@@ -155,8 +155,8 @@ public class CourseCacheItemAdapter extends BaseAdapter implements View.OnClickL
 		viewHolder.container.setOnClickListener(this);
 		viewHolder.videoNameText.setText(cacheEntity.getVideoName());
 
-		// Each state sets only its own views, so a recycled row can keep text or an icon from its
-		// previous state.
+		// Waiting, downloading, done and failed each set the text and the icon, so a recycled row
+		// does not keep them from its previous state; paused, which nothing stores, sets only its icon.
 		int state = cacheEntity.getCacheState();
 		/* 等待下载 下载中 下载成功 */
 		if (state == DownloadStateEnum.Waiting.getValue() || state == DownloadStateEnum.Downloading.getValue()
@@ -191,9 +191,10 @@ public class CourseCacheItemAdapter extends BaseAdapter implements View.OnClickL
 		}
 		/* 等待下载、下载中不显示图标 */
 		if (state == DownloadStateEnum.Waiting.getValue() || state == DownloadStateEnum.Downloading.getValue()) {
-			// Clears only the foreground drawable; a background icon set earlier on a recycled row
-			// stays.
+			// Clears both the foreground drawable and any background icon set earlier on a
+			// recycled row.
 			viewHolder.statusImage.setImageDrawable(null);
+			viewHolder.statusImage.setBackgroundResource(0);
 		}
 
 		/* 是否为平常模式 */

@@ -50,9 +50,9 @@ class ExamSubscribeBeginHandler extends Handler {
                                 // State is saved on the activity so its click handler can tell the
                                 // "start" and "query" modes apart later.
                                 activity.state = receipt.getData().getState();
-                                // A state value that matches no case leaves the button with no
-                                // text change and no listener; a null state throws here.
-                                switch (activity.state) {
+                                // A state value that matches no case, or a null state, leaves the
+                                // button with no text change and no listener.
+                                switch (activity.state == null ? "" : activity.state) {
                                     case "1":
                                         activity.subscribeButton.setText("开始预约");
                                         activity.examBatchView.setTextColor(activity.getResources().getColor(R.color.blue_1B9EFC));

@@ -43,9 +43,14 @@ class MyExamHandler extends Handler {
                         activity.examListView.setAdapter(activity.examAdapter);
                         activity.examListView.setDividerHeight(0);
                         // The header shows the first item's batch code and its first room's
-                        // address; an item with an empty room list throws here.
+                        // address; an item with an empty room list shows no address.
                         activity.examBatchCodeView.setText(lst.get(0).getExamBatchCode());
-                        activity.examPlaceAddressView.setText(((ExamRoomListEntity) lst.get(0).getExamRoomList().get(0)).getExamPlaceAddress());
+                        List<?> roomList = lst.get(0).getExamRoomList();
+                        if (roomList != null && !roomList.isEmpty()) {
+                            activity.examPlaceAddressView.setText(((ExamRoomListEntity) roomList.get(0)).getExamPlaceAddress());
+                        } else {
+                            activity.examPlaceAddressView.setText("");
+                        }
                     } else {
                         activity.noDataLayout.setVisibility(View.VISIBLE);
                         activity.examInfoLayout.setVisibility(View.GONE);

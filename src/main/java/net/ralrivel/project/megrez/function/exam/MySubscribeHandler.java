@@ -69,8 +69,8 @@ class MySubscribeHandler extends Handler {
                     }
                     // This runs after the list branch and overrides its visibility: "0" forces the
                     // list visible even when empty, and "-1" to "-4" hide it even when it has
-                    // items. A null return code throws here.
-                    switch (returnCode) {
+                    // items. A null return code leaves the visibility as it is.
+                    switch (returnCode == null ? "" : returnCode) {
                         case "0":
                             activity.noDataLayout.setVisibility(View.GONE);
                             activity.tipsLayout.setVisibility(View.GONE);

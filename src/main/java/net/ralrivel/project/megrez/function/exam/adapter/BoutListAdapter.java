@@ -78,7 +78,7 @@ public class BoutListAdapter extends BaseAdapter {
         }
 
         //场次为最后一场，不显示底线
-        if (position == boutList.size() - 1 || examArrangeList.size() != 1 || groupPosition == groupCount - 1) {
+        if (position == boutList.size() - 1 || null == examArrangeList || examArrangeList.size() != 1 || groupPosition == groupCount - 1) {
             holder.underLineLeft.setVisibility(View.GONE);
             holder.underLineMatch.setVisibility(View.VISIBLE);
         } else {

@@ -71,6 +71,7 @@ public class ExamArrangeAdapter extends BaseAdapter {
         // In subscribeState "3" the state button and the drawable are cleared for every row. The
         // isCheck switch below can still restyle the row, but it never makes the button visible
         // again.
+        holder.stateText.setVisibility(View.VISIBLE);
         if ("3".equals(subscribeState)) {
             holder.subjectText.setCompoundDrawables(null, null, null, null);
             holder.stateText.setVisibility(View.GONE);
@@ -84,8 +85,8 @@ public class ExamArrangeAdapter extends BaseAdapter {
 
         int isCheck = arrangeList.get(position).getIsCheck();
         switch (isCheck) {
-            // isCheck 0 to 2 set the label and style but never reset the visibility. A recycled
-            // row hidden by case 3 or by state "3" stays hidden.
+            // isCheck 0 to 2 set the label and style. The visibility is reset before the state "3"
+            // check, so only state "3" keeps their button hidden.
             case 0:
                 holder.stateText.setText(noSubscribeText);
                 holder.subjectText.setCompoundDrawables(null, null, null, null);

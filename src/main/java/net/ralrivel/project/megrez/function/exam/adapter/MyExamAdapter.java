@@ -58,15 +58,17 @@ public class MyExamAdapter extends BaseAdapter {
         List<ExamRoomListEntity> examRoomList = groups.get(position).getExamRoomList();
         holder.dateText.setText(groups.get(position).getExamDate());
         ExamRoomAdapter adapter;
-        // When the list is null or empty, the recycled row keeps its old child adapter.
+        // When the list is null or empty, the recycled row's old child adapter is cleared.
         if (null != examRoomList && !examRoomList.isEmpty()) {
             // The group index and count are passed down so the child rows can draw the timeline
             // ends.
             adapter = new ExamRoomAdapter(examRoomList, context, position, groups.size());
             holder.childListView.setAdapter(adapter);
+        } else {
+            holder.childListView.setAdapter(null);
         }
         holder.childListView.setDividerHeight(0);
-        // examRoomList may be null here. A click would then throw in the listener.
+        // examRoomList may be null here. The child list then has no rows to click.
         holder.childListView.setOnItemClickListener(new ExamRoomClickListener(this, examRoomList));
 
         return convertView;

@@ -59,11 +59,14 @@ class NoticeListHandler extends Handler {
                  * 查询通知信息列表
                  */
                 if (success != 0) {
+                    if (activity.refreshView != null && activity.mode != 0) {
+                        activity.refreshView.onRefreshComplete();
+                    }
                     String str = (String) data;
                     Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 } else {
                     // The refresh animation is ended only after a pull; the initial load leaves
-                    // mode at 0. A failed reply skips this step.
+                    // mode at 0. A failed reply ends it in the branch above.
                     if (activity.refreshView != null && activity.mode != 0) {
                         activity.refreshView.onRefreshComplete();
                     }

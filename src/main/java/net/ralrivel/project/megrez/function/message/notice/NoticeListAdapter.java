@@ -233,12 +233,14 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
             holder.divideLine.setVisibility(View.VISIBLE);
             
             if (entity.getSignFlag() == BooleanEnum.True.getValue()) {
+                holder.signStateParent.setOnClickListener(null);
+                holder.signStateParent.setClickable(false);
                 holder.signStateParent.setBackgroundResource(R.color.common_third_background_color);
                 holder.signStateText.setText("已签收");
                 holder.signStateText.setTextColor(context.getResources().getColor(R.color.gray));
             } else {
-                // The click listener is only attached for unsigned rows. A recycled view that was
-                // signed earlier can keep the listener from before.
+                // The click listener is only attached for unsigned rows. Signed rows have it
+                // cleared so a recycled view does not keep the listener from before.
                 holder.signStateParent.setOnClickListener(this);
                 holder.signStateParent.setTag(position);
                 holder.signStateParent.setBackgroundResource(R.drawable.notice_received_item_sign_state_bg);

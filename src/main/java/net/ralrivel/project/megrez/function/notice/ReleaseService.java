@@ -163,13 +163,15 @@ public class ReleaseService extends Service {
 			String filePath = NoticeFileUrls.getFilePath(
 					AppConstants.voiceTempDir, this.releaseData.getId());
 			File file = new File(filePath);
-			// If the temp voice file is missing, no upload is sent and no reply arrives, so the
-			// release never reaches finishRelease.
+			// If the temp voice file is missing, no upload is sent, so the release is finished
+			// as failed.
 			if (file.exists()) {
 				HttpRequestHelper.uploadFile(EnvironmentConfig.getInstance()
 						.getImUrl(), uploadHandler,
 						589861, "uploadFile", file,
 						params, CommonAttachDataEntity.class);
+			} else {
+				finishRelease(false);
 			}
 		} else {
 			// Text notices, and voice notices whose audio is already remote, go straight to the
@@ -257,8 +259,12 @@ public class ReleaseService extends Service {
 				params.put("modelName", FileModelEnum.Notice.getLabel());
 				params.put("asyCode", attachEntity.getAsyCode());
 				File file = new File(attachEntity.getLocalUrl());
-				// A missing local file still counts toward the total but sends no upload, so the
-				// two counts can never match and no submit happens.
+				// A missing local file sends no upload, so the release is finished as failed
+				// and no submit happens.
+				if (!file.exists()) {
+					finishRelease(false);
+					return;
+				}
 				if (file.exists()) {
 					if (attachEntity.getFileType() == FileTypeEnum.Jpg
 							.getValue()

@@ -15,6 +15,7 @@ import net.ralrivel.project.megrezlib.util.StringUtils2;
 
 class ReleaseTaskHandler extends Handler {
 	final ReleaseTask task;
+	private boolean attachUploadFailed;
 
 	ReleaseTaskHandler(ReleaseTask task) {
 		// The no-arg constructor binds to the calling thread's looper, which ReleaseTask prepared
@@ -35,6 +36,7 @@ class ReleaseTaskHandler extends Handler {
 			if (msg.arg2 == 0) {
 				CommonAttachDataEntity resultData = (CommonAttachDataEntity) msg.obj;
 				if (null == resultData) {
+					attachUploadFailed = true;
 					if (task.handler.service.releaseData
 							.getLocalAttachTotalCount() == task.handler.service.releaseData
 							.getUploadAttachTotalCount()) {
@@ -66,11 +68,16 @@ class ReleaseTaskHandler extends Handler {
 				}
 				if (task.handler.service.releaseData.getLocalAttachTotalCount() == task.handler.service
 						.releaseData.getUploadAttachTotalCount()) {
-					// This runs even if an earlier reply failed, because failures are counted but
-					// do not stop the submit.
-					task.handler.service.submitNotice();
+					// If an earlier reply failed, the release is reported as failed instead of
+					// submitted.
+					if (attachUploadFailed) {
+						task.handler.service.finishRelease(false);
+					} else {
+						task.handler.service.submitNotice();
+					}
 				}
 			} else {
+				attachUploadFailed = true;
 				if (task.handler.service.releaseData
 						.getLocalAttachTotalCount() == task.handler.service.releaseData
 						.getUploadAttachTotalCount()) {

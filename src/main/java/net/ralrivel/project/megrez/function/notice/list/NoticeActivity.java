@@ -157,15 +157,21 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
             unreleasedPullToRefresh.setVisibility(View.GONE);
             unreleasedNoDataLayout.setVisibility(View.VISIBLE);
         }
-        // An empty page before any adapter exists shows the no-data layout. Once an adapter
-        // exists, the list stays visible and an empty page only shows a "no more data" toast. That
-        // means notices already shown are never hidden by a later empty result.
-        if (unreleasedAdapter==null && (notices == null || notices.isEmpty()) ) {
+        // An empty page before any adapter exists, or an empty full reload, shows the no-data
+        // layout and clears the list. Otherwise, once an adapter exists, the list stays visible
+        // and an empty page only shows a "no more data" toast.
+        boolean fullReload = refreshMode != REFRESH_NEWER && refreshMode != REFRESH_OLDER;
+        if ((unreleasedAdapter==null || fullReload) && (notices == null || notices.isEmpty()) ) {
+            if (unreleasedAdapter != null) {
+                unreleasedAdapter.getNotices().clear();
+                unreleasedAdapter.notifyDataSetChanged();
+            }
             unreleasedPullToRefresh.setVisibility(View.GONE);
             unreleasedNoDataLayout.setVisibility(View.VISIBLE);
+            return;
         }
-        // This block runs after the branch above and overrides it, so a non-null adapter always
-        // leaves the list visible, even when the page was empty.
+        // This block runs after the branch above, so a non-null adapter leaves the list visible
+        // when an incremental page was empty.
         if (unreleasedAdapter!=null){
             unreleasedPullToRefresh.setVisibility(View.VISIBLE);
             unreleasedNoDataLayout.setVisibility(View.GONE);

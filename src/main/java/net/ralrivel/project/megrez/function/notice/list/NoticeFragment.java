@@ -150,7 +150,7 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 			receivedLayoutManager = new LinearLayoutManager(context);
 			receivedLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
 			// Only staff register the send-result receiver. Students leave messageReceiver null,
-			// which onDestroyView checks for.
+			// which onDestroy checks for.
 			registerMessageReceiver();
 		}
 	}
@@ -276,8 +276,8 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 
 	/**
 	 * Fills only the unreleased tab. An empty or null result on the first load shows the no-data
-	 * view. Once an adapter exists, the list stays visible and an empty result only shows a "no
-	 * more data" toast.
+	 * view. An empty full reload (loadMode 0) clears the list; otherwise, once an adapter exists, an
+	 * empty result only shows a "no more data" toast.
 	 */
 	private void showNotices(List<NoticeEntity> notices) {
 			if (notices != null && !notices.isEmpty()) {
@@ -302,6 +302,11 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 			} else {
 				unreleasedRefreshList.setVisibility(View.GONE);
 				unreleasedNoDataView.setVisibility(View.VISIBLE);
+				if (loadMode == 0 && unreleasedAdapter != null) {
+					unreleasedAdapter.getNotices().clear();
+					unreleasedAdapter.notifyDataSetChanged();
+					unreleasedAdapter = null;
+				}
 			}
 
 		// These two checks run after the branch above and can override its visibility. With an
@@ -376,10 +381,16 @@ public class NoticeFragment extends BaseFragment implements View.OnClickListener
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+	}
+
+	@Override
+	public void onDestroy() {
 		// Staff only; for students the receiver was never registered.
 		if (messageReceiver != null) {
 			mainActivity.unregisterReceiver(messageReceiver);
+			messageReceiver = null;
 		}
+		super.onDestroy();
 	}
 	
 	@Override

@@ -70,6 +70,14 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
      */
     private Handler handler11 = new SearchResultHandler(this);
 
+    private void sendSearchFailed() {
+        Message msg = new Message();
+        msg.arg1 = 589879;
+        msg.arg2 = -1;
+        handler11.sendMessage(msg);
+        LoadingDialog.dismissLoading();
+    }
+
     // 初始化控件
     private void updateNetworkView() {
         backButton2 = (ImageButton)this.findViewById(R.id.notice_search_back_btn);
@@ -213,10 +221,14 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             }
         } else {
             Map<String,String> params22 = new HashMap<>();
+            if (dataAdapter == null || dataAdapter.getNotices() == null || dataAdapter.getNotices().isEmpty()) {
+                sendSearchFailed();
+                return;
+            }
             int count = dataAdapter.getItemCount();
             if (StringUtils2.isNotBlank(keyword)) params22.put("keyWord", keyword);//可选
-            // The server version has no try block, so an empty list throws straight out of this
-            // callback.
+            // The server version has no try block, so an empty list is reported as failed before
+            // the request is built.
             params22.put("smallerThanSeq", ""+dataAdapter.getNotices().get(count -1).getSequence());
             params22.put("sendReceive", "" + releaseReceiveType);
             params22.put("userId", sessionManager.getCurrentUser().getUserId());
@@ -256,6 +268,10 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             if (StringUtils2.isNotBlank(keyword)) params11.put("keyWord", keyword);
             // biggerThanSeq asks for items newer than the top one, which mirrors smallerThanSeq in
             // load more.
+            if (dataAdapter == null || dataAdapter.getNotices() == null || dataAdapter.getNotices().isEmpty()) {
+                sendSearchFailed();
+                return;
+            }
             params11.put("biggerThanSeq", dataAdapter.getNotices().get(0).getSequence() + "");
             params11.put("sendReceive", "" + releaseReceiveType);
             params11.put("userId", sessionManager.getCurrentUser().getUserId());

@@ -102,9 +102,11 @@ public class NoticeListAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
 			holder.signStateParent.setVisibility(View.VISIBLE);
 			holder.divider.setVisibility(View.VISIBLE);
 			
-			// Once signed, the sign button keeps no click listener set here, but a recycled view
-			// may still hold the listener and tag from an earlier unsigned row.
+			// Once signed, the sign button's click listener is cleared and it takes no taps, so a recycled view from an
+			// earlier unsigned row no longer sends a sign request.
 			if (entity.getSignFlag() == BooleanEnum.True.getValue()) {
+				holder.signStateParent.setOnClickListener(null);
+				holder.signStateParent.setClickable(false);
 				holder.signStateParent.setBackgroundResource(R.color.common_third_background_color);
 				holder.signState.setText("已签收");
 				holder.signState.setTextColor(context.getResources().getColor(R.color.gray));

@@ -27,6 +27,8 @@ class DeleteConfirmListener2 implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
+		// The delete reply removes the row at lastClickedPosition.
+		adapter.lastClickedPosition = position;
 		//execute delete api
 		Map<String, String> paramsHashMap = new HashMap<String, String>();
 		// Reads the adapter list at click time, not when the dialog opened, so the position must

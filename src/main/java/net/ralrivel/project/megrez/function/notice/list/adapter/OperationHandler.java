@@ -44,9 +44,12 @@ class OperationHandler extends Handler {
                 Toast.makeText(owner.context, s1, 0).show();
             } else
             {
-                // This only tells the view the row was removed. The entity stays in owner.notices,
-                // so the caller must take it out of the list to keep the count consistent.
+                // The entity is taken out of owner.notices before the view is told the row was
+                // removed, so the count stays consistent; the rows below are bound again with their
+                // new positions.
+                owner.notices.remove(owner.lastClickedPosition);
                 owner.notifyItemRemoved(owner.lastClickedPosition);
+                owner.notifyDataSetChanged();
             }
         } else
         if (589833 == i)

@@ -96,6 +96,7 @@ public class SignReadAdapter extends BaseAdapter implements View.OnClickListener
                         holder.headerImage, context.getResources().getDrawable(R.mipmap.default_avatar),
                         new SignReadAvatarCallback(this));
             } else {
+                holder.headerImage.setTag(null);
                 holder.headerImage.setImageResource(R.mipmap.default_avatar);
             }
             holder.realName.setText(entity.getRealName());

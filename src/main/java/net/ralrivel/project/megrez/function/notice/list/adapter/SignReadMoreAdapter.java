@@ -89,6 +89,7 @@ public class SignReadMoreAdapter extends BaseAdapter implements View.OnClickList
                     holder.headerImage, context.getResources().getDrawable(R.mipmap.default_avatar),
                     new SignReadMoreAvatarCallback(this));
         } else {
+            holder.headerImage.setTag(null);
             holder.headerImage.setImageResource(R.mipmap.default_avatar);
         }
         holder.realName.setText(entity.getRealName());

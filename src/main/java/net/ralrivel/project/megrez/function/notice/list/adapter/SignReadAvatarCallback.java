@@ -5,10 +5,12 @@ import android.widget.ImageView;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrezlib.widget.ImageLoadCallback;
+import net.ralrivel.project.megrezlib.widget.ImageLoader2;
 
 /**
- * Applies a loaded avatar only if the view still carries the requested URL. In every other case it
- * shows the default avatar.
+ * Sets the loaded avatar only when the URL still matches the view's tag. A late result for another
+ * URL (the loader has already drawn it) makes the view load its own tagged avatar again; a failed
+ * load or an untagged view shows the default avatar.
  */
 class SignReadAvatarCallback implements ImageLoadCallback {
     final SignReadAdapter adapter;
@@ -21,13 +23,12 @@ class SignReadAvatarCallback implements ImageLoadCallback {
     @Override
     public void onImageLoaded(Drawable drawable, String string, ImageView imageview)
     {
-        // A null drawable or a changed tag both fall back to the default avatar.
-        if (drawable != null && string.equals(imageview.getTag()))
-        {
+        Object tag = imageview.getTag();
+        if (drawable != null && string.equals(tag))
             imageview.setImageDrawable(drawable);
-        } else
-        {
+        else if (tag instanceof String && !string.equals(tag))
+            ImageLoader2.getInstance().displayImage(imageview.getContext(), (String) tag, imageview, null, this);
+        else
             imageview.setImageResource(R.mipmap.default_avatar);
-        }
     }
 }

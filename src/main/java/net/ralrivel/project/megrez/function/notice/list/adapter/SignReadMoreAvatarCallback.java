@@ -5,10 +5,12 @@ import android.widget.ImageView;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrezlib.widget.ImageLoadCallback;
+import net.ralrivel.project.megrezlib.widget.ImageLoader2;
 
 /**
- * Sets the loaded avatar only when the URL still matches the view's tag. Otherwise it shows the
- * default avatar.
+ * Sets the loaded avatar only when the URL still matches the view's tag. A late result for another
+ * URL (the loader has already drawn it) makes the view load its own tagged avatar again; a failed
+ * load or an untagged view shows the default avatar.
  */
 class SignReadMoreAvatarCallback implements ImageLoadCallback {
     final SignReadMoreAdapter adapter;
@@ -21,8 +23,11 @@ class SignReadMoreAvatarCallback implements ImageLoadCallback {
     @Override
     public void onImageLoaded(Drawable drawable, String string, ImageView imageview)
     {
-        if (drawable != null && string.equals(imageview.getTag()))
+        Object tag = imageview.getTag();
+        if (drawable != null && string.equals(tag))
             imageview.setImageDrawable(drawable);
+        else if (tag instanceof String && !string.equals(tag))
+            ImageLoader2.getInstance().displayImage(imageview.getContext(), (String) tag, imageview, null, this);
         else
             imageview.setImageResource(R.mipmap.default_avatar);
     }

@@ -48,10 +48,10 @@ class ImageScanTask implements Runnable {
                     continue;
                 }
                 String path2 = parentFile.getAbsolutePath();
-                // The app's own notice and image folders are skipped; the check is on whether the
-                // app path starts with the image's parent path.
-                if (AppConstants.noticeFileDir.startsWith(path2)
-                        || AppConstants.imageDir.startsWith(path2)) {
+                // The app's own notice and image folders and their subfolders are skipped; the check
+                // is on whether the image's parent path, with a trailing "/", starts with the app path.
+                if ((path2 + "/").startsWith(AppConstants.noticeFileDir)
+                        || (path2 + "/").startsWith(AppConstants.imageDir)) {
                     // Not allow to add files in these directories
                     continue;
                 }

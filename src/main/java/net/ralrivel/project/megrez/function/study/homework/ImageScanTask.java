@@ -32,9 +32,9 @@ class ImageScanTask implements Runnable {
                 File parentFile = new File(path).getParentFile();
                 if (parentFile != null && parentFile.exists()) {
                     String dirPath = parentFile.getAbsolutePath();
-                    // Skips folders that are a prefix of the app's own notice or image
-                    // directories, so files the app wrote itself are not offered.
-                    if (!(AppConstants.noticeFileDir.startsWith(dirPath) || AppConstants.imageDir.startsWith(dirPath))) {
+                    // Skips the app's own notice and image directories and their subfolders, so
+                    // files the app wrote itself are not offered.
+                    if (!((dirPath + "/").startsWith(AppConstants.noticeFileDir) || (dirPath + "/").startsWith(AppConstants.imageDir))) {
                         String key = parentFile.getAbsolutePath();
                         // selectedPaths holds folders already listed, so each folder is filtered
                         // once however many images it has.

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -28,13 +29,14 @@ public class NoticeChooseReceiverStudyGroupDetailActivity extends SubFragmentAct
     StudyGroupAdapter adapter;
     private String teamId;
     int selectedCount = 0;
+    private List<NoticeChooseReceiverEntity> selectedList = new ArrayList<NoticeChooseReceiverEntity>();
 
     void updateSelection(boolean isChecked, NoticeChooseReceiverEntity data) {
-        if (isChecked && !((List) null).contains(data)) {
-            ((List) null).add(data);
+        if (isChecked && !selectedList.contains(data)) {
+            selectedList.add(data);
         }
-        if (!isChecked && ((List) null).contains(data)) {
-            ((List) null).remove(data);
+        if (!isChecked && selectedList.contains(data)) {
+            selectedList.remove(data);
         }
     }
 

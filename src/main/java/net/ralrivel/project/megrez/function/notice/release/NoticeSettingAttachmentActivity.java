@@ -586,6 +586,8 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
         } catch (Exception e) {
             LoadingDialog.dismissLoading();
             e.printStackTrace();
+            Toast.makeText(MegrezApplication.getInstance(), "保存失败！", Toast.LENGTH_LONG).show();
+            return;
         }
         // The old draft is deleted only after the new one is saved, so a failed save still leaves
         // the old copy.

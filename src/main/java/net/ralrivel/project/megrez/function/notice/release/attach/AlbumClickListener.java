@@ -52,7 +52,7 @@ class AlbumClickListener implements View.OnClickListener {
         } else if (this.adapter.selectedPaths.size() >= this.adapter.maxCount) {
             Toast.makeText(this.adapter.context, "最多只能选择" + this.adapter.maxCount + "张图片！", Toast.LENGTH_SHORT).show();
             return;
-        } else if (this.adapter.selectedSize >= MAX_TOTAL_SIZE - this.adapter.existingSize) {
+        } else if (this.adapter.selectedSize + size > MAX_TOTAL_SIZE - this.adapter.existingSize) {
             Toast.makeText(this.adapter.context, "附件总大小不能超过20M,还能选择" + FileUtils.formatFileSize(MAX_TOTAL_SIZE - this.adapter.existingSize) + "！", Toast.LENGTH_SHORT).show();
             return;
         } else {

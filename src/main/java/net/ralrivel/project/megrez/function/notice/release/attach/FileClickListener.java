@@ -52,9 +52,9 @@ class FileClickListener implements View.OnClickListener {
 			// 附件总大小上限20M
 			long leftSize = 20971520L - adapter.existingSize;
 
-			// The check uses the total before this file, so one pick may exceed the limit; e.g. 19
-			// MB chosen plus a 5 MB file is accepted.
-			if(adapter.totalSize >= leftSize) { // 总文件大小超过限制
+			// The check includes this file's size, so one pick cannot take the total past the
+			// limit.
+			if(adapter.totalSize + size > leftSize) { // 总文件大小超过限制
 				Toast.makeText(adapter.context, "附件总大小不能超过20M,还能选择" + FileUtils.formatFileSize(leftSize) + "！", Toast.LENGTH_SHORT).show();
 
 				// 直接返回，不用再回调页面修改计数值

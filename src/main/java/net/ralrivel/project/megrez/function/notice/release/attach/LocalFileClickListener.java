@@ -35,7 +35,7 @@ class LocalFileClickListener implements View.OnClickListener {
         } else if (this.adapter.selectedFiles.size() >= this.adapter.maxCount) {
             Toast.makeText(this.adapter.context, "最多只能选择" + this.adapter.maxCount + "个文件！", 0).show();
             return;
-        } else if (this.adapter.totalSize >= MAX_TOTAL_SIZE - this.adapter.existingSize) {
+        } else if (this.adapter.totalSize + this.finalSize > MAX_TOTAL_SIZE - this.adapter.existingSize) {
             Toast.makeText(this.adapter.context, "附件总大小不能超过20M,还能选择" + FileUtils.formatFileSize(MAX_TOTAL_SIZE - this.adapter.existingSize) + "！", 0).show();
             return;
         } else {

@@ -1,6 +1,8 @@
 package net.ralrivel.project.megrez.function.notice.release.attach;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.support.v4.widget.CompoundButtonCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +40,7 @@ public class ChooseReceiverAdapter extends RecyclerView.Adapter<OrgViewHolder2> 
     private ItemCheckListener itemCheckListener;
     ChangeListener updateListener;
     NavigationPagesView pagesView;
+    private Drawable.ConstantState defaultCheckBoxState;
 
     public ChooseReceiverAdapter(Context context, NavigationPagesView pagesView, List<NoticeChooseReceiverEntity> receivers) {
         this.context = context;
@@ -51,7 +54,12 @@ public class ChooseReceiverAdapter extends RecyclerView.Adapter<OrgViewHolder2> 
     }
 
     public OrgViewHolder2 inflateViewHolder(ViewGroup parent, int viewType) {
-        return new OrgViewHolder2(this, LayoutInflater.from(context).inflate(R.layout.notice_choose_receiver_detail_org_list_item, parent, false));
+        OrgViewHolder2 holder = new OrgViewHolder2(this, LayoutInflater.from(context).inflate(R.layout.notice_choose_receiver_detail_org_list_item, parent, false));
+        if (defaultCheckBoxState == null) {
+            Drawable drawable = CompoundButtonCompat.getButtonDrawable(holder.checkBox);
+            defaultCheckBoxState = drawable == null ? null : drawable.getConstantState();
+        }
+        return holder;
     }
 
     /**
@@ -95,9 +103,11 @@ public class ChooseReceiverAdapter extends RecyclerView.Adapter<OrgViewHolder2> 
         holder.arrowParent.setTag(position);
 
         holder.checkBox.setChecked(entity.getIsChecked() == BooleanEnum.True.getValue());
-        // A gray drawable is set here but never reset when the holder is reused.
+        // A gray drawable is set here; other rows get the default back when the holder is reused.
         if (entity.getIsChecked() == BooleanEnum.True.getValue() && entity.getUserCount() == 0) {
             holder.checkBox.setButtonDrawable(R.mipmap.checked_gray);
+        } else if (defaultCheckBoxState != null) {
+            holder.checkBox.setButtonDrawable(defaultCheckBoxState.newDrawable(context.getResources()).mutate());
         }
         holder.arrowParent.setVisibility(entity.getIsParent() == BooleanEnum.True.getValue() && entity.getReceiveType() == NoticeReceiveTypeEnum.Org.getValue() ? View.VISIBLE : View.INVISIBLE);
     }

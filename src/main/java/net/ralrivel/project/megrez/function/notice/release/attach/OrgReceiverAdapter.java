@@ -3,6 +3,8 @@ package net.ralrivel.project.megrez.function.notice.release.attach;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.support.v4.widget.CompoundButtonCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +30,7 @@ public class OrgReceiverAdapter extends RecyclerView.Adapter<OrgViewHolder> impl
     private OrgCheckListener listener;
     private int mode;
     private Button confirmButton;
+    private Drawable.ConstantState defaultCheckBoxState;
 
     public OrgReceiverAdapter(Context context, List<NoticeChooseReceiverEntity> receivers, OrgCheckListener listener, Button confirmButton, int mode) {
         this.context = context;
@@ -43,7 +46,12 @@ public class OrgReceiverAdapter extends RecyclerView.Adapter<OrgViewHolder> impl
     }
 
     public OrgViewHolder inflateViewHolder(ViewGroup parent, int viewType) {
-        return new OrgViewHolder(this, LayoutInflater.from(context).inflate(R.layout.notice_choose_receiver_detail_org_list_item, parent, false));
+        OrgViewHolder holder = new OrgViewHolder(this, LayoutInflater.from(context).inflate(R.layout.notice_choose_receiver_detail_org_list_item, parent, false));
+        if (defaultCheckBoxState == null) {
+            Drawable drawable = CompoundButtonCompat.getButtonDrawable(holder.checkBox);
+            defaultCheckBoxState = drawable == null ? null : drawable.getConstantState();
+        }
+        return holder;
     }
 
     @Override
@@ -66,10 +74,12 @@ public class OrgReceiverAdapter extends RecyclerView.Adapter<OrgViewHolder> impl
         // Reset the checked state on every bind, since a recycled checkbox keeps whatever state it
         // had before.
         holder.checkBox.setChecked(entity.getIsChecked() == BooleanEnum.True.getValue());
-        // A checked row with zero users gets a gray drawable. Nothing restores the default
-        // drawable, so a recycled holder may keep the gray one.
+        // A checked row with zero users gets a gray drawable. Other rows get the default
+        // drawable back, so a recycled holder does not keep the gray one.
         if (entity.getIsChecked() == BooleanEnum.True.getValue() && entity.getUserCount() == 0) {
             holder.checkBox.setButtonDrawable(R.mipmap.checked_gray);
+        } else if (defaultCheckBoxState != null) {
+            holder.checkBox.setButtonDrawable(defaultCheckBoxState.newDrawable(context.getResources()).mutate());
         }
         // INVISIBLE rather than GONE keeps the row layout the same width whether or not the arrow
         // shows.

@@ -63,8 +63,8 @@ class PhotoClickListener implements View.OnClickListener {
 			// 附件总大小上限20M
 			long leftSize = 20971520L - adapter.existingSize;
 
-			// The total before this photo is compared, so the last pick can push it past 20 MB.
-			if(adapter.totalSize >= leftSize) { // 总文件大小超过限制
+			// The total including this photo is compared, so no pick can push it past 20 MB.
+			if(adapter.totalSize + size > leftSize) { // 总文件大小超过限制
 				Toast.makeText(adapter.context, "附件总大小不能超过20M,还能选择" + FileUtils.formatFileSize(leftSize) + "！", Toast.LENGTH_SHORT).show();
 
 				// 直接返回，不用再回调页面修改计数值

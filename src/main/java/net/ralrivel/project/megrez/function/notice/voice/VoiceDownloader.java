@@ -54,7 +54,7 @@ public class VoiceDownloader {
 	 * @return
      */
 	private File saveStream(String saveDir, String fileName, InputStream inputStream) {
-		// Errors are printed and swallowed, so a returned file may be empty or partly written.
+		// Errors are printed and swallowed; on failure the created file is removed and null is returned.
 		OutputStream os = null;
 		File file = null;
 		try {
@@ -70,6 +70,10 @@ public class VoiceDownloader {
 			os.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (file != null) {
+				file.delete();
+				file = null;
+			}
 		} finally {
 			try {
 				// If opening the file failed, os is still null here and close throws, which is
@@ -186,8 +190,8 @@ public class VoiceDownloader {
 				e.printStackTrace();
 			}
 
-			// Because saveStream returns any created file, 0 can mean an empty or partial
-			// download.
+			// saveStream returns null when the download fails, so 0 means the whole stream was
+			// written.
 			if(file != null) {
 				result = 0;	// 文件下载完成
 			}

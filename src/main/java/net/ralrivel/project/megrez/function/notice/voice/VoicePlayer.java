@@ -87,4 +87,11 @@ public class VoicePlayer {
     public String getFileName() {
         return this.fileName;
     }
+
+    /**
+     * 释放播放器，之后不再使用
+     */
+    public void release() {
+        mediaPlayer.release();
+    }
 }

@@ -50,6 +50,7 @@ public class VoicePlayerManager {
 		if (currentPlayer != null && currentPlayer.isPlaying() && currentName.equals(playName)) {
 			currentPlayer.pause();
 			pausedPlayers.put(playName, currentPlayer);
+			player.release();
 		// 如果正在播放的不是点击的语音则替换
 		} else if (currentPlayer != null && currentPlayer.isPlaying() && !currentName.equals(playName)) {
 			currentPlayer.pause();
@@ -58,14 +59,29 @@ public class VoicePlayerManager {
 			player.start();
 		// 如果播放器列表中已经缓存的语音则直接获取进行播放
 		} else if (pausedPlayers.get(playName) != null) {
-			currentPlayer = pausedPlayers.get(playName);
+			VoicePlayer cached = pausedPlayers.get(playName);
+			releaseCurrent(cached);
+			if (player != cached && player != currentPlayer) {
+				player.release();
+			}
+			currentPlayer = cached;
 			currentPlayer.start();
 			pausedPlayers.remove(player.getFileName());
 		// 播放语音
 		} else {
 			// Nothing is playing and nothing is kept: start fresh.
+			releaseCurrent(player);
 			currentPlayer = player;
 			player.start();
+		}
+	}
+
+	/**
+	 * 释放不再使用的当前播放器
+	 */
+	private static void releaseCurrent(VoicePlayer keep) {
+		if (currentPlayer != null && currentPlayer != keep && !pausedPlayers.containsValue(currentPlayer)) {
+			currentPlayer.release();
 		}
 	}
 

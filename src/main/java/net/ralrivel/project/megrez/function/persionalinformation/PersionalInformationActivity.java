@@ -393,9 +393,13 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
                         Toast.makeText(this,"图片没找到",Toast.LENGTH_SHORT).show();
                     else{
                         // The path is taken from the first row only.
-                        cursor.moveToFirst();
                         //获取_data列的索引
                         int columnIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (!cursor.moveToFirst() || columnIndex < 0) {
+                            cursor.close();
+                            Toast.makeText(this,"图片没找到",Toast.LENGTH_SHORT).show();
+                            return;
+                        }
                         //根据索引值获取到图片路径
                         path=cursor.getString(columnIndex);
                         cursor.close();

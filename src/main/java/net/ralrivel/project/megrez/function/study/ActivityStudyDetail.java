@@ -692,7 +692,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                     // Videos from virtual topics are flattened into the top-level list. Only real
                     // topics become chapters in the expandable list.
                     if(topicEntity.getIsVirtual()==BooleanEnum.True.getValue()){
-                        virtualVideoList.addAll(videoList);
+                        if(videoList!=null)virtualVideoList.addAll(videoList);
                     }else{
                         realTopicList.add(topicEntity);
                     }

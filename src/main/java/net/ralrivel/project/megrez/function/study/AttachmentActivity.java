@@ -74,10 +74,9 @@ public class AttachmentActivity extends SubFragmentActivity implements View.OnCl
 		openParent.setOnClickListener(this);
 
 		if (StringUtils2.isNotBlank(fileName)) {
-			// A name with no "." gives -1 here and substring then throws, so fileName must carry
-			// an extension.
+			// A name with no "." gives -1 here and is treated as having no extension.
 			int rootIndex = fileName.lastIndexOf(".");
-			String suffix = fileName.substring(rootIndex, fileName.length())
+			String suffix = (rootIndex < 0 ? "" : fileName.substring(rootIndex, fileName.length()))
 					.toLowerCase();
 			if (suffix.equals(".docx") || suffix.equals(".doc")) {
 				fileTypeIcon.setImageResource(R.mipmap.file_type_doc);
@@ -109,7 +108,8 @@ public class AttachmentActivity extends SubFragmentActivity implements View.OnCl
 				fileTypeIcon.setImageResource(R.mipmap.file);
 			}
 			// Cuts at the first dot, so "a.b.pdf" is shown as "a".
-			fileNameView.setText(fileName.substring(0, fileName.indexOf(".")));
+			int dotIndex = fileName.indexOf(".");
+			fileNameView.setText(dotIndex < 0 ? fileName : fileName.substring(0, dotIndex));
 		}
 		 
 	}

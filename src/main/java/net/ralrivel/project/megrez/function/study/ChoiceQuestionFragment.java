@@ -157,12 +157,14 @@ public class ChoiceQuestionFragment extends WorkDoBaseFragment implements View.O
         now.setChecked(!now.isChecked());
 
         TextView tempTv = (TextView) clickedLayout.getChildAt(0);
-        // There is no else branch: an unchecked option keeps its selected look until showOptions
-        // redraws it.
+        // An unchecked option returns to its unselected look right away.
         if (now.isChecked()) {
             tempTv.setSelected(true);
 
             tempTv.setTextColor(Color.WHITE);
+        } else {
+            tempTv.setSelected(false);
+            tempTv.setTextColor(getResources().getColor(R.color.common_text_color_black_dark));
         }
         if (optionListener != null) {
             optionListener.onAnswered(question, index);

@@ -67,7 +67,7 @@ class CompositeQuestionPagerAdapter
         {
             workdobasefragment = null;
             // Single and multi selection share the choice fragment; judgement gets its own; any
-            // other type leaves the slot null and getItem returns null.
+            // other type leaves the slot null and getItem returns an empty page.
             if (paperquestionentity.getQuestionType() != QuestionTypeEnum.SingleSelection.getValue() && paperquestionentity.getQuestionType() != QuestionTypeEnum.MultiSelection.getValue())
             {
                 if (paperquestionentity.getQuestionType() == QuestionTypeEnum.Judgement.getValue())
@@ -86,6 +86,6 @@ class CompositeQuestionPagerAdapter
         {
             workdobasefragment = fragment.subFragments[i];
         }
-        return workdobasefragment;
+        return workdobasefragment != null ? workdobasefragment : new Fragment();
     }
 }

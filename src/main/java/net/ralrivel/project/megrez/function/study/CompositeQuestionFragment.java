@@ -168,11 +168,13 @@ public class CompositeQuestionFragment extends WorkDoBaseFragment implements Vie
       case MotionEvent.ACTION_MOVE:
           final int y = (int) event.getRawY();
           topHeight += y - lastY;
-          // Height must stay above the handle height and below the whole layout; lastY only
-          // advances on an accepted move, so a rejected move keeps adding to the same baseline.
+          // Height must stay above the handle height and below the whole layout; a rejected move
+          // is taken back out, so the next move starts from the last accepted height.
           if(topHeight>touchHandle.getHeight()&&topHeight<rootLayout.getHeight()){
               topLayout.getLayoutParams().height=topHeight;
               lastY = y;
+          } else {
+              topHeight -= y - lastY;
           }
           rootLayout.requestLayout();
       // ACTION_MOVE falls into default, which only breaks.

@@ -154,6 +154,8 @@ public class CompositeQuestionParseFragment extends WorkDoBaseFragment implement
                 if (topHeight > touchHandle.getHeight() && topHeight < rootLayout.getHeight()) {
                     topLayout.getLayoutParams().height = topHeight;
                     lastY = y;
+                } else {
+                    topHeight -= y - lastY;
                 }
                 rootLayout.requestLayout();
             default:

@@ -176,6 +176,8 @@ public class EssayQuestionFragment extends WorkDoBaseFragment implements View.On
                 if (topHeight > touchHandle.getHeight() && topHeight < rootView.getHeight()) {
                     topLayout.getLayoutParams().height = topHeight;
                     lastY = y;
+                } else {
+                    topHeight -= y - lastY;
                 }
                 rootView.requestLayout();
             default:

@@ -45,7 +45,7 @@ class CompositeQuestionParsePagerAdapter
         if (fragment.subFragments[i] == null)
         {
             workdobasefragment = null;
-            // Any type other than single, multi or judgement yields a null page, and the null is
+            // Any type other than single, multi or judgement yields a blank page, and the null is
             // cached so it is rebuilt on each call.
             if (paperquestionentity.getQuestionType() != QuestionTypeEnum.SingleSelection.getValue() && paperquestionentity.getQuestionType() != QuestionTypeEnum.MultiSelection.getValue())
             {
@@ -60,6 +60,6 @@ class CompositeQuestionParsePagerAdapter
         {
             workdobasefragment = fragment.subFragments[i];
         }
-        return workdobasefragment;
+        return workdobasefragment != null ? workdobasefragment : new Fragment();
     }
 }

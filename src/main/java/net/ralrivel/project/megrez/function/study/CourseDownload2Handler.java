@@ -59,14 +59,16 @@ class CourseDownload2Handler extends Handler {
                             // Virtual topics do not become groups. Their videos are pooled into
                             // the flat levels list, and continue skips groups.add.
                             if (courseDetailList.getIsVirtual() == BooleanEnum.True.getValue()) {
-                                // addAll throws if getVideoList() returns null for a virtual
-                                // topic.
+                                // A virtual topic without a video list adds nothing.
+                                if (courseDetailList.getVideoList() == null) {
+                                    continue;
+                                }
                                 levels.addAll(courseDetailList.getVideoList());
 
                                 if (levels != null && !levels.isEmpty()) {
-                                    // This walks the whole pooled list, so a later virtual topic
-                                    // renames videos added by earlier ones.
-                                    for (StudyCourseVideoListEntity courseVideoListEntity : levels) {
+                                    // This walks only this topic's videos, so videos pooled from
+                                    // earlier virtual topics keep their own group name.
+                                    for (StudyCourseVideoListEntity courseVideoListEntity : courseDetailList.getVideoList()) {
                                         courseVideoListEntity.setGroupName(courseDetailList.getName());
                                         courseVideoListEntity.setCourseVersionId(activity.courseVersionId);
                                     }

@@ -59,16 +59,17 @@ class CourseDownloadHandler extends Handler {
                             // Virtual topics do not become groups. Their videos are pooled into
                             // the flat levels list instead, and continue skips groups.add below.
                             if (courseDetailList.getIsVirtual() == BooleanEnum.True.getValue()) {
-                                // addAll throws if getVideoList() returns null for a virtual
-                                // topic. Videos from several virtual topics all land in the same
-                                // list.
+                                // A virtual topic without a video list adds nothing. Videos from
+                                // several virtual topics all land in the same list.
+                                if (courseDetailList.getVideoList() == null) {
+                                    continue;
+                                }
                                 levels.addAll(courseDetailList.getVideoList());
 
                                 if (levels != null && !levels.isEmpty()) {
-                                    // This walks the whole of levels, not just the videos just
-                                    // added. With two virtual topics, videos from the first are
-                                    // renamed to the second topic's name.
-                                    for (StudyCourseVideoListEntity courseVideoListEntity : levels) {
+                                    // This walks only this topic's videos, so videos pooled from
+                                    // earlier virtual topics keep their own group name.
+                                    for (StudyCourseVideoListEntity courseVideoListEntity : courseDetailList.getVideoList()) {
                                         courseVideoListEntity.setGroupName(courseDetailList.getName());
                                         courseVideoListEntity.setCourseVersionId(activity.courseVersionId);
                                         courseVideoListEntity.setCourseName(activity.courseName);

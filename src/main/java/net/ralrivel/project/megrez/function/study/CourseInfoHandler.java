@@ -92,7 +92,9 @@ class CourseInfoHandler extends Handler {
                                 }
                                 // 虚拟章节的视频直接平铺显示
                                 if (entity.getIsVirtual() == BooleanEnum.True.getValue()) {
-                                    levelVideoList.addAll(entityList);
+                                    if (entityList != null) {
+                                        levelVideoList.addAll(entityList);
+                                    }
                                 } else {
                                     levelCourseList.add(entity);
                                 }

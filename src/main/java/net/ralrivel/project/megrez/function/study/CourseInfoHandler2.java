@@ -91,9 +91,10 @@ class CourseInfoHandler2 extends Handler {
 							List<StudyCourseVideoListEntity> childVideoList = courseList.getVideoList();
 							if (childVideoList != null && !childVideoList.isEmpty())
 								isShowCache = true;
-							if (courseList.getIsVirtual() == BooleanEnum.True.getValue())
-								videoList.addAll(childVideoList);
-							else
+							if (courseList.getIsVirtual() == BooleanEnum.True.getValue()) {
+								if (childVideoList != null)
+									videoList.addAll(childVideoList);
+							} else
 								parentNodeMap.add(courseList);
 
 						}

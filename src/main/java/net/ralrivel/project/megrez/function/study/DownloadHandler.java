@@ -92,6 +92,10 @@ class DownloadHandler extends Handler {
                                 pendingList.remove(currentTsItem);
                                 if (pendingList != null && pendingList.isEmpty() == false) {
                                     service.downloadVideos(pendingList, savePath, resourceId, courseVersionId, videoId, videoName);
+                                } else {
+                                    //完成
+                                    new Handler(Looper.getMainLooper()).post(new DownloadSuccessRunnable(this));
+                                    service.stopSelf(service.startId);
                                 }
 
                             } else {

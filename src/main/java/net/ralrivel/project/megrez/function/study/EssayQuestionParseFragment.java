@@ -105,10 +105,11 @@ public class EssayQuestionParseFragment extends WorkDoBaseFragment implements Vi
                 break;
             case MotionEvent.ACTION_MOVE:
                 final int y = (int) event.getRawY();
-                topHeight += y - lastY;
+                final int newHeight = topHeight + y - lastY;
                 // The height must stay between the handle height and the root view height; lastY
                 // only moves on an accepted step.
-                if (topHeight > touchHandle.getHeight() && topHeight < rootView.getHeight()) {
+                if (newHeight > touchHandle.getHeight() && newHeight < rootView.getHeight()) {
+                    topHeight = newHeight;
                     topLayout.getLayoutParams().height = topHeight;
                     lastY = y;
                 }

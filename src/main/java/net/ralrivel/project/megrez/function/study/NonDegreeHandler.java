@@ -33,7 +33,7 @@ import net.ralrivel.project.megrezlib.util.StringUtils2;
 		@Override
 		public void handleMessage(Message msg) {
 			// The course-list reply always closes the loading dialog, while the train-list reply
-			// closes it only on failure, since a course request follows.
+			// closes it only when no course request follows.
 			if (msg.arg1 == 589953) {
 				LoadingDialog.dismissLoading();
 			}
@@ -47,10 +47,13 @@ import net.ralrivel.project.megrezlib.util.StringUtils2;
 					Toast.makeText(MegrezApplication.getInstance(), strMsg,
 							Toast.LENGTH_SHORT).show();
 				} else {
-					// An empty list returns silently and leaves the loading dialog open.
+					// An empty list closes the loading dialog, shows the no-data view and returns.
 					activity.trainIds = (List<NonDegreeTrainIdEntity>) msg.obj;
 					if (activity.trainIds == null
 							|| activity.trainIds.isEmpty()) {
+						LoadingDialog.dismissLoading();
+						activity.noDataLayout.setVisibility(View.VISIBLE);
+						activity.dataLayout.setVisibility(View.GONE);
 						return;
 					}
 					// pageIndex must lie within trainIds; it picks which project is shown.
@@ -64,6 +67,7 @@ import net.ralrivel.project.megrezlib.util.StringUtils2;
 					// A null trainId means there is no plan to load, so the no-data text is shown
 					// instead of requesting courses.
 					if (activity.courseId == null) {
+						LoadingDialog.dismissLoading();
 						activity.noDataLayout.setVisibility(View.VISIBLE);
 						activity.dataLayout.setVisibility(View.GONE);
 						activity.noDataTextView.setText("暂无培养计划进度");

@@ -38,10 +38,12 @@ public class ScanActivity extends SubFragmentActivity {
 		// Assumes the default toast view is a LinearLayout; a different view type throws
 		// ClassCastException here.
 		LinearLayout mLinearLayout = (LinearLayout) toast.getView();
-		ImageView mImageView = new ImageView(getApplicationContext());
-		mImageView.setImageResource(R.mipmap.error_tip);
-		// Index 0 places the error image above the message text.
-		mLinearLayout.addView(mImageView, 0);
+		if (mLinearLayout != null) {
+			ImageView mImageView = new ImageView(getApplicationContext());
+			mImageView.setImageResource(R.mipmap.error_tip);
+			// Index 0 places the error image above the message text.
+			mLinearLayout.addView(mImageView, 0);
+		}
 		toast.show();
 	}
 

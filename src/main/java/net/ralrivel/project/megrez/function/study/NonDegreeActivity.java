@@ -48,16 +48,18 @@ public class NonDegreeActivity extends SubFragmentActivity implements View.OnCli
     private int                     touchStartY;
 
     /**
-     * The logo is inserted at index 0 so it appears above the message. This relies on the toast's
-     * default view being a LinearLayout.
+     * The logo is inserted at index 0 so it appears above the message, only when the toast has a
+     * default view; that view is assumed to be a LinearLayout.
      */
     final void showLogoToast(String msg) {
         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         LinearLayout toastView = (LinearLayout) toast.getView();
-        ImageView imageCodeProject = new ImageView(this);
-        imageCodeProject.setImageResource(R.mipmap.shnu_desk_logo);
-        toastView.addView(imageCodeProject, 0);
+        if (toastView != null) {
+            ImageView imageCodeProject = new ImageView(this);
+            imageCodeProject.setImageResource(R.mipmap.shnu_desk_logo);
+            toastView.addView(imageCodeProject, 0);
+        }
         toast.show();
     }
 

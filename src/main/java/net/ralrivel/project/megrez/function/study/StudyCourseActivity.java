@@ -82,9 +82,11 @@ public class StudyCourseActivity extends SubFragmentActivity implements View.OnT
         toast = Toast.makeText(this, msg, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
         LinearLayout toastView = (LinearLayout) toast.getView();
-        ImageView imageCodeProject = new ImageView(this);
-        imageCodeProject.setImageResource(TenantResources.getInstance().getDeskLogoRes());
-        toastView.addView(imageCodeProject, 0);
+        if (toastView != null) {
+            ImageView imageCodeProject = new ImageView(this);
+            imageCodeProject.setImageResource(TenantResources.getInstance().getDeskLogoRes());
+            toastView.addView(imageCodeProject, 0);
+        }
         toast.show();
     }
 

@@ -175,7 +175,9 @@ public class StudyCourseDownLoadActivity2 extends SubFragmentActivity
 		LinearLayout toastView = (LinearLayout) toast.getView();
 		ImageView imageView = new ImageView(this);
 		imageView.setImageResource(R.mipmap.manage_download);
-		toastView.addView(imageView, 0);
+		if (toastView != null) {
+			toastView.addView(imageView, 0);
+		}
 		toast.show();
 	}
 

@@ -94,9 +94,11 @@ public class StudyMainFragment extends BaseFragment
 		toast.setGravity(Gravity.CENTER, 0, 0);
 
 		LinearLayout toastView = (LinearLayout) toast.getView();
-		ImageView imageView = new ImageView(mainActivity);
-		imageView.setImageResource(TenantResources.getInstance().getDeskLogoRes());
-		toastView.addView(imageView, 0);
+		if (toastView != null) {
+			ImageView imageView = new ImageView(mainActivity);
+			imageView.setImageResource(TenantResources.getInstance().getDeskLogoRes());
+			toastView.addView(imageView, 0);
+		}
 		toast.show();
 	}
 

@@ -1,7 +1,5 @@
 package net.ralrivel.project.megrez.function.study;
 
-import android.os.Looper;
-
 import java.util.TimerTask;
 
 /**
@@ -15,11 +13,13 @@ class StudyDetail2LoadTask extends TimerTask{
 
     @Override
     public void run() {
-        // A Looper is prepared so Handlers created inside reportWatchRecord can work on this
-        // thread; loop() blocks, so this task never returns and keeps its timer thread busy.
-        Looper.prepare();
-        activity.reportWatchRecord();
-
-        Looper.loop();
+        // The report is sent from the main thread, whose looper delivers the reply to the handler
+        // made inside reportWatchRecord; the timer thread returns after each run.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.reportWatchRecord();
+            }
+        });
     }
 }

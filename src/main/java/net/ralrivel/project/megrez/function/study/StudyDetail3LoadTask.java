@@ -1,7 +1,5 @@
 package net.ralrivel.project.megrez.function.study;
 
-import android.os.Looper;
-
 import java.util.TimerTask;
 
 /**
@@ -15,9 +13,13 @@ class StudyDetail3LoadTask extends TimerTask{
 
     @Override
     public void run() {
-        Looper.prepare();
-        activity.uploadWatchRecord();
-
-        Looper.loop();
+        // The report is sent from the main thread, whose looper delivers the reply to the handler
+        // made inside uploadWatchRecord; the timer thread returns after each run.
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.uploadWatchRecord();
+            }
+        });
     }
 }

@@ -27,7 +27,11 @@ class UploadAssessmentCallback implements ApiCallback {
         UploadCourseRecordService.retryCount = 0;
         Map<String, String> map = (Map<String, String>) data;
         if (map != null) {
-            entity.setAssessmentId(map.get("id"));
+            String id = map.get("id");
+            if (id == null || id.trim().isEmpty()) {
+                return;
+            }
+            entity.setAssessmentId(id);
             service.saveLocally(entity);
             //向服务器提交观看记录数据
             service.uploadWatchRecord(entity);

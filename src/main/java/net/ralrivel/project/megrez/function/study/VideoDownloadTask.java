@@ -57,6 +57,7 @@ public class VideoDownloadTask extends AsyncTask {
 	private File saveTsFile(String localPath, String ts, InputStream is) {
 		FileOutputStream fos = null;
 		File tsFile = null;
+		boolean complete = false;
 		try {
 			createDirectory(localPath);
 			tsFile = createFile(localPath + ts);
@@ -71,12 +72,13 @@ public class VideoDownloadTask extends AsyncTask {
 					Thread.sleep(1000);
 					readTime++;
 				}
-				// Past the pause limit the loop stops and a partial file is still returned as if
-				// complete.
+				// Past the pause limit the loop stops and the partial file is not returned.
 				if (readTime < 10) {
 					int bytesRead = is.read(buf);
-					if (bytesRead == -1)
+					if (bytesRead == -1) {
+						complete = true;
 						break;
+					}
 					fos.write(buf, 0, bytesRead);
 				} else
 					break;
@@ -85,6 +87,7 @@ public class VideoDownloadTask extends AsyncTask {
 			}
 			fos.flush();
 		} catch (Exception e) {
+			complete = false;
 			e.printStackTrace();
 			cancelDownload();
 		} finally {
@@ -97,9 +100,9 @@ public class VideoDownloadTask extends AsyncTask {
 				e.printStackTrace();
 			}
 		}
-		// Returns the file even when stopped or interrupted mid-way; callers can only tell failure
-		// from a null, which happens only if file creation threw.
-		return tsFile;
+		// Returns the file only when the whole stream was written; otherwise null, which callers
+		// treat as a failure.
+		return complete ? tsFile : null;
 	}
 
 	private void cancelDownload() {
@@ -136,15 +139,16 @@ public class VideoDownloadTask extends AsyncTask {
 	}
 
 	private void downloadTsSegments(String videoId, String resourceId, String courseVersionId, String localPath) {
+		String tsName = null;
 		try {
 			if (tsUrls != null && !tsUrls.isEmpty()) {
 				// Sorted so segments download in name order; this relies on names sorting in
 				// playback order.
 				Collections.sort(tsUrls);
 				Iterator<String> it = tsUrls.iterator();
-				while (it.hasNext()) {
+				while (it.hasNext() && !stopped) {
 					String tsUrl = it.next();
-					String tsName = getFileName(tsUrl);
+					tsName = getFileName(tsUrl);
 					String fullPath = localPath + tsName;
 					StudyVideoTsDao tsDao = new StudyVideoTsDao(MegrezApplication.getInstance());
 					// A new segment gets a row first; any file left at that path has no record, so
@@ -166,8 +170,12 @@ public class VideoDownloadTask extends AsyncTask {
 							file.delete();
 					} else if (tsDao.getDownloadState(videoId, resourceId, courseVersionId, tsName) == DownloadStateEnum.Succeed.getValue()) {
 						File file = new File(fullPath);
-						if (file.exists())
+						if (file.exists()) {
+							it.remove();
+							if (tsUrls.isEmpty())
+								markCourseSucceeded(videoId, resourceId, courseVersionId);
 							continue;
+						}
 					} else {
 						// 如果之前已下载过，需要先滤重
 						File file = new File(fullPath);
@@ -190,7 +198,7 @@ public class VideoDownloadTask extends AsyncTask {
 							tsUrls.remove(tsUrl);
 						}
 						// The video becomes succeeded only when every listed segment has been
-						// saved in this run.
+						// saved, in this run or an earlier one.
 						if (tsUrls != null && tsUrls.isEmpty()) {
 							markCourseSucceeded(videoId, resourceId, courseVersionId);
 						}
@@ -202,6 +210,8 @@ public class VideoDownloadTask extends AsyncTask {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			markCourseFailed(videoId, resourceId, courseVersionId);
+			markTsFailed(videoId, resourceId, courseVersionId, tsName);
 		}
 	}
 

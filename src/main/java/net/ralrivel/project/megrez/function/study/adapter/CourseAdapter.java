@@ -95,6 +95,8 @@ public class CourseAdapter extends BaseAdapter implements View.OnClickListener{
         if (StringUtils2.isNotBlank(thumbnailUrl)) {
             ImageLoader2.getInstance().displayImage(context,thumbnailUrl,
                     holder.iconView, context.getResources().getDrawable(R.mipmap.default_course),new ThumbnailLoadCallback(this));
+        } else {
+            holder.iconView.setImageResource(R.mipmap.default_course);
         }
 
         return convertView;

@@ -54,16 +54,18 @@ public class CourseListAdapter extends BaseAdapter implements View.OnClickListen
     }
 
     /**
-     * Shows a long, centred toast with the tenant logo placed before the text. The toast's default
-     * view must be a LinearLayout, or the cast fails.
+     * Shows a long, centred toast with the tenant logo placed before the text. The logo is added
+     * only when the toast's default view is a LinearLayout.
      */
     private void showToast(String str) {
         Toast toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
         toast.setGravity(Gravity.CENTER, 0, 0);
-        LinearLayout toastView = (LinearLayout) toast.getView();
-        ImageView imageCodeProject = new ImageView(context);
-        imageCodeProject.setImageResource(TenantResources.getInstance().getDeskLogoRes());
-        toastView.addView(imageCodeProject, 0);
+        View toastView = toast.getView();
+        if (toastView instanceof LinearLayout) {
+            ImageView imageCodeProject = new ImageView(context);
+            imageCodeProject.setImageResource(TenantResources.getInstance().getDeskLogoRes());
+            ((LinearLayout) toastView).addView(imageCodeProject, 0);
+        }
         toast.show();
     }
 

@@ -71,10 +71,8 @@ public class TeacherIntroAdapter extends BaseAdapter {
 		rch.nameView.setText(teacher.getName());
 		rch.contentView.setText(teacher.getSummary());
 		String avatarPath = teacher.getImagePath();
-		// A blank path skips loading, so a recycled row keeps the previous teacher's avatar.
-		if (StringUtils2.isNotBlank(avatarPath)) {
-			loadAvatar(context, avatarPath, rch.avatarView);
-		}
+		// A blank path loads the default avatar, so a recycled row does not keep the previous teacher's avatar.
+		loadAvatar(context, avatarPath, rch.avatarView);
 		return convertView;
 	}
 

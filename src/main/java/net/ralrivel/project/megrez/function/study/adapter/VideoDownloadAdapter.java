@@ -147,8 +147,15 @@ public class VideoDownloadAdapter extends RecyclerView.Adapter<VideoDownloadHold
 		switch (v.getId()) {
 		case R.id.container:
 			StudyCourseVideoListEntity video = videos.get(position);
-			// Toggles even downloaded videos because the container stays clickable; only the
-			// checkbox is disabled.
+			// The container stays clickable while only the checkbox is disabled, so downloaded
+			// videos are skipped here.
+			try {
+				if (new VideoDao(context).exists(video.getId(), video.getResourceId(), video.getCourseVersionId())) {
+					break;
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			video.setChecked(!video.isChecked());
 			this.notifyItemChanged(position);
 			break;

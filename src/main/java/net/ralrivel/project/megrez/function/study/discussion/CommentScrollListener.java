@@ -13,9 +13,9 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScrollStateChanged(AbsListView view, int scrollState) {
-        // Fires on any scroll state change while the last row shows, so one fling can ask for a
-        // page more than once.
-        if (view.getLastVisiblePosition() >= view.getCount() - 1) {
+        // Asks for a page only when scrolling comes to rest while the last row shows.
+        if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
+                && view.getLastVisiblePosition() >= view.getCount() - 1) {
             activity.pageNo++;
             // pageNo is raised first and undone when it passes totalPages; with 12 posts and
             // pageSize 5 it stops at 3.

@@ -56,11 +56,13 @@ public class DiscussionReplyAdapter extends RecyclerView.Adapter implements View
                 .parseHtml(entity.getReplyContent(), imageGetter, null);
         holder.contentView.setText(content);
 
-        // The icon is hidden only when service identity is 1; nothing here makes it visible again,
-        // so a recycled holder stays hidden.
+        // The icon is hidden only when service identity is 1 and shown otherwise, so a recycled
+        // holder is reset.
         if(entity.getServiceIdentity() == 1){
             holder.identityIcon.setVisibility(View.GONE);
 
+        } else {
+            holder.identityIcon.setVisibility(View.VISIBLE);
         }
         Log.e("角色",entity.getServiceIdentity()+"");
 
@@ -68,10 +70,12 @@ public class DiscussionReplyAdapter extends RecyclerView.Adapter implements View
         // The position is saved on the button so onClick can report which reply was tapped.
         holder.deleteButton.setTag(position);
         holder.deleteButton.setOnClickListener(this);
-        // A non-null path always passes, even when blank; a null path skips loading and leaves the
-        // previously loaded avatar.
-        if(entity.getImagePath() != null || StringUtils2.isNotBlank(entity.getImagePath())){
+        // Only a non-blank path is loaded; otherwise the default avatar replaces any previously
+        // loaded one.
+        if(entity.getImagePath() != null && StringUtils2.isNotBlank(entity.getImagePath())){
             ImageLoader2.getInstance().displayImage(MegrezApplication.getInstance(), entity.getImagePath(), holder.avatar, context.getResources().getDrawable(R.mipmap.default_avatar), new ReplyAvatarCallback());
+        } else {
+            holder.avatar.setImageResource(R.mipmap.default_avatar);
         }
     }
 

@@ -58,7 +58,7 @@ public class SettingsTest {
         // each tip is a row of its own, its answer loaded under the title
         assertEquals(2, help.helpList.getChildCount());
         WebView answer = (WebView) help.helpList.getChildAt(0).findViewById(R.id.help_tip_list_item_webView);
-        assertEquals(ProfileDriver.held("helpTips", "id", "ht1", "content"), shadowOf(answer).getLastLoadData().data);
+        assertEquals(ProfileDriver.held("helpTips", "id", "ht1", "content"), shadowOf(answer).getLastLoadDataWithBaseURL().data);
     }
 
     @Test

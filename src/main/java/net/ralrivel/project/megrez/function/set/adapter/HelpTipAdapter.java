@@ -36,9 +36,8 @@ public class HelpTipAdapter extends RecyclerView.Adapter
     {
         HelpTipEntity entity = entities.get(position);
         holder.titleView.setText(entity.getTitle());
-        // The charset in the MIME type is what keeps non-ASCII HTML readable; with a null encoding
-        // the data is taken as URL-escaped text rather than base64.
-        holder.webView.loadData(entity.getContent(), "text/html;charset=UTF-8", null);
+        // The HTML is loaded as UTF-8 text, so non-ASCII text and "%" or "#" stay as written.
+        holder.webView.loadDataWithBaseURL(null, entity.getContent(), "text/html", "UTF-8", null);
     }
 
     @Override

@@ -49,7 +49,7 @@ class HomeworkDetailHandler extends Handler {
                     this.activity.passScore = this.activity.detailEntity.getPassScore();
                     String nameText = String.format(this.activity.self.getResources().getString(R.string.homework_name), new Object[]{this.activity.detailEntity.getTextName()});
                     this.activity.homeworkNameView.setText(nameText);
-                    this.activity.homeworkWebView.loadData(this.activity.detailEntity.getIntroduction(), "text/html;charset=UTF-8", null);
+                    this.activity.homeworkWebView.loadDataWithBaseURL(null, this.activity.detailEntity.getIntroduction(), "text/html", "UTF-8", null);
                     this.activity.hasContent = this.activity.detailEntity.getHasContent();
                     this.activity.hasAttach = this.activity.detailEntity.getHasAttach();
                     String canWriteHomeWork = this.activity.detailEntity.getCanWriteHomeWork();
@@ -65,7 +65,7 @@ class HomeworkDetailHandler extends Handler {
                             this.activity.myAnswerLayout.setVisibility(View.VISIBLE);
                             this.activity.myAnswerWebView.setBackgroundColor(this.activity.getResources().getColor(R.color.gray_E9EEF4));
                             this.activity.myAnswerWebView.setVisibility(View.VISIBLE);
-                            this.activity.myAnswerWebView.loadData(this.activity.detailEntity.getContent(), "text/html;charset=UTF-8", null);
+                            this.activity.myAnswerWebView.loadDataWithBaseURL(null, this.activity.detailEntity.getContent(), "text/html", "UTF-8", null);
                             // Editing is offered only when canWriteHomeWork is "1".
                             if (canWriteHomeWork.equals("1")) {
                                 this.activity.editButton.setVisibility(View.VISIBLE);
@@ -82,6 +82,7 @@ class HomeworkDetailHandler extends Handler {
                             this.activity.myAnswerWebView.setVisibility(View.GONE);
                             this.activity.webViewHorizontalView.setVisibility(View.GONE);
                             this.activity.writeLayout.setVisibility(View.VISIBLE);
+                            this.activity.writeButton.setOnClickListener(this.activity);
                         }
                     }
                     // Only the first teacher grade is shown; with no grades the write button

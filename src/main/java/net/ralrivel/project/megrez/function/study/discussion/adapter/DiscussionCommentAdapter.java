@@ -82,7 +82,7 @@ public class DiscussionCommentAdapter extends BaseAdapter implements View.OnClic
         String htmlContent = String.valueOf(AppContext.getInstance().htmlToText(entity.getSubjectContent()));
         // When the content is empty the WebView keeps whatever it loaded for an earlier row.
         if (!StringUtils.isEmpty(htmlContent)){
-            holder.contentWebView.loadData(htmlContent, "text/html;charset=UTF-8", null);
+            holder.contentWebView.loadDataWithBaseURL(null, htmlContent, "text/html", "UTF-8", null);
         }
         return subjectItemLayout;
     }

@@ -29,7 +29,7 @@ class AttachDownloadClickListener implements View.OnClickListener {
         // match while that page is on screen.
         NoticeAttachEntity tmpAttachEntity = adapter.attachments.get(adapter.activity.imageViewPager.getCurrentItem());
         FileTypeEnum fileType = FileTypeEnum.fromId(tmpAttachEntity.getFileType());
-        String ext = fileType.getExt();
+        String ext = fileType != null ? fileType.getExt() : null;
         String name = tmpAttachEntity.getAttachName();
         String url = EnvironmentConfig.getInstance().getApiBaseUrl() + tmpAttachEntity.getUrl();
         String toPath = AppConstants.imageDir;

@@ -51,8 +51,9 @@ public class NoticePreviewFileActivity extends SubFragmentActivity implements Vi
 		openParent = (LinearLayout) findViewById(R.id.activity_notice_preview_file_open_parent);
 		openParent.setOnClickListener(this);
 
-		int fileTypeImg = FileTypeEnum.fromId(attachEntity.getFileType()).getImgId();
-		// An image id of 0 means the file type has no icon, so the layout default is kept.
+		FileTypeEnum fileType = FileTypeEnum.fromId(attachEntity.getFileType());
+		int fileTypeImg = fileType != null ? fileType.getImgId() : 0;
+		// An unknown file type or an image id of 0 means no icon, so the layout default is kept.
 		if (fileTypeImg != 0) {
 			fileIconView.setImageResource(fileTypeImg);
 		}
@@ -112,7 +113,8 @@ public class NoticePreviewFileActivity extends SubFragmentActivity implements Vi
         
 		LoadingDialog.showMessageWithCallback(this, "下载中，请稍后...", new DownloadCancelListener(this));
 		
-		String eName = FileTypeEnum.fromId(attachEntity.getFileType()).getExt();
+		FileTypeEnum fileType = FileTypeEnum.fromId(attachEntity.getFileType());
+		String eName = fileType != null ? fileType.getExt() : null;
 		
 		localFileName =  attachEntity.getAttachName();
 		FileDownloader fileDownloader = new FileDownloader(attachEntity.getUrl(),

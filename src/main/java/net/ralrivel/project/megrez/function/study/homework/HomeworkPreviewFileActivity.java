@@ -95,9 +95,9 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         LoadingDialog.showMessageWithCallback(this, "下载中，请稍后...", new PreviewFileCallback(this));
 
         FileTypeEnum fileType = FileTypeEnum.fromId(attachment.getFileType());
-        // fromLabel can return null for an unknown type, in which case this throws before the
-        // download starts.
-        String ext = fileType.getExt();
+        // fromLabel can return null for an unknown type, in which case ext is left null and the
+        // download still starts.
+        String ext = fileType != null ? fileType.getExt() : null;
         // The file is saved under the attachment's own name, which is also the name arrangeViews
         // and initHeader look up.
         localFileName = attachment.getName();

@@ -145,8 +145,17 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
     private final Handler downloadHandler = new VoiceLoadHandler(this);
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", photoFileName);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && photoFileName == null) {
+            photoFileName = savedInstanceState.getString("photoFileName");
+        }
         View contentView = this.getLayoutInflater().inflate(R.layout.activity_release_notice, null);
         setContentWithOptions(contentView, false, false);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.VISIBLE);

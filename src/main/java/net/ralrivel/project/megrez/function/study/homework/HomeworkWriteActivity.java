@@ -504,8 +504,17 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
 	}
 
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("photoFileName", photoFileName);
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null && photoFileName == null) {
+			photoFileName = savedInstanceState.getString("photoFileName");
+		}
 		setContentView(R.layout.activity_homework_write);
 		setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE,
 				View.VISIBLE, View.GONE, View.GONE);

@@ -58,8 +58,8 @@ class AlbumItemClickListener implements View.OnClickListener {
             // Remaining budget is 20,971,520 bytes minus baseSize. For example, baseSize 5M leaves
             // 15M.
             long totalSize = 20 * 1024 * 1024 - adapter.baseSize;
-            // This compares the running total before the current file is added.
-            if (adapter.totalSize >= totalSize) {
+            // This compares the running total with the current file added.
+            if (adapter.totalSize + size > totalSize) {
                 Toast.makeText(adapter.context, "附件总大小不能超过20M," + "还能选择"
                         + FileUtils.formatFileSize(totalSize) + "！", Toast.LENGTH_SHORT)
                         .show();

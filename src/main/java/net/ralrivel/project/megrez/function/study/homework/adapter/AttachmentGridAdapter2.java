@@ -77,6 +77,7 @@ public class AttachmentGridAdapter2 extends BaseAdapter {
         } else {
             holder.nameView.setVisibility(View.VISIBLE);
             String name = notice.getAttachName();
+            holder.nameView.setText(name);
             // The suffix is the text after the last dot. With no dot, lastIndexOf returns -1 and
             // the whole name is used, so "README" gives "README".
             String suffix = name.substring(name.lastIndexOf(".") + 1);

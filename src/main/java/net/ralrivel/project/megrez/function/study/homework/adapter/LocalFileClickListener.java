@@ -42,8 +42,8 @@ class LocalFileClickListener implements View.OnClickListener {
                 //附件总大小上限为20M，减去已有附件的大小即为还能选择的大小
                 long totalAttachedSize = 20971520L - adapter.attachedSize;
 
-                //已选大小达到还能选择的大小时，不能继续选中
-                if(adapter.totalSize >= totalAttachedSize){
+                //已选大小加上该文件大小超过还能选择的大小时，不能继续选中
+                if(adapter.totalSize + size > totalAttachedSize){
                     Toast.makeText(adapter.context,"附件总大小不能超过20M,还能选择"+ FileUtils.formatFileSize(totalAttachedSize)+"！",Toast.LENGTH_SHORT).show();
                     return;
                 }

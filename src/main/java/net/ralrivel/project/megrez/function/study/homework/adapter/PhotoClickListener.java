@@ -53,8 +53,8 @@ class PhotoClickListener implements View.OnClickListener {
                 //附件最大为20M
                 long totalAttachedSize = 20971520L - adapter.attachedSize;
 
-                //已选大小达到还能选择的大小时，不能继续选中
-                if (adapter.totalSize >= totalAttachedSize) {
+                //已选大小加上该图片大小超过还能选择的大小时，不能继续选中
+                if (adapter.totalSize + size > totalAttachedSize) {
                     Toast.makeText(adapter.context, "附件总大小不能超过20M,还能选择" + FileUtils.formatFileSize(totalAttachedSize) + "！", Toast.LENGTH_SHORT).show();
                     return;
                 }

@@ -418,12 +418,17 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
                 Uri allPhotoUri = data.getData();
                 if (!TextUtils.isEmpty(allPhotoUri.getAuthority())) {
                     Cursor cursor = getContentResolver().query(allPhotoUri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-                    if (cursor == null) {
+                    String path = null;
+                    if (cursor != null) {
+                        int dataIndex = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+                        if (dataIndex >= 0 && cursor.moveToFirst()) {
+                            path = cursor.getString(dataIndex);
+                        }
+                        cursor.close();
+                    }
+                    if (path == null) {
                         Toast.makeText(this, "图片没找到", Toast.LENGTH_SHORT).show();
                     } else {
-                        cursor.moveToFirst();
-                        String path = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
-                        cursor.close();
 
                         Log.i(logTag, "path=" + path);
                         Intent intent = new Intent(this, CropImageActivity.class);
@@ -461,7 +466,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
         if (view.getId() == moreButton.getId()) {
             showMoreDialog();
         }
-        if(view.getId()==sendNoticeImage.getId()) {
+        if(view.getId()==sendNoticeImage.getId() && userInfoEntity != null) {
             //发起通知
             Intent intent = new Intent(this, NoticeReleaseActivity.class);
             intent.putExtra("comTarget", ReleasedNoticeTargetEnum.Contact.getValue());
@@ -472,7 +477,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
             intent.putExtra("avatar",userInfoEntity.getUserInfo().getAvatar());
             startActivity(intent);
         }
-        if (view.getId() == sendMessageImage.getId()) {
+        if (view.getId() == sendMessageImage.getId() && userInfoEntity != null) {
             //发送聊天
             Intent intent = new Intent(this, ChatActivity.class);
             intent.putExtra("userId", userInfoEntity.getUserInfo().getUsername());
@@ -488,7 +493,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
             if (userInfoEntity != null) {
                 callPhone(userInfoEntity.getUserInfo().getMobile());
             }
-        } else if (view.getId() == addFriendImage.getId()) {
+        } else if (view.getId() == addFriendImage.getId() && userInfoEntity != null) {
             //加好友
             Intent intent = new Intent(this, ActivityAddFriend.class);
             intent.putExtra("userId", userInfoEntity.getUserInfo().getUserId());
@@ -525,6 +530,9 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null && savedInstanceState.getString("photoFileName") != null) {
+            photoFileName = savedInstanceState.getString("photoFileName");
+        }
         setContentWithOptions(R.layout.activity_contact_detail, true,false);
         setHeaderVisibilityWithDivider(View.GONE, View.VISIBLE, View.GONE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
@@ -633,6 +641,12 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
     }
 
     private Handler contactDetailHandler = new ContactDetailHandler(this);
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("photoFileName", photoFileName);
+    }
 
     /**
      * The contact is looked up in the local contact database on every resume, so adding or

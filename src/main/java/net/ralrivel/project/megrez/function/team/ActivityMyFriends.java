@@ -91,11 +91,15 @@ public class ActivityMyFriends extends SubFragmentActivity implements View.OnCli
         friends = new ArrayList<User>();
         updateNetworkView();
         // With an empty list, where the groups entry also counts, the list and search bar are
-        // hidden and the empty view is shown. Nothing here makes them visible again later.
+        // hidden and the empty view is shown. Otherwise the list and search bar are shown again.
         if (friends.size() == 0) {
             friendListView.setVisibility(View.GONE);
             emptyLayout.setVisibility(View.VISIBLE);
             searchLayout.setVisibility(View.GONE);
+        } else {
+            friendListView.setVisibility(View.VISIBLE);
+            emptyLayout.setVisibility(View.GONE);
+            searchLayout.setVisibility(View.VISIBLE);
         }
     }
 

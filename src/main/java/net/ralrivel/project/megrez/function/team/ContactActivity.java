@@ -158,8 +158,11 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 						Uri uri = ContentUris.withAppendedId(Contacts.CONTENT_URI, contactid);
 						InputStream input = Contacts.openContactPhotoInputStream(resolver, uri);
 						contactPhoto = BitmapFactory.decodeStream(input);
-						// Corners are rounded with a radius of 13 pixels.
-						Drawable avatar = new BitmapDrawable(act.getResources(), roundBitmap(contactPhoto, 13));
+						// Corners are rounded with a radius of 13 pixels; an unreadable photo falls
+						// back to the default avatar.
+						Drawable avatar = contactPhoto != null
+								? new BitmapDrawable(act.getResources(), roundBitmap(contactPhoto, 13))
+								: act.getResources().getDrawable(R.mipmap.default_avatar);
 						contactInfo.setAvatar(avatar);
 
 					} else {
@@ -192,6 +195,8 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 	 */
 	private static String firstLetter(String str) {
 		// Takes the first character only, so "zhang" gives "Z" and "张" gives "#".
+		if (str == null || str.isEmpty())
+			return "#";
 		String fl = str.substring(0, 1).toUpperCase();
 		if (!fl.matches("[A-Z]"))
 			fl = "#";

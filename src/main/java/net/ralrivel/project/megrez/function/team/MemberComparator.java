@@ -19,9 +19,13 @@ class MemberComparator implements Comparator<StudyGroupDetailUserEntity>
 	@Override
 	public int compare(StudyGroupDetailUserEntity o1, StudyGroupDetailUserEntity o2)
 	{
-		// Both "@" and "#" are checked against both sides. Two keys that are both "@" or both "#"
-		// still return -1 rather than 0.
-		if (o1.getSortKey().equals("@") || o2.getSortKey().equals("#"))
+		// Both "@" and "#" are checked against both sides. Two keys that are equal
+		// return 0.
+		if (o1.getSortKey().equals(o2.getSortKey()))
+		{
+			return 0;
+		}
+		else if (o1.getSortKey().equals("@") || o2.getSortKey().equals("#"))
 		{
 			return -1;
 		}

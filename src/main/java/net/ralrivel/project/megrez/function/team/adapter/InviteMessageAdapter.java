@@ -114,6 +114,8 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> implements
             }
             // 设置用户名
             holder.nameText.setText(UserSession.getInstance().getInviteDisplayName(currentMessage));
+            holder.stateButton.setVisibility(View.VISIBLE);
+            holder.stateButton.setOnClickListener(null);
             if (currentMessage.getStatus() == InviteMesageStatus.BEAGREED) { // 你的好友请求已被接受成功
                 holder.messageText.setText(str1);
                 holder.stateButton.setText(str6);

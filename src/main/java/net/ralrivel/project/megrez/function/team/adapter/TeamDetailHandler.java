@@ -47,7 +47,8 @@ class TeamDetailHandler extends Handler {
                     holder.adapter.team = (StudyTeamEntity) msg.obj;
                     // When the team has neither sub-organizations nor members, a no-data page is
                     // shown instead of empty lists.
-                    if (holder.adapter.team.getOrgaList().isEmpty() && holder.adapter.team.getUserList().isEmpty()) {
+                    if ((null == holder.adapter.team.getOrgaList() || holder.adapter.team.getOrgaList().isEmpty())
+                            && holder.adapter.team.getUserList().isEmpty()) {
                         RelativeLayout rootView = (RelativeLayout) View.inflate(holder.adapter.context, R.layout.layout_no_data, null);
                         // Passing the current page count as the index appends the new page at the
                         // end.

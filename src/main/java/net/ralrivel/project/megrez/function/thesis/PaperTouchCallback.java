@@ -50,11 +50,11 @@ class PaperTouchCallback extends ItemTouchHelper.SimpleCallback {
         int toPosition = target.getAdapterPosition();
         if (fromPosition < toPosition) {
             for (int i = fromPosition; i < toPosition; i++) {
-                ChooseVolunteerActivity.swapEntities(listEntity.getUserPaperList(), fromPosition, toPosition);
+                ChooseVolunteerActivity.swapEntities(listEntity.getUserPaperList(), i, i + 1);
             }
         } else {
             for (int i = fromPosition; i > toPosition; i--) {
-                ChooseVolunteerActivity.swapEntities(listEntity.getUserPaperList(), fromPosition, toPosition);
+                ChooseVolunteerActivity.swapEntities(listEntity.getUserPaperList(), i, i - 1);
             }
         }
         // The move notice animates the row. The full refresh after it rebinds every row so that

@@ -3,6 +3,8 @@ package net.ralrivel.project.megrez.global;
 import com.easemob.EMConnectionListener;
 import com.easemob.applib.controller.HXSDKHelper;
 
+import android.app.Activity;
+
 import net.ralrivel.project.cjjskjdx.R;
 
 /**
@@ -37,7 +39,10 @@ public class ChatConnectionListener implements EMConnectionListener {
         // These string lookups return values that are not used.
         AppContext.appContext.getResources().getString(R.string.can_not_connect_chat_server_connection);
         AppContext.appContext.getResources().getString(R.string.the_current_network);
-        // Throws if no current activity is registered.
-        ActivityManager2.getInstance().currentActivity.runOnUiThread(new DisconnectRunnable(this, error));
+        // Does nothing if no current activity is registered.
+        Activity activity = ActivityManager2.getInstance().currentActivity;
+        if (activity != null) {
+            activity.runOnUiThread(new DisconnectRunnable(this, error));
+        }
     }
 }

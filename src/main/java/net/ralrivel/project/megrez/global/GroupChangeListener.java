@@ -12,6 +12,8 @@ import com.easemob.chatuidemo.domain.InviteMessage;
 import com.easemob.chatuidemo.domain.InviteMessage.InviteMesageStatus;
 import com.easemob.exceptions.EaseMobException;
 
+import android.app.Activity;
+
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -50,7 +52,10 @@ public class GroupChangeListener implements EMGroupChangeListener {
 
 		// The group list refresh is posted to the UI thread, while the conversation refresh runs
 		// right away.
-		ActivityManager2.getInstance().currentActivity.runOnUiThread(new GroupsRefreshRunnable(this));
+		Activity activity = ActivityManager2.getInstance().currentActivity;
+		if (activity != null) {
+			activity.runOnUiThread(new GroupsRefreshRunnable(this));
+		}
 		owner.refreshConversations();
 
 	}
@@ -142,13 +147,19 @@ public class GroupChangeListener implements EMGroupChangeListener {
 	@Override
 	public void onUserRemoved(String groupId, String groupName) {
 		// Uses the fuller refresh, which also redraws the main screen and the chat history.
-		ActivityManager2.getInstance().currentActivity.runOnUiThread(new GroupRefreshRunnable(this));
+		Activity activity = ActivityManager2.getInstance().currentActivity;
+		if (activity != null) {
+			activity.runOnUiThread(new GroupRefreshRunnable(this));
+		}
 	}
 
 	@Override
 	public void onGroupDestroy(String groupId, String groupName) {
 		// 群被解散
-        ActivityManager2.getInstance().currentActivity.runOnUiThread(new GroupsResumeRunnable(this));
+        Activity activity = ActivityManager2.getInstance().currentActivity;
+        if (activity != null) {
+            activity.runOnUiThread(new GroupsResumeRunnable(this));
+        }
         owner.refreshConversations();
 	}
 

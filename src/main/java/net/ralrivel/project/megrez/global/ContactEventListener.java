@@ -1,5 +1,6 @@
 package net.ralrivel.project.megrez.global;
 
+import android.app.Activity;
 import android.util.Log;
 
 import com.easemob.applib.controller.HXSDKHelper;
@@ -51,7 +52,10 @@ public class ContactEventListener implements EMContactListener {
             owner.userDao.deleteContact(username);
         }
         // Runs on the UI thread because the notifier may close the open chat screen.
-        ActivityManager2.getInstance().currentActivity.runOnUiThread(new RemovedContactNotifier(this, usernameList));
+        Activity currentActivity = ActivityManager2.getInstance().currentActivity;
+        if (currentActivity != null) {
+            currentActivity.runOnUiThread(new RemovedContactNotifier(this, usernameList));
+        }
         owner.refreshConversations();
     }
 

@@ -33,6 +33,7 @@ class ContactsFetchCallback implements ApiCallback {
                         ApiResponse apiResponse, Object responsePayload) {
         if (apiResponse.code != 0) {
             Log.d("FetchContactsFromServer", "取联系人信息错误：" + apiResponse.message);
+            HXSDKHelper.getInstance().notifyContactsSyncListener(false);
         } else {
             List<User> userList = (List<User>) responsePayload;
             Map<String, User> userMap = new HashMap<String, User>();
@@ -72,5 +73,6 @@ class ContactsFetchCallback implements ApiCallback {
     @Override
     public void onFailure(String method, ApiResponse apiResponse) {
         Log.d("http_error", apiResponse.message);
+        HXSDKHelper.getInstance().notifyContactsSyncListener(false);
     }
 }

@@ -29,7 +29,6 @@ class HxInitTask implements Runnable {
         //添加联系人变动监听
         EMContactManager.getInstance().setContactListener(new ContactEventListener(appContext));
         //注册群组和联系人监听
-        EMGroupManager.getInstance().addGroupChangeListener(new GroupChangeListener(appContext));
         appContext.connectionListener = new ChatConnectionListener(appContext);
         EMChatManager.getInstance().addConnectionListener(appContext.connectionListener);
         appContext.groupChangeListener = new GroupChangeListener(appContext);

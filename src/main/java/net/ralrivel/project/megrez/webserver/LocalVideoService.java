@@ -83,6 +83,8 @@ public class LocalVideoService extends Service {
                 if (!socket.isClosed()) {
                     Log.e(TAG, e.toString());
                 }
+            } catch (RuntimeException e) {
+                Log.e(TAG, e.toString());
             }
         }
     }

@@ -11,7 +11,9 @@ public class PinyinComparator implements Comparator{
 	 * key throws.
 	 */
 	public int compareContacts(ContactEntity contact1, ContactEntity contact2) {
-		if (contact1.getSortKey().equals("@")
+		if (contact1.getSortKey().equals(contact2.getSortKey())) {
+			return 0;
+		} else if (contact1.getSortKey().equals("@")
 				|| contact2.getSortKey().equals("#")) {
 			return -1;
 		} else if (contact1.getSortKey().equals("#")

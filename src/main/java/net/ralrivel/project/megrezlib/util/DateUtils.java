@@ -159,9 +159,9 @@ public class DateUtils {
             }
         }
         long timeInMills = d.getTime();
-        // Difference in whole days since the epoch in UTC, not local calendar days; the name says
+        // Difference in local calendar days, using the default zone's offset; the name says
         // minutes but the value counts days.
-        int timeInMinutes = (int) (now.getTimeInMillis() / (24 * 60 * 60 * 1000) - timeInMills / (60 * 60 * 1000 * 24));
+        int timeInMinutes = (int) ((now.getTimeInMillis() + now.getTimeZone().getOffset(now.getTimeInMillis())) / (24 * 60 * 60 * 1000) - (timeInMills + now.getTimeZone().getOffset(timeInMills)) / (60 * 60 * 1000 * 24));
         if (timeInMinutes == 0) {
             int diffH = (int) ((now.getTimeInMillis() - d.getTime()) / (60 * 60 * 1000));
             if (diffH == 0) {

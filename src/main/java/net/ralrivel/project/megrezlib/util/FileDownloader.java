@@ -22,8 +22,8 @@ public class FileDownloader {
 	
 	/**
 	 * The directory and name are joined without a separator, so fileDir must end with one. Returns
-	 * the file even when copying failed partway; null only if it could not be created. The input
-	 * stream is not closed here.
+	 * null if the file could not be created or copying failed partway, in which case the partial
+	 * file is removed. The input stream is not closed here.
 	 */
 	File writeToFile(String fileDir, String fileName, InputStream is) {
 		File retFile = null;
@@ -40,6 +40,10 @@ public class FileDownloader {
 			fos.flush();
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (retFile != null) {
+				retFile.delete();
+				retFile = null;
+			}
 		} finally {
 			if (fos != null) {
 				 try {
@@ -78,7 +82,7 @@ public class FileDownloader {
 	}
 	
 	/**
-	 * Existence alone counts, so a partially written file is treated as present.
+	 * Existence alone counts; a file whose copy failed partway is removed when writing.
 	 */
 	boolean fileExists(String fileName) {
 		File file = new File(saveDirectory + fileName);

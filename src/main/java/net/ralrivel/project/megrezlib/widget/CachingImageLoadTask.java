@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 
@@ -44,11 +45,21 @@ public class CachingImageLoadTask extends AsyncTask {
      */
     public Drawable download(final String url) {
         Drawable source = null;
+        InputStream stream = null;
         try {
             // Any failure, including a bad URL or network error, yields null.
-            source = Drawable.createFromStream(new URL(url).openStream(), "");
+            stream = new URL(url).openStream();
+            source = Drawable.createFromStream(stream, "");
         } catch (Exception e) {
             return source;
+        } finally {
+            if (stream != null) {
+                try {
+                    stream.close();
+                } catch (Exception e) {
+                    // closing failed; nothing more to do
+                }
+            }
         }
 
         // the stream could not be decoded as an image

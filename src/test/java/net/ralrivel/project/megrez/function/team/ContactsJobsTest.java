@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.support.v7.widget.RecyclerView;
@@ -21,6 +22,8 @@ import android.widget.TextView;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chatuidemo.db.DemoDBManager;
 import com.easemob.chatuidemo.domain.User;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import java.util.Arrays;
 import java.util.List;
@@ -91,6 +94,25 @@ public class ContactsJobsTest {
                 return list.getAdapter() != null && list.getAdapter().getCount() == 5;
             }
         }));
+    }
+
+    @Test
+    public void emptyStudyGroupDetailShowsNoData() throws Exception {
+        JsonObject team = new JsonObject();
+        team.addProperty("id", "t9");
+        team.add("memberIds", new JsonArray());
+        ChatTestSupport.server().getStore().add("teams", team);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityGroupDetail.class)
+                .putExtra("TeamID", "t9").putExtra("TeamName", "空班");
+        final ActivityGroupDetail detail = Robolectric.buildActivity(ActivityGroupDetail.class, intent).setup().get();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return ScreenDriver.visibleTexts(detail).contains("暂无数据");
+            }
+        }));
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ScreenDriver.visibleTexts(detail).contains("暂无数据"));
     }
 
     @Test

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.ContentValues;
 
+import com.easemob.chatuidemo.domain.User;
+
 import net.ralrivel.project.megrez.db.DbOpenHelper;
 import net.ralrivel.project.megrez.dictionary.BooleanEnum;
 import net.ralrivel.project.megrez.dictionary.DownloadStateEnum;
@@ -21,6 +23,8 @@ import net.ralrivel.project.megrez.entity.NoticeEntity;
 import net.ralrivel.project.megrez.entity.StudyCourseAssessmentEntity;
 import net.ralrivel.project.megrez.entity.StudyCourseHistoryEntity;
 import net.ralrivel.project.megrez.entity.StudyCourseVideoListEntity;
+import net.ralrivel.project.megrez.global.MegrezApplication;
+import net.ralrivel.project.megrez.global.UserSession;
 
 import org.junit.After;
 import org.junit.Test;
@@ -187,6 +191,19 @@ public class StorageDaoTest {
         cursor.moveToNext();
         assertEquals(1, cursor.getInt(0));
         cursor.close();
+    }
+
+    @Test
+    @Config(application = MegrezApplication.class)
+    public void noticeOfOneUserIsNotFoundAfterAnotherSignsIn() throws Exception {
+        User first = new User();
+        first.setUserId("u1");
+        UserSession.getInstance().setCurrentUser(first);
+        new NoticeDao(app).save(notice("n1", "草稿", ReleaseStateEnum.Draft.getValue()));
+        User second = new User();
+        second.setUserId("u2");
+        UserSession.getInstance().setCurrentUser(second);
+        assertNull(new NoticeDao(app).findById("n1"));
     }
 
     private static NoticeEntity notice(String id, String title, int releaseState) {

@@ -38,6 +38,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.UUID;
 
 import net.ralrivel.project.cjjskjdx.R;
@@ -51,6 +52,7 @@ import net.ralrivel.project.megrez.dictionary.ReleaseStateEnum;
 import net.ralrivel.project.megrez.entity.ChooseReceiverResultEntity;
 import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.entity.NoticeChooseReceiverEntity;
+import net.ralrivel.project.megrez.entity.NoticeEntity;
 import net.ralrivel.project.megrez.entity.NoticeReleaseDataEntity;
 import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.login.LoginActivity;
@@ -63,6 +65,7 @@ import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActi
 import net.ralrivel.project.megrez.function.notice.list.NoticeReleasedDetailActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSearchActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSignReadActivity;
+import net.ralrivel.project.megrez.function.notice.list.adapter.NoticeListAdapter2;
 import net.ralrivel.project.megrez.function.notice.release.AlbumChooseAttachmentActivity;
 import net.ralrivel.project.megrez.function.notice.release.AlbumChooseAttachmentGroupActivity;
 import net.ralrivel.project.megrez.function.notice.release.LocalFilesChooseAttachmentActivity;
@@ -237,6 +240,39 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void sendingANoticeWhoseLocalAttachmentIsGoneIsBroadcastAsFailed() throws Exception {
+        logIn("wanglaoshi");
+        NoticeAttachEntity attach = new NoticeAttachEntity();
+        attach.setAttachName("已删除.pdf");
+        attach.setFileType(FileTypeEnum.Pdf.getValue());
+        attach.setIsLocal(BooleanEnum.True.getValue());
+        attach.setLocalUrl(new File(AppConstants.noticeFileDir, UUID.randomUUID() + ".pdf").getPath());
+        NoticeReleaseDataEntity notice = new NoticeReleaseDataEntity();
+        notice.setId(UUID.randomUUID().toString());
+        notice.setTitle("附件已丢失");
+        notice.setContentType(NoticeContentTypeEnum.Text.getValue());
+        notice.setNoticeContentTxt("附件文件已不在。");
+        notice.setAttachList(new ArrayList<NoticeAttachEntity>(Arrays.asList(attach)));
+        notice.setReceiverResult(receiversOf("u1001"));
+        Intent send = new Intent(RuntimeEnvironment.getApplication(), ReleaseService.class).putExtra("releaseData", notice);
+        Robolectric.buildService(ReleaseService.class, send).create().startCommand(0, 1);
+
+        Intent result = null;
+        for (long end = System.currentTimeMillis() + 10000; result == null && System.currentTimeMillis() < end; settle(50)) {
+            for (Intent broadcast : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if ("附件已丢失".equals(broadcast.getStringExtra("noticeTitle"))) {
+                    result = broadcast;
+                }
+            }
+        }
+        assertNotNull(result);
+        assertFalse(result.getBooleanExtra("sendSuccess", true));
+        assertEquals(ReleaseStateEnum.ReleaseFailed.getValue(),
+                new NoticeDao(RuntimeEnvironment.getApplication()).findById(notice.getId()).getReleaseState());
+        assertTrue(ReleaseService.isIdle());
+    }
+
+    @Test
     public void composedNoticeGoesOutThroughTheSettingScreen() throws Exception {
         logIn("wanglaoshi");
         String title = "班会通知" + UUID.randomUUID().toString().substring(0, 6);
@@ -337,6 +373,30 @@ public class NoticeJobsTest {
         assertTrue(texts(search.findViewById(R.id.notice_search_history_recyclerView)).contains("期末"));
         ScreenDriver.tap(search.findViewById(R.id.notice_search_clear_history_btn));
         assertTrue(search.findViewById(R.id.notice_search_no_history_data).isShown());
+    }
+
+    @Test
+    public void deletingASearchResultRemovesThatRowOnly() throws Exception {
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        for (String title : new String[] {"运动会" + tag, "体检" + tag}) {
+            post("method=megrez.notice.saveNotice&createUserId=u2001&contentType=1&content=x&receiveUserIds="
+                    + URLEncoder.encode("[\"u1001\"]", "UTF-8") + "&title=" + URLEncoder.encode(title, "UTF-8"));
+        }
+        logIn("zhangsan");
+        Intent open = new Intent().putExtra("releaseReceiveType", ReleaseReceiveTypeEnum.Receive.getValue());
+        Activity search = Robolectric.buildActivity(NoticeSearchActivity.class, open).setup().visible().get();
+        ((EditText) search.findViewById(R.id.notice_search_editText)).setText(tag);
+        ScreenDriver.tap(search.findViewById(R.id.notice_search_search_btn));
+        settle(1500);
+        RecyclerView rows = (RecyclerView) search.findViewById(R.id.notice_search_data_recyclerView);
+        rows.getChildAt(1).findViewById(R.id.notice_received_list_item_delete).performClick();
+        ScreenDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button2));
+        settle(1500);
+        List<NoticeEntity> left = ((NoticeListAdapter2) rows.getAdapter()).getNotices();
+        assertEquals(1, left.size());
+        assertEquals("体检" + tag, left.get(0).getTitle());
+        assertFalse(texts(rows).contains("运动会" + tag));
+        assertTrue(texts(rows).contains("体检" + tag));
     }
 
     @Test

@@ -13,6 +13,7 @@ import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.dictionary.DownloadStateEnum;
 import net.ralrivel.project.megrez.entity.StudyCourseVideoListEntity;
 import net.ralrivel.project.megrez.function.ScreenDriver;
+import net.ralrivel.project.megrez.global.VideoDownloadManager;
 import net.ralrivel.project.megrez.storage.db.VideoDao;
 
 import org.junit.Before;
@@ -68,6 +69,28 @@ public class VideoDownloadTest {
         assertTrue(second.isFile());
         assertTrue(new File(first.getParentFile(), "seg1.ts").isFile());
         assertTrue(new File(second.getParentFile(), "seg1.ts").isFile());
+    }
+
+    @Test
+    public void resumingAVideoWhoseSegmentsAreSavedEndsDownloaded() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), StudyCourseDownLoadActivity.class);
+        intent.putExtra("courseVersionId", "cv1");
+        intent.putExtra("courseName", "会计学原理");
+        final StudyCourseDownLoadActivity activity = StudyDriver.start(StudyCourseDownLoadActivity.class, intent);
+        StudyDriver.await(() -> activity.courseInfo != null);
+        ScreenDriver.tap(ScreenDriver.viewWithText(activity, "第二章 会计科目与账户"));
+        ScreenDriver.tap(ScreenDriver.viewWithText(activity, "2.1 会计科目"));
+        ScreenDriver.tap(activity.findViewById(R.id.course_download));
+        ScreenDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button2));
+        final VideoDao dao = new VideoDao(RuntimeEnvironment.getApplication());
+        assertTrue(ScreenDriver.await(() -> downloaded(dao, "v3") != null));
+
+        final StudyCourseVideoListEntity saved = downloaded(dao, "v3");
+        assertTrue(ScreenDriver.await(() -> {
+            VideoDownloadManager.getInstance().addEntity(saved);
+            return downloaded(dao, "v3") == null;
+        }));
+        assertTrue(ScreenDriver.await(() -> downloaded(dao, "v3") != null));
     }
 
     private static StudyCourseVideoListEntity downloaded(VideoDao dao, String videoId) throws Exception {

@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Course overview (home menu "course study"): the student's credits and the course he is learning,
@@ -44,5 +45,18 @@ public class StudyCourseActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ActivityStudyDetail.class.getName(), next.getComponent().getClassName());
         assertEquals("cv1", next.getStringExtra("courseVersionId"));
+    }
+
+    @Test
+    public void touchingAFinishedCourseSaysItIsFinished() throws Exception {
+        final StudyCourseActivity activity = StudyDriver.start(StudyCourseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), StudyCourseActivity.class));
+        StudyDriver.await(() -> StudyDriver.shows(activity, "已学课程(1)"));
+        ScreenDriver.tap(ScreenDriver.viewWithText(activity, "已学课程(1)"));
+        StudyDriver.await(() -> activity.learnedListView.getChildCount() > 0);
+        StudyDriver.settle(activity);
+
+        ScreenDriver.tap(activity.learnedListView.getChildAt(0).findViewById(R.id.container));
+        assertEquals("课程已学完了，不必再上这门课了", ShadowToast.getTextOfLatestToast());
     }
 }

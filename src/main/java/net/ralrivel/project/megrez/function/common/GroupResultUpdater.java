@@ -1,5 +1,6 @@
 package net.ralrivel.project.megrez.function.common;
 
+import android.view.View;
 import com.easemob.chatuidemo.domain.User;
 
 import java.util.List;
@@ -23,7 +24,7 @@ class GroupResultUpdater implements Runnable {
         // a stale result is dropped.
         if(task.activity.searchType == 2) {
             task.activity.resultAdapter = new UserListAdapter(task.activity, users, 2);
-            task.activity.resultLayout.setVisibility(0);
+            task.activity.resultLayout.setVisibility(View.VISIBLE);
             task.activity.resultListView.setAdapter(task.activity.resultAdapter);
         }
     }

@@ -2,6 +2,7 @@ package net.ralrivel.project.megrez.function.common;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.easemob.chatuidemo.domain.User;
@@ -30,14 +31,14 @@ class OrgSearchHandler extends Handler {
                 activity.orgaUsers = (List<User>)message.obj;
                 activity.resetResultViews();
                 if(activity.orgaUsers.isEmpty()) {
-                    activity.resultLayout.setVisibility(8);
-                    activity.noResultView.setVisibility(0);
-                    activity.hintView.setVisibility(8);
+                    activity.resultLayout.setVisibility(View.GONE);
+                    activity.noResultView.setVisibility(View.VISIBLE);
+                    activity.hintView.setVisibility(View.GONE);
                 } else {
                     activity.resultAdapter = new UserListAdapter(activity, activity.orgaUsers, 4);
                     activity.resultListView.setAdapter(activity.resultAdapter);
-                    activity.resultLayout.setVisibility(0);
-                    activity.defaultView.setVisibility(8);
+                    activity.resultLayout.setVisibility(View.VISIBLE);
+                    activity.defaultView.setVisibility(View.GONE);
                 }
             } else {
                 // On failure obj holds the error text shown to the user.

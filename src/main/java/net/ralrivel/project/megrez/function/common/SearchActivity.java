@@ -208,13 +208,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	/**
-	 * Shows the current user's saved queries. 0 is View.VISIBLE and 8 is View.GONE.
+	 * Shows the current user's saved queries.
 	 */
 	final void clearSearchResult() {
 		List<String> queries = dependencies.get(sessionManager.getCurrentUser().getUsername(), new ArrayList<String>());
 		if (queries != null && !queries.isEmpty()) {
-			this.resultLayout.setVisibility(0);
-			this.defaultView.setVisibility(0);
+			this.resultLayout.setVisibility(View.VISIBLE);
+			this.defaultView.setVisibility(View.VISIBLE);
 
 			// Only the three most recent queries are shown; the stored list keeps them all.
 			if (queries.size() > 3) {
@@ -226,8 +226,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			this.listAdapter = new ArrayAdapter(this, android.R.layout.simple_dropdown_item_1line, queries);
 			this.resultListView.setAdapter(this.listAdapter);
 		} else {
-			this.resultLayout.setVisibility(8);
-			this.hintView.setVisibility(0);
+			this.resultLayout.setVisibility(View.GONE);
+			this.hintView.setVisibility(View.VISIBLE);
 		}
 
 	}
@@ -236,8 +236,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	 * Before new results are shown: the no-result view and the no-history hint go.
 	 */
 	final void resetResultViews() {
-		this.noResultView.setVisibility(8);
-		this.hintView.setVisibility(8);
+		this.noResultView.setVisibility(View.GONE);
+		this.hintView.setVisibility(View.GONE);
 	}
 
 	/**
@@ -286,8 +286,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 			String cur = sessionManager.getCurrentUser().getUsername();
 			dependencies.save(cur, new ArrayList<String>());
-			this.resultLayout.setVisibility(8);
-			this.hintView.setVisibility(0);
+			this.resultLayout.setVisibility(View.GONE);
+			this.hintView.setVisibility(View.VISIBLE);
 
 		} else if (this.searchButton != null && this.searchButton.getId() == v.getId()) {
 
@@ -334,7 +334,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 			this.searchEditText.setHint("群ID");
 			this.searchButton = (Button)this.findViewById(R.id.btn_search);
-			this.searchButton.setVisibility(0);
+			this.searchButton.setVisibility(View.VISIBLE);
 			this.searchButton.setOnClickListener(this);
 
 		}

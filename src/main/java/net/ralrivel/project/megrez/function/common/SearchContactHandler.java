@@ -2,6 +2,7 @@ package net.ralrivel.project.megrez.function.common;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.easemob.chatuidemo.domain.User;
@@ -67,15 +68,15 @@ class SearchContactHandler extends Handler {
                 }
                 activity.resetResultViews();
                 if(activity.roleUsers.isEmpty()) {
-                    activity.resultLayout.setVisibility(8);
-                    activity.noResultView.setVisibility(0);
-                    activity.hintView.setVisibility(8);
+                    activity.resultLayout.setVisibility(View.GONE);
+                    activity.noResultView.setVisibility(View.VISIBLE);
+                    activity.hintView.setVisibility(View.GONE);
                 } else {
                     // Adapter mode 4 is the same one the org search uses.
                     activity.resultAdapter = new UserListAdapter(activity, activity.roleUsers, 4);
                     activity.resultListView.setAdapter(activity.resultAdapter);
-                    activity.resultLayout.setVisibility(0);
-                    activity.defaultView.setVisibility(8);
+                    activity.resultLayout.setVisibility(View.VISIBLE);
+                    activity.defaultView.setVisibility(View.GONE);
                 }
             } else {
                 String s = (String)message.obj;

@@ -1,5 +1,6 @@
 package net.ralrivel.project.megrez.function.common;
 
+import android.view.View;
 import com.easemob.chatuidemo.domain.User;
 
 import java.util.ArrayList;
@@ -41,26 +42,26 @@ class SearchDispatchTask implements Runnable {
                 if(queryThread.activity.contactResults.isEmpty()) {
                 	queryThread.activity.searchByMobile(queryThread.activity.currentKeyword);
                     if(queryThread.activity.contactResults.isEmpty()) {
-                    	queryThread.activity.resultLayout.setVisibility(8);
-                    	queryThread.activity.noResultView.setVisibility(0);
-                    	queryThread.activity.hintView.setVisibility(8);
+                    	queryThread.activity.resultLayout.setVisibility(View.GONE);
+                    	queryThread.activity.noResultView.setVisibility(View.VISIBLE);
+                    	queryThread.activity.hintView.setVisibility(View.GONE);
                     } else {
                     	queryThread.activity.resultAdapter = new UserListAdapter(queryThread.activity, queryThread.activity.contactResults, 3);
                     	queryThread.activity.resultListView.setAdapter(queryThread.activity.resultAdapter);
-                    	queryThread.activity.resultLayout.setVisibility(0);
-                    	queryThread.activity.defaultView.setVisibility(8);
+                    	queryThread.activity.resultLayout.setVisibility(View.VISIBLE);
+                    	queryThread.activity.defaultView.setVisibility(View.GONE);
                     }
                 } else {
                 	queryThread.activity.resultAdapter = new UserListAdapter(queryThread.activity, queryThread.activity.contactResults, 3);
                 	queryThread.activity.resultListView.setAdapter(queryThread.activity.resultAdapter);
-                	queryThread.activity.resultLayout.setVisibility(0);
-                	queryThread.activity.defaultView.setVisibility(8);
+                	queryThread.activity.resultLayout.setVisibility(View.VISIBLE);
+                	queryThread.activity.defaultView.setVisibility(View.GONE);
                 }
             } else {
             	queryThread.activity.resultAdapter = new UserListAdapter(queryThread.activity, queryThread.activity.contactResults, 3);
             	queryThread.activity.resultListView.setAdapter(queryThread.activity.resultAdapter);
-            	queryThread.activity.resultLayout.setVisibility(0);
-            	queryThread.activity.defaultView.setVisibility(8);
+            	queryThread.activity.resultLayout.setVisibility(View.VISIBLE);
+            	queryThread.activity.defaultView.setVisibility(View.GONE);
             }
         } else if(queryThread.activity.searchType == 1) {
             Map<String, String> map = new HashMap<String, String>();

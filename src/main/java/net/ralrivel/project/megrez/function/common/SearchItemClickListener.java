@@ -59,9 +59,9 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 // An empty reload only switches to the no-result view; the get(i) below still runs
                 // on the empty list.
                 if(activity.contactResults.size() == 0) {
-                    activity.resultLayout.setVisibility(8);
-                    activity.noResultView.setVisibility(0);
-                    activity.hintView.setVisibility(8);
+                    activity.resultLayout.setVisibility(View.GONE);
+                    activity.noResultView.setVisibility(View.VISIBLE);
+                    activity.hintView.setVisibility(View.GONE);
                 }
                 String s1 = ((User)activity.contactResults.get(i)).getUsername();
                 Intent intent2 = new Intent(activity, ActivityContactDetail.class);

@@ -2,6 +2,7 @@ package net.ralrivel.project.megrez.function.common;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Sends every non-empty edit to keywordQueue, where SearchQueryThread debounces it.
@@ -15,7 +16,7 @@ class SearchTextWatcher implements TextWatcher {
 
     public void afterTextChanged(Editable editable) {
         if(editable.length() > 0) {
-            activity.clearButton.setVisibility(0);
+            activity.clearButton.setVisibility(View.VISIBLE);
             // The lock is the string object held in currentKeyword before the assignment, so the
             // lock object changes with every edit.
             synchronized(activity.currentKeyword) {
@@ -30,7 +31,7 @@ class SearchTextWatcher implements TextWatcher {
                 }
             }
         } else {
-            activity.clearButton.setVisibility(4);
+            activity.clearButton.setVisibility(View.INVISIBLE);
             // Clearing the text clears the results at once, with no request sent.
             activity.clearSearchResult();
         }

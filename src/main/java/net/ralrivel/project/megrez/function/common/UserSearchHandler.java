@@ -2,6 +2,7 @@ package net.ralrivel.project.megrez.function.common;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import net.ralrivel.project.megrez.entity.SearchUserInfoReciverEntity;
@@ -29,16 +30,16 @@ class UserSearchHandler extends Handler {
                 if((activity.asynCode).equals(activity.userSearchResult.getAsynCode()) && !StringUtils2.isEmpty(activity.searchEditText.getText())) {
                     activity.resetResultViews();
                     if(activity.userSearchResult.getUserList().isEmpty()) {
-                        activity.resultLayout.setVisibility(8);
-                        activity.noResultView.setVisibility(0);
-                        activity.hintView.setVisibility(8);
+                        activity.resultLayout.setVisibility(View.GONE);
+                        activity.noResultView.setVisibility(View.VISIBLE);
+                        activity.hintView.setVisibility(View.GONE);
                     } else {
                         // Adapter mode 1; SearchItemClickListener reads the tapped user from
                         // userSearchResult, so this list and the adapter must stay the same.
                         activity.resultAdapter = new UserListAdapter(activity, activity.userSearchResult.getUserList(), 1);
                         activity.resultListView.setAdapter(activity.resultAdapter);
-                        activity.resultLayout.setVisibility(0);
-                        activity.defaultView.setVisibility(8);
+                        activity.resultLayout.setVisibility(View.VISIBLE);
+                        activity.defaultView.setVisibility(View.GONE);
                     }
                 }
             } else {

@@ -1,5 +1,7 @@
 package net.ralrivel.project.megrez.function.team;
 
+import android.view.View;
+
 class BadgeUpdateRunnable implements Runnable {
     final TeamFragment fragment;
     final int count;
@@ -16,9 +18,9 @@ class BadgeUpdateRunnable implements Runnable {
     public void run() {
         if (count > 0) {
             fragment.unreadLabel.setText(String.valueOf(count));
-            fragment.unreadLabel.setVisibility(0);
+            fragment.unreadLabel.setVisibility(View.VISIBLE);
         } else {
-            fragment.unreadLabel.setVisibility(4);
+            fragment.unreadLabel.setVisibility(View.INVISIBLE);
         }
     }
 }

@@ -2,6 +2,7 @@ package net.ralrivel.project.megrez.function.team;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import com.easemob.chatuidemo.domain.User;
@@ -40,12 +41,12 @@ class ContactDetailHandler extends Handler {
         // Viewing someone else hides the edit icons and makes the rows not clickable; viewing
         // yourself hides the footer instead.
         if (!user.getUsername().equals(activity.contactUsername)) {
-            activity.signatureImage.setVisibility(8);
-            activity.nicknameImage.setVisibility(8);
+            activity.signatureImage.setVisibility(View.GONE);
+            activity.nicknameImage.setVisibility(View.GONE);
             activity.signatureLayout.setClickable(false);
             activity.nicknameLayout.setClickable(false);
         } else {
-            activity.footerLayout.setVisibility(8);
+            activity.footerLayout.setVisibility(View.GONE);
         }
         String displayName;
 
@@ -62,9 +63,9 @@ class ContactDetailHandler extends Handler {
         else
             activity.signatureText.setText(activity.detailUser.getSiganature());
         if (activity.detailUser.getCurrentRoleCode() == RoleTypeEnum.Teacher.getValue())
-            activity.teacherImage.setVisibility(0);
+            activity.teacherImage.setVisibility(View.VISIBLE);
         // Students never see the phone row, whoever they view.
         if (user.getCurrentRoleCode() == RoleTypeEnum.Student.getValue())
-            activity.phoneLayout.setVisibility(8);
+            activity.phoneLayout.setVisibility(View.GONE);
     }
 }

@@ -3,6 +3,7 @@ package net.ralrivel.project.megrez.function.team;
 import android.os.Handler;
 import android.os.Message;
 
+import android.view.View;
 import com.easemob.chatuidemo.DemoHXSDKHelper;
 
 import net.ralrivel.project.megrez.entity.UserInfoReciverEntity;
@@ -40,8 +41,8 @@ class ContactDetailHandler2 extends Handler
             // obj is never read.
             if (message.arg2 != 0)
             {
-                activity.addFriendImage.setVisibility(8);
-                activity.footerLayout.setVisibility(8);
+                activity.addFriendImage.setVisibility(View.GONE);
+                activity.footerLayout.setVisibility(View.GONE);
                 activity.showActionWords();
                 return;
             }
@@ -51,20 +52,20 @@ class ContactDetailHandler2 extends Handler
         // it is dereferenced with no check.
         activity.userInfoEntity = (UserInfoReciverEntity)message.obj;
         // State 1 counts as active. Any other state shows the inactive label and hides every
-        // contact action (8 is View.GONE, 0 is View.VISIBLE).
+        // contact action.
         if (activity.userInfoEntity.getUserInfo().getState() == 1)
         {
-            activity.inactiveText.setVisibility(8);
+            activity.inactiveText.setVisibility(View.GONE);
         } else
         {
-            activity.inactiveText.setVisibility(0);
-            activity.addFriendImage.setVisibility(8);
-            activity.signatureLayout.setVisibility(8);
-            activity.nicknameLayout.setVisibility(8);
-            activity.phoneLayout.setVisibility(8);
-            activity.moreInformationLayout.setVisibility(8);
-            activity.sendNoticeImage.setVisibility(8);
-            activity.sendMessageImage.setVisibility(8);
+            activity.inactiveText.setVisibility(View.VISIBLE);
+            activity.addFriendImage.setVisibility(View.GONE);
+            activity.signatureLayout.setVisibility(View.GONE);
+            activity.nicknameLayout.setVisibility(View.GONE);
+            activity.phoneLayout.setVisibility(View.GONE);
+            activity.moreInformationLayout.setVisibility(View.GONE);
+            activity.sendNoticeImage.setVisibility(View.GONE);
+            activity.sendMessageImage.setVisibility(View.GONE);
         }
         activity.showActionWords();
         activity.headerUser = activity.userInfoEntity.getUserInfo();
@@ -76,7 +77,7 @@ class ContactDetailHandler2 extends Handler
         // can add themselves.
         if ((DemoHXSDKHelper.getInstance(activity).getUserName()).equals(activity.userInfoEntity.getUserInfo().getUsername()))
         {
-            activity.addFriendImage.setVisibility(8);
+            activity.addFriendImage.setVisibility(View.GONE);
             activity.showActionWords();
             return;
         }

@@ -1,5 +1,6 @@
 package net.ralrivel.project.megrez.function.team;
 
+import android.view.View;
 import android.widget.Toast;
 
 /**
@@ -23,8 +24,8 @@ class DeleteContactSuccessTask implements Runnable
         task.dialog.dismiss();
         task.activity.deleteDialog.dismiss();
         task.activity.moreDialog.dismiss();
-        task.activity.addFriendLayout.setVisibility(0);
-        task.activity.addFriendImage.setVisibility(0);
+        task.activity.addFriendLayout.setVisibility(View.VISIBLE);
+        task.activity.addFriendImage.setVisibility(View.VISIBLE);
         // Duration 0 is Toast.LENGTH_SHORT.
         Toast.makeText(task.activity, "\u5220\u9664\u8054\u7CFB\u4EBA\u6210\u529F", 0).show();
     }

@@ -1,5 +1,6 @@
 package net.ralrivel.project.megrez.function.team;
 
+import android.view.View;
 import java.util.Date;
 
 import net.ralrivel.project.megrez.function.team.contact.OnLoadFinishedListener;
@@ -26,8 +27,8 @@ class InviteCallback implements OnLoadFinishedListener {
             parent.activity.syncHelper.loadPreferences();
             parent.activity.syncHelper.recordSync("yesnow", date);
             parent.activity.phoneContacts = parent.activity.contactSyncer.getContacts();
-            parent.activity.emptyFrame.setVisibility(8);
-            parent.activity.contentLayout.setVisibility(0);
+            parent.activity.emptyFrame.setVisibility(View.GONE);
+            parent.activity.contentLayout.setVisibility(View.VISIBLE);
             parent.activity.arrangeViews();
         }
     }

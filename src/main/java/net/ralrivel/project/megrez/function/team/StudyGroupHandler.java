@@ -2,6 +2,7 @@ package net.ralrivel.project.megrez.function.team;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.Toast;
 
 import java.util.List;
@@ -43,7 +44,7 @@ class StudyGroupHandler extends Handler {
         // A null or empty team list hides the list view and shows the no-data view instead of an
         // empty adapter.
         if (list == null || list.isEmpty()) {
-            activity.groupListView.setVisibility(8);
+            activity.groupListView.setVisibility(View.GONE);
             activity.showNoDataView(null);
             return;
         } else {

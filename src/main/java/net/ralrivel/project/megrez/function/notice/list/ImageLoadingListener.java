@@ -26,20 +26,18 @@ class ImageLoadingListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
-        // 8 is View.GONE.
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingFailed(String s, View view, FailReason failreason) {
         // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(owner.activity, owner.activity.getString(R.string.notice_loading_image_error), 0).show();
-        progressBar.setVisibility(8);
+        progressBar.setVisibility(View.GONE);
     }
 
     @Override
     public void onLoadingStarted(String s, View view) {
-        // 0 is View.VISIBLE.
-        progressBar.setVisibility(0);
+        progressBar.setVisibility(View.VISIBLE);
     }
 }

@@ -23,8 +23,7 @@ class ContactListSyncResultRunnable implements Runnable {
 	        task.listener.contactlistFragment.refresh();
 	    } else {
 	        String s1 = task.listener.contactlistFragment.getResources().getString(R.string.get_failed_please_check);
-	        // The duration value 1 is the same as Toast.LENGTH_LONG.
-	        Toast.makeText(task.listener.contactlistFragment.getActivity(), s1, 1).show();
+	        Toast.makeText(task.listener.contactlistFragment.getActivity(), s1, Toast.LENGTH_LONG).show();
 	        task.listener.contactlistFragment.progressBar.setVisibility(View.GONE);
 	    }
 	}

@@ -142,7 +142,7 @@ class ChoosePeopleOrgHandler extends Handler {
                     activity.updateNetworkView();
                 } else {
                     String errorStr = (String) msg.obj;
-                    Toast.makeText(activity, errorStr, 0).show();
+                    Toast.makeText(activity, errorStr, Toast.LENGTH_SHORT).show();
                 }
 
                 return;

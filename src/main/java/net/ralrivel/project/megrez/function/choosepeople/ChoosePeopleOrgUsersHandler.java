@@ -73,7 +73,7 @@ class ChoosePeopleOrgUsersHandler extends Handler{
                     }
                 } else {
                     String errorStr = (String) msg.obj;
-                    Toast.makeText(activity, errorStr, 0).show();
+                    Toast.makeText(activity, errorStr, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

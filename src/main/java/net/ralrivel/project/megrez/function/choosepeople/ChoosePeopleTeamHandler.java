@@ -71,7 +71,7 @@ class ChoosePeopleTeamHandler extends Handler {
                     }
                 } else {
                     String errorStr = (String) msg.obj;
-                    Toast.makeText(activity, errorStr, 0).show();
+                    Toast.makeText(activity, errorStr, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

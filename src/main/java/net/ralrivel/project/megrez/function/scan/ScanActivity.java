@@ -2,6 +2,7 @@ package net.ralrivel.project.megrez.function.scan;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -32,9 +33,8 @@ public class ScanActivity extends SubFragmentActivity {
 	Handler scanHandler = new ScanHandler(this);
 
 	final void registerMessageReceiver() {
-		// Duration 1 is Toast.LENGTH_LONG and gravity 17 is Gravity.CENTER.
-		Toast toast = Toast.makeText(getApplicationContext(), "看不清你是谁\n请再扫一扫", 1);
-		toast.setGravity(17, 0, 0);
+		Toast toast = Toast.makeText(getApplicationContext(), "看不清你是谁\n请再扫一扫", Toast.LENGTH_LONG);
+		toast.setGravity(Gravity.CENTER, 0, 0);
 		// Assumes the default toast view is a LinearLayout; a different view type throws
 		// ClassCastException here.
 		LinearLayout mLinearLayout = (LinearLayout) toast.getView();

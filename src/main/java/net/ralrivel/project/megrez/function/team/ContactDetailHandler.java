@@ -31,7 +31,7 @@ class ContactDetailHandler extends Handler {
             case 589826:
                 if (message.arg2 != 0) {
                     String s = (String) message.obj;
-                    Toast.makeText(activity, s, 0).show();
+                    Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;

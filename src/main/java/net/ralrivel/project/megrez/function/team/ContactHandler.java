@@ -23,7 +23,7 @@ class ContactHandler extends Handler {
             List list = (List) message.obj;
             ContactActivity.adapter.setContacts(list);
         } else {
-            Toast.makeText(activity.context, "\u8BFB\u53D6\u624B\u673A\u8054\u7CFB\u4EBA\u51FA\u9519\uFF01", 0).show();
+            Toast.makeText(activity.context, "\u8BFB\u53D6\u624B\u673A\u8054\u7CFB\u4EBA\u51FA\u9519\uFF01", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -22,6 +22,6 @@ class ContactItemClickListener implements android.widget.AdapterView.OnItemClick
      */
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         ContactEntity contactentity = (ContactEntity) adapterview.getAdapter().getItem(i);
-        Toast.makeText(activity.getApplication(), contactentity.getName(), 0).show();
+        Toast.makeText(activity.getApplication(), contactentity.getName(), Toast.LENGTH_SHORT).show();
     }
 }

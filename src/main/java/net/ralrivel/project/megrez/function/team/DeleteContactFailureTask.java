@@ -25,6 +25,6 @@ class DeleteContactFailureTask implements Runnable
         task.activity.deleteDialog.dismiss();
         // The text is errorPrefix followed by the exception message, which appends "null" if the
         // message is null.
-        Toast.makeText(task.activity, (new StringBuilder()).append(task.errorPrefix).append(exception.getMessage()).toString(), 0).show();
+        Toast.makeText(task.activity, (new StringBuilder()).append(task.errorPrefix).append(exception.getMessage()).toString(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,7 +26,6 @@ class DeleteContactSuccessTask implements Runnable
         task.activity.moreDialog.dismiss();
         task.activity.addFriendLayout.setVisibility(View.VISIBLE);
         task.activity.addFriendImage.setVisibility(View.VISIBLE);
-        // Duration 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(task.activity, "\u5220\u9664\u8054\u7CFB\u4EBA\u6210\u529F", 0).show();
+        Toast.makeText(task.activity, "\u5220\u9664\u8054\u7CFB\u4EBA\u6210\u529F", Toast.LENGTH_SHORT).show();
     }
 }

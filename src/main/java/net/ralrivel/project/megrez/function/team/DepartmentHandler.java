@@ -42,7 +42,7 @@ class DepartmentHandler extends Handler
             if (message.arg2 != 0)
             {
                 String str = (String)message.obj;
-                Toast.makeText(activity, str, 0).show();
+                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
                 return;
             }
             break;

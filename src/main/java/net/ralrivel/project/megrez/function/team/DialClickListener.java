@@ -30,7 +30,7 @@ class DialClickListener implements android.view.View.OnClickListener {
             activity.startActivity(intent);
             activity.operatorDialog.dismiss();
         } else {
-            Toast.makeText(activity.context, "\u8BBE\u5907\u4E0D\u652F\u6301\u6253\u7535\u8BDD", 1).show();
+            Toast.makeText(activity.context, "\u8BBE\u5907\u4E0D\u652F\u6301\u6253\u7535\u8BDD", Toast.LENGTH_LONG).show();
         }
     }
 }

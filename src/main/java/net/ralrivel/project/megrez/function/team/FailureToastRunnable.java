@@ -16,6 +16,6 @@ class FailureToastRunnable implements Runnable {
     public void run() {
         String loginFalilureString = task.activity.getResources().getString(R.string.Request_add_buddy_failure);
         // The exception message is appended to the text, so a null message shows as "null".
-        Toast.makeText(task.activity.getApplicationContext(), (new StringBuilder()).append(loginFalilureString).append(exception.getMessage()).toString(), 1).show();
+        Toast.makeText(task.activity.getApplicationContext(), (new StringBuilder()).append(loginFalilureString).append(exception.getMessage()).toString(), Toast.LENGTH_LONG).show();
     }
 }

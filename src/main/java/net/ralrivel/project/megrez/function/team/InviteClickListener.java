@@ -36,7 +36,7 @@ class InviteClickListener implements android.view.View.OnClickListener {
             activity.contactSyncer.setListener(new InviteCallback(this));
             activity.contactSyncer.loadContacts(set);
         } else {
-            Toast.makeText(activity.context, "\u624B\u673A\u4E2D\u65E0\u8054\u7CFB\u4EBA\uFF01", 1).show();
+            Toast.makeText(activity.context, "\u624B\u673A\u4E2D\u65E0\u8054\u7CFB\u4EBA\uFF01", Toast.LENGTH_LONG).show();
             LoadingDialog.dismissLoading();
         }
         // The action dialog closes in both branches, even while contacts are still loading.

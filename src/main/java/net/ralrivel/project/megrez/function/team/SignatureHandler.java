@@ -31,12 +31,12 @@ class SignatureHandler extends Handler {
                 if (message.arg2 != 0) {
                     // The error text in obj is read but the toast shows a fixed message instead.
                     String s = (String) message.obj;
-                    Toast.makeText(activity, "\u66F4\u6539\u4FE1\u606F\u5931\u8D25", 0).show();
+                    Toast.makeText(activity, "\u66F4\u6539\u4FE1\u606F\u5931\u8D25", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;
         }
-        Toast.makeText(activity, "\u4FDD\u5B58\u4FE1\u606F\u6210\u529F", 0).show();
+        Toast.makeText(activity, "\u4FDD\u5B58\u4FE1\u606F\u6210\u529F", Toast.LENGTH_SHORT).show();
         // The session copy is updated only after the server confirmed, so the cached user matches
         // what was saved.
         UserSession.getInstance().getCurrentUser().setSiganature(activity.signature);

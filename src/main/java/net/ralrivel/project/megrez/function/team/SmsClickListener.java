@@ -30,7 +30,7 @@ class SmsClickListener implements android.view.View.OnClickListener {
             activity.startActivity(intent);
             activity.operatorDialog.dismiss();
         } else {
-            Toast.makeText(activity.context, "\u8BBE\u5907\u4E0D\u652F\u6301\u53D1\u77ED\u4FE1", 1).show();
+            Toast.makeText(activity.context, "\u8BBE\u5907\u4E0D\u652F\u6301\u53D1\u77ED\u4FE1", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -13,6 +13,6 @@ class SuccessToastRunnable implements Runnable {
 
     public void run() {
         String successString = task.activity.getResources().getString(R.string.send_successful);
-        Toast.makeText(task.activity.getApplicationContext(), successString, 1).show();
+        Toast.makeText(task.activity.getApplicationContext(), successString, Toast.LENGTH_LONG).show();
     }
 }

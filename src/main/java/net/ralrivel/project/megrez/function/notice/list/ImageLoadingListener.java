@@ -31,8 +31,7 @@ class ImageLoadingListener extends SimpleImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String s, View view, FailReason failreason) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(owner.activity, owner.activity.getString(R.string.notice_loading_image_error), 0).show();
+        Toast.makeText(owner.activity, owner.activity.getString(R.string.notice_loading_image_error), Toast.LENGTH_SHORT).show();
         progressBar.setVisibility(View.GONE);
     }
 

@@ -79,8 +79,7 @@ class NoticeMessageHandler extends Handler {
                     }
                 } else {
                     String errorMsg = (String) msg.obj;
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.context, errorMsg, 0).show();
+                    Toast.makeText(fragment.context, errorMsg, Toast.LENGTH_SHORT).show();
                 }
                 break;
             // received notices
@@ -141,7 +140,7 @@ class NoticeMessageHandler extends Handler {
                     }
                 } else {
                     String errorMsg = (String) msg.obj;
-                    Toast.makeText(fragment.context, errorMsg, 0).show();
+                    Toast.makeText(fragment.context, errorMsg, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -521,13 +521,13 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
         }
         /***加载完成后才能查看语音内容 ***/
         if (!dataLoaded) {
-            Toast.makeText(this, "数据加载中，请稍后...！", 1).show();
+            Toast.makeText(this, "数据加载中，请稍后...！", Toast.LENGTH_LONG).show();
             return;
         }
         // No player means nothing was prepared, either because nothing was recorded or because
         // preparing failed.
         if (mediaPlayer == null) {
-            Toast.makeText(this, "您还没有录音，请录音后试听！", 1).show();
+            Toast.makeText(this, "您还没有录音，请录音后试听！", Toast.LENGTH_LONG).show();
         } else {
             File file = new File(
                     getVoiceFilePath());

@@ -34,7 +34,7 @@ class HomeworkDetailHandler extends Handler {
                 // A nonzero arg2 marks a failure, and obj then holds the message text to show
                 // instead of the entity.
                 if (msg.arg2 != 0) {
-                    Toast.makeText(MegrezApplication.getInstance(), (String) msg.obj, 0).show();
+                    Toast.makeText(MegrezApplication.getInstance(), (String) msg.obj, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The entity is stored on the activity before the null check, so a null result

@@ -13,8 +13,7 @@ class AgreeFailureRunnable implements Runnable {
 
     public void run() {
         task.dialog.dismiss();
-        // 0 is Toast.LENGTH_SHORT. A null exception message shows as "null" after the failure
-        // text.
-        Toast.makeText(task.adapter.context, task.failureText + e.getMessage(), 0).show();
+        // A null exception message shows as "null" after the failure text.
+        Toast.makeText(task.adapter.context, task.failureText + e.getMessage(), Toast.LENGTH_SHORT).show();
     }
 }

@@ -60,7 +60,7 @@ class DeleteConfirmListener implements View.OnClickListener {
             exception.printStackTrace();
             // Any failure shows a "delete failed, please try again later" toast and skips the
             // callback. The dialog is dismissed in both cases.
-            Toast.makeText(adapter.context, "\u5220\u9664\u5931\u8D25, \u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01", 1).show();
+            Toast.makeText(adapter.context, "\u5220\u9664\u5931\u8D25, \u8BF7\u7A0D\u540E\u91CD\u8BD5\uFF01", Toast.LENGTH_LONG).show();
         }
         dialog.dismiss();
     }

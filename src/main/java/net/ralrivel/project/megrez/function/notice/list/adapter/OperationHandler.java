@@ -29,7 +29,7 @@ class OperationHandler extends Handler {
             if (message.arg2 != 0)
             {
                 String s = (String)message.obj;
-                Toast.makeText(owner.context, s, 0).show();
+                Toast.makeText(owner.context, s, Toast.LENGTH_SHORT).show();
             } else
             {
                 ((NoticeEntity)owner.notices.get(owner.lastClickedPosition)).setSignFlag(BooleanEnum.True.getValue());
@@ -41,7 +41,7 @@ class OperationHandler extends Handler {
             if (message.arg2 != 0)
             {
                 String s1 = (String)message.obj;
-                Toast.makeText(owner.context, s1, 0).show();
+                Toast.makeText(owner.context, s1, Toast.LENGTH_SHORT).show();
             } else
             {
                 // The entity is taken out of owner.notices before the view is told the row was
@@ -57,7 +57,7 @@ class OperationHandler extends Handler {
             if (message.arg2 != 0)
             {
                 String s2 = (String)message.obj;
-                Toast.makeText(owner.context, s2, 0).show();
+                Toast.makeText(owner.context, s2, Toast.LENGTH_SHORT).show();
             } else
             {
                 ((NoticeEntity)owner.notices.get(owner.lastClickedPosition)).setReadFlag(BooleanEnum.True.getValue());

@@ -33,10 +33,10 @@ class LocalFileClickListener implements View.OnClickListener {
             this.holder.checkBox.setChecked(false);
             this.adapter.totalSize = this.adapter.totalSize - this.finalSize;
         } else if (this.adapter.selectedFiles.size() >= this.adapter.maxCount) {
-            Toast.makeText(this.adapter.context, "最多只能选择" + this.adapter.maxCount + "个文件！", 0).show();
+            Toast.makeText(this.adapter.context, "最多只能选择" + this.adapter.maxCount + "个文件！", Toast.LENGTH_SHORT).show();
             return;
         } else if (this.adapter.totalSize + this.finalSize > MAX_TOTAL_SIZE - this.adapter.existingSize) {
-            Toast.makeText(this.adapter.context, "附件总大小不能超过20M,还能选择" + FileUtils.formatFileSize(MAX_TOTAL_SIZE - this.adapter.existingSize) + "！", 0).show();
+            Toast.makeText(this.adapter.context, "附件总大小不能超过20M,还能选择" + FileUtils.formatFileSize(MAX_TOTAL_SIZE - this.adapter.existingSize) + "！", Toast.LENGTH_SHORT).show();
             return;
         } else {
             this.adapter.selectedFiles.add(this.path);

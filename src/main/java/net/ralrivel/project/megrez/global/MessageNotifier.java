@@ -399,10 +399,9 @@ public class MessageNotifier{
 						.setUnReadMessageNum(messageCmdEntity.getUnReadMessageNum() + 1);
 			} else {
 				messageCmdEntity = new MessageCmdEntity();
-				// 1 = single chat, 2 = group chat, 3 = chat room
-				messageCmdEntity.setChatType(chatType.equals("Chat") ? 1
-						: (chatType.equals("GroupChat") ? 2
-								: 3));
+				messageCmdEntity.setChatType(chatType.equals("Chat") ? ChatActivity.CHATTYPE_SINGLE
+						: (chatType.equals("GroupChat") ? ChatActivity.CHATTYPE_GROUP
+								: ChatActivity.CHATTYPE_CHATROOM));
 				messageCmdEntity.setType(message.getType());
 				messageCmdEntity.setUsername(from);
 				messageCmdEntity.setNotifationType(NotifationTypeEnum.Message.getValue());

@@ -16,7 +16,7 @@ class GroupsItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, ChatActivity.class);
-		intent.putExtra("chatType", 2);
+		intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
 		intent.putExtra("groupId", activity.groupAdapter.getItem(position).getGroupId());
 		activity.startActivity(intent);
 	}

@@ -1,5 +1,6 @@
 package net.ralrivel.project.megrez.function.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -32,8 +33,8 @@ class FileItemClickListener implements AdapterView.OnItemClickListener {
 
             bundle.putString("filepath", explorer.files[position].getAbsolutePath());
             intent.putExtras(bundle);
-            // -1 is Activity.RESULT_OK, so the caller reads "filepath" from the result.
-            explorer.setResult(-1, intent);
+            // The caller reads "filepath" from the result.
+            explorer.setResult(Activity.RESULT_OK, intent);
             explorer.finish();
 
         }else {

@@ -1,12 +1,13 @@
 package net.ralrivel.project.megrez.function.common;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import java.io.IOException;
 
 /**
- * Goes up one directory. At /mnt/sdcard it closes the picker with RESULT_CANCELED (0).
+ * Goes up one directory. At /mnt/sdcard it closes the picker with RESULT_CANCELED.
  */
 class ParentDirClickListener implements View.OnClickListener {
     final SDFileExplorer explorer;
@@ -30,7 +31,7 @@ class ParentDirClickListener implements View.OnClickListener {
 
             }else {
                 Intent intent = new Intent();
-                explorer.setResult(0, intent);
+                explorer.setResult(Activity.RESULT_CANCELED, intent);
                 explorer.finish();
             }
         } catch (IOException e) {

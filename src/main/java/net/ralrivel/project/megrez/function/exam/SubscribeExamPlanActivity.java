@@ -51,7 +51,7 @@ public class SubscribeExamPlanActivity extends SubFragmentActivity implements Vi
         if (toast != null) {
             // On API 14 and above the existing toast is reused as is; only older versions cancel
             // it before showing again.
-            if (Build.VERSION.SDK_INT >= 14) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             } else {
                 toast.cancel();
             }

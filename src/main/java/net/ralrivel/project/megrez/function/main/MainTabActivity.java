@@ -293,7 +293,7 @@ public class MainTabActivity extends BaseSlideMenuActivity implements View.OnCli
         slideMenu = getSlideMenu();
         
         // 设置侧滑模式
-        slideMenu.setMode(0);
+        slideMenu.setMode(SlideMenu.LEFT);
         
         // 设置菜单滑出距离
         slideMenu.setBehindOffsetRes(R.dimen.main_slidemenu_offset);
@@ -302,7 +302,7 @@ public class MainTabActivity extends BaseSlideMenuActivity implements View.OnCli
         slideMenu.setFadeDegree(0.35f);
         
         // 设置上层视图的触摸模式
-        slideMenu.setTouchModeAbove(1);
+        slideMenu.setTouchModeAbove(SlideMenu.TOUCHMODE_FULLSCREEN);
         
         // 设置滑动菜单时具有fading效果。
         slideMenu.setFadeEnabled(true);

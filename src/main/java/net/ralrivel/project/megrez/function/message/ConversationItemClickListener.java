@@ -53,16 +53,16 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
         } else {
             // 进入聊天页面
             Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);
-            // Chat rooms get chatType 3 and groups get 2, both with groupId; single chats send
-            // userId and a display name instead.
+            // Chat rooms and groups both send groupId; single chats send userId and a display
+            // name instead.
             if (conversation.isGroup()) {
                 if (conversation.getType() == EMConversationType.ChatRoom) {
                     // it is chat room
-                    intent.putExtra("chatType", 3);
+                    intent.putExtra("chatType", ChatActivity.CHATTYPE_CHATROOM);
                     intent.putExtra("groupId", userName);
                 } else {
                     // it is group chat
-                    intent.putExtra("chatType", 2);
+                    intent.putExtra("chatType", ChatActivity.CHATTYPE_GROUP);
                     intent.putExtra("groupId", userName);
                 }
             } else {

@@ -1,5 +1,6 @@
 package net.ralrivel.project.megrez.function.study;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -45,9 +46,8 @@ class SubmitResultHandler extends Handler {
                     intent.putExtra("rightTotalCount", activity.rightTotalCount);
                     activity.startActivity(intent);
 
-                    // -1 is RESULT_OK, so the caller learns the test was submitted before this
-                    // screen closes.
-                    activity.setResult(-1);
+                    // The caller learns the test was submitted before this screen closes.
+                    activity.setResult(Activity.RESULT_OK);
                     activity.finish();
                 } else {
                     // A success reply without a body is treated as a failed submission.

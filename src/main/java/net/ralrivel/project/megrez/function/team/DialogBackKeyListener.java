@@ -22,9 +22,7 @@ class DialogBackKeyListener
     public boolean onKey(DialogInterface dialoginterface, int i, KeyEvent keyevent)
     {
         boolean flag = false;
-        // Key code 4 is KeyEvent.KEYCODE_BACK. Returning true consumes it; other keys return false
-        // and get default handling.
-        if (i == 4)
+        if (i == KeyEvent.KEYCODE_BACK)
         {
             dialoginterface.dismiss();
             flag = true;

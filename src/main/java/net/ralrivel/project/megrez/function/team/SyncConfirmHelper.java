@@ -37,7 +37,7 @@ class SyncConfirmHelper {
      * synced flag.
      */
     public void loadPreferences() {
-        prefs = context.getSharedPreferences(dialogKey, 0);
+        prefs = context.getSharedPreferences(dialogKey, Context.MODE_PRIVATE);
         editor = prefs.edit();
         synced = prefs.getBoolean("have_synchronized_contact", false);
     }

@@ -69,7 +69,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
      */
     private void showToast(String text) {
         if (toast != null) {
-            if (Build.VERSION.SDK_INT < 14) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 toast.cancel();
             }
         } else {

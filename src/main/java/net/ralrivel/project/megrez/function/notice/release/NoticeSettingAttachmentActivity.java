@@ -237,7 +237,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
                     attachCount++;
                 }
             }
-        } else if (requestCode == 1100 && resultCode == -1) {
+        } else if (requestCode == 1100 && resultCode == RESULT_OK) {
 
             // The camera result carries no path. The file is found again from screenshotDir and
             // the static tempImageName, which must have been set before the camera was started.
@@ -273,7 +273,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
             attachCount++;
         }
         else if ((requestCode == 1002 && resultCode == 1005) ||
-                (requestCode == 1004 && resultCode == -1)) {
+                (requestCode == 1004 && resultCode == RESULT_OK)) {
             @SuppressWarnings("unchecked")
             ArrayList<String> filePaths = (ArrayList<String>) data.getSerializableExtra("filePaths");
             List<NoticeAttachEntity> list = new ArrayList<NoticeAttachEntity>();

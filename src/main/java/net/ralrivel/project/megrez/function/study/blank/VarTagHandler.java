@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.text.Editable;
 import android.text.Html;
+import android.text.Spanned;
 import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.WindowManager;
@@ -128,9 +129,8 @@ public class VarTagHandler implements Html.TagHandler {
                 ImageSpan span = new BlankFillingSpan(this, context, drawable, ImageSpan.ALIGN_BASELINE,
                                                       start, end, index, lineHeight);
 
-                // 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge does not extend the
-                // span.
-                output.setSpan(span, start, end, 33);
+                // Text typed at either edge does not extend the span.
+                output.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
     }

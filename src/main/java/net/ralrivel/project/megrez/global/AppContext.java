@@ -356,7 +356,7 @@ public class AppContext {
         usernames.add(msg.getFrom());
         params.put("usernames", JsonUtils.toJson(usernames));
 
-        HttpRequestHelper.getWithListener("megrez.user.findByUsernames", AppConstants.apiVersion, params, new InviteMessageCallback(this, msg), new InviteUserListTypeToken(this));
+        HttpRequestHelper.getWithListener(ApiMethods.findByUsernames, AppConstants.apiVersion, params, new InviteMessageCallback(this, msg), new InviteUserListTypeToken(this));
     } // end fetchInviteSender
 
     /**

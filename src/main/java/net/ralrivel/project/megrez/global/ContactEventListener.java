@@ -37,7 +37,7 @@ public class ContactEventListener implements EMContactListener {
         params.put("usernames", JsonUtils.toJson(usernameList));
         // The usernames go as one JSON array. The reply is parsed as a list of users and merged
         // locally by ContactsLoadCallback.
-        HttpRequestHelper.post("megrez.user.findByUsernames", AppConstants.apiVersion, params, new ContactsLoadCallback(this), new UserListTypeToken2(this));
+        HttpRequestHelper.post(ApiMethods.findByUsernames, AppConstants.apiVersion, params, new ContactsLoadCallback(this), new UserListTypeToken2(this));
 
     }
 

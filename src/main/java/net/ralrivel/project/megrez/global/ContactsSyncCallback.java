@@ -25,7 +25,7 @@ class ContactsSyncCallback implements EMValueCallBack {
         //设置参数
         Map<String, String> params = new HashMap<String, String>();
         params.put("usernames", JsonUtils.toJson(usernames));
-        HttpRequestHelper.getWithListener("megrez.user.findByUsernames", AppConstants.apiVersion, params, new ContactsFetchCallback(this), new FriendUserListTypeToken(this));
+        HttpRequestHelper.getWithListener(ApiMethods.findByUsernames, AppConstants.apiVersion, params, new ContactsFetchCallback(this), new FriendUserListTypeToken(this));
     }
 
     @Override

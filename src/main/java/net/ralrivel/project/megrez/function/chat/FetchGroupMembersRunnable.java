@@ -5,6 +5,7 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
+import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
 import net.ralrivel.project.megrezlib.util.JsonUtils;
 
@@ -26,7 +27,7 @@ class FetchGroupMembersRunnable implements Runnable {
         requestParam.put("usernames", JsonUtils.toJson(usernames));
 
         // The type token tells the JSON parser to return a List of User for msg.obj.
-        HttpRequestHelper.request("megrez.user.findByUsernames", AppConstants.apiVersion, requestParam, new FetchGroupMembersHandler(this), 0, new UserListTypeToken(this));
+        HttpRequestHelper.request(ApiMethods.findByUsernames, AppConstants.apiVersion, requestParam, new FetchGroupMembersHandler(this), 0, new UserListTypeToken(this));
 
 	}
 }

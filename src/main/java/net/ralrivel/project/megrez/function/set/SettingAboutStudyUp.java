@@ -133,7 +133,7 @@ public class SettingAboutStudyUp extends SubFragmentActivity implements
             // Opens downloadUrl in an external viewer; this needs downloadUrl to have been set by
             // the version response before the confirm button is pressed.
             Uri uri1 = Uri.parse(this.downloadUrl);
-            Intent intent = new Intent("android.intent.action.VIEW", uri1);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri1);
             this.startActivity(intent);
             this.updateDialog.dismiss();
         } else if (v.getId() == R.id.update_cannel_bt) {

@@ -24,7 +24,7 @@ class DialClickListener implements android.view.View.OnClickListener {
      * permission is involved.
      */
     public void onClick(View view) {
-        Intent intent = new Intent("android.intent.action.DIAL", Uri.parse((new StringBuilder()).append("tel:").append(contact.getPhoneNumber()).toString()));
+        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse((new StringBuilder()).append("tel:").append(contact.getPhoneNumber()).toString()));
         // resolveActivity checks for a dialer app first; without one startActivity would throw.
         if (intent.resolveActivity(activity.context.getPackageManager()) != null) {
             activity.startActivity(intent);

@@ -22,7 +22,7 @@ class SmsClickListener implements android.view.View.OnClickListener {
     public void onClick(View view) {
         // smsto: with an empty sms_body opens a message draft to this number with no preset text.
         Uri uri = Uri.parse((new StringBuilder()).append("smsto:").append(contact.getPhoneNumber()).toString());
-        Intent intent = new Intent("android.intent.action.VIEW", uri);
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.putExtra("sms_body", "");
         // The operator dialog is closed only when an SMS app exists; otherwise it stays open
         // beside the toast.

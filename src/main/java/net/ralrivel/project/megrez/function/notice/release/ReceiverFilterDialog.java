@@ -90,7 +90,7 @@ public class ReceiverFilterDialog extends Dialog implements View.OnClickListener
      * found here.
      */
     private void initView() {
-        LayoutInflater inflater = (LayoutInflater) context.getSystemService("layout_inflater");
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View contentView = inflater.inflate(R.layout.dialog_notice_choose_receiver_filter, null);
         setContentView(contentView);
         cancelButton = (Button) contentView.findViewById(R.id.dialog_notice_choose_attachment_cancel_btn);

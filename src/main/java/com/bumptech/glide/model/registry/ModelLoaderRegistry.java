@@ -17,7 +17,7 @@ public class ModelLoaderRegistry {
     public synchronized <T, Y> ModelLoaderFactory<T, Y> register(Class<T> cls, Class<Y> cls2, ModelLoaderFactory<T, Y> modelLoaderFactory) {
         ModelLoaderFactory modelLoaderFactory2;
         this.loaderCache.clear();
-        Map map = (Map) this.factories.get(cls);
+        Map map = this.factories.get(cls);
         if (map == null) {
             map = new HashMap();
             this.factories.put(cls, map);

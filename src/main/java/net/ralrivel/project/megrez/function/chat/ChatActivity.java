@@ -6,7 +6,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -64,7 +63,7 @@ public class ChatActivity extends SubFragmentActivity implements EMEventListener
 		micImage = (ImageView) findViewById(R.id.mic_image);
 		micImages = new Drawable[] { new ColorDrawable(Color.LTGRAY), new ColorDrawable(Color.GRAY),
 				new ColorDrawable(Color.DKGRAY), new ColorDrawable(Color.BLACK) };
-		((Button) findViewById(R.id.btn_send)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btn_send).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				sendText(messageInput.getText().toString());

@@ -16,7 +16,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageButton;
-import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.easemob.applib.controller.HXSDKHelper;
@@ -90,11 +89,11 @@ public class ContactlistFragment extends Fragment {
 				listView.setOnItemClickListener(new ContactItemClickListener(this));
 				listView.setOnTouchListener(new ContactHideKeyboardListener(
 						this));
-				((ImageView) getView().findViewById(R.id.iv_new_contact)).setOnClickListener(new AddContactClickListener(
+				getView().findViewById(R.id.iv_new_contact).setOnClickListener(new AddContactClickListener(
 						this));
 				registerForContextMenu(listView);
 
-				progressBar = (View) getView().findViewById(R.id.progress_bar);
+				progressBar = getView().findViewById(R.id.progress_bar);
 				contactSyncListener = new ContactListSyncListener(
 						this);
 				HXSDKHelper.getInstance().addSyncContactListener(contactSyncListener);
@@ -267,7 +266,7 @@ public class ContactlistFragment extends Fragment {
 		super.onCreateContextMenu(menu, v, menuInfo);
 		AdapterView.AdapterContextMenuInfo info = (AdapterView.AdapterContextMenuInfo)menuInfo;
 		// Stored here so onContextItemSelected knows which row the menu was opened on.
-		contextUser = ((ContactAdapter)adapter).getUser(info.position);
+		contextUser = adapter.getUser(info.position);
 		contextUsername = contextUser.getUsername();
 		if ("item_new_friends".equals(contextUsername) || "item_groups".equals(contextUsername)) {
 			return;

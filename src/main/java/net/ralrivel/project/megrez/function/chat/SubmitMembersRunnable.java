@@ -8,9 +8,6 @@ import java.util.List;
 import java.util.Map;
 
 import net.ralrivel.project.megrez.entity.ChoosePeopleResultEntity;
-import net.ralrivel.project.megrez.entity.OrgEntity;
-import net.ralrivel.project.megrez.entity.PeopleEntity;
-import net.ralrivel.project.megrez.entity.TeamEntity;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.ApiMethods;
 import net.ralrivel.project.megrez.global.AppConstants;
@@ -42,7 +39,7 @@ class SubmitMembersRunnable implements Runnable {
         // Picked people contribute their usernames to the same list as friends.
         if (result != null && result.getPeople() != null && result.getPeople().size() > 0) {
             for (int i = 0; i < result.getPeople().size(); i++) {
-                usernamesList.add(((PeopleEntity) result.getPeople().get(i)).getUsername());
+                usernamesList.add(result.getPeople().get(i).getUsername());
             }
         }
         // "userNames" is sent only when at least one friend or person was picked.
@@ -52,7 +49,7 @@ class SubmitMembersRunnable implements Runnable {
         if (result != null && result.getOrgs() != null && result.getOrgs().size() > 0) {
             List<String> orgCodeList = new ArrayList<String>();
             for (int i = 0; i < result.getOrgs().size(); i++) {
-                orgCodeList.add(((OrgEntity) result.getOrgs().get(i)).getCode());
+                orgCodeList.add(result.getOrgs().get(i).getCode());
             }
             requestParam.put("orgaCodes", JsonUtils.toJson(orgCodeList));
         }
@@ -60,7 +57,7 @@ class SubmitMembersRunnable implements Runnable {
         if (result != null && result.getTeams() != null && result.getTeams().size() > 0) {
             List<String> teamIdList = new ArrayList<String>();
             for (int i = 0; i < result.getTeams().size(); i++) {
-                teamIdList.add(((TeamEntity) result.getTeams().get(i)).getId());
+                teamIdList.add(result.getTeams().get(i).getId());
             }
             requestParam.put("teamIds", JsonUtils.toJson(teamIdList));
         }

@@ -68,7 +68,7 @@ public class NotifationRedirectActivity extends BaseActivity {
                 // groupId carries the username too, same as userId.
                 intent.putExtra("groupId", ((MessageCmdEntity)msg).getUsername());
                 intent.putExtra("chatType", ((MessageCmdEntity)msg).getChatType());
-                intent.putExtra("showName", ((MessageCmdEntity)msg).getShowName());
+                intent.putExtra("showName", msg.getShowName());
 
             }
         }

@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         Collections.sort(this.contactResults, new UserNameComparator2(this));
         if (search.get("item_groups") != null) {
 
-            this.contactResults.add(0, (User)search.get("item_groups"));
+            this.contactResults.add(0, search.get("item_groups"));
 
         }
     }
@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		}
 		Collections.sort(this.contactResults, new UserNameComparator3(this));
 		if (urs.get("item_groups") != null) {
-			this.contactResults.add(0, (User)urs.get("item_groups"));
+			this.contactResults.add(0, urs.get("item_groups"));
 		}
 	}
 
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 		if (urs.get("item_groups") != null) {
 
-			this.contactResults.add(0, (User)urs.get("item_groups"));
+			this.contactResults.add(0, urs.get("item_groups"));
 
 		}
 	}
@@ -196,7 +196,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 		if (urs.get("item_groups") != null) {
 
-			this.contactResults.add(0, (User)urs.get("item_groups"));
+			this.contactResults.add(0, urs.get("item_groups"));
 
 		}
 

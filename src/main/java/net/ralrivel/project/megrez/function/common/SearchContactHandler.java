@@ -53,7 +53,7 @@ class SearchContactHandler extends Handler {
                     }
                 };
                 while(iterator.hasNext()) {
-                    User user = (User)iterator.next();
+                    User user = iterator.next();
                     // The signed-in user is removed from the reply list and never shown.
                     if(user.getUserId().equals((UserSession.getInstance().getCurrentUser()).getUserId())) {
                         iterator.remove();

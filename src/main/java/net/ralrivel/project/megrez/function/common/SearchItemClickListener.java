@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.easemob.chatuidemo.domain.User;
-
 import java.util.ArrayList;
 
 import net.ralrivel.project.megrez.function.chat.GroupDetailsActivity;
@@ -29,7 +27,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // into the search box.
         if(activity.searchType == 1) {
             if(activity.resultListView.getAdapter() == activity.resultAdapter) {
-                String s = ((User)activity.userSearchResult.getUserList().get(i)).getUsername();
+                String s = activity.userSearchResult.getUserList().get(i).getUsername();
                 Intent intent = new Intent(activity, ActivityContactDetail.class);
                 intent.putExtra("username", s);
                 activity.startActivity(intent);
@@ -63,7 +61,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                     activity.noResultView.setVisibility(View.VISIBLE);
                     activity.hintView.setVisibility(View.GONE);
                 }
-                String s1 = ((User)activity.contactResults.get(i)).getUsername();
+                String s1 = activity.contactResults.get(i).getUsername();
                 Intent intent2 = new Intent(activity, ActivityContactDetail.class);
                 intent2.putExtra("username", s1);
                 activity.startActivity(intent2);
@@ -74,7 +72,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         } else
         if(activity.searchType == 4) {
             if(activity.resultListView.getAdapter() == activity.resultAdapter) {
-                String s2 = ((User)activity.orgaUsers.get(i)).getUsername();
+                String s2 = activity.orgaUsers.get(i).getUsername();
                 Intent intent3 = new Intent(activity, ActivityContactDetail.class);
                 intent3.putExtra("username", s2);
                 activity.startActivity(intent3);
@@ -85,7 +83,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         } else
         if(activity.searchType == 5)
             if(activity.resultListView.getAdapter() == activity.resultAdapter) {
-                String s3 = ((User)activity.roleUsers.get(i)).getUsername();
+                String s3 = activity.roleUsers.get(i).getUsername();
                 Intent intent4 = new Intent(activity, ActivityContactDetail.class);
                 intent4.putExtra("username", s3);
                 activity.startActivity(intent4);

@@ -17,7 +17,7 @@ class SearchQueryThread extends Thread {
     public void run() {
         try {
             while(!this.currentThread().isInterrupted()) {
-                String s = (String)activity.keywordQueue.take();
+                String s = activity.keywordQueue.take();
                 Long l1;
                 Long l = l1 = new Date().getTime();
                 // Wait about a second unless the text has changed in the meantime

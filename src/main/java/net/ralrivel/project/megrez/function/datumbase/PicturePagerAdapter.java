@@ -68,7 +68,7 @@ class PicturePagerAdapter extends PagerAdapter {
         dateText.setText(PictureSaveDate);
         activity.imageLoader.displayImage("file:///" + imagePaths.get(position), imageView, activity.displayOptions, new ImageLoadingProgressListener(this, spinner));
         
-        ((ViewPager) container).addView(imageLayout, 0);
+        container.addView(imageLayout, 0);
         return imageLayout;
     }
 

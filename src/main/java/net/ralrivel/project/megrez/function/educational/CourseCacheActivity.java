@@ -3,7 +3,6 @@ package net.ralrivel.project.megrez.function.educational;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -74,8 +73,8 @@ public class CourseCacheActivity extends SubFragmentActivity implements View.OnC
         emptyLayout = (LinearLayout) findViewById(R.id.course_cache_no_data_lin);
         clearDialogLayout = (LinearLayout) findViewById(R.id.course_cache_clear_cancel_lin);
         bottomBar = (LinearLayout) findViewById(R.id.course_cache_bottom_lin);
-        ((Button) findViewById(R.id.course_cache_clear_sure_btn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.course_cache_clear_cancel_btn)).setOnClickListener(this);
+        findViewById(R.id.course_cache_clear_sure_btn).setOnClickListener(this);
+        findViewById(R.id.course_cache_clear_cancel_btn).setOnClickListener(this);
         cacheReceiver = new CourseCacheReceiver(this);
         registerReceiver(cacheReceiver, new IntentFilter(DOWNLOAD_MESSAGE_ACTION));
     }

@@ -22,7 +22,7 @@ class HistoryActivityClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Reads the list at click time, so it must still match what the adapter shows or the
         // position can point at another entry.
-        PlayHistoryEntity entity = (PlayHistoryEntity) activity.playHistoryList.get(position);
+        PlayHistoryEntity entity = activity.playHistoryList.get(position);
         Intent intent = new Intent(activity, ActivityStudyDetail.class);
         intent.putExtra("courseVersionId", entity.getCourseVersionId());
         intent.putExtra("resourceId", entity.getResourceId());

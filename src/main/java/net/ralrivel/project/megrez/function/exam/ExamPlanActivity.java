@@ -41,7 +41,7 @@ public class ExamPlanActivity extends SubFragmentActivity {
         setContentView(R.layout.activity_exam_plan);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
-        setTitleText((CharSequence) "考试安排");
+        setTitleText("考试安排");
         registerMessageReceiver();
         arrangeViews();
     }

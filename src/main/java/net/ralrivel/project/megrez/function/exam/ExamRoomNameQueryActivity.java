@@ -52,7 +52,7 @@ public class ExamRoomNameQueryActivity extends SubFragmentActivity implements Vi
         setContentView(R.layout.activity_exam_room_name_query);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
-        setTitleText((CharSequence) "考场查询");
+        setTitleText("考场查询");
         registerMessageReceiver();
         arrangeViews();
     }

@@ -66,7 +66,7 @@ public class ExamSubscribeBeginActivity extends SubFragmentActivity implements V
         setContentView(R.layout.activity_exam_subscribe_begin);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
-        setTitleText((CharSequence) "考试预约");
+        setTitleText("考试预约");
         registerMessageReceiver();
         arrangeViews();
     }

@@ -41,7 +41,7 @@ public class MyExamActivity extends SubFragmentActivity {
         setContentView(R.layout.activity_my_exam);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
-        setTitleText((CharSequence) "我的考试");
+        setTitleText("我的考试");
         registerMessageReceiver();
         arrangeViews();
     }

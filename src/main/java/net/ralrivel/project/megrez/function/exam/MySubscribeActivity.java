@@ -47,7 +47,7 @@ public class MySubscribeActivity extends SubFragmentActivity {
         setContentView(R.layout.activity_my_subscribe);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
-        setTitleText((CharSequence) "考试预约");
+        setTitleText("考试预约");
         registerMessageReceiver();
     }
 

@@ -105,7 +105,7 @@ public class SubscribeExamPlanActivity extends SubFragmentActivity implements Vi
         setContentView(R.layout.activity_subscribe_exam_plan);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
-        setTitleText((CharSequence) "考试安排");
+        setTitleText("考试安排");
         // Despite its name, this method only binds the view fields; it registers no receiver.
         registerMessageReceiver();
         cancelButton.setOnClickListener(this);

@@ -71,7 +71,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
 
                 // The contact is looked up by username and may be absent, in which case
                 // getDisplayName receives null.
-                User user = (User) DemoDBManager.getInstance().getContactList("username", userName).get(userName);
+                User user = DemoDBManager.getInstance().getContactList("username", userName).get(userName);
                 intent.putExtra("showName", UserSession.getInstance().getDisplayName(user));
             }
 

@@ -60,7 +60,7 @@ class CompositeQuestionPagerAdapter
     public Fragment getItem(int i)
     {
         WorkDoBaseFragment workdobasefragment;
-        PaperQuestionEntity paperquestionentity = (PaperQuestionEntity)fragment.subQuestions.get(i);
+        PaperQuestionEntity paperquestionentity = fragment.subQuestions.get(i);
         // A fragment built once is reused from the array, so the answer listener is attached only
         // on first creation.
         if (fragment.subFragments[i] == null)

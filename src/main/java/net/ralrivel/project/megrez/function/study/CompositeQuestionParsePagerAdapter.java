@@ -41,7 +41,7 @@ class CompositeQuestionParsePagerAdapter
     public Fragment getItem(int i)
     {
         WorkDoBaseFragment workdobasefragment;
-        PaperQuestionEntity paperquestionentity = (PaperQuestionEntity)fragment.subQuestions.get(i);
+        PaperQuestionEntity paperquestionentity = fragment.subQuestions.get(i);
         if (fragment.subFragments[i] == null)
         {
             workdobasefragment = null;

@@ -25,7 +25,7 @@ class CourseChildClickListener implements ExpandableListView.OnChildClickListene
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         // Assumes the group's video list is non-null and childPosition is within its range.
         StudyCourseVideoListEntity video =
-                (StudyCourseVideoListEntity) ((StudyCourseListDetailEntity) courseList.get(groupPosition)).getVideoList().get(childPosition);
+                ((StudyCourseListDetailEntity) courseList.get(groupPosition)).getVideoList().get(childPosition);
         // 保存播放历史
         studyDetail.requestAssessment(studyDetail.courseVersionId, video.getId(), video.getResourceId());
         // 保存当前视频的资源id

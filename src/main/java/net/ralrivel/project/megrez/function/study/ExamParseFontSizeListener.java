@@ -18,7 +18,7 @@ class ExamParseFontSizeListener implements FontSizeCallback {
 		for (int i = 0; i < this.activity.fragments.size(); i++) {
 			// Null entries are pages not created yet; they use activity.fontSize when built.
 			if (this.activity.fragments.get(i) != null) {
-				WorkDoBaseFragment fragment = (WorkDoBaseFragment) this.activity.fragments.get(i);
+				WorkDoBaseFragment fragment = this.activity.fragments.get(i);
 				fragment.setTextSize2(this.activity.fontSize);
 			}
 		}

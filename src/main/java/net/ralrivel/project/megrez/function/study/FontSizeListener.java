@@ -18,7 +18,7 @@ class FontSizeListener implements FontSizeCallback {
 		for (int i = 0; i < this.activity.fragmentList.size(); i++) {
 			// Pages not yet created stay null and read activity.fontSize when they are built.
 			if (this.activity.fragmentList.get(i) != null) {
-				WorkDoBaseFragment fragment = (WorkDoBaseFragment) this.activity.fragmentList.get(i);
+				WorkDoBaseFragment fragment = this.activity.fragmentList.get(i);
 				fragment.setTextSize2(this.activity.fontSize);
 			}
 		}

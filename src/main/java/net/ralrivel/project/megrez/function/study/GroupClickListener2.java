@@ -27,7 +27,7 @@ class GroupClickListener2 implements ExpandableListView.OnGroupClickListener {
                                 View itemView, int groupPosition, long id) {
         // groupPosition indexes groups directly, which is valid because the adapter was built from
         // this same sorted list.
-        StudyCourseListDetailEntity group = (StudyCourseListDetailEntity) groups.get(groupPosition);
+        StudyCourseListDetailEntity group = groups.get(groupPosition);
         boolean extend = group.isExtend();
         group.setExtend(!extend);
         // Without this refresh the row would not redraw with the changed extend flag.

@@ -28,7 +28,7 @@ class WorkDoPagerAdapter extends FragmentStatePagerAdapter implements QuestionAn
 	public Fragment getItem(int position) {
 		// Fragments are cached in fragmentList by position so each page is created once and the
 		// font listener can reach it.
-		WorkDoBaseFragment fragment = (WorkDoBaseFragment) activity.fragmentList.get(position);
+		WorkDoBaseFragment fragment = activity.fragmentList.get(position);
 		PaperQuestionEntity question = activity.paperQuestionList.get(position);
 		if (fragment == null) {
 			// Only choice and judgement pages get this as answer listener; essay and blank pages

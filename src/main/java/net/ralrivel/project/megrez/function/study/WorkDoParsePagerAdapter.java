@@ -30,7 +30,7 @@ class WorkDoParsePagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	public Fragment getItem(int position) {
 		// 先从缓存列表中取已创建的fragment
-		WorkDoBaseFragment fragment = (WorkDoBaseFragment) activity.fragments.get(position);
+		WorkDoBaseFragment fragment = activity.fragments.get(position);
 		PaperQuestionEntity question = activity.questionList.get(position);
 		if (fragment == null) {
 			// Essay review fragments are built without containUserAnswer, unlike the other types.

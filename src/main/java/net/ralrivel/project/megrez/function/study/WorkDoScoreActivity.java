@@ -71,13 +71,13 @@ public class WorkDoScoreActivity extends SubFragmentActivity implements View.OnC
 		this.setContentView(R.layout.activity_work_do_score);
 		this.setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE,
 				View.VISIBLE, View.GONE, View.GONE);
-		this.setTitleText((CharSequence) "答题报告");
+		this.setTitleText("答题报告");
 		
 		// 获取所有的试题
 		Intent intent = getIntent();
 		// The question map comes as JSON and is read into a LinkedHashMap, so groups keep their
 		// JSON order in the list.
-		myQuestionMap = (LinkedHashMap<String, List<PaperQuestionEntity>>) JsonUtils.fromJson(
+		myQuestionMap = JsonUtils.fromJson(
 				intent.getStringExtra("questionMap"), new QuestionMapTypeToken(this));
 		// The flat question list is passed on unchanged when one of the explanation buttons is
 		// pressed.
@@ -123,7 +123,7 @@ public class WorkDoScoreActivity extends SubFragmentActivity implements View.OnC
 			}
 
 			for (int i = 0; i < list.size(); i++) {
-				if (((PaperQuestionEntity) list.get(i)).isRight() == true) {
+				if (list.get(i).isRight() == true) {
 					correctnumber++;
 				} else {
 					// A question that is not right counts as unanswered only when none of its

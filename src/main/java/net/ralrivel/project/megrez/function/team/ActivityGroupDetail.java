@@ -27,7 +27,6 @@ import net.ralrivel.project.megrez.global.UserSession;
 import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrez.widget.sortlistview.CharacterParser;
 import net.ralrivel.project.megrez.widget.sortlistview.SideBar;
-import net.ralrivel.project.megrez.widget.sortlistview.SortModel;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 
 /**
@@ -134,8 +133,8 @@ public class ActivityGroupDetail extends SubFragmentActivity {
                 studyGroupDetailEntity.setShowType(type);
 
                 // 汉字转换成拼音
-                String pinyin = ((SortModel) CharacterParser.getInstance()
-                        .search(getDisplayName(studyGroupDetailEntity).substring(0, 1)).get(0)).name;
+                String pinyin = CharacterParser.getInstance()
+                        .search(getDisplayName(studyGroupDetailEntity).substring(0, 1)).get(0).name;
                 // 取首字母
                 String sortKey = pinyin.substring(0, 1).toUpperCase();
                 // For example, pinyin "zhang" gives "Z", while a leading digit or symbol gives "#"

@@ -27,10 +27,10 @@ class ContactSyncThread extends Thread {
     private void mergeStatuses(List<ContactEntity> list, Map<String, ContactEntity> map) {
         for (int i = 0; i < list.size(); i++) {
             ContactEntity contactentity = list.get(i);
-            contactentity.setStatus(((ContactEntity) map.get(contactentity.getPhoneNumber())).getStatus());
-            contactentity.setSameGroup(((ContactEntity) map.get(contactentity.getPhoneNumber())).getSameGroup());
-            contactentity.setUserId(((ContactEntity) map.get(contactentity.getPhoneNumber())).getUserId());
-            contactentity.setUsername(((ContactEntity) map.get(contactentity.getPhoneNumber())).getUsername());
+            contactentity.setStatus(map.get(contactentity.getPhoneNumber()).getStatus());
+            contactentity.setSameGroup(map.get(contactentity.getPhoneNumber()).getSameGroup());
+            contactentity.setUserId(map.get(contactentity.getPhoneNumber()).getUserId());
+            contactentity.setUsername(map.get(contactentity.getPhoneNumber()).getUsername());
         }
 
     }

@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import net.ralrivel.project.megrez.entity.AppTeamEntity;
-
 class TeamItemClickListener implements android.widget.AdapterView.OnItemClickListener {
     final StudyGroupHandler handler;
 
@@ -18,8 +16,8 @@ class TeamItemClickListener implements android.widget.AdapterView.OnItemClickLis
      * list in the same order and size.
      */
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        String id = ((AppTeamEntity) handler.activity.studyTeam.getTeamList().get(i)).getId();
-        String name = ((AppTeamEntity) handler.activity.studyTeam.getTeamList().get(i)).getName();
+        String id = handler.activity.studyTeam.getTeamList().get(i).getId();
+        String name = handler.activity.studyTeam.getTeamList().get(i).getName();
         Intent intent = new Intent(handler.activity, ActivityGroupDetail.class);
         // The extra keys "TeamID" and "TeamName" must match what ActivityGroupDetail reads.
         intent.putExtra("TeamID", id);

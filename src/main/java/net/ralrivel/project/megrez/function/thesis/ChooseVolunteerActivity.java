@@ -165,8 +165,8 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
         // lets Back close it.
         dialog.setCancelable(false);
         dialog.setOnKeyListener(new BackKeyDismissListener(this));
-        ((Button) dialogView.findViewById(R.id.modify_cancel_bt)).setOnClickListener(this);
-        ((Button) dialogView.findViewById(R.id.modify_sure_bt)).setOnClickListener(this);
+        dialogView.findViewById(R.id.modify_cancel_bt).setOnClickListener(this);
+        dialogView.findViewById(R.id.modify_sure_bt).setOnClickListener(this);
     }
 
     /**

@@ -58,8 +58,8 @@ public class ThesisActivity extends SubFragmentActivity implements View.OnClickL
         withdrawDialog.show();
         withdrawDialog.setCancelable(false);
         withdrawDialog.setOnKeyListener(new BackKeyListener(this));
-        ((Button) withdrawDialogView.findViewById(R.id.withdraw_cancel_bt)).setOnClickListener(this);
-        ((Button) withdrawDialogView.findViewById(R.id.withdraw_sure_bt)).setOnClickListener(this);
+        withdrawDialogView.findViewById(R.id.withdraw_cancel_bt).setOnClickListener(this);
+        withdrawDialogView.findViewById(R.id.withdraw_sure_bt).setOnClickListener(this);
     }
 
     /**

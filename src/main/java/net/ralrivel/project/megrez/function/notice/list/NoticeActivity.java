@@ -361,12 +361,12 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         switch (releaseReceiveType) {
             case 1:
                 int releasedItemCount = releasedAdapter.getItemCount();
-                NoticeEntity _e1 = (NoticeEntity) releasedAdapter.getNotices().get(releasedItemCount-1);
+                NoticeEntity _e1 = releasedAdapter.getNotices().get(releasedItemCount-1);
                 sequence = _e1.getSequence();
                 break;
             case 2:
                 int unreleasedItemCount = unreleasedAdapter.getItemCount();
-                NoticeEntity _e2 = (NoticeEntity) unreleasedAdapter.getNotices().get(unreleasedItemCount-1);
+                NoticeEntity _e2 = unreleasedAdapter.getNotices().get(unreleasedItemCount-1);
                 sequence = _e2.getSequence();
                 // The unreleased list is local, so this returns without sending a request.
                 loadUnreleasedPage(sequence);
@@ -374,7 +374,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
             case 3:
                 /////收到的：
                 int receivedItemCount = receivedAdapter.getItemCount();
-                NoticeEntity _e = (NoticeEntity) receivedAdapter.getNotices().get(receivedItemCount-1);
+                NoticeEntity _e = receivedAdapter.getNotices().get(receivedItemCount-1);
                 sequence = _e.getSequence();
                 break;
         }
@@ -399,17 +399,17 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         Map paramMap = new HashMap();
         switch (releaseReceiveType) {
             case 1:
-                NoticeEntity _e1 = (NoticeEntity) releasedAdapter.getNotices().get(0);
+                NoticeEntity _e1 = releasedAdapter.getNotices().get(0);
                 sequence = _e1.getSequence();
                 break;
             case 2:
-                NoticeEntity _e2 = (NoticeEntity) unreleasedAdapter.getNotices().get(0);
+                NoticeEntity _e2 = unreleasedAdapter.getNotices().get(0);
                 sequence = _e2.getSequence();
                 loadUnreleasedPage(sequence);
                 return;
             case 3:
                 /////收到的：
-                NoticeEntity _e = (NoticeEntity) receivedAdapter.getNotices().get(0);
+                NoticeEntity _e = receivedAdapter.getNotices().get(0);
                 sequence = _e.getSequence();
                 break;
         }

@@ -22,7 +22,7 @@ class SearchItemClickListener implements NoticeClickListener {
     @Override
     public void onItemClick(int i) {
     	//设置选中通知为搜索结果列表中指定位置上的通知
-        NoticeEntity notice = (NoticeEntity) handler.activity.dataAdapter.getNotices()
+        NoticeEntity notice = handler.activity.dataAdapter.getNotices()
                 .get(i);
         //通知类型为已发布
         if (handler.activity.releaseReceiveType == NoticeTypeEnum.Released.getValue()) {

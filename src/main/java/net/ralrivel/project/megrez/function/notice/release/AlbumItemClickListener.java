@@ -26,7 +26,7 @@ class AlbumItemClickListener implements PositionSelectListener {
         String folderName = ((AttachImageEntity) attachments.get(position))
                 .getFolderName();
         // Gets that folder's image paths from folderMap. If the folder has no entry, imgs is null.
-        List imgs = (List) owner.activity.folderMap.get(folderName);
+        List imgs = owner.activity.folderMap.get(folderName);
 
         Intent i = new Intent(owner.activity, AlbumChooseAttachmentActivity.class);
         // The current selection, total size and old notice id are passed on so the chooser can

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.ImageView;
 
 import net.ralrivel.project.cjjskjdx.R;
@@ -31,8 +30,8 @@ public class PhotographChooseAttachmentActivity extends SubFragmentActivity impl
         if (photoPath != null) {
             photoView.setImageBitmap(BitmapFactory.decodeFile(photoPath));
         }
-        ((Button) findViewById(R.id.activity_notice_photograph_choose_attachment_use_btn)).setOnClickListener(this);
-        ((Button) findViewById(R.id.activity_notice_photograph_choose_attachment_retake_btn)).setOnClickListener(this);
+        findViewById(R.id.activity_notice_photograph_choose_attachment_use_btn).setOnClickListener(this);
+        findViewById(R.id.activity_notice_photograph_choose_attachment_retake_btn).setOnClickListener(this);
     }
 
     @Override

@@ -19,7 +19,7 @@ class StudyGroupUserCheckListener implements StudyGroupCheckListener {
     @Override
     public void onCheckChanged(int position, boolean checked) {
         // The position is read from the adapter's own items, so it always matches the visible row.
-        NoticeReceiverUsersEntity userEntity = (NoticeReceiverUsersEntity) handler.activity.adapter.getItems().get(position);
+        NoticeReceiverUsersEntity userEntity = handler.activity.adapter.getItems().get(position);
         handler.activity.selectedCount = checked ? handler.activity.selectedCount + 1 : handler.activity.selectedCount - 1;
         handler.activity.numText.setText("已选择" + handler.activity.selectedCount + "人");
         

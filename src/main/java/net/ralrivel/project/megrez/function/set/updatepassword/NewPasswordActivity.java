@@ -125,7 +125,7 @@ public class NewPasswordActivity extends SubFragmentActivity {
 		setContentView(R.layout.activity_new_password);
 		setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
 				View.GONE, View.GONE);
-		setTitleText((CharSequence) "修改密码");
+		setTitleText("修改密码");
 		// The old password and phone number arrive as extras from OldPasswordVerifyHandler; either
 		// may be null if the activity is started another way.
 		oldPassword = getIntent().getStringExtra("oldpwd");

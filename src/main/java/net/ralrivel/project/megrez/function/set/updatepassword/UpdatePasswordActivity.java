@@ -89,7 +89,7 @@ public class UpdatePasswordActivity extends SubFragmentActivity implements View.
 		setContentView(R.layout.activity_update_password);
 		setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
 				View.GONE, View.GONE);
-		setTitleText((CharSequence) "修改密码");
+		setTitleText("修改密码");
 		resetHandler = new UpdatePasswordResetHandler(this);
 		globalConfig = AppContext.getInstance();
 		phoneNumber = getIntent().getStringExtra("phoneNumber");

@@ -25,7 +25,7 @@ class AlbumFolderClickListener implements PositionSelectListener {
     public void onPositionSelected(int position) {
         // The folder name of the clicked entity is the key into folderImages, so the list is every
         // path the scan accepted for that folder.
-        List folderChildList = (List) this.handler.activity.folderImages.get(((AttachImageEntity) this.entities.get(position)).getFolderName());
+        List folderChildList = this.handler.activity.folderImages.get(((AttachImageEntity) this.entities.get(position)).getFolderName());
         Intent intent = new Intent(this.handler.activity, HomeworkAlbumChooseAttachmentActivity.class);
         intent.putExtra("selectedImgs", this.handler.activity.selectedImgs);
         intent.putExtra("selectedAttachTotalSize", this.handler.activity.selectedAttachTotalSize);

@@ -28,7 +28,7 @@ class AttachmentItemClickListener implements OnGridItemClickListener {
         ArrayList arrayList;
         Intent intent;
         List<UserTextAccessorys> attachList = this.attachList;
-        UserTextAccessorys clickAttach = (UserTextAccessorys) attachList.get(position);
+        UserTextAccessorys clickAttach = attachList.get(position);
         String name = clickAttach.getName();
         // The suffix follows the last dot; a name without a dot yields the whole name.
         String suffix = name.substring(name.lastIndexOf(".") + 1);

@@ -9,7 +9,6 @@ import java.util.List;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.entity.HomeworkDetailEntity;
-import net.ralrivel.project.megrez.entity.TeacherGradeTexts;
 import net.ralrivel.project.megrez.entity.UserTextAccessorys;
 import net.ralrivel.project.megrez.function.study.homework.adapter.AttachmentGridAdapter;
 import net.ralrivel.project.megrez.global.MegrezApplication;
@@ -91,9 +90,9 @@ class HomeworkDetailHandler extends Handler {
                         this.activity.teacherCommentLayout.setVisibility(View.VISIBLE);
                         this.activity.teacherCommentLayout.setOnClickListener(this.activity);
                         this.activity.teacherGradeTextsList = this.activity.detailEntity.getTeacherGradeTexts();
-                        ((TeacherGradeTexts) this.activity.teacherGradeTextsList.get(0)).getScore();
+                        this.activity.teacherGradeTextsList.get(0).getScore();
                         this.activity.teacherCommentScoreView.setTextColor(this.activity.getResources().getColor(R.color.cancel_subscribe_button));
-                        String score = ((TeacherGradeTexts) this.activity.teacherGradeTextsList.get(0)).getDisplayScore();
+                        String score = this.activity.teacherGradeTextsList.get(0).getDisplayScore();
                         // Numeric scores get the 分 unit; other display scores, such as grade
                         // labels, are shown as they are.
                         if (this.activity.isNumeric(score)) {
@@ -101,7 +100,7 @@ class HomeworkDetailHandler extends Handler {
                         } else {
                             this.activity.teacherCommentScoreView.setText(score);
                         }
-                        this.activity.teacherCommentContentView.setText(((TeacherGradeTexts) this.activity.teacherGradeTextsList.get(0)).getComment());
+                        this.activity.teacherCommentContentView.setText(this.activity.teacherGradeTextsList.get(0).getComment());
                     } else {
                         this.activity.teacherCommentLayout.setVisibility(View.GONE);
                         // Hidden here, but the attachment check below decides the final

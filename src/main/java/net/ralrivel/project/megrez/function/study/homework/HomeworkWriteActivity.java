@@ -386,7 +386,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
             }
           //选择图片直接返回处理
             if (requestCode == 1101 && resultCode == 1102) {	// 来自拍照选择图片
-                String un_str = (String) data.getStringExtra("photoPath");
+                String un_str = data.getStringExtra("photoPath");
                 long attachSize = 0;
                 try {
                     attachSize = FileUtils.getFileSize(un_str);

@@ -33,7 +33,7 @@ class ImageFileFilter implements FilenameFilter {
                 // Keys by the bare folder name, so two folders with the same name share one list.
                 String folderName = new File(path).getParentFile().getName();
                 if (this.task.activity.folderImages.containsKey(folderName)) {
-                    ((List) this.task.activity.folderImages.get(folderName)).add(path);
+                    this.task.activity.folderImages.get(folderName).add(path);
                 } else {
                     List<String> imageFilePaths = new ArrayList();
                     imageFilePaths.add(path);

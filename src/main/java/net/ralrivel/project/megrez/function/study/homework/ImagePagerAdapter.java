@@ -71,7 +71,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		downloadParent.setOnClickListener(new DownloadClickListener(this, downloadParent));
 		activity.imageLoader.displayImage(attachments.get(position).getUrl(),
 				imageView, activity.displayOptions, new ImageLoadListener(this, spinner));
-		((LazyViewPager) view).addView(imageLayout, 0);
+		view.addView(imageLayout, 0);
 		NoticeAttachDao noticeAttachDao = new NoticeAttachDao(
 				activity);
 		// The lookup is by attachment id. With no record the button stays visible.

@@ -90,7 +90,7 @@ public class PaperQuestions {
         // Starts true, so a question with no options counts as correct.
         boolean isRight = true;
         for (int k = 0; k < question.getOptions().size(); k++) {
-            PaperOptionEntity poe = (PaperOptionEntity) question.getOptions().get(k);//每一个选项
+            PaperOptionEntity poe = question.getOptions().get(k);//每一个选项
             // A blank solution makes the question wrong whenever there is at least one option.
             if (StringUtils2.isBlank(question.getSolution())) {//判断题答案没有
                 isRight = false;
@@ -161,7 +161,7 @@ public class PaperQuestions {
                 List<PaperQuestionEntity> filteredChildren=new ArrayList();
                 int k = question.getsubquestionList().size();
                 for (int m = 0; m < k; m++) {
-                    PaperQuestionEntity child = (PaperQuestionEntity) question.getsubquestionList().get(m);
+                    PaperQuestionEntity child = question.getsubquestionList().get(m);
                     if (!child.isRight()) {
                         filteredChildren.add(child);
                     }

@@ -40,7 +40,7 @@ public class OrgViewHolder extends RecyclerView.ViewHolder implements View.OnCli
         // The clicked row's position indexes the adapter's organizations list, and its entry is
         // read as an AppOrganizationEntity.
         final int index = getPosition();
-        String teamCode = ((AppOrganizationEntity) adapter.organizations.get(index)).getCode();
+        String teamCode = adapter.organizations.get(index).getCode();
 
         LoadingDialog.showMessage(adapter.context, adapter.context.getString(R.string.common_loading_dialog));
 

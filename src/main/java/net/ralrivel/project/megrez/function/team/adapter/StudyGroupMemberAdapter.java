@@ -217,7 +217,7 @@ public class StudyGroupMemberAdapter extends BaseAdapter implements OnClickListe
                 holder.avatar = (RoundedImageView) convertView.findViewById(R.id.iv_avatar);
                 holder.inactiveText = (TextView) convertView.findViewById(R.id.team_inactive_tv);
                 holder.meText = (TextView) convertView.findViewById(R.id.team_me_tv);
-                holder.divider = (View) convertView.findViewById(R.id.divider_line);
+                holder.divider = convertView.findViewById(R.id.divider_line);
                 convertView.setTag(holder);
             }
 

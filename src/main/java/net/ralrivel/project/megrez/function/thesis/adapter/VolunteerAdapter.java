@@ -115,7 +115,7 @@ public class VolunteerAdapter extends RecyclerView.Adapter implements View.OnCli
         viewHolder.itemView.findViewById(R.id.frist_volunteer_remove_txt).setVisibility(viewHolder.iconImage.getVisibility());
         // The label is taken from the position in VolunteerEnum.getList(), so that list's order
         // defines which slot is which.
-        viewHolder.contentText.setText(((VolunteerEnum) VolunteerEnum.getList().get(position)).getName());
+        viewHolder.contentText.setText(VolunteerEnum.getList().get(position).getName());
         // The position is stored on the icon so that onClick can report the slot.
         viewHolder.iconImage.setTag(position);
 

@@ -27,7 +27,7 @@ class DeleteConfirmListener implements View.OnClickListener {
     {
         try
         {
-            String sId = ((NoticeEntity)adapter.notices.get(position)).getId();
+            String sId = adapter.notices.get(position).getId();
             NoticeDao noticeDao = new NoticeDao(adapter.context);
             NoticeEntity notice = noticeDao.findById(sId);
             // If no stored record is found, no files or rows are removed, but deleteCallback is

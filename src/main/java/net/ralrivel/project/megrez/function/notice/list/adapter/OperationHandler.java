@@ -6,7 +6,6 @@ import android.os.Message;
 import android.widget.Toast;
 
 import net.ralrivel.project.megrez.dictionary.BooleanEnum;
-import net.ralrivel.project.megrez.entity.NoticeEntity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeReceivedDetailActivity;
 
 /**
@@ -32,7 +31,7 @@ class OperationHandler extends Handler {
                 Toast.makeText(owner.context, s, Toast.LENGTH_SHORT).show();
             } else
             {
-                ((NoticeEntity)owner.notices.get(owner.lastClickedPosition)).setSignFlag(BooleanEnum.True.getValue());
+                owner.notices.get(owner.lastClickedPosition).setSignFlag(BooleanEnum.True.getValue());
                 owner.notifyItemChanged(owner.lastClickedPosition);
             }
         } else
@@ -60,12 +59,12 @@ class OperationHandler extends Handler {
                 Toast.makeText(owner.context, s2, Toast.LENGTH_SHORT).show();
             } else
             {
-                ((NoticeEntity)owner.notices.get(owner.lastClickedPosition)).setReadFlag(BooleanEnum.True.getValue());
+                owner.notices.get(owner.lastClickedPosition).setReadFlag(BooleanEnum.True.getValue());
                 owner.notifyItemChanged(owner.lastClickedPosition);
                 // The notice is marked as read and the row refreshed before the detail screen
                 // opens for its resId.
                 Intent intent = new Intent(owner.context, NoticeReceivedDetailActivity.class);
-                intent.putExtra("resId", ((NoticeEntity)owner.notices.get(owner.lastClickedPosition)).getResId());
+                intent.putExtra("resId", owner.notices.get(owner.lastClickedPosition).getResId());
                 owner.context.startActivity(intent);
             }
         }

@@ -229,9 +229,6 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
                     entity.setFileType(getFileTypeCode(filePath));
                     entity.setAttachSize(attachSize);
 
-                    if (0 != 0 && !((List) null).isEmpty() && ((List) null).contains(entity)) {
-                        continue;
-                    }
                     list.add(entity);
                     attachTotalSize += attachSize;
                     attachCount++;
@@ -303,9 +300,6 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
                     entity.setAttachSize(FileUtils.getFileSize(filePath));
                 } catch (Exception e) {
                     e.printStackTrace();
-                }
-                if (0 != 0 && !((List) null).isEmpty() && ((List) null).contains(entity)) {
-                    continue;
                 }
                 list.add(entity);
                 attachTotalSize += entity.getAttachSize();

@@ -28,8 +28,7 @@ class SubmitMembersRunnable implements Runnable {
 	public void run() {
 		// A missing "result" extra gives null, which makes every list below skip, so only groupId
 		// is sent.
-		Object obj = intent.getSerializableExtra("result");
-        ChoosePeopleResultEntity result = (ChoosePeopleResultEntity) obj;
+        ChoosePeopleResultEntity result = (ChoosePeopleResultEntity) intent.getSerializableExtra("result");
         Map<String, String> requestParam = new HashMap<String, String>();
         List<String> usernamesList = new ArrayList<String>();
         // Picked friends are already usernames and are added as they are.

@@ -42,8 +42,7 @@ class OrgSearchHandler extends Handler {
                 }
             } else {
                 // On failure obj holds the error text shown to the user.
-                String s = (String)message.obj;
-                Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
             }
             break;
 

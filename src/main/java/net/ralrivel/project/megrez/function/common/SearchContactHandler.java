@@ -79,8 +79,7 @@ class SearchContactHandler extends Handler {
                     activity.defaultView.setVisibility(View.GONE);
                 }
             } else {
-                String s = (String)message.obj;
-                Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
             }
             break;
 

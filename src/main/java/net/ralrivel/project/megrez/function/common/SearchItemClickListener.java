@@ -27,9 +27,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         // into the search box.
         if(activity.searchType == 1) {
             if(activity.resultListView.getAdapter() == activity.resultAdapter) {
-                String s = activity.userSearchResult.getUserList().get(i).getUsername();
                 Intent intent = new Intent(activity, ActivityContactDetail.class);
-                intent.putExtra("username", s);
+                intent.putExtra("username", activity.userSearchResult.getUserList().get(i).getUsername());
                 activity.startActivity(intent);
             } else {
                 activity.searchEditText.setText(activity.resultListView.getAdapter().getItem(i).toString());
@@ -61,9 +60,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                     activity.noResultView.setVisibility(View.VISIBLE);
                     activity.hintView.setVisibility(View.GONE);
                 }
-                String s1 = activity.contactResults.get(i).getUsername();
                 Intent intent2 = new Intent(activity, ActivityContactDetail.class);
-                intent2.putExtra("username", s1);
+                intent2.putExtra("username", activity.contactResults.get(i).getUsername());
                 activity.startActivity(intent2);
             } else {
                 activity.searchEditText.setText(activity.resultListView.getAdapter().getItem(i).toString());
@@ -72,9 +70,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         } else
         if(activity.searchType == 4) {
             if(activity.resultListView.getAdapter() == activity.resultAdapter) {
-                String s2 = activity.orgaUsers.get(i).getUsername();
                 Intent intent3 = new Intent(activity, ActivityContactDetail.class);
-                intent3.putExtra("username", s2);
+                intent3.putExtra("username", activity.orgaUsers.get(i).getUsername());
                 activity.startActivity(intent3);
             } else {
                 activity.searchEditText.setText(activity.resultListView.getAdapter().getItem(i).toString());
@@ -83,9 +80,8 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         } else
         if(activity.searchType == 5)
             if(activity.resultListView.getAdapter() == activity.resultAdapter) {
-                String s3 = activity.roleUsers.get(i).getUsername();
                 Intent intent4 = new Intent(activity, ActivityContactDetail.class);
-                intent4.putExtra("username", s3);
+                intent4.putExtra("username", activity.roleUsers.get(i).getUsername());
                 activity.startActivity(intent4);
             } else {
                 activity.searchEditText.setText(activity.resultListView.getAdapter().getItem(i).toString());

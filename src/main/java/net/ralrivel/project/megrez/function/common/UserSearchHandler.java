@@ -43,8 +43,7 @@ class UserSearchHandler extends Handler {
                     }
                 }
             } else {
-                String s = (String)message.obj;
-                Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
             }
             break;
 

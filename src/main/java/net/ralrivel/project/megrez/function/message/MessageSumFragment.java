@@ -136,7 +136,6 @@ public class MessageSumFragment extends BaseFragment implements View.OnClickList
     public boolean onContextItemSelected(MenuItem item) {
         EMConversation tobeDeleteCons;
         boolean deleteMessage = false;
-        boolean flag = true;
         int delete = 0;
         // delete_message deletes the conversation together with its messages; delete_conversation
         // passes false for that flag. Any other item still runs the deletion below but is reported
@@ -161,7 +160,7 @@ public class MessageSumFragment extends BaseFragment implements View.OnClickList
 
         ((BaseActivity) getActivity()).initData();
 
-        return delete == 0 ? super.onContextItemSelected(item) : flag;
+        return delete == 0 ? super.onContextItemSelected(item) : true;
     }
 
     @Override

@@ -50,8 +50,7 @@ class MessageSumHandler extends Handler {
                  * 查询App内最新通知
                  */
                 if (success != 0) {
-                    String s = (String) data;
-                    Toast.makeText(fragment.mainActivity, s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.mainActivity, (String) data, Toast.LENGTH_SHORT).show();
                 } else {
                     AppNoticeEntity appNotice = (AppNoticeEntity) data;
                     // The text is driven by the stored unread count, not by the reply itself: 0

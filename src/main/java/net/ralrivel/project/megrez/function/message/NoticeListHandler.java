@@ -62,8 +62,7 @@ class NoticeListHandler extends Handler {
                     if (activity.refreshView != null && activity.mode != 0) {
                         activity.refreshView.onRefreshComplete();
                     }
-                    String str = (String) data;
-                    Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) data, Toast.LENGTH_SHORT).show();
                 } else {
                     // The refresh animation is ended only after a pull; the initial load leaves
                     // mode at 0. A failed reply ends it in the branch above.

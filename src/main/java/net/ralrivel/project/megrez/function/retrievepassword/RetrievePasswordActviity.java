@@ -85,8 +85,7 @@ public class RetrievePasswordActviity extends SubFragmentActivity implements Vie
 			//手机号码的验证
 			Pattern pattern = Pattern.compile("\\d{11}");
 			Matcher matcher = pattern.matcher(mobile);
-			boolean b = matcher.matches();
-			if(!Boolean.valueOf(b)){
+			if(!matcher.matches()){
 				Toast.makeText(this, "请输入正确的手机号码", Toast.LENGTH_SHORT).show();
 				break;
 			}

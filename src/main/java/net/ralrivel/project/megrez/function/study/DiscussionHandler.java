@@ -37,8 +37,7 @@ class DiscussionHandler extends Handler {
 		LoadingDialog.dismissLoading();
 
 		if (msg.arg2 != 0) {
-			String str = (String) msg.obj;
-			Toast.makeText(MegrezApplication.getInstance(), str, Toast.LENGTH_SHORT).show();
+			Toast.makeText(MegrezApplication.getInstance(), (String) msg.obj, Toast.LENGTH_SHORT).show();
 		} else {
 			DiscussionBeforeDataIdEntity entity = (DiscussionBeforeDataIdEntity) msg.obj;
 			String resourceId = entity.getResourceId();

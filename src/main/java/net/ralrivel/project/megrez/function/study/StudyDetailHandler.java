@@ -131,10 +131,8 @@ class StudyDetailHandler extends Handler {
                     studyDetail.trainId = homeworkTrain.getTrainId();
                     studyDetail.userProjectId = homeworkTrain.getUserProjectId();
                     studyDetail.projectId = homeworkTrain.getProjectId();
-                    boolean b = StringUtils2.isNotBlank(studyDetail.trainId);
-
                     // User homework is requested only when a non-blank trainId was returned.
-                    if (b) {
+                    if (StringUtils2.isNotBlank(studyDetail.trainId)) {
                         //如果当前训练项目已存在
                         studyDetail.loadUserHomework();
                     }

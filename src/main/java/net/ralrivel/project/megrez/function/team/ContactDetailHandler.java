@@ -30,8 +30,7 @@ class ContactDetailHandler extends Handler {
 
             case 589826:
                 if (message.arg2 != 0) {
-                    String s = (String) message.obj;
-                    Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;

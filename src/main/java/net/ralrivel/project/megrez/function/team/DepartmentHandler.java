@@ -41,8 +41,7 @@ class DepartmentHandler extends Handler
             // list.
             if (message.arg2 != 0)
             {
-                String str = (String)message.obj;
-                Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
                 return;
             }
             break;

@@ -42,8 +42,7 @@ class GroupDetailHandler extends Handler
             // On failure obj is the error text to show.
             if (message.arg2 != 0)
             {
-            	String str = (String)message.obj;
-            	Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+            	Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
             	return;
             }
         	

@@ -31,8 +31,7 @@ class SearchTextWatcher implements TextWatcher {
             activity.requestText.setSelection(i);
         } else {
             // Remaining count, e.g. 17 characters typed gives "3" plus the suffix.
-            int j = 20 - editable.length();
-            activity.textNumView.setText((new StringBuilder()).append(j).append("\u5B57").toString());
+            activity.textNumView.setText((new StringBuilder()).append(20 - editable.length()).append("\u5B57").toString());
         }
     }
 

@@ -39,8 +39,7 @@ class TeamDetailHandler extends Handler {
 
             case 589847:
                 if (message.arg2 != 0) {
-                    String s = (String) message.obj;
-                    Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
                     return;
                 }
                 break;

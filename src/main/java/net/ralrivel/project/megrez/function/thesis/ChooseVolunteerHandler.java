@@ -56,8 +56,7 @@ class ChooseVolunteerHandler extends Handler {
                         itemTouchHelper.attachToRecyclerView(activity.volunteerRecyclerView);
                     }
                 } else {
-                    String str = (String) msg.obj;
-                    Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 }
                 break;
             case HTTP_SAVE_THESIS_APPLICATION:
@@ -67,8 +66,7 @@ class ChooseVolunteerHandler extends Handler {
                     activity.finish();
 
                 } else {
-                    String str = (String) msg.obj;
-                    Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -117,8 +115,7 @@ class ChooseVolunteerHandler extends Handler {
 
                     }
                 } else {
-                    String str = (String) msg.obj;
-                    Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 }
                 break;
             default:

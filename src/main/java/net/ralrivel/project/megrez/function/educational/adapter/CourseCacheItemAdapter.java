@@ -168,8 +168,7 @@ public class CourseCacheItemAdapter extends BaseAdapter implements View.OnClickL
 			}
 			viewHolder.sizeText.setText(cacheEntity.getSize());
 			// With no enum for the value, the label becomes the text "null".
-			String str = "/" + label;
-			viewHolder.statusText.setText(str);
+			viewHolder.statusText.setText("/" + label);
 		}
 		/* 下载失败 */
 		else if (state == DownloadStateEnum.Failed.getValue()) {

@@ -133,8 +133,7 @@ class ReceivedDetailHandler extends Handler {
                     }
                 } else {
                 	//显示错误提示
-                    String s = (String) message.obj;
-                    Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -151,8 +150,7 @@ class ReceivedDetailHandler extends Handler {
                     activity.signText.setTextColor(activity.getResources().getColor(R.color.gray));
                 } else {
                 	//失败
-                    String s = (String) message.obj;
-                    Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

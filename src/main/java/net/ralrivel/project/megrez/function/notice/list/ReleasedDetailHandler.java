@@ -124,8 +124,7 @@ class ReleasedDetailHandler extends Handler {
                     }
                 } else {
                 	//显示错误提示
-                    String s = (String) message.obj;
-                    Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -90,8 +90,7 @@ class SearchResultHandler extends Handler {
                 	//显示无网络界面
                     activity.initNoNetworkView();
                     //显示错误提示
-                    String s = (String) message.obj;
-                    Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -25,8 +25,7 @@ class NewPasswordResultHandler extends Handler {
                             .show();
 
                 } else {
-                    String obj = (String) msg.obj;
-                    Toast.makeText(activity, obj, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

@@ -34,8 +34,7 @@ class NewPasswordSubmitHandler extends Handler {
                     }
                     activity.application.logoutForReLogin(true);
                 } else {
-                    String obj = (String) msg.obj;
-                    Toast.makeText(activity, obj, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, (String) msg.obj, Toast.LENGTH_SHORT).show();
                 }
                 break;
         }

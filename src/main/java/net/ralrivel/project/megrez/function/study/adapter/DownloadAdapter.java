@@ -106,8 +106,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Expand
                 // Each video triggers a database query, and this runs on every group bind.
                 VideoDao dao = new VideoDao(context);
                 try {
-                    boolean flag = dao.isCached(video.getId(), video.getResourceId(), video.getCourseVersionId());
-                    if (!flag) {
+                    if (!dao.isCached(video.getId(), video.getResourceId(), video.getCourseVersionId())) {
                         result = false;
                     }
                 } catch (Exception e) {
@@ -215,8 +214,7 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Expand
         holder.dividerLine.setVisibility(isLastChild ? View.VISIBLE : View.GONE);
         VideoDao dao = new VideoDao(context);
         try {
-            boolean flag = dao.isCached(video.getId(), video.getResourceId(), video.getCourseVersionId());
-            if (flag) {
+            if (dao.isCached(video.getId(), video.getResourceId(), video.getCourseVersionId())) {
                 // Marks the entity as downloaded so that selecting the whole topic later skips it.
                 video.setDownloadState(DownloadStateEnum.Succeed.getValue());
                 holder.nameText.setTextColor(context.getResources().getColor(R.color.gray));
@@ -308,10 +306,9 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Expand
         StudyCourseVideoListEntity video = topic.getChildItem(childPosition);
         VideoDao dao = new VideoDao(context);
         try {
-            boolean flag = dao.isCached(video.getId(), video.getResourceId(), video.getCourseVersionId());
             // Returning false for cached videos leaves the click unhandled and the selection
             // unchanged.
-            if (flag) {
+            if (dao.isCached(video.getId(), video.getResourceId(), video.getCourseVersionId())) {
                 return false;
             }
         } catch (Exception e) {

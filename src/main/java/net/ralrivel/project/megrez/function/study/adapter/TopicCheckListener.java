@@ -37,8 +37,7 @@ class TopicCheckListener implements View.OnClickListener {
                 VideoDao dao = new VideoDao(adapter.context);
                 // Cached videos are flagged as downloaded instead of being checked. Because of
                 // that, updateGroupSelection leaves them out of the selection.
-                boolean flag = dao.isCached(video.getId(), video.getResourceId(), video.getCourseVersionId());
-                if (flag) {
+                if (dao.isCached(video.getId(), video.getResourceId(), video.getCourseVersionId())) {
                     video.setDownloadState(DownloadStateEnum.Succeed.getValue());
                 } else {
                     video.setChecked(group.isChecked());

@@ -27,8 +27,7 @@ class OperationHandler extends Handler {
             // in the toast.
             if (message.arg2 != 0)
             {
-                String s = (String)message.obj;
-                Toast.makeText(owner.context, s, Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.context, (String) message.obj, Toast.LENGTH_SHORT).show();
             } else
             {
                 owner.notices.get(owner.lastClickedPosition).setSignFlag(BooleanEnum.True.getValue());
@@ -39,8 +38,7 @@ class OperationHandler extends Handler {
         {
             if (message.arg2 != 0)
             {
-                String s1 = (String)message.obj;
-                Toast.makeText(owner.context, s1, Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.context, (String) message.obj, Toast.LENGTH_SHORT).show();
             } else
             {
                 // The entity is taken out of owner.notices before the view is told the row was
@@ -55,8 +53,7 @@ class OperationHandler extends Handler {
         {
             if (message.arg2 != 0)
             {
-                String s2 = (String)message.obj;
-                Toast.makeText(owner.context, s2, Toast.LENGTH_SHORT).show();
+                Toast.makeText(owner.context, (String) message.obj, Toast.LENGTH_SHORT).show();
             } else
             {
                 owner.notices.get(owner.lastClickedPosition).setReadFlag(BooleanEnum.True.getValue());

@@ -11,7 +11,7 @@ import com.easemob.chatuidemo.parse.UserProfileManager;
 import java.util.Map;
 
 /**
- * The app's chat helper (the EaseMob demo's DemoHXSDKHelper, on the helper stand-in in stubs/):
+ * The app's chat helper (the EaseMob demo's DemoHXSDKHelper):
  * the chat account name and the contacts in memory, loaded from the local database on first use.
  */
 public class DemoHXSDKHelper extends HXSDKHelper {

@@ -114,12 +114,12 @@ public class MessageNotifier{
 
 	/**
 	 * Builds the ticker text: sender or group name, a space, then a type label or the text body.
-	 * For chat type 2 the group is looked up by the stored username, which holds the group id.
+	 * For a group chat the group is looked up by the stored username, which holds the group id.
 	 */
 	public static String getMessageText(MessageCmdEntity message) {
 		String text = "";
 		String userName = message.getUsername();
-		if (message.getChatType() == 2) {
+		if (message.getChatType() == ChatActivity.CHATTYPE_GROUP) {
 			EMGroup group = EMGroupManager.getInstance().getGroup(userName);
 			text += group.getGroupName();
 		} else {
@@ -428,11 +428,11 @@ public class MessageNotifier{
 				// when the privacy-message switch is on; chat rooms pass both checks.
 				if (AppContext.getInstance().toggleSwitch(
 						ToggleButtonTypeEnum.PartyMessage.getValue())
-						|| messageCmdEntity.getChatType() != 2) {
+						|| messageCmdEntity.getChatType() != ChatActivity.CHATTYPE_GROUP) {
 
 					if (AppContext.getInstance().toggleSwitch(
 							ToggleButtonTypeEnum.PrivacyMessage.getValue())
-							|| messageCmdEntity.getChatType() != 1) {
+							|| messageCmdEntity.getChatType() != ChatActivity.CHATTYPE_SINGLE) {
 						showInNotification = true;
 
 						User user = net.ralrivel.project.megrez.util.AppUtils

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Opens the group chat of the tapped group (chatType 2, groupId).
+ * Opens the group chat of the tapped group (chatType CHATTYPE_GROUP, groupId).
  */
 class GroupsItemClickListener implements AdapterView.OnItemClickListener {
 	final GroupsActivity activity;

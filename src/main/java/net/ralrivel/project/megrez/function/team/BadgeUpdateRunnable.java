@@ -12,7 +12,7 @@ class BadgeUpdateRunnable implements Runnable {
     }
 
     /**
-     * A count of zero or below hides the label with INVISIBLE (4), so it still keeps its space in
+     * A count of zero or below hides the label with INVISIBLE, so it still keeps its space in
      * the layout.
      */
     public void run() {

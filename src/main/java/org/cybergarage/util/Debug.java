@@ -3,9 +3,9 @@ package org.cybergarage.util;
 /**
  * Debug output of the address helpers: reports an exception on the error stream.
  */
-public class a {
+public class Debug {
 
-	public static final void a(Exception e) {
+	public static final void warning(Exception e) {
 		System.err.println("CyberGarage warning : " + e.getMessage());
 	}
 }

@@ -1,4 +1,4 @@
-package org.cybergarage.a;
+package org.cybergarage.net;
 
 import java.net.Inet4Address;
 import java.net.Inet6Address;
@@ -9,37 +9,37 @@ import java.util.Enumeration;
 /**
  * Picks host IP addresses filtered by the three flags and can return a cached one.
  */
-public class a {
+public class HostInterface {
 
 	/** Whether loopback addresses are accepted. */
-	public static boolean a_3 = true;
+	public static boolean useLoopbackAddress = true;
 
 	/** Whether IPv6 addresses are ignored. */
-	public static boolean b = true;
+	public static boolean ignoreIPv6 = true;
 
 	/** Whether IPv4 addresses are ignored. */
-	public static boolean c = false;
+	public static boolean ignoreIPv4 = false;
 
 	/**
 	 * Gets the cached address.
 	 * 
 	 * @return the cached address
 	 */
-	public static final String a() {
-		return d;
+	public static final String getCachedAddress() {
+		return cachedAddress;
 	}
 
 	/** The cached address. */
-	private static String d = "";
+	private static String cachedAddress = "";
 
 	/**
 	 * Has cached address.
 	 * 
 	 * @return true, if successful
 	 */
-	private static final boolean c() {
+	private static final boolean hasCachedAddress() {
 		// An empty cache string counts as no cached address.
-		return 0 < d.length();
+		return 0 < cachedAddress.length();
 	}
 
 	/**
@@ -52,11 +52,11 @@ public class a {
 	 * @return An address of zero length will be returned if an invalid number
 	 *         is given.
 	 */
-	public static final String a(int addressNumber) {
+	public static final String getHostAddress(int addressNumber) {
 		String hostAddress = "";
 
-		if (c()) {
-			hostAddress = a();
+		if (hasCachedAddress()) {
+			hostAddress = getCachedAddress();
 		} else {
 			int numCount = 0;
 			try {
@@ -68,7 +68,7 @@ public class a {
 					while (addresses.hasMoreElements()) {
 						InetAddress address = addresses.nextElement();
 
-						if (a(address)) {
+						if (isUsableAddress(address)) {
 
 							// Skips addressNumber acceptable addresses first, e.g. 1 returns the
 							// second acceptable one.
@@ -93,20 +93,20 @@ public class a {
 	}
 
 	/**
-	 * Loopback is rejected only when a_3 is false; with both b and c set, every non-loopback
+	 * Loopback is rejected only when useLoopbackAddress is false; with both ignoreIPv6 and ignoreIPv4 set, every non-loopback
 	 * address is rejected.
 	 */
-	private static final boolean a(InetAddress address) {
-		if (!a_3)
+	private static final boolean isUsableAddress(InetAddress address) {
+		if (!useLoopbackAddress)
 			if (address.isLoopbackAddress())
 				return false;
 
-		if (b) {
+		if (ignoreIPv6) {
 			if (address instanceof Inet6Address) {
 				return false;
 			}
 		}
-		if (c) {
+		if (ignoreIPv4) {
 			if (address instanceof Inet4Address) {
 				return false;
 			}
@@ -120,7 +120,7 @@ public class a {
 	 * 
 	 * @return The number of acceptable IP addresses
 	 */
-	public static final int b() {
+	public static final int getHostAddressCount() {
 		int numCount = 0;
 
 		try {
@@ -133,14 +133,14 @@ public class a {
 				while (addresses.hasMoreElements()) {
 					InetAddress address = addresses.nextElement();
 
-					if (a(address)) {
+					if (isUsableAddress(address)) {
 						numCount++;
 					}
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			org.cybergarage.util.a.a(e);
+			org.cybergarage.util.Debug.warning(e);
 		}
 		return numCount;
 	}

@@ -534,7 +534,7 @@ public class ApiMethods {
 	public static String GET_ORG_USERS = "megrez.team.findOrganizationUsers";
 	public static String searchOrgaUser = "megrez.team.findOrganizationUsers";
 	public static String ORG_RECEIVER_SEARCH = "megrez.team.findOrganizationUsers";
-	public static String J = "megrez.team.findMyTeams";
+	public static String MY_TEAMS = "megrez.team.findMyTeams";
 	public static String studyGroupList = "megrez.team.findMyTeams";
 	public static String STUDY_TEAM_RECEIVERS = "megrez.team.findMyTeams";
 	public static String studyGroupDetail = "megrez.team.findTeamUsers";

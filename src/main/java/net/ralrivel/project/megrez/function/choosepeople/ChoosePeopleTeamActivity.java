@@ -82,7 +82,7 @@ public class ChoosePeopleTeamActivity extends SubFragmentActivity implements Vie
             params.put("userId", sessionManager.getCurrentUser().getUserId());//当前用户ID
             // Request code 589864 must match the case in ChoosePeopleTeamHandler, which routes the
             // reply back to this screen.
-            HttpRequestHelper.request(ApiMethods.J, AppConstants.apiVersion, params, handler5, 589864, OrgsDataEntity.class);
+            HttpRequestHelper.request(ApiMethods.MY_TEAMS, AppConstants.apiVersion, params, handler5, 589864, OrgsDataEntity.class);
         }
     }
 

@@ -202,8 +202,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	}
 
-	// lets the package's search handlers reach the private real-name search
-	static void access$6400(SearchActivity activity, String content) {
+	// runs the real-name search on the given activity
+	static void searchByRealName(SearchActivity activity, String content) {
 		activity.searchByRealName(content);
 	}
 

@@ -32,7 +32,7 @@ import net.ralrivel.project.megrez.preference.AppDependencies;
 public class BaseActivity extends FragmentActivity
 {
 	public AppDependencies dependencies;
-	public MessageNotifier appSettings;
+	public MessageNotifier notifier;
 	public AppContext application;
 	public UserSession sessionManager;
 	protected ActivityManager2 activityTracker;
@@ -129,7 +129,7 @@ public class BaseActivity extends FragmentActivity
 			this.dependencies = this.application.getPreferences();
 			this.activityTracker = ActivityManager2.getInstance();
 			this.sessionManager = UserSession.getInstance();
-			this.appSettings = MessageNotifier.getInstance();
+			this.notifier = MessageNotifier.getInstance();
 			// Paired with popActivity in onDestroy. A restored activity neither pushes nor
 			// pops.
 			ActivityManager2.getInstance().pushActivity(this);

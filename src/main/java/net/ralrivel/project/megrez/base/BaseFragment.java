@@ -26,7 +26,7 @@ public class BaseFragment extends Fragment
 	public ImageButton headerImageButton;
 	public Button headerButton;
 	public AppContext appContainer;
-	public MessageNotifier settings;
+	public MessageNotifier notifier;
 	public MainTabActivity mainActivity;
 
 	/**
@@ -57,7 +57,7 @@ public class BaseFragment extends Fragment
 		super.onCreate(paramBundle);
 		this.appContainer = AppContext.getInstance();
 		this.dependencies = this.appContainer.getPreferences();
-		this.settings = MessageNotifier.getInstance();
+		this.notifier = MessageNotifier.getInstance();
 		// The host is the main screen, or the chat hub (chat.MobMainActivity) for the conversation list.
 		this.mainActivity = getActivity() instanceof MainTabActivity ? (MainTabActivity) getActivity() : null;
 		if (this.mainActivity != null)

@@ -53,7 +53,7 @@ class HxLoginCallBack implements EMCallBack
             // 更新未读公告数目
             int unReadCount = activity.user.getUnreadNoticeCount();
             
-            activity.appSettings.setUnreadCount(unReadCount);
+            activity.notifier.setUnreadCount(unReadCount);
             
             MobclickAgent.onProfileSignIn(username);
             

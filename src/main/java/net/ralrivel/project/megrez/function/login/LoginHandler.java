@@ -62,7 +62,7 @@ class LoginHandler extends Handler
                         activity.application.setSecondaryIndex(activity.user.getForceUpdate());
                         
                         // 更新未读公告数目
-                        activity.appSettings.setUnreadCount(activity.user.getUnreadNoticeCount());
+                        activity.notifier.setUnreadCount(activity.user.getUnreadNoticeCount());
                         
                         // 激活状态为1时改为2并提示激活成功
                         if (activity.dependencies.getInt("activeState", 0) == 1)

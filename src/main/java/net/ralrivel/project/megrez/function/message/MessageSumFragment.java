@@ -325,7 +325,7 @@ public class MessageSumFragment extends BaseFragment implements View.OnClickList
         if (!appContainer.toggleSwitch(ToggleButtonTypeEnum.NoticeMessage.getValue())) {
             unreadCountView.setVisibility(View.INVISIBLE);
         } else {
-            int unReadCount = settings.getUnreadCount();
+            int unReadCount = notifier.getUnreadCount();
             if (unReadCount > 0) {
                 unreadCountView.setVisibility(View.VISIBLE);
                 unreadCountView.setText(unReadCount > 99 ? "99+" : String.valueOf(unReadCount));

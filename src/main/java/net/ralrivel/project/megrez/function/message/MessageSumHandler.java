@@ -56,7 +56,7 @@ class MessageSumHandler extends Handler {
                     // The text is driven by the stored unread count, not by the reply itself: 0
                     // clears it, and a turned-off toggle shows a generic line instead of the
                     // title.
-                    int unReadCount = fragment.settings.getUnreadCount();
+                    int unReadCount = fragment.notifier.getUnreadCount();
                     if (unReadCount == 0) {
                         /**
                          * 未读通告通知数量为0

@@ -34,7 +34,7 @@ public class GroupsActivity extends SubFragmentActivity {
 	InputMethodManager inputMethodManager;
 	SwipeRefreshLayout swipeLayout;
 	View progressBar;
-    Handler handler2 = new Handler();
+    Handler handler = new Handler();
     private GroupSyncListener groupSyncListener;
 
 	public void back(View view) {

@@ -124,7 +124,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
     }
 
 
-    private Handler handler3 = new ChoosePeopleOrgHandler(this);
+    private Handler handler = new ChoosePeopleOrgHandler(this);
 
     private void arrangeViews() {
         LoadingDialog.showDefault(this);
@@ -133,7 +133,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
             requestParams.put("userId", sessionManager.getCurrentUser().getUserId());
             // The request is sent only when a user is logged in; otherwise the loading dialog
             // opened above stays up.
-            HttpRequestHelper.request(ApiMethods.GET_ORGS, AppConstants.apiVersion, requestParams, handler3, 589864, OrgsDataEntity.class);
+            HttpRequestHelper.request(ApiMethods.GET_ORGS, AppConstants.apiVersion, requestParams, handler, 589864, OrgsDataEntity.class);
         }
     }
 

@@ -54,7 +54,7 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
         numText = (TextView) findViewById(R.id.activity_choose_people_org_users_num_txt);
     }
     
-    private Handler handler4 = new ChoosePeopleOrgUsersHandler(this);
+    private Handler handler = new ChoosePeopleOrgUsersHandler(this);
     
     private void arrangeViews() {
         LoadingDialog.showDefault(this);
@@ -62,7 +62,7 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
         // Users are loaded for the org code passed in as "parentOrgCode".
         requestParams.put("orgaCode", parentOrgCode);
         HttpRequestHelper.request(ApiMethods.GET_ORG_USERS, AppConstants.apiVersion, requestParams,
-                handler4, 589880, new PeopleListTypeToken(this));
+                handler, 589880, new PeopleListTypeToken(this));
     }
     
     @Override

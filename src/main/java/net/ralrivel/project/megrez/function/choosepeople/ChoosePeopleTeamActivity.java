@@ -38,7 +38,7 @@ public class ChoosePeopleTeamActivity extends SubFragmentActivity implements Vie
     //已选择人数文本
     private TextView numText;
     //学习组列表Handler
-    private Handler handler5 = new ChoosePeopleTeamHandler(this);
+    private Handler handler = new ChoosePeopleTeamHandler(this);
 
     //供 TeamCheckListener 调用
     static void changeSelection(ChoosePeopleTeamActivity activity, boolean isAdd, CommonChooseEntity commonChooseEntity) {
@@ -82,7 +82,7 @@ public class ChoosePeopleTeamActivity extends SubFragmentActivity implements Vie
             params.put("userId", sessionManager.getCurrentUser().getUserId());//当前用户ID
             // Request code 589864 must match the case in ChoosePeopleTeamHandler, which routes the
             // reply back to this screen.
-            HttpRequestHelper.request(ApiMethods.MY_TEAMS, AppConstants.apiVersion, params, handler5, 589864, OrgsDataEntity.class);
+            HttpRequestHelper.request(ApiMethods.MY_TEAMS, AppConstants.apiVersion, params, handler, 589864, OrgsDataEntity.class);
         }
     }
 

@@ -60,7 +60,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
     /**
      * Created when the activity is constructed and bound to its main thread.
      */
-    Handler handler6 = new DatumbaseActivityHandler(this);
+    Handler handler = new DatumbaseActivityHandler(this);
 
     @Override
     public void onClick(View view) {

@@ -15,7 +15,7 @@ class LoadFilesRunnable implements java.lang.Runnable {
         Message msg = new Message();
         msg.arg1 = 0x00099999;
         msg.obj = filePaths;
-        activity.handler6.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 
     LoadFilesRunnable(DatumbaseActivity datumbaseActivity) {

@@ -15,7 +15,7 @@ class LoadPicturesRunnable implements java.lang.Runnable {
         Message msg = new Message();
         msg.arg1 = 0x00099998;
         msg.obj = picturePaths;
-        activity.handler6.sendMessage(msg);
+        activity.handler.sendMessage(msg);
     }
 
     LoadPicturesRunnable(DatumbaseActivity datumbaseActivity) {

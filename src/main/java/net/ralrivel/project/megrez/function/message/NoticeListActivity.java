@@ -59,7 +59,7 @@ public class NoticeListActivity extends SubFragmentActivity implements View.OnCl
     private User currentUser;
     private int releaseReceiveType = ReleaseReceiveTypeEnum.Release.getValue();
     private int roleCode = 0;
-    private Handler handler7 = new NoticeListHandler(this);
+    private Handler handler = new NoticeListHandler(this);
 
     /**
      * The notice list is requested again on every resume, not only when the activity is created.
@@ -118,7 +118,7 @@ public class NoticeListActivity extends SubFragmentActivity implements View.OnCl
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", currentUser.getUserId());
         params.put("mobile", currentUser.getMobile());
-        HttpRequestHelper.request(ApiMethods.noticeFindUnreadNoticeList, AppConstants.apiVersion, params, handler7, 589888, new RefreshNoticesTypeToken(this));
+        HttpRequestHelper.request(ApiMethods.noticeFindUnreadNoticeList, AppConstants.apiVersion, params, handler, 589888, new RefreshNoticesTypeToken(this));
     }
 
     /**
@@ -131,7 +131,7 @@ public class NoticeListActivity extends SubFragmentActivity implements View.OnCl
         params.put("mobile", currentUser.getMobile());
         // All three requests use 589888, which NoticeListHandler matches; only the type token
         // passed in differs.
-        HttpRequestHelper.request(ApiMethods.noticeFindUnreadNoticeList, AppConstants.apiVersion, params, handler7, 589888, new UnreadNoticesTypeToken(this));
+        HttpRequestHelper.request(ApiMethods.noticeFindUnreadNoticeList, AppConstants.apiVersion, params, handler, 589888, new UnreadNoticesTypeToken(this));
     }
 
     /**
@@ -149,7 +149,7 @@ public class NoticeListActivity extends SubFragmentActivity implements View.OnCl
         params.put("userId", currentUser.getUserId());
         params.put("mobile", currentUser.getMobile());
 
-        HttpRequestHelper.request(ApiMethods.noticeFindUnreadNoticeList, AppConstants.apiVersion, params, handler7, 589888, new LoadMoreNoticesTypeToken(this));
+        HttpRequestHelper.request(ApiMethods.noticeFindUnreadNoticeList, AppConstants.apiVersion, params, handler, 589888, new LoadMoreNoticesTypeToken(this));
 
     }
 

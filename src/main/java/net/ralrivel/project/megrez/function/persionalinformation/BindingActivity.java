@@ -34,7 +34,7 @@ public class BindingActivity extends SubFragmentActivity implements View.OnClick
      * The result of request 0x90013 arrives on this handler, which is created along with the
      * activity.
      */
-    private Handler handler23 = new PasswordCheckHandler(this);                                     // 绑定手机号判断旧密码
+    private Handler handler = new PasswordCheckHandler(this);                                     // 绑定手机号判断旧密码
 
     private void registerMessageReceiver() {
         oldPwdEdit = (EditText) findViewById(R.id.bingding_old_pwd_et);
@@ -71,7 +71,7 @@ public class BindingActivity extends SubFragmentActivity implements View.OnClick
                     // The password is checked against the user id of the current session.
                     params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
                     params.put("password", oldPassword);
-                    HttpRequestHelper.request(ApiMethods.CHECK_PASSWORD, AppConstants.apiVersion, params, handler23, 0x90013, PasswordRightEntity.class);
+                    HttpRequestHelper.request(ApiMethods.CHECK_PASSWORD, AppConstants.apiVersion, params, handler, 0x90013, PasswordRightEntity.class);
                 }
             }
                 break;

@@ -32,7 +32,7 @@ public class BingdingPhoneActivity extends SubFragmentActivity implements View.O
     ImageView clearImage;                                                                      // 清除手机号
     String           phone;
     LoadingDialog    loadingDialog;
-    private Handler handler24   = new BindPhoneCodeHandler(this);                                      // 发送验证码请求的Handler
+    private Handler handler   = new BindPhoneCodeHandler(this);                                      // 发送验证码请求的Handler
     /**
      * Package-visible so that helper classes in this package can post to it.
      */
@@ -76,8 +76,8 @@ public class BingdingPhoneActivity extends SubFragmentActivity implements View.O
                         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
                     }
                     params.put("mobile", phone);
-                    // The result of request 0x90039 is delivered to handler24.
-                    HttpRequestHelper.request(ApiMethods.SEND_VERIFY_CODE, AppConstants.apiVersion, params, handler24, 0x90039, ConfirmCodeEntity.class);
+                    // The result of request 0x90039 is delivered to handler.
+                    HttpRequestHelper.request(ApiMethods.SEND_VERIFY_CODE, AppConstants.apiVersion, params, handler, 0x90039, ConfirmCodeEntity.class);
                 }
             }
                 break;

@@ -13,9 +13,9 @@ class CountdownTask extends TimerTask {
 	Handler handler;
 	int number = 59;
 
-	CountdownTask(BingdingValidationActivity bingdingValidationActivity, Handler handler2) {
+	CountdownTask(BingdingValidationActivity bingdingValidationActivity, Handler handler) {
 		activity = bingdingValidationActivity;
-		handler = handler2;
+		this.handler = handler;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class SettingHelpActivity  extends SubFragmentActivity {
     /**
      * The reply to the help-tip request is delivered to this handler.
      */
-    private Handler handler28 = new HelpTipHandler(SettingHelpActivity.this);
+    private Handler handler = new HelpTipHandler(SettingHelpActivity.this);
 
     @Override
     public void onClick(View v) {
@@ -63,7 +63,7 @@ public class SettingHelpActivity  extends SubFragmentActivity {
         // The loading dialog shown here stays up until the request handler closes it.
         LoadingDialog.showDefault(this);
         HttpRequestHelper.request(ApiMethods.HELP_TIP_LIST, AppConstants.apiVersion,
-                map, handler28, 589905,
+                map, handler, 589905,
                 new HelpTipListTypeToken(this));
     }
 }

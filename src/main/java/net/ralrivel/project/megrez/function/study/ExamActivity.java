@@ -62,7 +62,7 @@ public class ExamActivity extends SubFragmentActivity implements View.OnClickLis
 	List<OtsArrangementEntity> arrangementList;
 	
 	/**
-	 * Sends the list request for one activity type. Replies go to handler29 with message id
+	 * Sends the list request for one activity type. Replies go to handler with message id
 	 * 0x90070 and are parsed as OtsExamListEntity. Only page 1 of size 1 in descending order is
 	 * asked for, so at most one entry comes back. The key and value are added last, so a key that
 	 * matches one of the fixed keys would replace it.
@@ -80,7 +80,7 @@ public class ExamActivity extends SubFragmentActivity implements View.OnClickLis
 		// The loading dialog is shown before the request goes out. Closing it is left to the reply
 		// handler.
 		LoadingDialog.showDefault(ExamActivity.this);
-		HttpRequestHelper.request(ApiMethods.examListApi, AppConstants.apiVersion,dataMap, handler29, 0x90070,OtsExamListEntity.class);	
+		HttpRequestHelper.request(ApiMethods.examListApi, AppConstants.apiVersion,dataMap, handler, 0x90070,OtsExamListEntity.class);	
 	}
 	/**
 	 * Empty on purpose: a tab change needs no reload, because both pages are built up front in
@@ -240,6 +240,6 @@ public class ExamActivity extends SubFragmentActivity implements View.OnClickLis
 	 * The handler is kept in a field so that requests sent from this activity can target it. It is
 	 * created with this activity passed in.
 	 */
-	private Handler handler29 = new ExamListHandler(this);
+	private Handler handler = new ExamListHandler(this);
 
 }

@@ -53,7 +53,7 @@ public class ExamArrangeActivity extends SubFragmentActivity implements AdapterV
 		// A page size of 10000 fetches the whole list in one page, so no paging is done.
 		dataMap.put("pageSize", "10000");
 		LoadingDialog.showDefault(ExamArrangeActivity.this);
-		HttpRequestHelper.request(ApiMethods.examListApi, AppConstants.apiVersion,dataMap, handler30, 0x90070,OtsExamListEntity.class);
+		HttpRequestHelper.request(ApiMethods.examListApi, AppConstants.apiVersion,dataMap, handler, 0x90070,OtsExamListEntity.class);
 		
 		
 	}
@@ -79,7 +79,7 @@ public class ExamArrangeActivity extends SubFragmentActivity implements AdapterV
 	registerMessageReceiver();
 	}
 
-	private Handler handler30 = new ExamArrangeHandler(this);
+	private Handler handler = new ExamArrangeHandler(this);
 
 	/**
 	 * The position maps straight into arrangementList, so the list has to match what the adapter

@@ -31,7 +31,7 @@ public class ExamQueryActivity extends SubFragmentActivity {
 	LinearLayout noDataLayout4;
 
 	/**
-	 * Looks up the list views and requests the scores. Replies go to handler31 with message id
+	 * Looks up the list views and requests the scores. Replies go to handler with message id
 	 * 0x90082 and are parsed as ExamQueryListEntity.
 	 */
 	public void registerMessageReceiver() {
@@ -42,7 +42,7 @@ public class ExamQueryActivity extends SubFragmentActivity {
 		Map<String, String> dataMap = new HashMap<String, String>();
 		LoadingDialog.showDefault(ExamQueryActivity.this);
 		dataMap.put("userId", user.getUserId());
-		HttpRequestHelper.request(ApiMethods.examQueryApi, AppConstants.apiVersion, dataMap, handler31, 0x90082,
+		HttpRequestHelper.request(ApiMethods.examQueryApi, AppConstants.apiVersion, dataMap, handler, 0x90082,
 				ExamQueryListEntity.class);
 
 	}
@@ -58,6 +58,6 @@ public class ExamQueryActivity extends SubFragmentActivity {
 		registerMessageReceiver();
 	}
 	
-	private Handler handler31 = new ExamQueryHandler(this);
+	private Handler handler = new ExamQueryHandler(this);
 
 }

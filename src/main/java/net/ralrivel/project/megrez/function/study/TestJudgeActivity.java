@@ -144,11 +144,11 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
         params.put("resourcePackageId", resourcePackageId);
         params.put("paperAnswerResult", initHeader());
 
-        // The dialog is shown before the request starts. The response is delivered to handler34
+        // The dialog is shown before the request starts. The response is delivered to handler
         // under code 589913.
         LoadingDialog.showDefault(activity);
         HttpRequestHelper.request(ApiMethods.submitPaperAnswer,
-                        AppConstants.apiVersion, params, handler34, 589913, SubmitWorkDataEntity.class);
+                        AppConstants.apiVersion, params, handler, 589913, SubmitWorkDataEntity.class);
     }
 
     /**
@@ -291,7 +291,7 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
     }
 
     // 联网获取试卷结果
-    private Handler handler34 = new SubmitResultHandler(this);
+    private Handler handler = new SubmitResultHandler(this);
     
     
 }

@@ -49,7 +49,7 @@ import net.ralrivel.project.megrezlib.widget.tabindicator.ViewPagerIndicatorView
 /**
  * Screen with three tabs (released, unreleased, received) for staff, or a single received list for
  * students. Unreleased notices come from the local NoticeDao; the other two come from the
- * NOTICE_LIST request, with results delivered through handler8.
+ * NOTICE_LIST request, with results delivered through handler.
  */
 public class NoticeActivity extends SubFragmentActivity implements View.OnClickListener,View.OnTouchListener,PullToRefreshRecyclerViewListener,OnIndicateChangeListener,OnFooterRefreshListener {
 
@@ -127,7 +127,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
     private int skipResumeLoadIndex = 0;
 
 
-    private Handler handler8 = new NoticeListHandler(this);
+    private Handler handler = new NoticeListHandler(this);
 
 
     /**
@@ -313,7 +313,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
 
     /**
      * Loads the current tab from scratch. Unreleased notices are read synchronously from the local
-     * database. Other types are requested from the server, and handler8 processes the reply, so
+     * database. Other types are requested from the server, and handler processes the reply, so
      * the loading dialog is not dismissed here.
      */
     final void loadNotices() {
@@ -332,7 +332,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
             Map paramMap = new HashMap();
             paramMap.put("userId", currentUser.getUserId());
             paramMap.put("sendReceive", ""+releaseReceiveType);
-            HttpRequestHelper.request(ApiMethods.NOTICE_LIST, AppConstants.apiVersion, paramMap, handler8, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeListTypeToken(this));
+            HttpRequestHelper.request(ApiMethods.NOTICE_LIST, AppConstants.apiVersion, paramMap, handler, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeListTypeToken(this));
 
         }
 
@@ -381,7 +381,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         paramMap.put("smallerThanSeq", sequence + "");
         paramMap.put("sendReceive", "" + releaseReceiveType);
         paramMap.put("userId", currentUser.getUserId());
-        HttpRequestHelper.request(ApiMethods.NOTICE_LIST, AppConstants.apiVersion, paramMap, handler8, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeUnreadListType(this));
+        HttpRequestHelper.request(ApiMethods.NOTICE_LIST, AppConstants.apiVersion, paramMap, handler, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeUnreadListType(this));
 
     }
 
@@ -416,7 +416,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         paramMap.put("biggerThanSeq", sequence + "");
         paramMap.put("sendReceive", "" + releaseReceiveType);
         paramMap.put("userId", currentUser.getUserId());
-        HttpRequestHelper.request(ApiMethods.NOTICE_LIST, AppConstants.apiVersion, paramMap, handler8, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeFilterListType(this));
+        HttpRequestHelper.request(ApiMethods.NOTICE_LIST, AppConstants.apiVersion, paramMap, handler, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeFilterListType(this));
 
     }
 
@@ -462,7 +462,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
             Map paramMap = new HashMap();
             paramMap.put("userId", currentUser.getUserId());
             paramMap.put("sendReceive", "" + releaseReceiveType);
-            HttpRequestHelper.request(ApiMethods.NOTICE_LIST, AppConstants.apiVersion , paramMap, handler8, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeDraftListType(this));
+            HttpRequestHelper.request(ApiMethods.NOTICE_LIST, AppConstants.apiVersion , paramMap, handler, ReleaseReceiveTypeEnum.parse(releaseReceiveType).getMessageCode(), new NoticeDraftListType(this));
         }
     }
 

@@ -62,7 +62,7 @@ public class NoticeReceivedDetailActivity extends SubFragmentActivity implements
      * Results of both the detail load and the sign request arrive on this one handler; the numbers
      * passed with each request (589840 and 589831) tell them apart.
      */
-    private Handler handler9 = new ReceivedDetailHandler(this);
+    private Handler handler = new ReceivedDetailHandler(this);
 
     /**
      * Only looks up and wires views; it registers no receiver. It runs at the end of onCreate, so
@@ -124,7 +124,7 @@ public class NoticeReceivedDetailActivity extends SubFragmentActivity implements
                 params9.put("resId", resourceId);
                 params9.put("userId", sessionManager.getCurrentUser().getUserId());
                 HttpRequestHelper.request(ApiMethods.signNotice,
-                        AppConstants.apiVersion, params9, handler9, 589831, CommonEntity.class);
+                        AppConstants.apiVersion, params9, handler, 589831, CommonEntity.class);
                 break;
             default:
                 break;
@@ -175,7 +175,7 @@ public class NoticeReceivedDetailActivity extends SubFragmentActivity implements
         params.put("resId", resourceId);
         params.put("userId", sessionManager.getCurrentUser().getUserId());
         HttpRequestHelper.request(ApiMethods.noticeDetail,
-                AppConstants.apiVersion, params, handler9, 589840, NoticeDetailDataEntity.class);
+                AppConstants.apiVersion, params, handler, 589840, NoticeDetailDataEntity.class);
     }
 
 }

@@ -63,7 +63,7 @@ public class NoticeReleasedDetailActivity extends SubFragmentActivity implements
     /**
      * All detail results for this screen go to this handler, tagged with 589840.
      */
-    private Handler handler10 = new ReleasedDetailHandler(this);
+    private Handler handler = new ReleasedDetailHandler(this);
 
     private void registerMessageReceiver() {
         containerScrollView = (ScrollView) findViewById(R.id.activity_notice_released_detail_container_sv);
@@ -144,7 +144,7 @@ public class NoticeReleasedDetailActivity extends SubFragmentActivity implements
         params10.put("resId", noticeId);
         params10.put("userId", sessionManager.getCurrentUser().getUserId());
         HttpRequestHelper.request(ApiMethods.noticeDetail,
-                AppConstants.apiVersion, params10, handler10, 589840, NoticeDetailDataEntity.class);
+                AppConstants.apiVersion, params10, handler, 589840, NoticeDetailDataEntity.class);
 
     }
 

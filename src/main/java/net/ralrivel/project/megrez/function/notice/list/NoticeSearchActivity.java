@@ -68,13 +68,13 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
      * Local and network search results both come back here as 589879; arg2 of -1 marks a failed
      * local query.
      */
-    private Handler handler11 = new SearchResultHandler(this);
+    private Handler handler = new SearchResultHandler(this);
 
     private void sendSearchFailed() {
         Message msg = new Message();
         msg.arg1 = 589879;
         msg.arg2 = -1;
-        handler11.sendMessage(msg);
+        handler.sendMessage(msg);
         LoadingDialog.dismissLoading();
     }
 
@@ -142,7 +142,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
                 msg11.arg1 = 589879;
                 msg11.arg2 = 0;
                 msg11.obj = unReleaseList;
-                handler11.sendMessage(msg11);
+                handler.sendMessage(msg11);
                 LoadingDialog.dismissLoading();
             }
         } else {
@@ -152,7 +152,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             params12.put("keyWord", keyword);
             params12.put("userId", sessionManager.getCurrentUser().getUserId());
             HttpRequestHelper.request(ApiMethods.searchNotice,
-                    AppConstants.apiVersion, params12, handler11, 589879, new SearchResultTypeToken(this));
+                    AppConstants.apiVersion, params12, handler, 589879, new SearchResultTypeToken(this));
         }
     }
 
@@ -216,7 +216,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
                 msg22.arg2 = -1;
                 e.printStackTrace();
             } finally {
-                handler11.sendMessage(msg22);
+                handler.sendMessage(msg22);
                 LoadingDialog.dismissLoading();
             }
         } else {
@@ -232,7 +232,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             params22.put("smallerThanSeq", ""+dataAdapter.getNotices().get(count -1).getSequence());
             params22.put("sendReceive", "" + releaseReceiveType);
             params22.put("userId", sessionManager.getCurrentUser().getUserId());
-            HttpRequestHelper.request(ApiMethods.searchNotice, AppConstants.apiVersion, params22, handler11, 589879, new OrgSortComparator(NoticeSearchActivity.this));
+            HttpRequestHelper.request(ApiMethods.searchNotice, AppConstants.apiVersion, params22, handler, 589879, new OrgSortComparator(NoticeSearchActivity.this));
         }
     }
 
@@ -258,7 +258,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
                 e.printStackTrace();
                 msg11.arg2 = -1;
             } finally {
-                handler11.sendMessage(msg11);
+                handler.sendMessage(msg11);
                 LoadingDialog.dismissLoading();
 
             }
@@ -276,7 +276,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             params11.put("sendReceive", "" + releaseReceiveType);
             params11.put("userId", sessionManager.getCurrentUser().getUserId());
             HttpRequestHelper.request(ApiMethods.searchNotice,
-                    AppConstants.apiVersion, params11, handler11, 589879, new StudentSortComparator(NoticeSearchActivity.this));
+                    AppConstants.apiVersion, params11, handler, 589879, new StudentSortComparator(NoticeSearchActivity.this));
         }
     }
 

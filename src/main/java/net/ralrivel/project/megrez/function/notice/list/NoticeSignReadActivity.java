@@ -37,7 +37,7 @@ public class NoticeSignReadActivity extends SubFragmentActivity implements View.
     /**
      * Results come back tagged with 589842.
      */
-    private Handler handler12 = new NoticeSignReadHandler(NoticeSignReadActivity.this);
+    private Handler handler = new NoticeSignReadHandler(NoticeSignReadActivity.this);
     private void registerMessageReceiver() {
         unsignReadNumView = (TextView) this.findViewById(R.id.activity_notice_sign_read_detail_unsignread_num);
         signReadNumView = (TextView) this.findViewById(R.id.activity_notice_sign_read_detail_signread_num);
@@ -61,7 +61,7 @@ public class NoticeSignReadActivity extends SubFragmentActivity implements View.
         params.put("limitNo", "8");
         params.put("resId", resourceId);
         HttpRequestHelper.request(ApiMethods.noticeSignReadInfo, AppConstants.apiVersion,
-                params, handler12, 589842, NoticeSignReadDataEntity.class);
+                params, handler, 589842, NoticeSignReadDataEntity.class);
 
     }
 

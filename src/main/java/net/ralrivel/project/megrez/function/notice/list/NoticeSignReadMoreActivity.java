@@ -40,7 +40,7 @@ public class NoticeSignReadMoreActivity extends SubFragmentActivity implements V
 		// reply with arg1 set to this code. The loading dialog shown above is dismissed only by
 		// that reply.
 		HttpRequestHelper.request(ApiMethods.noticeSignReadMore, AppConstants.apiVersion, params,
-				handler13, 589842,
+				handler, 589842,
 				NoticeSignReadDataEntity.class);
 	}
 
@@ -88,5 +88,5 @@ public class NoticeSignReadMoreActivity extends SubFragmentActivity implements V
 	 * This is an instance initializer, so the handler exists before onCreate runs and can be
 	 * passed to the request.
 	 */
-	private Handler handler13 = new NoticeSignReadMoreHandler(this);
+	private Handler handler = new NoticeSignReadMoreHandler(this);
 }

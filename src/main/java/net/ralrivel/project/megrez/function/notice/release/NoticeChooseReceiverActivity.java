@@ -223,7 +223,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 	 * A single handler receives every request in this screen, told apart by the integer passed
 	 * with each request.
 	 */
-	private Handler	handler17	= new ReceiverHandler(this);
+	private Handler	handler	= new ReceiverHandler(this);
 	
 	@Override
 	protected void onResume() {
@@ -285,7 +285,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 			HttpRequestHelper.request(ApiMethods.STUDY_TEAM_RECEIVERS, 
 					AppConstants.apiVersion, 
 					params, 
-					this.handler17, 
+					this.handler, 
 					589847, 
 					NoticeReceiverDataEntity.class);
 		}
@@ -330,7 +330,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 			HttpRequestHelper.request(ApiMethods.STUDENT_RECEIVERS, 
 					AppConstants.apiVersion, 
 					params, 
-					this.handler17, 
+					this.handler, 
 					589923, 
 					NoticeReceiverStudentDataEntity.class);
 		}
@@ -355,7 +355,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 			HttpRequestHelper.request(ApiMethods.ORG_RECEIVER_SEARCH, 
 					AppConstants.apiVersionV2, 
 					params, 
-					this.handler17, 
+					this.handler, 
 					589924, 
 					new OrgSearchCallback(this));
 		} else if (user!=null)
@@ -364,7 +364,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 			HttpRequestHelper.request(ApiMethods.ORG_RECEIVERS, 
 					AppConstants.apiVersionV2, 
 					params, 
-					this.handler17, 
+					this.handler, 
 					589864, 
 					NoticeReceiverDataEntity.class);
 		}

@@ -53,7 +53,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
     private List<String> navigationTitles;// 导航标题
     int selectedCount;                                                                //已选人数
     private int parentChecked;                                                        //上一节点的选中状态
-    private Handler handler19 = new OrgDetailHandler(this);
+    private Handler handler = new OrgDetailHandler(this);
 
     /**
      * 切换人员接收状态
@@ -238,9 +238,9 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
     private void registerMessageReceiver() {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("code", parentCode);
-        // Loads the receivers under parentCode. The reply reaches handler19 with the code 589872,
+        // Loads the receivers under parentCode. The reply reaches handler with the code 589872,
         // which the handler must match.
-        HttpRequestHelper.request(ApiMethods.GET_ORG_RECEIVERS, AppConstants.apiVersion, requestParams, handler19, 589872, NoticeReceiverDataEntity.class);
+        HttpRequestHelper.request(ApiMethods.GET_ORG_RECEIVERS, AppConstants.apiVersion, requestParams, handler, 589872, NoticeReceiverDataEntity.class);
     }
 
     /**

@@ -40,11 +40,11 @@ public class NoticeChooseReceiverStudyGroupDetailActivity extends SubFragmentAct
         }
     }
 
-    private Handler handler20 = new StudyGroupUsersHandler(this);
+    private Handler handler = new StudyGroupUsersHandler(this);
 
     /**
      * Finds the list and count views and gives the list a vertical layout. This must run before a
-     * response reaches handler20, which fills these views.
+     * response reaches handler, which fills these views.
      */
     private void registerMessageReceiver() {
         recyclerView = (RecyclerView) findViewById(R.id.activity_notice_choose_receiver_study_group_recyclerView);
@@ -60,11 +60,11 @@ public class NoticeChooseReceiverStudyGroupDetailActivity extends SubFragmentAct
     private void arrangeViews() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("teamId", teamId);
-        // Loads the members of the team given by teamId. The response is sent to handler20, so the
+        // Loads the members of the team given by teamId. The response is sent to handler, so the
         // list and count fill in only after the request returns.
         HttpRequestHelper.request(PublicModuleMethods.TEAM_USERS,
                 AppConstants.apiVersion,
-                params, handler20,
+                params, handler,
                 589876, NoticeTeamUsersDataEntity.class);
     }
 

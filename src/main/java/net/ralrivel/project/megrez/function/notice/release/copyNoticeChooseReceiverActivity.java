@@ -195,7 +195,7 @@ public class copyNoticeChooseReceiverActivity extends SubFragmentActivity implem
         // With no logged-in user, no request is sent and the loading dialog stays open.
         if (sessionManager.getUser() != null) {
             requestMap.put("userId", sessionManager.getUser().getUserId());
-            HttpRequestHelper.request(ApiMethods.NOTICE_RECEIVERS, AppConstants.apiVersion, requestMap, handler21, 589864, NoticeReceiverDataEntity.class);
+            HttpRequestHelper.request(ApiMethods.NOTICE_RECEIVERS, AppConstants.apiVersion, requestMap, handler, 589864, NoticeReceiverDataEntity.class);
         }
     }
 
@@ -206,7 +206,7 @@ public class copyNoticeChooseReceiverActivity extends SubFragmentActivity implem
         finish();
     }
 
-    private Handler handler21 = new ChooseReceiverHandler(this);
+    private Handler handler = new ChooseReceiverHandler(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

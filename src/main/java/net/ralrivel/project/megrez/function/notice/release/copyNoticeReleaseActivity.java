@@ -106,7 +106,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
     /**
      * Both handlers are built with this activity, so they live exactly as long as it does.
      */
-    private final Handler handler22 = new RecordLimitHandler(this);
+    private final Handler handler = new RecordLimitHandler(this);
 
     private final Handler downloadHandler = new VoiceLoadHandler2(this);
 

@@ -46,9 +46,9 @@ public class BaseActivity extends FragmentActivity
 	 */
 	private void registerConnectionReceiver()
 	{
-		IntentFilter localIntentFilter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+		IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
 		this.connectionReceiver = new ConnectionChangeReceiver();
-		registerReceiver(this.connectionReceiver, localIntentFilter);
+		registerReceiver(this.connectionReceiver, filter);
 	}
 
 	private void unregisterConnectionReceiver()
@@ -74,51 +74,51 @@ public class BaseActivity extends FragmentActivity
 				this.loginExpiredDialog.setCancelable(false);
 				this.loginExpiredDialog.create().show();
 			}
-			catch (Exception localException)
+			catch (Exception e)
 			{
-				localException.printStackTrace();
+				e.printStackTrace();
 			}
 	}
 
-	public void hideSoftInput(Activity paramActivity)
+	public void hideSoftInput(Activity activity)
 	{
-		InputMethodManager localInputMethodManager = (InputMethodManager)getSystemService("input_method");
+		InputMethodManager inputMethodManager = (InputMethodManager)getSystemService("input_method");
 		// Mode 2 is skipped. The keyboard is only hidden when some view has focus.
 		if ((getWindow().getAttributes().softInputMode != 2) && (getCurrentFocus() != null))
-			localInputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
 	}
 
 	/**
 	 * Both buttons share one listener, so it has to tell them apart by the button argument.
 	 */
-	public void showConfirmDialog(String paramString1, String paramString2, String paramString3, String paramString4, DialogInterface.OnClickListener paramOnClickListener)
+	public void showConfirmDialog(String title, String message, String positiveText, String negativeText, DialogInterface.OnClickListener listener)
 	{
-		AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
-		localBuilder.setTitle(paramString1);
-		localBuilder.setMessage(paramString2);
-		localBuilder.setPositiveButton(paramString3, paramOnClickListener);
-		localBuilder.setNegativeButton(paramString4, paramOnClickListener);
-		localBuilder.create().show();
+		AlertDialog.Builder builder = new AlertDialog.Builder(this);
+		builder.setTitle(title);
+		builder.setMessage(message);
+		builder.setPositiveButton(positiveText, listener);
+		builder.setNegativeButton(negativeText, listener);
+		builder.create().show();
 	}
 
 	public void initData()
 	{
 	}
 
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		Log.d("onCreate==========", getLocalClassName());
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		// A non-null bundle means the system is recreating this activity. Fields, the stack entry
 		// and the receiver are then left unset, so subclasses must not rely on them in that case.
-		if (paramBundle != null)
+		if (savedInstanceState != null)
 		{
 			// Restored after the process was killed: restart from the splash screen
 			Log.d("onCreate==========", "Activity被后台清理");
-			Intent localIntent = new Intent(this, SplashActivity.class);
+			Intent intent = new Intent(this, SplashActivity.class);
 			// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-			localIntent.setFlags(268435456);
-			startActivity(localIntent);
+			intent.setFlags(268435456);
+			startActivity(intent);
 			finish();
 		}
 		else

@@ -36,25 +36,25 @@ public class BaseFragment extends Fragment
 	{
 	}
 
-	public void setHeaderVisibility(int paramInt1, int paramInt2, int paramInt3, int paramInt4, int paramInt5, int paramInt6)
+	public void setHeaderVisibility(int leftParentVisibility, int backVisibility, int leftButtonVisibility, int titleVisibility, int rightImageVisibility, int rightButtonVisibility)
 	{
 	}
 
-	public void setHeaderShown(boolean paramBoolean)
+	public void setHeaderShown(boolean shown)
 	{
 	}
 
-	public void setTitleRes(int paramInt)
+	public void setTitleRes(int resId)
 	{
 	}
 
-	public void setTitleText(CharSequence paramCharSequence)
+	public void setTitleText(CharSequence title)
 	{
 	}
 
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		this.appContainer = AppContext.getInstance();
 		this.dependencies = this.appContainer.getPreferences();
 		this.notifier = MessageNotifier.getInstance();
@@ -67,8 +67,8 @@ public class BaseFragment extends Fragment
 			Toast.makeText(MegrezApplication.getInstance(), getString(R.string.no_network), 1).show();
 	}
 
-	public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
-		return paramLayoutInflater.inflate(R.layout.fragment_base, paramViewGroup, false);
+		return inflater.inflate(R.layout.fragment_base, container, false);
 	}
 }

@@ -16,14 +16,14 @@ public class BaseSlideMenuActivity extends BaseActivity
 {
 	private SlideMenuHelper slideMenuHelper;
 
-	public void setBehindLayout(int paramInt)
+	public void setBehindLayout(int layoutResId)
 	{
-		setBehindContentView(getLayoutInflater().inflate(paramInt, null));
+		setBehindContentView(getLayoutInflater().inflate(layoutResId, null));
 	}
 
-	public void attachBehindView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+	public void attachBehindView(View view, ViewGroup.LayoutParams params)
 	{
-		this.slideMenuHelper.setBehindContentView(paramView, paramLayoutParams);
+		this.slideMenuHelper.setBehindContentView(view, params);
 	}
 
 	public SlideMenu getSlideMenu()
@@ -45,64 +45,64 @@ public class BaseSlideMenuActivity extends BaseActivity
 	 * Looks in the content first, then in the behind view, so ids in the menu layout can be found
 	 * too.
 	 */
-	public View findViewById(int paramInt)
+	public View findViewById(int id)
 	{
-		View view = super.findViewById(paramInt);
+		View view = super.findViewById(id);
 		if (view == null)
-			view = this.slideMenuHelper.findViewById(paramInt);
+			view = this.slideMenuHelper.findViewById(id);
 		return view;
 	}
 
-	public void onCreate(Bundle paramBundle)
+	public void onCreate(Bundle savedInstanceState)
 	{
-		super.onCreate(paramBundle);
+		super.onCreate(savedInstanceState);
 		this.slideMenuHelper = new SlideMenuHelper(this);
 		// The menu is created before the content and behind views are set.
-		this.slideMenuHelper.createSlideMenu(paramBundle);
+		this.slideMenuHelper.createSlideMenu(savedInstanceState);
 	}
 
-	public boolean onKeyUp(int paramInt, KeyEvent paramKeyEvent)
+	public boolean onKeyUp(int keyCode, KeyEvent event)
 	{
-		return super.onKeyUp(paramInt, paramKeyEvent);
+		return super.onKeyUp(keyCode, event);
 	}
 
-	public void onPostCreate(Bundle paramBundle)
+	public void onPostCreate(Bundle savedInstanceState)
 	{
-		super.onPostCreate(paramBundle);
+		super.onPostCreate(savedInstanceState);
 		// Restores the menu state saved by onSaveInstanceState once both views are set. The bundle
 		// is null on a fresh start.
-		this.slideMenuHelper.restoreState(paramBundle);
+		this.slideMenuHelper.restoreState(savedInstanceState);
 	}
 
-	protected void onSaveInstanceState(Bundle paramBundle)
+	protected void onSaveInstanceState(Bundle outState)
 	{
-		super.onSaveInstanceState(paramBundle);
-		this.slideMenuHelper.saveState(paramBundle);
+		super.onSaveInstanceState(outState);
+		this.slideMenuHelper.saveState(outState);
 	}
 
-	public void setBehindContentView(View paramView)
+	public void setBehindContentView(View view)
 	{
 		// -1 is MATCH_PARENT, so the behind view fills the menu in both directions.
-		attachBehindView(paramView, new ViewGroup.LayoutParams(-1, -1));
+		attachBehindView(view, new ViewGroup.LayoutParams(-1, -1));
 	}
 
-	public void setContentView(int paramInt)
+	public void setContentView(int layoutResId)
 	{
-		setContentView(getLayoutInflater().inflate(paramInt, null));
+		setContentView(getLayoutInflater().inflate(layoutResId, null));
 	}
 
-	public void setContentView(View paramView)
+	public void setContentView(View view)
 	{
-		setContentView(paramView, new ViewGroup.LayoutParams(-1, -1));
+		setContentView(view, new ViewGroup.LayoutParams(-1, -1));
 	}
 
 	/**
 	 * All setContentView overloads end here, so the helper always wraps the content that was set
 	 * last.
 	 */
-	public void setContentView(View paramView, ViewGroup.LayoutParams paramLayoutParams)
+	public void setContentView(View view, ViewGroup.LayoutParams params)
 	{
-		super.setContentView(paramView, paramLayoutParams);
-		this.slideMenuHelper.setContentView(paramView, paramLayoutParams);
+		super.setContentView(view, params);
+		this.slideMenuHelper.setContentView(view, params);
 	}
 }

@@ -14,16 +14,16 @@ class LogoutDialogListener
 {
   final BaseActivity activity;
 
-  LogoutDialogListener(BaseActivity paramBaseActivity)
+  LogoutDialogListener(BaseActivity activity)
   {
-    this.activity = paramBaseActivity;
+    this.activity = activity;
   }
 
-  public void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public void onClick(DialogInterface dialog, int which)
   {
     // Cleared so the next expiry builds a new dialog.
     this.activity.loginExpiredDialog = null;
-    paramDialogInterface.dismiss();
+    dialog.dismiss();
     this.activity.finish();
     this.activity.application.logoutForReLogin(false);
     this.activity.startActivity(new Intent(this.activity, SplashActivity.class));

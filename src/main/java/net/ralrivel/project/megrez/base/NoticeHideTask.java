@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class NoticeHideTask extends TimerTask {
 	final NoticeReceiver receiver;
 
-	NoticeHideTask(NoticeReceiver paramNoticeReceiver) {
-		this.receiver = paramNoticeReceiver;
+	NoticeHideTask(NoticeReceiver receiver) {
+		this.receiver = receiver;
 	}
 
 	/**

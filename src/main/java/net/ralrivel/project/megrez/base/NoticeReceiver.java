@@ -15,16 +15,16 @@ import net.ralrivel.project.cjjskjdx.R;
 class NoticeReceiver extends BroadcastReceiver {
 	final SubFragmentActivity activity;
 
-	NoticeReceiver(SubFragmentActivity paramSubFragmentActivity) {
-		this.activity = paramSubFragmentActivity;
+	NoticeReceiver(SubFragmentActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onReceive(Context paramContext, Intent paramIntent) {
+	public void onReceive(Context context, Intent intent) {
 		// A missing extra counts as a failure.
-		boolean bool = paramIntent.getBooleanExtra("sendSuccess", false);
-		String title = paramIntent.getStringExtra("noticeTitle");
+		boolean sendSuccess = intent.getBooleanExtra("sendSuccess", false);
+		String title = intent.getStringExtra("noticeTitle");
 		String msg;
-		if (bool) {
+		if (sendSuccess) {
 			msg = String
 					.format(this.activity.getResources().getString(
 							R.string.common_notice_tip_success), title);

@@ -55,12 +55,12 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 	final Handler handler = new UiHandler(this);
 
 	private void registerMessageReceiver() {
-		IntentFilter localIntentFilter = new IntentFilter();
-		localIntentFilter
+		IntentFilter filter = new IntentFilter();
+		filter
 				.addAction("net.ralrivel.project.intent.action.RECEIVE_MESSAGE");
-		localIntentFilter.addCategory("android.intent.category.DEFAULT");
+		filter.addCategory("android.intent.category.DEFAULT");
 		this.messageReceiver = new NoticeReceiver(this);
-		registerReceiver(this.messageReceiver, localIntentFilter);
+		registerReceiver(this.messageReceiver, filter);
 	}
 
 	/**
@@ -68,48 +68,48 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 	 * adds the views again, so setContentView should be called only once.
 	 */
 	private void arrangeViews() {
-		RelativeLayout.LayoutParams localLayoutParams1 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams noticeTipParams = new RelativeLayout.LayoutParams(
 				-1, -2);
-		RelativeLayout.LayoutParams localLayoutParams2 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
 				-1, -1);
-		RelativeLayout.LayoutParams localLayoutParams3 = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
 				-1, ActivityUtils.dpToPx(this, 50.0F));
 
 		// With the header hidden, the header is never added: the notice bar sits at the top and
 		// the content goes below it.
 		if (this.headerHidden) {
-			rootLayout.addView(noticeTip, localLayoutParams1);
-			localLayoutParams2.addRule(3, noticeTip.getId());
-			rootLayout.addView(contentContainer, localLayoutParams2);
-			rootLayout.addView(noNetworkLayout, localLayoutParams2);
+			rootLayout.addView(noticeTip, noticeTipParams);
+			contentParams.addRule(3, noticeTip.getId());
+			rootLayout.addView(contentContainer, contentParams);
+			rootLayout.addView(noNetworkLayout, contentParams);
 			return;
 		}
 
 		// A transparent header is added last, so it draws on top of the content instead of pushing
 		// it down.
 		if (headerTransparent) {
-			rootLayout.addView(noticeTip, localLayoutParams1);
-			localLayoutParams2.addRule(3, noticeTip.getId());
-			rootLayout.addView(contentContainer, localLayoutParams2);
-			rootLayout.addView(noNetworkLayout, localLayoutParams2);
+			rootLayout.addView(noticeTip, noticeTipParams);
+			contentParams.addRule(3, noticeTip.getId());
+			rootLayout.addView(contentContainer, contentParams);
+			rootLayout.addView(noNetworkLayout, contentParams);
 			headerLayout.setBackgroundColor(getResources().getColor(
 					R.color.transparent));
-			localLayoutParams3.addRule(10);
-			rootLayout.addView(headerLayout, localLayoutParams3);
+			headerParams.addRule(10);
+			rootLayout.addView(headerLayout, headerParams);
 			return;
 		}
 
 		// The default stack is header, then notice bar, then the no-network view and the content,
 		// which share the same place below.
-		localLayoutParams3.addRule(10);
+		headerParams.addRule(10);
 		headerLayout.setBackgroundColor(getResources().getColor(
 				R.color.common_header_color));
-		rootLayout.addView(headerLayout, localLayoutParams3);
-		localLayoutParams1.addRule(3, headerLayout.getId());
-		rootLayout.addView(noticeTip, localLayoutParams1);
-		localLayoutParams2.addRule(3, noticeTip.getId());
-		rootLayout.addView(noNetworkLayout, localLayoutParams2);
-		rootLayout.addView(contentContainer, localLayoutParams2);
+		rootLayout.addView(headerLayout, headerParams);
+		noticeTipParams.addRule(3, headerLayout.getId());
+		rootLayout.addView(noticeTip, noticeTipParams);
+		contentParams.addRule(3, noticeTip.getId());
+		rootLayout.addView(noNetworkLayout, contentParams);
+		rootLayout.addView(contentContainer, contentParams);
 	}
 
 	/**
@@ -165,15 +165,15 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 	 * the name or extension is blank or the type is unknown. A name with no dot uses the whole
 	 * name as the extension.
 	 */
-	protected int getFileTypeCode(String paramString) {
-		int i = 0;
+	protected int getFileTypeCode(String fileName) {
+		int typeCode = 0;
 
-		if (StringUtils2.isBlank(paramString)) {
+		if (StringUtils2.isBlank(fileName)) {
 			Toast.makeText(getApplicationContext(), "不合法的文件",
 					Toast.LENGTH_SHORT).show();
 		} else {
-			String extName = paramString.substring(
-					paramString.lastIndexOf(".") + 1, paramString.length());
+			String extName = fileName.substring(
+					fileName.lastIndexOf(".") + 1, fileName.length());
 
 			if (StringUtils2.isBlank(extName)) {
 				Toast.makeText(getApplicationContext(), "不合法的文件",
@@ -185,107 +185,107 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 					Toast.makeText(getApplicationContext(), "不合法的文件类型",
 							Toast.LENGTH_SHORT).show();
 				} else {
-					i = ft.getValue();
+					typeCode = ft.getValue();
 				}
 			}
 		}
-		return i;
+		return typeCode;
 	}
 
-	public void setTitleRes(int paramInt) {
-		titleText.setText(getResources().getString(paramInt));
+	public void setTitleRes(int resId) {
+		titleText.setText(getResources().getString(resId));
 	}
 
 	/**
 	 * Arguments are View visibility values, in order: left parent, back, left button, title, right
 	 * image, right button.
 	 */
-	public void setHeaderVisibility(int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4, int paramInt5, int paramInt6) {
-		headerLeftParent.setVisibility(paramInt1);
-		backButton.setVisibility(paramInt2);
-		headerLayout.findViewById(R.id.base_back_txt).setVisibility(paramInt2);
-		headerLeftButton.setVisibility(paramInt3);
-		titleText.setVisibility(paramInt4);
-		rightImageButton.setVisibility(paramInt5);
-		rightButton.setVisibility(paramInt6);
+	public void setHeaderVisibility(int leftParentVisibility, int backVisibility,
+			int leftButtonVisibility, int titleVisibility, int rightImageVisibility, int rightButtonVisibility) {
+		headerLeftParent.setVisibility(leftParentVisibility);
+		backButton.setVisibility(backVisibility);
+		headerLayout.findViewById(R.id.base_back_txt).setVisibility(backVisibility);
+		headerLeftButton.setVisibility(leftButtonVisibility);
+		titleText.setVisibility(titleVisibility);
+		rightImageButton.setVisibility(rightImageVisibility);
+		rightButton.setVisibility(rightButtonVisibility);
 	}
 
-	public void setHeaderVisibilityWithDivider(int paramInt1, int paramInt2,
-			int paramInt3, int paramInt4, int paramInt5, int paramInt6,
-			int paramInt7) {
-		headerLeftParent.setVisibility(paramInt1);
-		backButton.setVisibility(paramInt2);
-		headerLayout.findViewById(R.id.base_back_txt).setVisibility(paramInt2);
-		headerLeftButton.setVisibility(paramInt3);
-		titleText.setVisibility(paramInt4);
-		rightImageButton.setVisibility(paramInt5);
-		rightButton.setVisibility(paramInt6);
-		dividerLine.setVisibility(paramInt7);
+	public void setHeaderVisibilityWithDivider(int leftParentVisibility, int backVisibility,
+			int leftButtonVisibility, int titleVisibility, int rightImageVisibility, int rightButtonVisibility,
+			int dividerVisibility) {
+		headerLeftParent.setVisibility(leftParentVisibility);
+		backButton.setVisibility(backVisibility);
+		headerLayout.findViewById(R.id.base_back_txt).setVisibility(backVisibility);
+		headerLeftButton.setVisibility(leftButtonVisibility);
+		titleText.setVisibility(titleVisibility);
+		rightImageButton.setVisibility(rightImageVisibility);
+		rightButton.setVisibility(rightButtonVisibility);
+		dividerLine.setVisibility(dividerVisibility);
 	}
 
 	/**
 	 * The flags must be set before setContentView, because arrangeViews reads them.
 	 */
-	public void setContentWithOptions(int paramInt,
-			boolean paramBoolean1, boolean paramBoolean2) {
-		headerTransparent = paramBoolean1;
-		showNoNetworkOnFail = paramBoolean2;
+	public void setContentWithOptions(int layoutResId,
+			boolean headerTransparent, boolean showNoNetworkOnFail) {
+		this.headerTransparent = headerTransparent;
+		this.showNoNetworkOnFail = showNoNetworkOnFail;
 
-		setContentView(paramInt);
+		setContentView(layoutResId);
 	}
 
 	public void setContentWithOptions(
-			View paramView, boolean paramBoolean1,
-			boolean paramBoolean2) {
-		headerTransparent = paramBoolean1;
-		showNoNetworkOnFail = paramBoolean2;
+			View view, boolean headerTransparent,
+			boolean showNoNetworkOnFail) {
+		this.headerTransparent = headerTransparent;
+		this.showNoNetworkOnFail = showNoNetworkOnFail;
 
-		setContentView(paramView);
+		setContentView(view);
 	}
 
-	public void setTitleText(CharSequence paramCharSequence) {
-		titleText.setText(paramCharSequence);
+	public void setTitleText(CharSequence title) {
+		titleText.setText(title);
 	}
 
 	/**
 	 * Always turns the transparent header off. The flag decides whether the header is hidden.
 	 */
-	public void setFixedContentView(boolean paramBoolean,
-			int paramInt) {
+	public void setFixedContentView(boolean headerHidden,
+			int layoutResId) {
 		this.headerTransparent = false;
-		this.headerHidden = paramBoolean;
+		this.headerHidden = headerHidden;
 
-		setContentView(paramInt);
+		setContentView(layoutResId);
 	}
 
-	public void setFixedContentView(boolean paramBoolean,
-			View paramView) {
+	public void setFixedContentView(boolean headerHidden,
+			View view) {
 		this.headerTransparent = false;
-		this.headerHidden = paramBoolean;
+		this.headerHidden = headerHidden;
 
-		setContentView(paramView);
+		setContentView(view);
 	}
 
-	public void setHeaderLayoutVisibility(int paramInt) {
-		headerLayout.setVisibility(paramInt);
+	public void setHeaderLayoutVisibility(int visibility) {
+		headerLayout.setVisibility(visibility);
 	}
 
 	/**
 	 * The string argument is not used. noDataLayout is added to rootLayout only if it has no
 	 * parent yet.
 	 */
-	public void showNoDataView(String paramString) {
+	public void showNoDataView(String message) {
 		this.contentContainer.setVisibility(8);
 		if (this.noDataLayout == null)
 			noDataLayout = ((RelativeLayout) View.inflate(this,
 					R.layout.layout_no_data, null));
 
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams noDataParams = new RelativeLayout.LayoutParams(
 				-1, -1);
-		localLayoutParams.addRule(3, this.noticeTip.getId());
+		noDataParams.addRule(3, this.noticeTip.getId());
 		if (noDataLayout.getParent() == null)
-			rootLayout.addView(noDataLayout, localLayoutParams);
+			rootLayout.addView(noDataLayout, noDataParams);
 	}
 
 	// Called when the user taps the no-network view to retry
@@ -296,17 +296,17 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 	 * noDataLayout is shared with showNoDataView. Whichever method runs first decides which layout
 	 * is inflated.
 	 */
-	public void showNoFriendDataView(String paramString) {
+	public void showNoFriendDataView(String message) {
 		this.contentContainer.setVisibility(8);
 		if (this.noDataLayout == null)
 			noDataLayout = ((RelativeLayout) View.inflate(this,
 					R.layout.new_friend_no_data, null));
 
-		RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
+		RelativeLayout.LayoutParams noDataParams = new RelativeLayout.LayoutParams(
 				-1, -1);
-		localLayoutParams.addRule(3, this.noticeTip.getId());
+		noDataParams.addRule(3, this.noticeTip.getId());
 		if (noDataLayout.getParent() == null)
-			rootLayout.addView(noDataLayout, localLayoutParams);
+			rootLayout.addView(noDataLayout, noDataParams);
 	}
 
 	public Button getRightButton() {
@@ -321,13 +321,13 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 	 * A tap on the no-network view falls through past the switch, checks the network again and
 	 * calls reloadData. The other handled ids return early.
 	 */
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		default:
 			return;
 		case R.id.my_friend_search_rel:
-			Intent localIntent = new Intent(this, SearchActivity.class);
-			startActivity(localIntent);
+			Intent intent = new Intent(this, SearchActivity.class);
+			startActivity(intent);
 			return;
 		case R.id.base_back_btn:
 			finish();
@@ -338,14 +338,14 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 		reloadData();
 	}
 
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		// The root layout is installed through super, because this class's own setContentView only
 		// fills the content frame.
 		rootLayout = ((RelativeLayout) this.getLayoutInflater().inflate(R.layout.activity_subfragment, null));
 
-		FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(-1, -1);
-		super.setContentView(rootLayout, localLayoutParams);
+		FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(-1, -1);
+		super.setContentView(rootLayout, rootParams);
 
 		initHeader();
 		initNoNetworkView();
@@ -381,8 +381,8 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 	 * 4 is KEYCODE_BACK. Only the first back press finishes the activity. Every other key returns
 	 * false without reaching super.
 	 */
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-		if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
 			finish();
 			return true;
 		}
@@ -392,24 +392,24 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 	/**
 	 * Replaces the content, then places the views and shows or hides the no-network view.
 	 */
-	public void setContentView(int paramInt) {
+	public void setContentView(int layoutResId) {
 		this.contentContainer.removeAllViews();
-		getLayoutInflater().inflate(paramInt, this.contentContainer);
+		getLayoutInflater().inflate(layoutResId, this.contentContainer);
 		arrangeViews();
 		updateNetworkView();
 	}
 
-	public void setContentView(View paramView) {
+	public void setContentView(View view) {
 		this.contentContainer.removeAllViews();
-		this.contentContainer.addView(paramView);
+		this.contentContainer.addView(view);
 		arrangeViews();
 		updateNetworkView();
 	}
 
-	public void setContentView(View paramView,
-			ViewGroup.LayoutParams paramLayoutParams) {
+	public void setContentView(View view,
+			ViewGroup.LayoutParams params) {
 		this.contentContainer.removeAllViews();
-		this.contentContainer.addView(paramView, paramLayoutParams);
+		this.contentContainer.addView(view, params);
 		arrangeViews();
 		updateNetworkView();
 	}

@@ -48,8 +48,8 @@ public class ScanActivity extends SubFragmentActivity {
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setTitleText("二维码/条码");
 		setHeaderVisibility(View.GONE,View.VISIBLE, View.GONE,View.VISIBLE, View.GONE,View.GONE);
 		setContentView(R.layout.activity_scan);

@@ -68,19 +68,19 @@ public class ProvinceActivity extends SubFragmentActivity implements View.OnClic
 	 */
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode,
-			Intent paramIntent) {
-		super.onActivityResult(requestCode, resultCode, paramIntent);
+			Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == 1002
 				&& resultCode == 1003) {
 			// selectedProvince is set by the list click before the city screen starts.
 			provinceTextView.setText(selectedProvince.getName());
-			cityName = paramIntent.getStringExtra("cityName");
+			cityName = data.getStringExtra("cityName");
 
 			Intent intent = new Intent();
 			intent.putExtra("provinceName", selectedProvince.getName());
-			intent.putExtra("cityName", paramIntent.getStringExtra("cityName"));
+			intent.putExtra("cityName", data.getStringExtra("cityName"));
 			intent.putExtra("countyName",
-					paramIntent.getStringExtra("countyName"));
+					data.getStringExtra("countyName"));
 			// The caller receives result code 1001 with the province, city and county names.
 			setResult(1001, intent);
 			finish();
@@ -88,9 +88,9 @@ public class ProvinceActivity extends SubFragmentActivity implements View.OnClic
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		super.onClick(paramView);
-		switch (paramView.getId()) {
+	public void onClick(View view) {
+		super.onClick(view);
+		switch (view.getId()) {
 		case R.id.province_txt:
 			startActivity(new Intent(ProvinceActivity.this, CityActivity.class));
 			break;

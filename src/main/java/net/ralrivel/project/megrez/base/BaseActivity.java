@@ -6,10 +6,14 @@ import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.util.Log;
+import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 
 import com.umeng.analytics.MobclickAgent;
@@ -46,7 +50,7 @@ public class BaseActivity extends FragmentActivity
 	 */
 	private void registerConnectionReceiver()
 	{
-		IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
+		IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
 		this.connectionReceiver = new ConnectionChangeReceiver();
 		registerReceiver(this.connectionReceiver, filter);
 	}
@@ -82,10 +86,11 @@ public class BaseActivity extends FragmentActivity
 
 	public void hideSoftInput(Activity activity)
 	{
-		InputMethodManager inputMethodManager = (InputMethodManager)getSystemService("input_method");
-		// Mode 2 is skipped. The keyboard is only hidden when some view has focus.
-		if ((getWindow().getAttributes().softInputMode != 2) && (getCurrentFocus() != null))
-			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), 2);
+		InputMethodManager inputMethodManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+		// A window in the hidden soft-input state is skipped. The keyboard is only hidden when some
+		// view has focus.
+		if ((getWindow().getAttributes().softInputMode != WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN) && (getCurrentFocus() != null))
+			inputMethodManager.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 	}
 
 	/**
@@ -116,14 +121,13 @@ public class BaseActivity extends FragmentActivity
 			// Restored after the process was killed: restart from the splash screen
 			Log.d("onCreate==========", "Activity被后台清理");
 			Intent intent = new Intent(this, SplashActivity.class);
-			// 268435456 is FLAG_ACTIVITY_NEW_TASK.
-			intent.setFlags(268435456);
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			startActivity(intent);
 			finish();
 		}
 		else
 		{
-			setRequestedOrientation(1);
+			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			getWindow().getDecorView().setFitsSystemWindows(true);
 			this.application = AppContext.getInstance();
 			this.dependencies = this.application.getPreferences();

@@ -64,7 +64,7 @@ public class BaseFragment extends Fragment
 			this.headerButton = this.mainActivity.getHeaderRightButton();
 		// Shows a long toast when offline, but creation goes on as normal.
 		if (!ConnectivityChecker.isNetworkAvailable(getActivity()))
-			Toast.makeText(MegrezApplication.getInstance(), getString(R.string.no_network), 1).show();
+			Toast.makeText(MegrezApplication.getInstance(), getString(R.string.no_network), Toast.LENGTH_LONG).show();
 	}
 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)

@@ -82,8 +82,8 @@ public class BaseSlideMenuActivity extends BaseActivity
 
 	public void setBehindContentView(View view)
 	{
-		// -1 is MATCH_PARENT, so the behind view fills the menu in both directions.
-		attachBehindView(view, new ViewGroup.LayoutParams(-1, -1));
+		// The behind view fills the menu in both directions.
+		attachBehindView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public void setContentView(int layoutResId)
@@ -93,7 +93,7 @@ public class BaseSlideMenuActivity extends BaseActivity
 
 	public void setContentView(View view)
 	{
-		setContentView(view, new ViewGroup.LayoutParams(-1, -1));
+		setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	/**

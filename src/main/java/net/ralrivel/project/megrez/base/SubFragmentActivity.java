@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -58,28 +59,28 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 		IntentFilter filter = new IntentFilter();
 		filter
 				.addAction("net.ralrivel.project.intent.action.RECEIVE_MESSAGE");
-		filter.addCategory("android.intent.category.DEFAULT");
+		filter.addCategory(Intent.CATEGORY_DEFAULT);
 		this.messageReceiver = new NoticeReceiver(this);
 		registerReceiver(this.messageReceiver, filter);
 	}
 
 	/**
-	 * Places the parts in rootLayout. Rule 3 is BELOW and rule 10 is ALIGN_PARENT_TOP. Each call
-	 * adds the views again, so setContentView should be called only once.
+	 * Places the parts in rootLayout. Each call adds the views again, so setContentView should be
+	 * called only once.
 	 */
 	private void arrangeViews() {
 		RelativeLayout.LayoutParams noticeTipParams = new RelativeLayout.LayoutParams(
-				-1, -2);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(
-				-1, -1);
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		RelativeLayout.LayoutParams headerParams = new RelativeLayout.LayoutParams(
-				-1, ActivityUtils.dpToPx(this, 50.0F));
+				ViewGroup.LayoutParams.MATCH_PARENT, ActivityUtils.dpToPx(this, 50.0F));
 
 		// With the header hidden, the header is never added: the notice bar sits at the top and
 		// the content goes below it.
 		if (this.headerHidden) {
 			rootLayout.addView(noticeTip, noticeTipParams);
-			contentParams.addRule(3, noticeTip.getId());
+			contentParams.addRule(RelativeLayout.BELOW, noticeTip.getId());
 			rootLayout.addView(contentContainer, contentParams);
 			rootLayout.addView(noNetworkLayout, contentParams);
 			return;
@@ -89,46 +90,46 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 		// it down.
 		if (headerTransparent) {
 			rootLayout.addView(noticeTip, noticeTipParams);
-			contentParams.addRule(3, noticeTip.getId());
+			contentParams.addRule(RelativeLayout.BELOW, noticeTip.getId());
 			rootLayout.addView(contentContainer, contentParams);
 			rootLayout.addView(noNetworkLayout, contentParams);
 			headerLayout.setBackgroundColor(getResources().getColor(
 					R.color.transparent));
-			headerParams.addRule(10);
+			headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 			rootLayout.addView(headerLayout, headerParams);
 			return;
 		}
 
 		// The default stack is header, then notice bar, then the no-network view and the content,
 		// which share the same place below.
-		headerParams.addRule(10);
+		headerParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		headerLayout.setBackgroundColor(getResources().getColor(
 				R.color.common_header_color));
 		rootLayout.addView(headerLayout, headerParams);
-		noticeTipParams.addRule(3, headerLayout.getId());
+		noticeTipParams.addRule(RelativeLayout.BELOW, headerLayout.getId());
 		rootLayout.addView(noticeTip, noticeTipParams);
-		contentParams.addRule(3, noticeTip.getId());
+		contentParams.addRule(RelativeLayout.BELOW, noticeTip.getId());
 		rootLayout.addView(noNetworkLayout, contentParams);
 		rootLayout.addView(contentContainer, contentParams);
 	}
 
 	/**
 	 * The no-network view replaces the content only when showNoNetworkOnFail is set. Otherwise the
-	 * content stays visible and only a toast is shown. 0 is VISIBLE and 8 is GONE.
+	 * content stays visible and only a toast is shown.
 	 */
 	private void updateNetworkView() {
 		if (!ConnectivityChecker.isNetworkAvailable(this)) {
 			Toast.makeText(MegrezApplication.getInstance(),
-					getString(R.string.no_network), 1).show();
+					getString(R.string.no_network), Toast.LENGTH_LONG).show();
 			if (showNoNetworkOnFail) {
-				noNetworkLayout.setVisibility(0);
-				contentContainer.setVisibility(8);
+				noNetworkLayout.setVisibility(View.VISIBLE);
+				contentContainer.setVisibility(View.GONE);
 				return;
 			}
 		}
 
-		noNetworkLayout.setVisibility(8);
-		contentContainer.setVisibility(0);
+		noNetworkLayout.setVisibility(View.GONE);
+		contentContainer.setVisibility(View.VISIBLE);
 	}
 
 	private void initHeader() {
@@ -276,14 +277,14 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 	 * parent yet.
 	 */
 	public void showNoDataView(String message) {
-		this.contentContainer.setVisibility(8);
+		this.contentContainer.setVisibility(View.GONE);
 		if (this.noDataLayout == null)
 			noDataLayout = ((RelativeLayout) View.inflate(this,
 					R.layout.layout_no_data, null));
 
 		RelativeLayout.LayoutParams noDataParams = new RelativeLayout.LayoutParams(
-				-1, -1);
-		noDataParams.addRule(3, this.noticeTip.getId());
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		noDataParams.addRule(RelativeLayout.BELOW, this.noticeTip.getId());
 		if (noDataLayout.getParent() == null)
 			rootLayout.addView(noDataLayout, noDataParams);
 	}
@@ -297,14 +298,14 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 	 * is inflated.
 	 */
 	public void showNoFriendDataView(String message) {
-		this.contentContainer.setVisibility(8);
+		this.contentContainer.setVisibility(View.GONE);
 		if (this.noDataLayout == null)
 			noDataLayout = ((RelativeLayout) View.inflate(this,
 					R.layout.new_friend_no_data, null));
 
 		RelativeLayout.LayoutParams noDataParams = new RelativeLayout.LayoutParams(
-				-1, -1);
-		noDataParams.addRule(3, this.noticeTip.getId());
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		noDataParams.addRule(RelativeLayout.BELOW, this.noticeTip.getId());
 		if (noDataLayout.getParent() == null)
 			rootLayout.addView(noDataLayout, noDataParams);
 	}
@@ -344,7 +345,7 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 		// fills the content frame.
 		rootLayout = ((RelativeLayout) this.getLayoutInflater().inflate(R.layout.activity_subfragment, null));
 
-		FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(-1, -1);
+		FrameLayout.LayoutParams rootParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		super.setContentView(rootLayout, rootParams);
 
 		initHeader();
@@ -365,8 +366,8 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 		noticeTip.setTextColor(getResources().getColor(R.color.white));
 		noticeTip.setTextSize(16.0F);
 		noticeTip.setSingleLine(true);
-		noticeTip.setGravity(17);
-		noticeTip.setVisibility(8);
+		noticeTip.setGravity(Gravity.CENTER);
+		noticeTip.setVisibility(View.GONE);
 
 		registerMessageReceiver();
 	}
@@ -378,11 +379,11 @@ public class SubFragmentActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	/**
-	 * 4 is KEYCODE_BACK. Only the first back press finishes the activity. Every other key returns
-	 * false without reaching super.
+	 * Only the first back press finishes the activity. Every other key returns false without
+	 * reaching super.
 	 */
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			finish();
 			return true;
 		}

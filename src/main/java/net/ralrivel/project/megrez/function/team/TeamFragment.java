@@ -60,7 +60,7 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener, 
 
 	private View rootView;
 	protected AppContext appGlobal;
-	protected AppDependencies settings2;
+	protected AppDependencies settings;
 	/**
 	 * Key under which the contact sync flag is stored.
 	 */
@@ -179,7 +179,7 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener, 
 		setHeaderVisibility(View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
 		setTitleText("联系人");
 		appGlobal = AppContext.getInstance();
-		settings2 = appGlobal.getPreferences();
+		settings = appGlobal.getPreferences();
 	}
 
 	@Override
@@ -209,7 +209,7 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener, 
 		refreshUnreadCount();
 		// A blank stored contact count means no sync has been recorded, so the label reads "not
 		// synced".
-		if(StringUtils2.isBlank(settings2.getString("syncContactsConfirmDialog_size", ""))){
+		if(StringUtils2.isBlank(settings.getString("syncContactsConfirmDialog_size", ""))){
 			syncContactText.setText("未同步");
 		}else{
 			syncContactText.setText("");

@@ -138,21 +138,21 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
             } finally {
                 // The result is sent from finally, so the handler always gets a message; a failed
                 // query sends an empty list with arg2 0, not an error.
-                Message msg11 = new Message();
-                msg11.arg1 = 589879;
-                msg11.arg2 = 0;
-                msg11.obj = unReleaseList;
-                handler.sendMessage(msg11);
+                Message msg = new Message();
+                msg.arg1 = 589879;
+                msg.arg2 = 0;
+                msg.obj = unReleaseList;
+                handler.sendMessage(msg);
                 LoadingDialog.dismissLoading();
             }
         } else {
             // 网络搜索
-            Map<String, String> params12 = new HashMap<String, String>();
-            params12.put("sendReceive", "" + releaseReceiveType);
-            params12.put("keyWord", keyword);
-            params12.put("userId", sessionManager.getCurrentUser().getUserId());
+            Map<String, String> params = new HashMap<String, String>();
+            params.put("sendReceive", "" + releaseReceiveType);
+            params.put("keyWord", keyword);
+            params.put("userId", sessionManager.getCurrentUser().getUserId());
             HttpRequestHelper.request(ApiMethods.searchNotice,
-                    AppConstants.apiVersion, params12, handler, 589879, new SearchResultTypeToken(this));
+                    AppConstants.apiVersion, params, handler, 589879, new SearchResultTypeToken(this));
         }
     }
 
@@ -200,39 +200,39 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
         loadMode = LOAD_MORE_MODE;
         if(releaseReceiveType == ReleaseReceiveTypeEnum.UnRelease.getValue()) {
             NoticeDao dao = new NoticeDao(NoticeSearchActivity.this);
-            Message msg22 = new Message();
-            msg22.arg1 = 589879;
+            Message msg = new Message();
+            msg.arg1 = 589879;
             try {
                 // Load more uses the sequence of the last item as the lower bound; an empty
                 // adapter gives index -1 and throws. Locally this is caught and sent with arg2 -1.
                 int count = dataAdapter.getItemCount();
                 int seq = dataAdapter.getNotices().get(count -1).getSequence();
-                List<NoticeEntity> unReleaseMoreList22 = null;
+                List<NoticeEntity> unReleaseMoreList = null;
                 // A blank keyword skips the query and sends a null list with arg2 0.
-                if(StringUtils2.isNotBlank(keyword)) unReleaseMoreList22 = dao.searchBySequence(seq, loadMode, keyword);
-                msg22.arg2 = 0;
-                msg22.obj = unReleaseMoreList22;
+                if(StringUtils2.isNotBlank(keyword)) unReleaseMoreList = dao.searchBySequence(seq, loadMode, keyword);
+                msg.arg2 = 0;
+                msg.obj = unReleaseMoreList;
             } catch (Exception e) {
-                msg22.arg2 = -1;
+                msg.arg2 = -1;
                 e.printStackTrace();
             } finally {
-                handler.sendMessage(msg22);
+                handler.sendMessage(msg);
                 LoadingDialog.dismissLoading();
             }
         } else {
-            Map<String,String> params22 = new HashMap<>();
+            Map<String,String> params = new HashMap<>();
             if (dataAdapter == null || dataAdapter.getNotices() == null || dataAdapter.getNotices().isEmpty()) {
                 sendSearchFailed();
                 return;
             }
             int count = dataAdapter.getItemCount();
-            if (StringUtils2.isNotBlank(keyword)) params22.put("keyWord", keyword);//可选
+            if (StringUtils2.isNotBlank(keyword)) params.put("keyWord", keyword);//可选
             // The server version has no try block, so an empty list is reported as failed before
             // the request is built.
-            params22.put("smallerThanSeq", ""+dataAdapter.getNotices().get(count -1).getSequence());
-            params22.put("sendReceive", "" + releaseReceiveType);
-            params22.put("userId", sessionManager.getCurrentUser().getUserId());
-            HttpRequestHelper.request(ApiMethods.searchNotice, AppConstants.apiVersion, params22, handler, 589879, new OrgSortComparator(NoticeSearchActivity.this));
+            params.put("smallerThanSeq", ""+dataAdapter.getNotices().get(count -1).getSequence());
+            params.put("sendReceive", "" + releaseReceiveType);
+            params.put("userId", sessionManager.getCurrentUser().getUserId());
+            HttpRequestHelper.request(ApiMethods.searchNotice, AppConstants.apiVersion, params, handler, 589879, new OrgSortComparator(NoticeSearchActivity.this));
         }
     }
 
@@ -244,39 +244,39 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
         if (releaseReceiveType == ReleaseReceiveTypeEnum.UnRelease.getValue()) {
 
             NoticeDao dao = new NoticeDao(NoticeSearchActivity.this);
-            Message msg11 = new Message();
-            msg11.arg1 = 589879;
+            Message msg = new Message();
+            msg.arg1 = 589879;
             try {
                 // Refresh uses the first item's sequence to fetch newer entries; this needs a
                 // non-empty result list.
                 int seq = dataAdapter.getNotices().get(0).getSequence();
-                List<NoticeEntity> unReleaseMoreList11 = null;
-                if(StringUtils2.isNotBlank(keyword)) unReleaseMoreList11 = dao.searchBySequence(seq, loadMode, keyword);
-                msg11.arg2 = 0;
-                msg11.obj = unReleaseMoreList11;
+                List<NoticeEntity> unReleaseMoreList = null;
+                if(StringUtils2.isNotBlank(keyword)) unReleaseMoreList = dao.searchBySequence(seq, loadMode, keyword);
+                msg.arg2 = 0;
+                msg.obj = unReleaseMoreList;
             } catch (Exception e){
                 e.printStackTrace();
-                msg11.arg2 = -1;
+                msg.arg2 = -1;
             } finally {
-                handler.sendMessage(msg11);
+                handler.sendMessage(msg);
                 LoadingDialog.dismissLoading();
 
             }
         } else {
             // 网络搜索
-            Map<String, String> params11 = new HashMap<>();
-            if (StringUtils2.isNotBlank(keyword)) params11.put("keyWord", keyword);
+            Map<String, String> params = new HashMap<>();
+            if (StringUtils2.isNotBlank(keyword)) params.put("keyWord", keyword);
             // biggerThanSeq asks for items newer than the top one, which mirrors smallerThanSeq in
             // load more.
             if (dataAdapter == null || dataAdapter.getNotices() == null || dataAdapter.getNotices().isEmpty()) {
                 sendSearchFailed();
                 return;
             }
-            params11.put("biggerThanSeq", dataAdapter.getNotices().get(0).getSequence() + "");
-            params11.put("sendReceive", "" + releaseReceiveType);
-            params11.put("userId", sessionManager.getCurrentUser().getUserId());
+            params.put("biggerThanSeq", dataAdapter.getNotices().get(0).getSequence() + "");
+            params.put("sendReceive", "" + releaseReceiveType);
+            params.put("userId", sessionManager.getCurrentUser().getUserId());
             HttpRequestHelper.request(ApiMethods.searchNotice,
-                    AppConstants.apiVersion, params11, handler, 589879, new StudentSortComparator(NoticeSearchActivity.this));
+                    AppConstants.apiVersion, params, handler, 589879, new StudentSortComparator(NoticeSearchActivity.this));
         }
     }
 

@@ -35,7 +35,7 @@ public class GroupChangeListener implements EMGroupChangeListener {
 	// 申请加群被同意
 	@Override
 	public void onApplicationAccept(String groupId, String groupName, String accepter) {
-		String st4 = AppContext.appContext.getResources().getString(R.string.Agreed_to_your_group_chat_application);
+		String applicationAgreedText = AppContext.appContext.getResources().getString(R.string.Agreed_to_your_group_chat_application);
 		// 保存同意消息
 		EMMessage msg = EMMessage.createReceiveMessage(com.easemob.chat.EMMessage.Type.TXT);
 		msg.setChatType(ChatType.GroupChat);
@@ -44,7 +44,7 @@ public class GroupChangeListener implements EMGroupChangeListener {
 		// A fresh random id keeps this locally made message from clashing with the ids of other
 		// messages.
 		msg.setMsgId(UUID.randomUUID().toString());
-		msg.addBody(new TextMessageBody(accepter + " " + st4));
+		msg.addBody(new TextMessageBody(accepter + " " + applicationAgreedText));
 		// 保存同意消息
 		EMChatManager.getInstance().saveMessage(msg);
 		// 提醒新消息
@@ -112,14 +112,14 @@ public class GroupChangeListener implements EMGroupChangeListener {
 			return;
 		}
 
-		String st3 = AppContext.appContext.getResources().getString(R.string.Invite_you_to_join_a_group_chat);
+		String invitedText = AppContext.appContext.getResources().getString(R.string.Invite_you_to_join_a_group_chat);
 		// 保存邀请消息
 		EMMessage msg = EMMessage.createReceiveMessage(com.easemob.chat.EMMessage.Type.TXT);
 		msg.setChatType(ChatType.GroupChat);
 		msg.setFrom(inviter);
 		msg.setTo(groupId);
 		msg.setMsgId(UUID.randomUUID().toString());
-		msg.addBody(new TextMessageBody(inviter + " " + st3));
+		msg.addBody(new TextMessageBody(inviter + " " + invitedText));
 		// 保存邀请消息
 		EMChatManager.getInstance().saveMessage(msg);
 		// 从服务器更新本地群组信息

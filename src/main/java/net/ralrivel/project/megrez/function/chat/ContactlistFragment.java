@@ -220,14 +220,14 @@ public class ContactlistFragment extends Fragment {
 
 	public void deleteContact(final User tobeDeleteUser) {
 		
-		String st1 = getResources().getString(R.string.deleting);
-		final String st2 = getResources().getString(R.string.Delete_failed);
+		String deletingText = getResources().getString(R.string.deleting);
+		final String deleteFailedText = getResources().getString(R.string.Delete_failed);
 		final ProgressDialog pd = new ProgressDialog(getActivity());
-		pd.setMessage(st1);
+		pd.setMessage(deletingText);
 		pd.setCanceledOnTouchOutside(false);
 		pd.show();
 		new Thread(new DeleteContactTask(
-				this, tobeDeleteUser, pd, st2)).start();
+				this, tobeDeleteUser, pd, deleteFailedText)).start();
 
 	}
 	

@@ -72,8 +72,8 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-		String st20 = getResources().getString(R.string.Is_unblock);
-		final String st21 = getResources().getString(R.string.remove_group_of);
+		String unblockingText = getResources().getString(R.string.Is_unblock);
+		final String unblockFailedText = getResources().getString(R.string.remove_group_of);
 		if (v.getId() == R.id.rl_switch_block_groupmsg) {
 			// A visible block icon means messages are blocked now, so this click switches to
 			// unblock.
@@ -84,29 +84,29 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 					progressDialog = new ProgressDialog(this);
 					progressDialog.setCanceledOnTouchOutside(false);
 				}
-				progressDialog.setMessage(st20);
+				progressDialog.setMessage(unblockingText);
 				progressDialog.show();
 				new Thread(new UnblockGroupMessageRunnable(
-						this, st21)).start();
+						this, unblockFailedText)).start();
 			} else {
-				String st18 = getResources().getString(R.string.group_is_blocked);
-				String st19 = getResources().getString(R.string.group_of_blocked_fail);
+				String blockingText = getResources().getString(R.string.group_is_blocked);
+				String blockFailedText = getResources().getString(R.string.group_of_blocked_fail);
 				EMLog.d("GroupDetailsActivity", "change to block group msg");
 				if (progressDialog == null) {
 					progressDialog = new ProgressDialog(this);
 					progressDialog.setCanceledOnTouchOutside(false);
 				}
 
-				progressDialog.setMessage(st18);
+				progressDialog.setMessage(blockingText);
 				progressDialog.show();
 				new Thread(new BlockGroupMessageRunnable(
-						this, st19)).start();
+						this, blockFailedText)).start();
 			}
 		} else if (v.getId() == R.id.clear_all_history) {
-			String st5 = getResources().getString(R.string.sure_to_empty_this);
+			String clearHistoryPrompt = getResources().getString(R.string.sure_to_empty_this);
 			// Request code 3: confirm clearing history, handled in onActivityResult.
 			startActivityForResult(new Intent(this, AlertDialog.class).putExtra("cancel", true)
-					.putExtra("titleIsCancel", true).putExtra("msg", st5), 3);
+					.putExtra("titleIsCancel", true).putExtra("msg", clearHistoryPrompt), 3);
 		} else if (v.getId() == R.id.rl_blacklist) {
 			startActivity(new Intent(this, GroupBlacklistActivity.class).putExtra("groupId", groupId));
 		} else if (v.getId() == R.id.rl_change_group_name) {
@@ -216,7 +216,7 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 	}
 
 	private void initHeader() {
-		String st11 = getResources().getString(R.string.Exit_the_group_chat_failure);
+		String exitFailedText = getResources().getString(R.string.Exit_the_group_chat_failure);
 		new Thread(new ExitGroupRunnable(GroupDetailsActivity.this)).start();
 	}
 
@@ -227,9 +227,9 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 	}
 
 	private void initNoNetworkView() {
-		final String st6 = getResources().getString(R.string.Dissolve_group_chat_tofail);
+		final String dissolveFailedText = getResources().getString(R.string.Dissolve_group_chat_tofail);
 		
-		new Thread(new DissolveGroupRunnable(GroupDetailsActivity.this, st6)).start();
+		new Thread(new DissolveGroupRunnable(GroupDetailsActivity.this, dissolveFailedText)).start();
 	}
 
 
@@ -243,16 +243,16 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		String st7 = getResources().getString(R.string.being_added);
-		String st8 = getResources().getString(R.string.is_quit_the_group_chat);
-		String st9 = getResources().getString(R.string.chatting_is_dissolution);
-		String st10 = getResources().getString(R.string.are_empty_group_of_news);
-		String st13 = getResources().getString(R.string.is_modify_the_group_name);
-		String st14 = getResources().getString(R.string.Modify_the_group_name_successful);
-		String st15 = getResources().getString(R.string.change_the_group_name_failed_please);
-		String st16 = getResources().getString(R.string.Are_moving_to_blacklist);
-		String st17 = getResources().getString(R.string.failed_to_move_into);
-		String st25 = getResources().getString(R.string.Move_into_blacklist_success);
+		String addingText = getResources().getString(R.string.being_added);
+		String exitingText = getResources().getString(R.string.is_quit_the_group_chat);
+		String dissolvingText = getResources().getString(R.string.chatting_is_dissolution);
+		String clearingText = getResources().getString(R.string.are_empty_group_of_news);
+		String renamingText = getResources().getString(R.string.is_modify_the_group_name);
+		String renameSuccessText = getResources().getString(R.string.Modify_the_group_name_successful);
+		String renameFailedText = getResources().getString(R.string.change_the_group_name_failed_please);
+		String blacklistingText = getResources().getString(R.string.Are_moving_to_blacklist);
+		String blacklistFailedText = getResources().getString(R.string.failed_to_move_into);
+		String blacklistSuccessText = getResources().getString(R.string.Move_into_blacklist_success);
 		// Only RESULT_OK is acted on. Codes: 0 submit members, 1 exit, 2 dissolve, 3 clear
 		// history, 4 blacklist, 5 rename. Case 0 uses LoadingDialog instead of progressDialog.
 		if (resultCode == RESULT_OK) {
@@ -260,7 +260,7 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 			// first.
 			if (progressDialog == null) {
 				progressDialog = new ProgressDialog(GroupDetailsActivity.this);
-				progressDialog.setMessage(st7);
+				progressDialog.setMessage(addingText);
 				progressDialog.setCanceledOnTouchOutside(false);
 
 			}
@@ -271,36 +271,36 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 						this, data)).start();
 				break;
 			case 1:
-				progressDialog.setMessage(st8);
+				progressDialog.setMessage(exitingText);
 				progressDialog.show();
 				initHeader();
 				break;
 			case 2:
-				progressDialog.setMessage(st9);
+				progressDialog.setMessage(dissolvingText);
 				progressDialog.show();
 				initNoNetworkView();
 				break;
 
 			case 3:
-				progressDialog.setMessage(st10);
+				progressDialog.setMessage(clearingText);
 				progressDialog.show();
 				registerMessageReceiver();
 				break;
 			case 4:
-				progressDialog.setMessage(st16);
+				progressDialog.setMessage(blacklistingText);
 				progressDialog.show();
 				new Thread(new MoveToBlacklistRunnable(
-						this, st25, st17)).start();
+						this, blacklistSuccessText, blacklistFailedText)).start();
 				break;
 
 			case 5:
 				final String returnData = data.getStringExtra("data");
 				// A null or empty name does nothing and shows no dialog.
 				if (!TextUtils.isEmpty(returnData)) {
-					progressDialog.setMessage(st13);
+					progressDialog.setMessage(renamingText);
 					progressDialog.show();
 					new Thread(new ChangeGroupNameRunnable(
-							this, returnData, st14, st15))
+							this, returnData, renameSuccessText, renameFailedText))
 							.start();
 				}
 

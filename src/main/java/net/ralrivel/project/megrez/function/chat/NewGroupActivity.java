@@ -63,7 +63,7 @@ public class NewGroupActivity extends SubFragmentActivity {
 		// Both strings are resolved here on the UI thread so the worker thread only receives plain
 		// text.
 		String groupCreating = getResources().getString(R.string.Is_to_create_a_group_chat);
-		final String st4 = getResources().getString(R.string.Failed_to_create_groups);
+		final String createFailedText = getResources().getString(R.string.Failed_to_create_groups);
 		if(resultCode == RESULT_OK){
 			progressDialog = new ProgressDialog(this);
 			progressDialog.setMessage(groupCreating);
@@ -74,7 +74,7 @@ public class NewGroupActivity extends SubFragmentActivity {
 			
 			// Creation runs off the UI thread because it involves network work; the picker result
 			// and failure text travel with the runnable.
-			new Thread(new CreateGroupRunnable(this, data, st4)).start();
+			new Thread(new CreateGroupRunnable(this, data, createFailedText)).start();
 			
 		}
 	}
@@ -103,11 +103,11 @@ public class NewGroupActivity extends SubFragmentActivity {
 	 * the group is only created later in onActivityResult.
 	 */
 	public void save(View view) {
-		String st1 = getResources().getString(R.string.Group_name_cannot_be_empty);
+		String emptyNameText = getResources().getString(R.string.Group_name_cannot_be_empty);
 		final String name = groupNameInput.getText().toString();
 		if (TextUtils.isEmpty(name)) {
 			Intent intent = new Intent(this, AlertDialog.class);
-			intent.putExtra("msg", st1);
+			intent.putExtra("msg", emptyNameText);
 			startActivity(intent);
 		} else {
 			// 先进入选人页面，选人结果返回后再建群

@@ -27,18 +27,18 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
     /**
      * 非群组内向自己发送消息时，给提示
      */
-    private final String st8;
+    private final String selfChatText;
 
     /**
      * 构造方法
      *
      * @param fragment
-     * @param st8
+     * @param selfChatText
      */
-    ConversationItemClickListener(MessageSumFragment fragment, String st8) {
+    ConversationItemClickListener(MessageSumFragment fragment, String selfChatText) {
         super();
         this.fragment = fragment;
-        this.st8 = st8;
+        this.selfChatText = selfChatText;
     }
 
     @Override
@@ -49,7 +49,7 @@ class ConversationItemClickListener implements AdapterView.OnItemClickListener {
         String userName = conversation.getUserName();
         // A conversation with the logged-in SDK user only shows a toast and opens no chat.
         if (userName.equals(DemoHXSDKHelper.getInstance(fragment.getActivity()).getUserName())) {
-            Toast.makeText(MegrezApplication.getInstance(), st8, Toast.LENGTH_SHORT).show();
+            Toast.makeText(MegrezApplication.getInstance(), selfChatText, Toast.LENGTH_SHORT).show();
         } else {
             // 进入聊天页面
             Intent intent = new Intent(fragment.getActivity(), ChatActivity.class);

@@ -110,9 +110,9 @@ public class MessageSumFragment extends BaseFragment implements View.OnClickList
         // 设置会话列表适配器
         listView.setAdapter(conversationAdapter);
         // 非群组内向自己发送消息时，给提示
-        final String st8 = getResources().getString(R.string.Cant_chat_with_yourself);
+        final String selfChatText = getResources().getString(R.string.Cant_chat_with_yourself);
         // 会话列表item的点击事件
-        listView.setOnItemClickListener(new ConversationItemClickListener(this, st8));
+        listView.setOnItemClickListener(new ConversationItemClickListener(this, selfChatText));
         // 注册会话列表上下文菜单（通过长按弹出）
         registerForContextMenu(listView);
         // 触摸监听器

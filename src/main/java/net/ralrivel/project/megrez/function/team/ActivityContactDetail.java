@@ -350,16 +350,16 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
 
     /**
      * The delete runs on a worker thread; the progress dialog cannot be dismissed by touching
-     * outside it, and st2 is the failure message passed to the task.
+     * outside it, and deleteFailedText is the failure message passed to the task.
      */
     public void deleteFriend(final String tobeDeleteUser) {
-        String st1 = getResources().getString(R.string.deleting);
-        final String st2 = getResources().getString(R.string.Delete_failed);
+        String deletingText = getResources().getString(R.string.deleting);
+        final String deleteFailedText = getResources().getString(R.string.Delete_failed);
         final ProgressDialog pd = new ProgressDialog(this);
-        pd.setMessage(st1);
+        pd.setMessage(deletingText);
         pd.setCanceledOnTouchOutside(false);
         pd.show();
-        new Thread(new DeleteContactTask(this, tobeDeleteUser, pd, st2)).start();
+        new Thread(new DeleteContactTask(this, tobeDeleteUser, pd, deleteFailedText)).start();
     }
 
     //拍照模块

@@ -112,13 +112,13 @@ class DataBaseChooseHandler extends Handler {
                 }
                 this.activity.fileRecyclerView.setVisibility(View.GONE);
                 this.activity.fileNoDataView.setVisibility(View.VISIBLE);
-                String str2;
+                String tipText;
                 if (i == 0) {
-                    str2 = this.activity.getString(R.string.notice_choose_attachment_download_tip);
+                    tipText = this.activity.getString(R.string.notice_choose_attachment_download_tip);
                 } else {
-                    str2 = this.activity.getString(R.string.notice_choose_attachment_no_choice_file_tip);
+                    tipText = this.activity.getString(R.string.notice_choose_attachment_no_choice_file_tip);
                 }
-                this.activity.fileNoDataView.setText(str2);
+                this.activity.fileNoDataView.setText(tipText);
                 this.activity.rightImageButton.setImageResource(R.mipmap.sure_unclickable);
                 this.activity.rightImageButton.setClickable(false);
                 this.activity.rightButton.setEnabled(false);

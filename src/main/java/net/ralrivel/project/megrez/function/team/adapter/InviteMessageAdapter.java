@@ -91,17 +91,17 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> implements
         holder.deleteContainer.setTag(position);
         holder.stateButton.setTag(position);
         // 首次进入"申请与通知"获得的字串
-        String str1 = context.getResources().getString(R.string.Has_agreed_to_your_friend_request);
-        String str2 = context.getResources().getString(R.string.agree);
-        String str3 = context.getResources().getString(R.string.refuse);
+        String friendRequestAgreedText = context.getResources().getString(R.string.Has_agreed_to_your_friend_request);
+        String agreeText = context.getResources().getString(R.string.agree);
+        String refuseText = context.getResources().getString(R.string.refuse);
         // 你的好友XXX请求添加你为好友
-        String str4 = context.getResources().getString(R.string.Request_to_add_you_as_a_friend);
+        String friendRequestText = context.getResources().getString(R.string.Request_to_add_you_as_a_friend);
         // 申请加入XXX讨论组
-        String str5 = context.getResources().getString(R.string.Apply_to_the_group_of);
+        String groupApplyText = context.getResources().getString(R.string.Apply_to_the_group_of);
         // 已同意
-        String str6 = context.getResources().getString(R.string.Has_agreed_to);
+        String agreedText = context.getResources().getString(R.string.Has_agreed_to);
         // 已拒绝
-        String str7 = context.getResources().getString(R.string.Has_refused_to);
+        String refusedText = context.getResources().getString(R.string.Has_refused_to);
         // A null item leaves the recycled row showing whatever it held before.
         currentMessage = getItem(position);
         if (currentMessage != null) {
@@ -117,8 +117,8 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> implements
             holder.stateButton.setVisibility(View.VISIBLE);
             holder.stateButton.setOnClickListener(null);
             if (currentMessage.getStatus() == InviteMesageStatus.BEAGREED) { // 你的好友请求已被接受成功
-                holder.messageText.setText(str1);
-                holder.stateButton.setText(str6);
+                holder.messageText.setText(friendRequestAgreedText);
+                holder.stateButton.setText(agreedText);
                 holder.stateButton.setTextColor(context.getResources().getColor(android.R.color.black));
                 holder.stateButton.setBackgroundDrawable(null);
 
@@ -132,22 +132,22 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> implements
                 holder.stateButton.setEnabled(true);
                 // 设置同意按钮颜色为白色
                 holder.stateButton.setTextColor(context.getResources().getColor(android.R.color.white));
-                holder.stateButton.setText(str2);
+                holder.stateButton.setText(agreeText);
                 // An incoming friend invitation with a blank reason gets the default request text.
                 if (currentMessage.getStatus() == InviteMesageStatus.BEINVITEED) { // 是否对方发来的邀请
                     if (StringUtils2.isBlank(currentMessage.getReason())) {
                         // 如果没有发来消息，默认不显示理由
-                        holder.messageText.setText(str4);
+                        holder.messageText.setText(friendRequestText);
                     }
                 }
                 // 设置点击事件
-                holder.stateButton.setOnClickListener(new AgreeClickListener(this, holder, str2));
+                holder.stateButton.setOnClickListener(new AgreeClickListener(this, holder, agreeText));
             } else if (currentMessage.getStatus() == InviteMesageStatus.AGREED) { // 已同意对方的请求
-                holder.stateButton.setText(str6);
+                holder.stateButton.setText(agreedText);
                 holder.stateButton.setTextColor(context.getResources().getColor(android.R.color.black));
                 holder.stateButton.setBackgroundDrawable(null);
             } else if (currentMessage.getStatus() == InviteMesageStatus.REFUSED) {// 已拒绝对方的请求
-                holder.stateButton.setText(str7);
+                holder.stateButton.setText(refusedText);
                 holder.stateButton.setTextColor(context.getResources().getColor(android.R.color.black));
                 holder.stateButton.setBackgroundDrawable(null);
 
@@ -165,13 +165,13 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> implements
     final void agreeInvitation(Button button, InviteMessage message) {
         // 调用sdk的同意方法
         ProgressDialog pd = new ProgressDialog(context);
-        String st1 = context.getResources().getString(R.string.Are_agree_with);
-        final String st2 = context.getResources().getString(R.string.Has_agreed_to);
-        final String st3 = context.getResources().getString(R.string.Agree_with_failure);
-        pd.setMessage(st1);
+        String agreeingText = context.getResources().getString(R.string.Are_agree_with);
+        final String agreedText = context.getResources().getString(R.string.Has_agreed_to);
+        final String agreeFailedText = context.getResources().getString(R.string.Agree_with_failure);
+        pd.setMessage(agreeingText);
         pd.setCanceledOnTouchOutside(false);
         pd.show();
-        new Thread(new AgreeTask(this, message, pd, button, st2, st3)).start();
+        new Thread(new AgreeTask(this, message, pd, button, agreedText, agreeFailedText)).start();
     }
 
     // 设置整条的点击监听

@@ -32,9 +32,9 @@ class GroupListCallback implements ApiCallback {
         }
         // The refresh runs whatever the response code, so the list reloads even when nothing was
         // saved.
-        String Grouptopactivity = ActivityUtils.getTopActivityName(ActivityManager2.getInstance().currentActivity);
+        String topActivityName = ActivityUtils.getTopActivityName(ActivityManager2.getInstance().currentActivity);
         // GroupsActivity.instance is used only when that activity is on top.
-        if (Grouptopactivity.equals(GroupsActivity.class.getName())) {
+        if (topActivityName.equals(GroupsActivity.class.getName())) {
             GroupsActivity.instance.onResume();
         }
     }

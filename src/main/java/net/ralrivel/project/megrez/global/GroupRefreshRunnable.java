@@ -24,8 +24,8 @@ class GroupRefreshRunnable implements Runnable {
             }
 
             // The group list reloads only when it is the top activity.
-            String Grouptopactivity = ActivityUtils.getTopActivityName(ActivityManager2.getInstance().currentActivity);
-            if (Grouptopactivity.equals(GroupsActivity.class.getName())) {
+            String topActivityName = ActivityUtils.getTopActivityName(ActivityManager2.getInstance().currentActivity);
+            if (topActivityName.equals(GroupsActivity.class.getName())) {
                 GroupsActivity.instance.onResume();
             }
         } catch (Exception e) {

@@ -13,8 +13,8 @@ class GroupsRefreshRunnable implements Runnable {
     @Override
     public void run() {
         // Reloads the group list through onResume, only while GroupsActivity is the top activity.
-        String Grouptopactivity = ActivityUtils.getTopActivityName(ActivityManager2.getInstance().currentActivity);
-        if (Grouptopactivity.equals(GroupsActivity.class.getName())) {
+        String topActivityName = ActivityUtils.getTopActivityName(ActivityManager2.getInstance().currentActivity);
+        if (topActivityName.equals(GroupsActivity.class.getName())) {
             GroupsActivity.instance.onResume();
         }
     }

@@ -14,8 +14,8 @@ class GroupsResumeRunnable implements Runnable {
     public void run() {
         // Calls onResume directly to reload the group list, and only while GroupsActivity is the
         // top activity.
-        String Grouptopactivity = ActivityUtils.getTopActivityName(ActivityManager2.getInstance().currentActivity);
-        if (Grouptopactivity.equals(GroupsActivity.class.getName())) {
+        String topActivityName = ActivityUtils.getTopActivityName(ActivityManager2.getInstance().currentActivity);
+        if (topActivityName.equals(GroupsActivity.class.getName())) {
             GroupsActivity.instance.onResume();
         }
     }

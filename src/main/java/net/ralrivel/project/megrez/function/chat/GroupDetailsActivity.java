@@ -215,7 +215,7 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 		startActivityForResult(new Intent(this, ExitGroupDialog.class), 1);
 	}
 
-	private void initHeader() {
+	private void startExitGroup() {
 		String exitFailedText = getResources().getString(R.string.Exit_the_group_chat_failure);
 		new Thread(new ExitGroupRunnable(GroupDetailsActivity.this)).start();
 	}
@@ -226,7 +226,7 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 				getString(R.string.dissolution_group_hint)), 2);
 	}
 
-	private void initNoNetworkView() {
+	private void startDissolveGroup() {
 		final String dissolveFailedText = getResources().getString(R.string.Dissolve_group_chat_tofail);
 		
 		new Thread(new DissolveGroupRunnable(GroupDetailsActivity.this, dissolveFailedText)).start();
@@ -273,18 +273,18 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 			case 1:
 				progressDialog.setMessage(exitingText);
 				progressDialog.show();
-				initHeader();
+				startExitGroup();
 				break;
 			case 2:
 				progressDialog.setMessage(dissolvingText);
 				progressDialog.show();
-				initNoNetworkView();
+				startDissolveGroup();
 				break;
 
 			case 3:
 				progressDialog.setMessage(clearingText);
 				progressDialog.show();
-				registerMessageReceiver();
+				clearGroupHistory();
 				break;
 			case 4:
 				progressDialog.setMessage(blacklistingText);
@@ -318,7 +318,7 @@ public class GroupDetailsActivity extends SubFragmentActivity implements View.On
 		finish();
 	}
 
-	public void registerMessageReceiver() {
+	public void clearGroupHistory() {
 
 		// Runs on the calling thread, then dismisses the dialog that case 3 showed; progressDialog
 		// must already exist.

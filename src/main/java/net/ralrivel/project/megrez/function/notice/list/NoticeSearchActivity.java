@@ -79,7 +79,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
     }
 
     // 初始化控件
-    private void updateNetworkView() {
+    private void initViews() {
         backButton2 = (ImageButton)this.findViewById(R.id.notice_search_back_btn);
         backButton2.setOnClickListener(this);
         searchButton = (ImageButton)this.findViewById(R.id.notice_search_search_btn);
@@ -116,13 +116,13 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
         clearHistoryButton.setOnClickListener(this);
 
         // 显示搜索历史
-        initNoNetworkView();
+        showSearchHistory();
     }
 
     /**
      * Starts a new search: loadMode 0 means a fresh result list, not refresh or load-more.
      */
-    final void initHeader() {//执行搜索动作,
+    final void search() {//执行搜索动作,
         LoadingDialog.showDefault(NoticeSearchActivity.this);
         loadMode = 0;
         // Unsent notices exist only in the local database, so they are searched there instead of
@@ -157,7 +157,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
     }
 
     // 显示搜索历史
-    final void initNoNetworkView() {
+    final void showSearchHistory() {
         // History is stored per username plus send/receive type, so each user and tab has its own
         // list.
         List<String> searchHistoryList = dependencies.get(sessionManager.getCurrentUser().getUsername()+ releaseReceiveType,new ArrayList<String>());
@@ -295,7 +295,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
                 // Blank input is neither searched nor saved to history.
                 if (StringUtils2.isNotBlank(keyword)) {
                     saveSearchHistory();
-                    initHeader();
+                    search();
                 }
                 break;
             case R.id.notice_search_delete :
@@ -325,7 +325,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
         // and the history key.
         releaseReceiveType = getIntent().getIntExtra("releaseReceiveType", 0);
 
-        updateNetworkView();
+        initViews();
     }
 
 

@@ -35,7 +35,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
             	//保存搜索历史
                 activity.saveSearchHistory();
                 //搜索keyword相关搜索结果
-                activity.initHeader();
+                activity.search();
                 //处理完成标识
                 flag = true;
             }

@@ -88,7 +88,7 @@ class SearchResultHandler extends Handler {
                     }
                 } else {
                 	//显示无网络界面
-                    activity.initNoNetworkView();
+                    activity.showSearchHistory();
                     //显示错误提示
                     Toast.makeText(activity, (String) message.obj, Toast.LENGTH_SHORT).show();
                 }

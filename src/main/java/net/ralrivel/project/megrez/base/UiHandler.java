@@ -9,8 +9,8 @@ import android.view.View;
  */
 class UiHandler extends Handler {
     final SubFragmentActivity activity;
-    UiHandler(final SubFragmentActivity in) {
-        this.activity = in;
+    UiHandler(final SubFragmentActivity activity) {
+        this.activity = activity;
     }
 
     @Override

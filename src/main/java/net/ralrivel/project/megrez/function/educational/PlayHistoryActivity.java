@@ -45,7 +45,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
     /**
      * 无播放历史记录的提示视图
      */
-    private LinearLayout noDataLayout2;
+    private LinearLayout noDataLayout;
 
     LinearLayout clearDialogLayout;
     private Button clearSureButton;
@@ -109,7 +109,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
                 // Nothing is left to clear, so the clear button is greyed and made unclickable.
                 rightButton.setTextColor(getResources().getColor(R.color.transparent_pray));
                 rightButton.setClickable(false);
-                noDataLayout2.setVisibility(View.VISIBLE);
+                noDataLayout.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -135,7 +135,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
         } else {
             rightButton.setTextColor(getResources().getColor(R.color.transparent_pray));
             rightButton.setClickable(false);
-            noDataLayout2.setVisibility(View.VISIBLE);
+            noDataLayout.setVisibility(View.VISIBLE);
         }
 
     }
@@ -156,7 +156,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
     public void registerMessageReceiver() {
         // Must run after setContentView, because findViewById searches the layout inflated there.
         historyListView = (ListView) findViewById(R.id.play_history_lv);
-        noDataLayout2 = (LinearLayout) findViewById(R.id.play_history_no_data_lin);
+        noDataLayout = (LinearLayout) findViewById(R.id.play_history_no_data_lin);
         clearDialogLayout = (LinearLayout) findViewById(R.id.course_cache_clear_cancel_lin);
         clearSureButton = (Button) findViewById(R.id.course_cache_clear_sure_btn);
         clearSureButton.setOnClickListener(this);

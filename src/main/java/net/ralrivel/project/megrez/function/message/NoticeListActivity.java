@@ -34,7 +34,7 @@ public class NoticeListActivity extends SubFragmentActivity implements View.OnCl
     /**
      * 无数据页面1
      */
-    LinearLayout noDataLayout3;
+    LinearLayout noDataLayout;
 
     /**
      * 查询通知信息列表
@@ -101,7 +101,7 @@ public class NoticeListActivity extends SubFragmentActivity implements View.OnCl
         recyclerView.setLayoutManager(layoutManager);
         /** 无数据页面1 */
         // 文本提示
-        noDataLayout3 = (LinearLayout) this.findViewById(R.id.notice_no_data_llay);
+        noDataLayout = (LinearLayout) this.findViewById(R.id.notice_no_data_llay);
     }
 
     /**

@@ -75,10 +75,10 @@ class NoticeListHandler extends Handler {
                     // A null or empty list shows the no-data layout and hides the list. Otherwise
                     // a new adapter replaces the old contents.
                     if (notices == null || notices.isEmpty()) {
-                        activity.noDataLayout3.setVisibility(View.VISIBLE);
+                        activity.noDataLayout.setVisibility(View.VISIBLE);
                         activity.refreshView.setVisibility(View.GONE);
                     } else {
-                        activity.noDataLayout3.setVisibility(View.GONE);
+                        activity.noDataLayout.setVisibility(View.GONE);
                         activity.refreshView.setVisibility(View.VISIBLE);
                         activity.noticeAdapter = new NoticeListAdapter(activity, notices);
                         activity.recyclerView.setAdapter(activity.noticeAdapter);

@@ -108,7 +108,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
     private User currentUser;
     private int roleCode;
     private int lastTouchY;
-    private BroadcastReceiver messageReceiver2;
+    private BroadcastReceiver sendResultReceiver;
 
     /**
      * This must be set before each load, because showNotices reads it to choose between
@@ -245,8 +245,8 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         // non-null, which covers the student path.
         IntentFilter filter  = new IntentFilter("net.ralrivel.project.intent.action.RECEIVE_MESSAGE");
         filter.addCategory(Intent.CATEGORY_DEFAULT);
-        messageReceiver2 = new SendResultReceiver(this);
-        registerReceiver(messageReceiver2, filter);
+        sendResultReceiver = new SendResultReceiver(this);
+        registerReceiver(sendResultReceiver, filter);
     }
 
     /**
@@ -553,8 +553,8 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (messageReceiver2!=null){
-            unregisterReceiver(messageReceiver2);
+        if (sendResultReceiver!=null){
+            unregisterReceiver(sendResultReceiver);
         }
     }
 

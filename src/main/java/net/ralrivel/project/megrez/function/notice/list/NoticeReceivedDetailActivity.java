@@ -118,13 +118,13 @@ public class NoticeReceivedDetailActivity extends SubFragmentActivity implements
             case R.id.activity_notice_received_detail_sign:
                 // 签收已读
                 LoadingDialog.showMessage(this, "执行操作中,请稍后...");
-                Map<String, String> params9 = new HashMap<String, String>();
+                Map<String, String> params = new HashMap<String, String>();
                 // Signing uses the same resId and userId pair as the detail request, so both refer
                 // to the same notice for the same user.
-                params9.put("resId", resourceId);
-                params9.put("userId", sessionManager.getCurrentUser().getUserId());
+                params.put("resId", resourceId);
+                params.put("userId", sessionManager.getCurrentUser().getUserId());
                 HttpRequestHelper.request(ApiMethods.signNotice,
-                        AppConstants.apiVersion, params9, handler, 589831, CommonEntity.class);
+                        AppConstants.apiVersion, params, handler, 589831, CommonEntity.class);
                 break;
             default:
                 break;

@@ -140,11 +140,11 @@ public class NoticeReleasedDetailActivity extends SubFragmentActivity implements
         super.onResume();
         // 加载网络详情数据
         LoadingDialog.showDefault(this);
-        Map<String, String> params10 = new HashMap<String, String>();
-        params10.put("resId", noticeId);
-        params10.put("userId", sessionManager.getCurrentUser().getUserId());
+        Map<String, String> params = new HashMap<String, String>();
+        params.put("resId", noticeId);
+        params.put("userId", sessionManager.getCurrentUser().getUserId());
         HttpRequestHelper.request(ApiMethods.noticeDetail,
-                AppConstants.apiVersion, params10, handler, 589840, NoticeDetailDataEntity.class);
+                AppConstants.apiVersion, params, handler, 589840, NoticeDetailDataEntity.class);
 
     }
 

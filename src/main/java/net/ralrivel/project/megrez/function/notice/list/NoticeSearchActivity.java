@@ -43,7 +43,7 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
     static int REFRESH_MODE = 1;
     static int LOAD_MORE_MODE = 2;
 
-    private ImageButton backButton2;
+    private ImageButton searchBackButton;
     private ImageButton searchButton;
     ImageButton deleteButton;
     private RecyclerView historyRecyclerView;
@@ -80,8 +80,8 @@ public class NoticeSearchActivity extends SubFragmentActivity implements View.On
 
     // 初始化控件
     private void initViews() {
-        backButton2 = (ImageButton)this.findViewById(R.id.notice_search_back_btn);
-        backButton2.setOnClickListener(this);
+        searchBackButton = (ImageButton)this.findViewById(R.id.notice_search_back_btn);
+        searchBackButton.setOnClickListener(this);
         searchButton = (ImageButton)this.findViewById(R.id.notice_search_search_btn);
         searchButton.setOnClickListener(this);
         searchEditText = (EditText)this.findViewById(R.id.notice_search_editText);

@@ -160,7 +160,7 @@ public class ContactlistFragment extends Fragment {
 		if (((MobMainActivity) getActivity()).accountRemoved) {
 
 			outState.putBoolean("isConflict", true);
-		} else if (((MobMainActivity) getActivity()).registerMessageReceiver()) {
+		} else if (((MobMainActivity) getActivity()).isConflict()) {
 
 			outState.putBoolean("account_removed", true);
 		}

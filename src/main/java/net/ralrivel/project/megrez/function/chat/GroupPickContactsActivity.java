@@ -48,7 +48,7 @@ public class GroupPickContactsActivity extends SubFragmentActivity {
 	/**
 	 * 获取已勾选且不在群内的成员
 	 */
-	private ArrayList<String> registerMessageReceiver() {
+	private ArrayList<String> getNewMembers() {
 		// Collects the usernames whose box is checked and who are not already in the group; the
 		// result order follows the adapter rows, which were sorted by the contact comparator.
 		ArrayList<String> names = new ArrayList<String>();
@@ -99,7 +99,7 @@ public class GroupPickContactsActivity extends SubFragmentActivity {
 		}
 
 		// Covers both a new group and a group that returns no member list, so the contains check
-		// in registerMessageReceiver cannot throw.
+		// in getNewMembers cannot throw.
 		if (existingMembers == null) {
 			existingMembers = new ArrayList<String>();
 		}
@@ -135,7 +135,7 @@ public class GroupPickContactsActivity extends SubFragmentActivity {
 
 	public void save(View v) {
 		// The result holds only newly added usernames and may be empty if nothing new was checked.
-		setResult(RESULT_OK, new Intent().putExtra("newmembers", registerMessageReceiver()));
+		setResult(RESULT_OK, new Intent().putExtra("newmembers", getNewMembers()));
 		finish();
 	}
 }

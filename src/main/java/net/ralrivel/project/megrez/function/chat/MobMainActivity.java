@@ -53,7 +53,7 @@ public class MobMainActivity extends SubFragmentActivity implements EMEventListe
 	/**
 	 * 是否处于冲突状态
 	 */
-    public  boolean registerMessageReceiver() {
+    public  boolean isConflict() {
 		return conflict;
 	}
 

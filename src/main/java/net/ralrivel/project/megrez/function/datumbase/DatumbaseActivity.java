@@ -286,7 +286,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
      * Returns null when the image directory does not exist, and an empty list when it exists but
      * holds no entries or cannot be listed.
      */
-    final ArrayList<String> initNoNetworkView() {
+    final ArrayList<String> listImages() {
         ArrayList<String> networkFiles = null;
         File imageFiles = new File(AppConstants.imageDir);
         if (imageFiles.exists()) {

@@ -10,7 +10,7 @@ import java.util.ArrayList;
  */
 class LoadPicturesRunnable implements java.lang.Runnable {
     public void run() {
-        ArrayList<String> picturePaths = activity.initNoNetworkView();
+        ArrayList<String> picturePaths = activity.listImages();
 
         Message msg = new Message();
         msg.arg1 = 0x00099998;

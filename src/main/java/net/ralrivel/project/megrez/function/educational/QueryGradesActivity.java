@@ -28,13 +28,13 @@ public class QueryGradesActivity extends SubFragmentActivity {
     /*初始化相关内容*/
     private void arrangeViews() {
         /*课程成绩查询数据适配器*/
-        QueryGradesAdapter mPlanSemesterAdapter = new QueryGradesAdapter(this, updateNetworkView(), gradesListView);
-        // The adapter receives the fixed list built by updateNetworkView.
+        QueryGradesAdapter mPlanSemesterAdapter = new QueryGradesAdapter(this, buildSampleGrades(), gradesListView);
+        // The adapter receives the fixed list built by buildSampleGrades.
         gradesListView.setAdapter(mPlanSemesterAdapter);
     }
 
     /*模拟课程成绩查询数据*/
-    private List<QueryCourseEntity> updateNetworkView() {
+    private List<QueryCourseEntity> buildSampleGrades() {
         // Builds nine hard-coded rows. Row 0 holds the column headings rather than a grade, so the
         // adapter renders it like any other row.
         List<QueryCourseEntity> mListEntity = new ArrayList<>();

@@ -142,7 +142,7 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
         params.put("answerPaperRecordId", otsData.getAnswerPaperRecordId());
         params.put("studentTestActivityScoreId", otsData.getStudentTestActivityScoreId());
         params.put("resourcePackageId", resourcePackageId);
-        params.put("paperAnswerResult", initHeader());
+        params.put("paperAnswerResult", buildAnswerJson());
 
         // The dialog is shown before the request starts. The response is delivered to handler
         // under code 589913.
@@ -155,11 +155,11 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
      * 生成试卷答题结果JSON<br>
      * 
      */
-    private String initHeader() {
+    private String buildAnswerJson() {
         // This produces a JSON object with answerPaperRecordId and questionAnswerList.
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("answerPaperRecordId", otsData.getAnswerPaperRecordId());
-        params.put("questionAnswerList", initNoNetworkView());
+        params.put("questionAnswerList", collectAnswers());
 
         return JsonUtils.toJson(params);
     }
@@ -168,7 +168,7 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
      * 收集各题的用户答案<br>
      * 
      */
-    private List<OtsQuestionAnswer> initNoNetworkView() {
+    private List<OtsQuestionAnswer> collectAnswers() {
         // Only single selection, multiple selection, judgement and blank-filling questions produce
         // entries, and all other types are skipped. The entries follow HashMap key order, not the
         // sorted display order.

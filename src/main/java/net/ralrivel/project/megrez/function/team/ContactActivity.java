@@ -219,7 +219,7 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 	
 	
 	/** 获取手机通讯录联系人信息 */
-	final Set<String> updateNetworkView() {
+	final Set<String> getPhoneNumbers() {
 		Set<String> phoneNumberSet = new HashSet<String>();
 		ContentResolver resolver = context.getContentResolver();
 		Cursor phoneCursor = null;
@@ -284,7 +284,7 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 	}
 	
 	private void initNoNetworkView(){
-		Set<String> phones = this.updateNetworkView();
+		Set<String> phones = this.getPhoneNumbers();
 		// The loader is started only when at least one number was found.
 		if(phones != null && !phones.isEmpty()){
 			if(contactSyncer == null){

@@ -27,7 +27,7 @@ class InviteClickListener implements android.view.View.OnClickListener {
      */
     public void onClick(View view) {
         LoadingDialog.showDefault(activity.context);
-        Set set = activity.updateNetworkView();
+        Set set = activity.getPhoneNumbers();
         if (set != null && !set.isEmpty()) {
             // The loader is created once and reused, so later taps keep the same instance and its
             // contacts.

@@ -82,7 +82,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
 
     /**
      * Validates the choices and submits them. The checks here apply only to a new application; in
-     * modify mode the same checks ran in updateNetworkView before the confirm dialog opened.
+     * modify mode the same checks ran in canConfirmModify before the confirm dialog opened.
      */
     private void arrangeViews() {
         List<ThesisUserEntity> ViewList = volunteerAdapter.getVolunteers();
@@ -138,7 +138,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
      * Runs the modify-mode version of the same two checks. It returns true when the confirm dialog
      * may open; in create mode it always returns true.
      */
-    private boolean updateNetworkView() {
+    private boolean canConfirmModify() {
         List<ThesisUserEntity> ViewList = volunteerAdapter.getVolunteers();
         if (modifyApplication && StringUtils2.isBlank(ViewList.get(0).getId())) {
             showToast("请选择第一志愿");
@@ -247,7 +247,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
         switch (v.getId()) {
             case R.id.choose_volunteer_commit_btn:
                 if (modifyApplication) {
-                    if (updateNetworkView())
+                    if (canConfirmModify())
                         initHeader();
                 } else
                     arrangeViews();

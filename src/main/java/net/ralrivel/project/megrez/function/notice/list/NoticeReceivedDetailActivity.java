@@ -92,7 +92,7 @@ public class NoticeReceivedDetailActivity extends SubFragmentActivity implements
      *
      * @return true 隐藏
      */
-    private boolean arrangeViews() {
+    private boolean isStudent() {
         // Hides forwarding for students: true means the current user's role code equals the
         // student role value.
         return sessionManager.getCurrentUser().getRoleCode() == RoleTypeEnum.Student.getValue();
@@ -137,8 +137,8 @@ public class NoticeReceivedDetailActivity extends SubFragmentActivity implements
         setContentWithOptions(this.getLayoutInflater().inflate(R.layout.activity_notice_received_detail, null), false, false);
         // The last header slot is the right button, shown only for non-students; the check below
         // must match, or the button shows with no text or handler.
-        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, this.arrangeViews() ? View.GONE : View.VISIBLE);
-        if (!this.arrangeViews()) {
+        setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, this.isStudent() ? View.GONE : View.VISIBLE);
+        if (!this.isStudent()) {
             rightButton.setText("转发");
             rightButton.setOnClickListener(this);
         }

@@ -58,7 +58,7 @@ public class AlbumChooseAttachmentGroupActivity extends SubFragmentActivity impl
     /**
      * 按文件夹生成图片分组列表
      */
-    final List<AttachImageEntity> arrangeViews() {
+    final List<AttachImageEntity> buildFolderList() {
 
         List<AttachImageEntity> entityList = null;
         if(folderMap.size() == 0) {

@@ -25,7 +25,7 @@ class AlbumGroupHandler extends Handler {
     public void handleMessage(Message msg) {
         // Stops the scan thread before the scanned files are read for display.
         if (activity.scanThread != null) activity.scanThread.interrupt();
-        List files = activity.arrangeViews();
+        List files = activity.buildFolderList();
         activity.adapter = new AttachImageAdapter(activity, files, R.layout.notice_album_choose_attachment_group_list_item);
         activity.adapter.setListener(new AlbumItemClickListener(this, files));
         activity.gridView.setAdapter(activity.adapter);

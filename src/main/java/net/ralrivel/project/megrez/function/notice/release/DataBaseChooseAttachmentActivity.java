@@ -128,7 +128,7 @@ public class DataBaseChooseAttachmentActivity extends SubFragmentActivity implem
     /**
      * 获取图片目录中尚未选择、尚未附加的图片
      */
-    final List<String> initHeader() {
+    final List<String> listSelectableImages() {
         File f = new File(AppConstants.imageDir);
         if(!f.exists()) {
             return null;
@@ -167,7 +167,7 @@ public class DataBaseChooseAttachmentActivity extends SubFragmentActivity implem
     /**
      * 获取文件目录中尚未选择、尚未附加的文件
      */
-    final List<String> initNoNetworkView() {
+    final List<String> listSelectableFiles() {
         File f = new File(AppConstants.databaseFilesDir);
         if(!f.exists()) {
             return null;

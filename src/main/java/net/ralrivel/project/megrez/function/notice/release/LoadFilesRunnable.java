@@ -16,7 +16,7 @@ class LoadFilesRunnable implements Runnable {
 
     @Override
     public void run() {
-        List fileList = activity.initNoNetworkView();
+        List fileList = activity.listSelectableFiles();
         Message message = new Message();
         // 629145 is the file code that ChooseAttachmentHandler switches on.
         message.arg1 = 629145;

@@ -16,7 +16,7 @@ class LoadPhotosRunnable implements Runnable {
 
     @Override
     public void run() {
-        List header = activity.initHeader();
+        List header = activity.listSelectableImages();
         Message message = new Message();
         // 629144 is the photo code that ChooseAttachmentHandler switches on.
         message.arg1 = 629144;

@@ -571,7 +571,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
     /**
      * 语音消息录制按钮状态
      */
-    final boolean initNoNetworkView() {
+    final boolean isRecording() {
         return voiceRecorder != null && voiceRecorder.isRecording();
     }
 
@@ -1055,7 +1055,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
         switch (v.getId()) {
             case R.id.activity_release_notice_add_receiver_ibtn: // 选择接收人
                 // Changing receivers or attachments while recording is blocked.
-                if (initNoNetworkView()) {
+                if (isRecording()) {
                     Toast.makeText(NoticeReleaseActivity.this,
                             "正在录音，请先停止录音！", Toast.LENGTH_LONG).show();
                     break;
@@ -1064,7 +1064,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                 startActivityForResult(intent, 1205);
                 break;
             case R.id.activity_release_notice_add_attachment_ibtn: // 添加附件
-                if (initNoNetworkView()) {
+                if (isRecording()) {
                     Toast.makeText(NoticeReleaseActivity.this,
                             "正在录音，请先停止录音！", Toast.LENGTH_LONG).show();
                     break;
@@ -1149,7 +1149,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
                 if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
                 }
-                if (initNoNetworkView()) {
+                if (isRecording()) {
                     Toast.makeText(NoticeReleaseActivity.this,
                             "正在录音，请先停止录音！", Toast.LENGTH_LONG).show();
                     break;

@@ -17,7 +17,7 @@ class ReleaseFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         if (hasFocus) {
-            if (activity.initNoNetworkView()) {
+            if (activity.isRecording()) {
                 Toast.makeText(activity, "正在录音，请先停止录音！", Toast.LENGTH_LONG).show();
             }
         }

@@ -23,7 +23,7 @@ class AlbumGroupLoadHandler extends Handler {
         if (activity.scanThread != null) {
             activity.scanThread.interrupt();
         }
-        List list = activity.arrangeViews();
+        List list = activity.buildFolderList();
         activity.folderAdapter = new AttachImageAdapter(activity, list, R.layout.notice_album_choose_attachment_group_list_item);
         activity.folderAdapter.setListener(new AlbumFolderClickListener(this, list));
         activity.gridView.setAdapter(activity.folderAdapter);

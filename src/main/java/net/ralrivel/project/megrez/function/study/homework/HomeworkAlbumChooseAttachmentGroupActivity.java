@@ -46,7 +46,7 @@ public class HomeworkAlbumChooseAttachmentGroupActivity extends SubFragmentActiv
     }
 
 
-    final List<AttachImageEntity> arrangeViews() {
+    final List<AttachImageEntity> buildFolderList() {
         // 将数据转换成List，以方便adapter操作
         List<AttachImageEntity> list = null;
         // Returns null rather than an empty list when no folders were found.

@@ -19,7 +19,7 @@ class GroupRefreshRunnable implements Runnable {
             // Any exception here is dropped, so a failed refresh leaves the screens unchanged. The
             // main screen is redrawn only while it exists.
             if (MobMainActivity.instance != null) {
-                MobMainActivity.instance.arrangeViews();
+                MobMainActivity.instance.updateUnreadBadge();
                 MobMainActivity.instance.chatHistoryFragment.refreshConversations();
             }
 

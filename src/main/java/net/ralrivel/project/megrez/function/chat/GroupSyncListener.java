@@ -20,7 +20,7 @@ class GroupSyncListener implements HXSDKHelper.HXSyncListener {
 			public void run() {
 				activity.progressBar.setVisibility(View.GONE);
 				if (success) {
-					activity.registerMessageReceiver();
+					activity.refreshGroups();
 				}
 			}
 		});

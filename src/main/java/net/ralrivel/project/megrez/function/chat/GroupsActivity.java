@@ -45,7 +45,7 @@ public class GroupsActivity extends SubFragmentActivity {
      * Rebuilds the adapter from the SDK's current group list. It returns early until onCreate has
      * created the list view and adapter, so a sync callback that arrives early does nothing.
      */
-    public void registerMessageReceiver() {
+    public void refreshGroups() {
         if(listView==null || groupAdapter==null){
         	return;
         }
@@ -110,7 +110,7 @@ public class GroupsActivity extends SubFragmentActivity {
         }else{
             progressBar.setVisibility(View.GONE);
         }
-		registerMessageReceiver();
+		refreshGroups();
 	}
 
 	@Override

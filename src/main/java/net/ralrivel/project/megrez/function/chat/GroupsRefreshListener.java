@@ -13,7 +13,7 @@ class GroupsRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
 
 	@Override
 	public void onRefresh() {
-		activity.registerMessageReceiver();
+		activity.refreshGroups();
 		activity.swipeLayout.setRefreshing(false);
 	}
 }

@@ -60,7 +60,7 @@ public class MobMainActivity extends SubFragmentActivity implements EMEventListe
 	/**
 	 * 设置小红点
 	 */
-	public void arrangeViews() {
+	public void updateUnreadBadge() {
 		// The unread count is shown as a number only when it is positive; a count of zero or less
 		// hides the badge but keeps its layout space.
 		int count = AppUtils.getUnreadCount();

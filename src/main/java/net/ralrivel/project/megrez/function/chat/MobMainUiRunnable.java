@@ -11,7 +11,7 @@ class MobMainUiRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.arrangeViews();
+		activity.updateUnreadBadge();
 		if (activity.chatHistoryFragment != null && activity.chatHistoryFragment.isAdded()) {
 			activity.chatHistoryFragment.refreshConversations();
 		}

@@ -105,7 +105,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
             }
             selection.setOrgs(orgs);
             // Every change refreshes the count label.
-            updateNetworkView();
+            updateSelectedCount();
         } else {
             ArrayList<PeopleEntity> members = selection.getPeople();
             if (members == null) {
@@ -119,7 +119,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
                 members.remove(entity);
             }
             selection.setPeople(members);
-            updateNetworkView();
+            updateSelectedCount();
         }
     }
 
@@ -137,7 +137,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
         }
     }
 
-    void updateNetworkView() {
+    void updateSelectedCount() {
         // Same counting rule as ChoosePeopleActivity: orgs add their user count, people add one
         // each; teams and friends are not counted here.
         count = 0;
@@ -199,7 +199,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
                     }
                 }
                 // update count view
-                updateNetworkView();
+                updateSelectedCount();
             }
             if (orgAdapter != null) {
                 // The org list is told about the new selection whether or not checkedresult was

@@ -139,7 +139,7 @@ class ChoosePeopleOrgHandler extends Handler {
 
                     // The new page is added even when both lists are empty.
                     activity.navigationView.addPage(content, 1);
-                    activity.updateNetworkView();
+                    activity.updateSelectedCount();
                 } else {
                     String errorStr = (String) msg.obj;
                     Toast.makeText(activity, errorStr, Toast.LENGTH_SHORT).show();

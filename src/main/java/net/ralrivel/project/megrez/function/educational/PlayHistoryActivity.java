@@ -74,7 +74,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
     /**
      * 初始化页面
      */
-    void arrangeViews() {
+    void loadHistory() {
         // With a network, the server list is requested and parsed as a list through the type
         // token. Without one, only the local records are shown.
         User user = UserSession.getInstance().getCurrentUser();
@@ -87,7 +87,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
             params.put("userId", user.getUserId());
             HttpRequestHelper.request(url, AppConstants.apiVersion, params, loadHandler, 589906, new PlayHistoryListTypeToken(this));
         } else {
-            initNoNetworkView();
+            showLocalHistory();
         }
 
     }
@@ -119,7 +119,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
     /**
      * 无网络情况下加载界面
      */
-    final void initNoNetworkView() {
+    final void showLocalHistory() {
         // If reading fails, the list keeps whatever value it had before.
         try {
             playHistoryList = new WatchHistoryDao(PlayHistoryActivity.this).getAll();
@@ -204,7 +204,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
         setTitleText("播放历史");
         rightButton.setText("清空");
         registerMessageReceiver();
-        arrangeViews();
+        loadHistory();
     }
 
 }

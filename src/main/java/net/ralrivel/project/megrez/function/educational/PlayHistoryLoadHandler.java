@@ -43,13 +43,13 @@ class PlayHistoryLoadHandler extends Handler {
 				if (msg.arg2 != 0) {
 					@SuppressWarnings("unused")
 					String errorMessage = (String) msg.obj;
-					activity.initNoNetworkView();
+					activity.showLocalHistory();
 					return;
 				} else {
 					@SuppressWarnings("unchecked")
 					List<PlayHistoryEntity> serverPlayHistoryList = (List<PlayHistoryEntity>) msg.obj;
 					if (serverPlayHistoryList == null || serverPlayHistoryList.isEmpty()) {
-						activity.initNoNetworkView();
+						activity.showLocalHistory();
 						return;
 					} else {
 						WatchHistoryDao watchHistoryDao = new WatchHistoryDao(activity);

@@ -19,7 +19,7 @@ implements Runnable {
             }
             Thread.sleep(3000L);
             // Loading touches views, so it must run on the UI thread.
-            activity.runOnUiThread(new InitHeaderRunnable(this));
+            activity.runOnUiThread(new LoadHistoryRunnable(this));
             return;
         } catch (Exception e) {
             e.printStackTrace();

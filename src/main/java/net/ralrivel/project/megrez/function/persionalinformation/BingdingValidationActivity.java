@@ -81,7 +81,7 @@ public class BingdingValidationActivity extends SubFragmentActivity {
     /**
      * 显示超时弹窗
      */
-    final void updateNetworkView() {
+    final void showTimeoutDialog() {
         if (0 == 0) {
             View view = LayoutInflater.from(this).inflate(R.layout.dialog_over_time, null);
             Button hasAccountBtn = (Button) view.findViewById(R.id.dialog_inactive_account);
@@ -101,7 +101,7 @@ public class BingdingValidationActivity extends SubFragmentActivity {
     /**
      * 启动每秒一次的倒计时
      */
-    final void initHeader() {
+    final void startCountdown() {
         CountdownHandler handler = new CountdownHandler(this);
         timer = new Timer();
         // The first tick runs immediately because the delay is 0, then one runs every 1000 ms on
@@ -180,7 +180,7 @@ public class BingdingValidationActivity extends SubFragmentActivity {
         registerMessageReceiver();
         arrangeViews();
         // The countdown starts as soon as the page opens.
-        initHeader();
+        startCountdown();
     }
 
     /**

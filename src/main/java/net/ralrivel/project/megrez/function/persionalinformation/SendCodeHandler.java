@@ -35,7 +35,7 @@ class SendCodeHandler extends Handler {
 					String errorMsg = (String) msg.obj;
 					Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
 				} else if(msg.arg2 == 9001){
-					activity.updateNetworkView();
+					activity.showTimeoutDialog();
 				}
 			} else {
 				Map<String, String> params = new HashMap<String, String>();

@@ -27,9 +27,9 @@ class VerifyCodeHandler extends Handler {
 				Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
 			} else {
 				Integer countOfDay = (Integer) msg.obj;
-				// Stored before initHeader so the header and the toast both use the new count.
+				// Stored before startCountdown; the toast below reads the new count.
 				activity.countdown = countOfDay;
-				activity.initHeader();
+				activity.startCountdown();
 				// With countdown 4 this shows "还剩1条".
 				Toast.makeText(activity, "为了您的账户安全，" + "每天只能发送5次验证码，还剩" + (5 - activity.countdown) + "条",
 						Toast.LENGTH_SHORT).show();

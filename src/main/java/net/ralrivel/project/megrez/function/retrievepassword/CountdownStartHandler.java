@@ -23,7 +23,7 @@ class CountdownStartHandler extends Handler {
 				if (count != null) {
 					activity.sentCount = count;
 				}
-				activity.initHeader();
+				activity.startCountdown();
 				Toast.makeText(
 						activity,
 						"为了您的账户安全，每天只能发送5次验证码，还剩"

@@ -40,7 +40,7 @@ class ResendHandler extends Handler {
 			default:
 				String message = (String) msg.obj;
 				if (msg.arg2 == 9001) {
-					activity.updateNetworkView();
+					activity.showTimeoutDialog();
 				} else {
 					Toast.makeText(activity, message, Toast.LENGTH_SHORT)
 							.show();

@@ -102,7 +102,7 @@ public class RetrievePasswordNextActivity extends SubFragmentActivity implements
 	/**
 	 * 显示超时提示框
 	 */
-	final void updateNetworkView() {
+	final void showTimeoutDialog() {
 		View view = LayoutInflater.from(this).inflate(
 				R.layout.dialog_over_time, null);
 		Button inactiveAccount = (Button) view
@@ -117,7 +117,7 @@ public class RetrievePasswordNextActivity extends SubFragmentActivity implements
 	/**
 	 * 设置倒计时器
 	 */
-	final void initHeader(){
+	final void startCountdown(){
 		CountdownHandler countdownHander=new CountdownHandler(this);
 		countdownTimer = new Timer();
 		countdownTimer.schedule(new CountdownTask(this, countdownHander), 0, 1000);
@@ -179,7 +179,7 @@ public class RetrievePasswordNextActivity extends SubFragmentActivity implements
 		phoneNumber=this.getIntent().getStringExtra("phoneNumberNext");
 		registerMessageReceiver();
 		arrangeViews();
-		initHeader();
+		startCountdown();
 	}
 
 	@Override

@@ -32,7 +32,7 @@ public class ScanActivity extends SubFragmentActivity {
 
 	Handler scanHandler = new ScanHandler(this);
 
-	final void registerMessageReceiver() {
+	final void showScanFailedToast() {
 		Toast toast = Toast.makeText(getApplicationContext(), "看不清你是谁\n请再扫一扫", Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		// Assumes the default toast view is a LinearLayout; a different view type throws

@@ -22,7 +22,7 @@ class ScanResultCallback implements com.uuzuche.lib_zxing.activity.CodeUtils.Ana
 
   @Override
   public void onAnalyzeFailed() {
-    scanActivity.registerMessageReceiver();
+    scanActivity.showScanFailedToast();
   }
 
   @Override

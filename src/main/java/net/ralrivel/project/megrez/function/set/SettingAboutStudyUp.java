@@ -95,7 +95,7 @@ public class SettingAboutStudyUp extends SubFragmentActivity implements
      * Skipped while the activity is finishing, because showing a dialog on a finishing activity
      * would fail. The text comes from the current user's session data.
      */
-    private void updateNetworkView() {
+    private void showUpdateDialog() {
         if (!this.isFinishing()) {
             this.updateDialog = new UpdateDialog(this, R.style.New_Version_Dialog);
             this.updateDialog.show();
@@ -122,7 +122,7 @@ public class SettingAboutStudyUp extends SubFragmentActivity implements
                 e = this.getPackageManager().getPackageInfo(MegrezApplication.getInstance().getPackageName(), 0);
                 int curVersion = e.versionCode;
                 if (this.latestVersionCode > curVersion) {
-                    this.updateNetworkView();
+                    this.showUpdateDialog();
                 } else {
                     Toast.makeText(this, "已是最新版本!", Toast.LENGTH_SHORT).show();
                 }

@@ -82,7 +82,7 @@ public class SettingActivity extends SubFragmentActivity implements
 	 * A second confirmation is needed before closing the app, because the user will no longer
 	 * receive notices on time.
 	 */
-	final void updateNetworkView() {
+	final void confirmCloseApp() {
 		ActionDialog setDialog = new ActionDialog(this,"关闭应用后，您将无法及时收到学习中心的通知，是否关闭?","确认关闭" ,"取消" );
 		 setDialog.setConfirmColor(R.color.royalblue);
 		 setDialog.setCancelColor(R.color.gray);

@@ -26,7 +26,7 @@ class SettingRefreshClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The view is updated before the dialog is closed. The dialog is closed even if the update
 		// throws nothing back.
-		activity.updateNetworkView();
+		activity.confirmCloseApp();
 		dialog.dismiss();
 	}
 

@@ -461,7 +461,7 @@ public class ActivityStudyDetail2 extends SubFragmentActivity implements View.On
     /**
      * 定时器
      */
-    final void initNoNetworkView(){
+    final void startTimers(){
         progressTimer = new Timer();
         statusTimer = new Timer();
         heartbeatTimer = new Timer();

@@ -320,7 +320,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
     /**
      * 启动播放进度、同步及学习记录定时任务
      */
-    final void initNoNetworkView() {
+    final void startTimers() {
         // Starts three timers: progress every 1 s with no delay, sync every 5 s with no delay, and
         // the learning-record task every 30 s after a first 10 s delay. All of them are cancelled
         // in finish.

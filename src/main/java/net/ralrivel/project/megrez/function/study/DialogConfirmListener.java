@@ -18,7 +18,7 @@ class DialogConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.initHeader();
+		activity.loadPaper();
 		dialog.dismiss();
 	}
 }

@@ -101,7 +101,7 @@ public class NonDegreeActivity extends SubFragmentActivity implements View.OnCli
                 handler, 589952, new NonDegreeTrainIdTypeToken(this));
     }
 
-    final void updateNetworkView() {
+    final void requestNonDegreeData() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", sessionManager.getCurrentUser().getUserId());
         // userProjectId has to be set before this call, otherwise a null value is sent.

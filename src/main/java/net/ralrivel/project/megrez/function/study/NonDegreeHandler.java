@@ -72,7 +72,7 @@ import net.ralrivel.project.megrezlib.util.StringUtils2;
 						activity.dataLayout.setVisibility(View.GONE);
 						activity.noDataTextView.setText("暂无培养计划进度");
 					} else {
-						activity.updateNetworkView();
+						activity.requestNonDegreeData();
 						activity.noDataLayout.setVisibility(View.GONE);
 						activity.dataLayout.setVisibility(View.VISIBLE);
 					}

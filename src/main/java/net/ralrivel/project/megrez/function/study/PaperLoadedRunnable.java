@@ -56,7 +56,7 @@ class PaperLoadedRunnable implements Runnable {
 			parent.handler.activity.timeChronometer.setBase(SystemClock.elapsedRealtime());
 			parent.handler.activity.timeChronometer.start();
 			//网络状态UI更新
-			parent.handler.activity.updateNetworkView();
+			parent.handler.activity.updateSubmitBar();
 		}else{
 			parent.handler.activity.timeChronometer.setClickable(false);
 			parent.handler.activity.fontSizeButton.setClickable(false);

@@ -31,7 +31,7 @@ class VideoLoadHandler extends Handler {
         if (message.what != 1 && message.arg2 != -1 && entity != null
                 && !StringUtils2.isBlank(
                 entity.getM3u8Path())) {
-            activity.initNoNetworkView();
+            activity.startTimers();
         } else {
             Toast.makeText(MegrezApplication.getInstance(), "视频加载失败，请稍后重试！", Toast.LENGTH_LONG).show();
         }

@@ -39,7 +39,7 @@ class VideoLoadHandler2 extends Handler {
 			activity.player.play(historyVideo.getM3u8Path(), (int)activity.historyPosition);
 			activity.defaultThumbView.setVisibility(View.GONE);
 			activity.playButton.setVisibility(View.GONE);
-			activity.initNoNetworkView();
+			activity.startTimers();
 		}
 	}
 }

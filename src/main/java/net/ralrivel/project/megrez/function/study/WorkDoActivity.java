@@ -380,7 +380,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
         submitButton.setOnClickListener(this);
 
         submitLayout = (LinearLayout) findViewById(R.id.work_do_submit_lin);
-        // testPaperType is read here, so initHeader, which branches on it, must run after
+        // testPaperType is read here, so loadPaper, which branches on it, must run after
         // arrangeViews.
         testPaperType = getIntent().getIntExtra("testPaperType", 0);
         if(testPaperType==1){
@@ -396,7 +396,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
     /**
      * 仅在最后一题时显示提交按钮
      */
-    final void updateNetworkView() {
+    final void updateSubmitBar() {
         // For example, with totalCount 10 the submit bar shows only at index 9; with totalCount 0
         // it never shows.
         submitLayout.setVisibility(currentIndex == totalCount - 1 ? View.VISIBLE : View.GONE);
@@ -405,7 +405,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
     /**
      * 加载试卷数据
      */
-    final void initHeader() {
+    final void loadPaper() {
         // A blank package ID on a type 0 paper selects the course exam request; every other case
         // loads a paper by resource.
         if (StringUtils2.isBlank(resourcePackageId)&&testPaperType==0) {
@@ -415,14 +415,14 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
         } else {
         	
         	//非课程考试或课程测评
-            initNoNetworkView();
+            requestPaper();
         }
     }
 
     /**
      * 向服务器端请求试卷数据
      */
-    final void initNoNetworkView() {
+    final void requestPaper() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("resourceId", resourceId);
     
@@ -747,7 +747,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
 
         registerMessageReceiver();
 
-        initHeader();
+        loadPaper();
 
     }
 

@@ -30,7 +30,7 @@ class WorkDoAssessmentHandler extends Handler {
                         String assessmentId = map.get("id");
                         Log.i("WorkDoActivity", "获取考核id成功：assessmentId=" + assessmentId);
                         activity.resourcePackageId = assessmentId;
-                        activity.initNoNetworkView();
+                        activity.requestPaper();
                     }
                 } else {
                     // On success the dialog is left open, since the page still loads; it closes

@@ -25,7 +25,7 @@ class WorkDoPageChangeListener implements ViewPager.OnPageChangeListener {
 		this.activity.questionPageText.setText(Html.fromHtml("<font color=\""+ this.activity.mainColor +"\">"
 				+ (arg0 + 1) + "</font>/" + this.activity.totalCount));
 		
-		this.activity.updateNetworkView();
+		this.activity.updateSubmitBar();
 
 	}
 

@@ -161,7 +161,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
      * thumbnail loader or the default image is applied on top of it, and a failed decode only
      * prints its stack trace.
      */
-    public void updateNetworkView() {
+    public void loadAvatarBackground() {
         try {
             Bitmap bitmap = BitmapDecoder.decodeSampledBitmap(EnvironmentConfig.getInstance().getApiBaseUrl() + headerUser.getAvatar());
             if (bitmap != null) {
@@ -207,7 +207,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
     /**
      * 初始化页面布局显示参数
      */
-    private void initNoNetworkView() {
+    private void updateActionButtons() {
         // Once user info has arrived, the footer buttons are left as they are unless the user's
         // state is 1.
         if(userInfoEntity!=null&&userInfoEntity.getUserInfo().getState() !=1){
@@ -305,7 +305,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
     public void showUserInfo(final User fetchUser) {
         AppUtils.loadUserAvatar(this, fetchUser, avatarImage);
 
-        this.updateNetworkView();
+        this.loadAvatarBackground();
 
         nameText.setText(sessionManager.getDisplayName(fetchUser));
         StringBuilder sb = new StringBuilder();
@@ -661,7 +661,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
         if (contactList != null && contactList.size() > 0) {
             contactUser = contactList.get(contactUsername);
         }
-        this.initNoNetworkView();
+        this.updateActionButtons();
     }
 
 }

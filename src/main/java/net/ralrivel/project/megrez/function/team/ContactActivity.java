@@ -204,7 +204,7 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 	}
 
 	/** 记录通讯录人数并开始同步联系人 */
-	final void arrangeViews() {
+	final void syncContacts() {
 		// Does nothing when the address book was never loaded or is empty; the stored count is
 		// what TeamFragment checks to show the sync state.
 		if (phoneContacts != null && !phoneContacts.isEmpty()) {
@@ -319,7 +319,7 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 		settings = application.getPreferences();
 		initHeader();
 
-		arrangeViews();
+		syncContacts();
 	}
 
 	@Override

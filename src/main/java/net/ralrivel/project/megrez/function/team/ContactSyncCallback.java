@@ -25,7 +25,7 @@ class ContactSyncCallback implements OnLoadFinishedListener {
             activity.syncHelper.loadPreferences();
             activity.syncHelper.recordSync("yesnow", date);
             activity.phoneContacts = activity.contactSyncer.getContacts();
-            activity.arrangeViews();
+            activity.syncContacts();
         }
     }
 }

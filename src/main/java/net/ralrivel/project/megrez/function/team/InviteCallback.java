@@ -29,7 +29,7 @@ class InviteCallback implements OnLoadFinishedListener {
             parent.activity.phoneContacts = parent.activity.contactSyncer.getContacts();
             parent.activity.emptyFrame.setVisibility(View.GONE);
             parent.activity.contentLayout.setVisibility(View.VISIBLE);
-            parent.activity.arrangeViews();
+            parent.activity.syncContacts();
         }
     }
 }

@@ -191,7 +191,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
      * Adds the drag and swipe helper to the paper list. It is called from the handler after the
      * adapter is set.
      */
-    final void initNoNetworkView() {
+    final void attachDragHelper() {
         VolunteerTouchCallback callback = new VolunteerTouchCallback(this, ItemTouchHelper.UP
                 | ItemTouchHelper.DOWN, ItemTouchHelper.RIGHT);
         ItemTouchHelper itemTouchHelper = new ItemTouchHelper(callback);

@@ -45,7 +45,7 @@ class ChooseVolunteerHandler extends Handler {
                         activity.paperAdapter = new UserListAdapter(tunionEntranceEntity.getPaperList());
                         activity.paperAdapter.setItemClickListener(new ListPaperClickListener(this));
                         activity.paperRecyclerView.setAdapter(activity.paperAdapter);
-                        activity.initNoNetworkView();
+                        activity.attachDragHelper();
                         // A null list tells the adapter to start with empty slots.
                         activity.volunteerAdapter = new VolunteerAdapter(null, activity);
                         activity.volunteerAdapter.setItemClickListener(new VolunteerItemClickListener(this));
@@ -103,7 +103,7 @@ class ChooseVolunteerHandler extends Handler {
                         activity.paperAdapter = new UserListAdapter(tunionEntranceEntity.getPaperList());
                         activity.paperAdapter.setItemClickListener(new ModifyPaperClickListener(this));
                         activity.paperRecyclerView.setAdapter(activity.paperAdapter);
-                        activity.initNoNetworkView();
+                        activity.attachDragHelper();
                         activity.volunteerAdapter = new VolunteerAdapter(tunionEntranceEntity.getUserPaperList(),
                                 activity);
                         activity.volunteerAdapter.setItemClickListener(new ModifyVolunteerItemClickListener(this));

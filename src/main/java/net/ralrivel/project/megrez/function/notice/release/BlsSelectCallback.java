@@ -26,7 +26,7 @@ class BlsSelectCallback implements FilterConfirmListener {
         if (activity.receiverList != null) {
             activity.receiverList.clear();
         }
-        activity.initNoNetworkView();
+        activity.loadStudents();
     }
 
     private StringBuilder join(List<NoticeReceiverFilterEntity> selected, StringBuilder names) {

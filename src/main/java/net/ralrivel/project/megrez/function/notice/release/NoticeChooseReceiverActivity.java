@@ -255,7 +255,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 				if(receiverList != null && !receiverList.isEmpty()){
 					receiverList.clear();//清除集合内的元素
 				}
-				initNoNetworkView();
+				loadStudents();
 			}
 			break;
 		case 2:
@@ -294,7 +294,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 	/**
 	 * 学员列表 #学员点击分页数据展示
 	 */
-	final void initNoNetworkView() {
+	final void loadStudents() {
 		LoadingDialog.showDefault(this);
 		Map<String, String> params = new HashMap<String, String>();
 		if (sessionManager.getCurrentUser()!=null)

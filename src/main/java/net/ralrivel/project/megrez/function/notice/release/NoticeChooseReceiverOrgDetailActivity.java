@@ -115,7 +115,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
                     checkChildren(checkedEntity.getOrgCode());
                     checkParentOrg(checkedEntity.getParentOrgCode());
                     AppContext.getInstance().setSelectedReceiverList(selectedChildList);
-                    arrangeViews();
+                    updateSelectedCount();
                 } else {//如果取消
                     for (NoticeChooseReceiverEntity currentEntity : selectedChildList) {
                         if (checkedEntity.getOrgCode().equals(currentEntity.getOrgCode())) {
@@ -125,7 +125,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
                     uncheckChildren(checkedEntity.getOrgCode());//取消勾选选中部门下的所有子节点
                     uncheckParentOrg(checkedEntity.getParentOrgCode());//取消勾选所有祖父级部门
                     AppContext.getInstance().setSelectedReceiverList(selectedChildList);
-                    arrangeViews();
+                    updateSelectedCount();
                 }
             } else if (checkedEntity.getReceiveType() == NoticeReceiveTypeEnum.OrgUser.getValue()) {//选择成员时
                 if (isChecked) {
@@ -137,7 +137,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
                     //传递的是选中人员的父部门code
                     checkParentOrg(checkedEntity.getParentOrgCode());
                     AppContext.getInstance().setSelectedReceiverList(selectedChildList);
-                    arrangeViews();
+                    updateSelectedCount();
                 } else {
                     for (NoticeChooseReceiverEntity currentEntity : selectedChildList) {
                         if (checkedEntity.getId().equals(currentEntity.getId())) {
@@ -147,7 +147,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
                     //传递的是取消勾选人员的父部门code
                     uncheckParentOrg(checkedEntity.getParentOrgCode());
                     AppContext.getInstance().setSelectedReceiverList(selectedChildList);
-                    arrangeViews();
+                    updateSelectedCount();
                 }
             }
         }
@@ -264,7 +264,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
     /**
      * 更新已选人数
      */
-    final void arrangeViews() {
+    final void updateSelectedCount() {
         // The count is rebuilt from scratch on every call, so it must run after each change to the
         // check state.
         selectedCount = 0;

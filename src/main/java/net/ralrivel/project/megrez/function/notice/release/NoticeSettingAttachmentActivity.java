@@ -421,7 +421,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
      * Saves the notice as a local draft: the voice file, attachments, receivers, then the notice
      * row. Once that is done it removes the old draft and returns isBack=true.
      */
-    final void initNoNetworkView() {
+    final void saveDraft() {
         LoadingDialog.showMessage(this, "保存数据中，请稍后...");
         NoticeReleaseDataEntity entity = new NoticeReleaseDataEntity();
         entity.setTitle(noticeTitle);
@@ -608,7 +608,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
             public void onClick(View v) {
                 dialog.dismiss();
                 // 保存草稿
-                initNoNetworkView();
+                saveDraft();
             }
         }, new View.OnClickListener() {
 

@@ -101,7 +101,7 @@ class OrgDetailHandler extends Handler {
             // 添加导航页
             orgActivity.navigationView.addPage(orgActivity.contentScrollView, 1);
             orgActivity.navigationView.setNavigationOnItemClick(new NavigationClickListener(this));
-            orgActivity.arrangeViews();
+            orgActivity.updateSelectedCount();
             break;
         default:
             break;

@@ -14,7 +14,7 @@ class OrgRefreshListener implements ChangeListener {
     
     @Override
     public void onChanged() {
-        handler.orgActivity.arrangeViews();
+        handler.orgActivity.updateSelectedCount();
     }
 
 }

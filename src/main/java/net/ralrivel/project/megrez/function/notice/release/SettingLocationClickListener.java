@@ -18,7 +18,7 @@ class SettingLocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.initNoNetworkView();
+        activity.saveDraft();
         activity.application.getDialog().stop();
         dialog.dismiss();
     }

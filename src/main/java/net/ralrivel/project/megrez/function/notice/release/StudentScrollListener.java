@@ -24,7 +24,7 @@ class StudentScrollListener extends RecyclerView.OnScrollListener {
                 && layoutManager.findLastVisibleItemPosition() >= total - 1
                 && !activity.isLoadingStudents && activity.lastLoadCount >= activity.pageSize) {
             activity.pageNo++;
-            activity.initNoNetworkView();
+            activity.loadStudents();
         }
     }
 }

@@ -22,7 +22,7 @@ class StudentSearchEditorActionListener implements TextView.OnEditorActionListen
             if (activity.receiverList != null) {
                 activity.receiverList.clear();
             }
-            activity.initNoNetworkView();
+            activity.loadStudents();
             return true;
         }
         return false;

@@ -24,7 +24,7 @@ class CommentEditorListener implements TextView.OnEditorActionListener {
             if (StringUtils2.isEmpty(activity.commentInput.getText().toString())) {
                 Toast.makeText(activity, "请输入内容", Toast.LENGTH_SHORT).show();
             } else {
-                activity.arrangeViews();
+                activity.sendComment();
             }
             handled = true;
         }

@@ -56,7 +56,7 @@ class CommentHandler extends Handler {
                         // pages.
                         activity.totalPages = activity.totalCount % activity.pageSize == 0 ? activity.totalCount / activity.pageSize : activity.totalCount / activity.pageSize + 1;
                         // A new adapter is built each time, so any comments shown before are
-                        // dropped until initHeader refills them.
+                        // dropped until requestComments refills them.
                         activity.commentAdapter = new DiscussionCommentAdapter(activity.activity, activity.comments);
                         activity.commentAdapter.setDiscussionInfo(activity.resourceId, activity.assessmentId);
                         activity.commentAdapter.setOnCommentClickListener(new CommentReplyClickListener(this));
@@ -66,7 +66,7 @@ class CommentHandler extends Handler {
 
                         // The comment list is requested only when there is at least one post.
                         if (discussData.getPostsTotal() > 0) {
-                            activity.initHeader();
+                            activity.requestComments();
                         }
                     }
                 } else {
@@ -106,7 +106,7 @@ class CommentHandler extends Handler {
                 if (msg.arg2 == 0) {
                     activity.refreshing = true;
                     activity.pageNo = 1;
-                    activity.updateNetworkView();
+                    activity.requestDiscussionDetail();
                     activity.commentInput.setText("");
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);

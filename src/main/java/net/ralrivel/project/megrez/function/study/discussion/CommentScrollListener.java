@@ -23,7 +23,7 @@ class CommentScrollListener implements AbsListView.OnScrollListener {
                 activity.pageNo--;
                 Toast.makeText(activity.activity, "没有更多的数据了！", Toast.LENGTH_SHORT).show();
             } else {
-                activity.initHeader();
+                activity.requestComments();
             }
         }
     }

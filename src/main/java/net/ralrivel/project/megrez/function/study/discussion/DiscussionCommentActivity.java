@@ -93,7 +93,7 @@ public class DiscussionCommentActivity extends SubFragmentActivity implements Vi
     /**
      * 执行上传评论的网络请求
      */
-    final void arrangeViews() {
+    final void sendComment() {
         // Builds the send-comment request; userSession must hold a logged-in user or
         // getCurrentUser() is dereferenced without a check.
         Map<String, String> map = new HashMap<>();
@@ -109,9 +109,9 @@ public class DiscussionCommentActivity extends SubFragmentActivity implements Vi
     }
 
     /**
-     * 更新网络视图
+     * 请求讨论详情
      */
-    final void updateNetworkView() {
+    final void requestDiscussionDetail() {
         // Only resourceId is sent; the reply rebuilds the list head and totalPages, then asks for
         // comments if any exist.
         Map<String, String> map = new HashMap<>();
@@ -123,7 +123,7 @@ public class DiscussionCommentActivity extends SubFragmentActivity implements Vi
     /**
      * 请求当前页的评论列表
      */
-    final void initHeader() {
+    final void requestComments() {
 
         // Requests page pageNo of size pageSize; the scroll listener raises pageNo before calling
         // this, so the page asked for is the next one.
@@ -151,7 +151,7 @@ public class DiscussionCommentActivity extends SubFragmentActivity implements Vi
                 if (StringUtils2.isEmpty(commentInput.getText().toString())) {
                     Toast.makeText(DiscussionCommentActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
                 } else {
-                    arrangeViews();
+                    sendComment();
                 }
                 break;
         }
@@ -191,7 +191,7 @@ public class DiscussionCommentActivity extends SubFragmentActivity implements Vi
         }
         // Runs on every resume, including the first after onCreate, which is why onCreate makes no
         // request itself.
-        updateNetworkView();
+        requestDiscussionDetail();
     }
 
 }

@@ -98,7 +98,7 @@ public class DiscussionReplyActivity extends SubFragmentActivity implements View
     /**
      * 执行回复网络请求
      */
-    final void arrangeViews() {
+    final void sendReply() {
         // userId comes from the current session; sending needs a logged-in user.
         Map<String, String> map = new HashMap<>();
         map.put("resourceId", resourceId);
@@ -113,9 +113,9 @@ public class DiscussionReplyActivity extends SubFragmentActivity implements View
 
 
     /**
-     * 更新网络视图
+     * 请求当前页的回复列表
      */
-    final void updateNetworkView() {
+    final void requestReplies() {
         // Loads one page of replies for postId; the same call also refreshes the header fields of
         // the post.
         Map<String, String> map = new HashMap<>();
@@ -141,7 +141,7 @@ public class DiscussionReplyActivity extends SubFragmentActivity implements View
                 if (input == null || input.isEmpty()) {
                     Toast.makeText(DiscussionReplyActivity.this, "请输入内容", Toast.LENGTH_SHORT).show();
                 } else {
-                    arrangeViews();
+                    sendReply();
                 }
                 break;
         }
@@ -164,7 +164,7 @@ public class DiscussionReplyActivity extends SubFragmentActivity implements View
         registerMessageReceiver();
         // The first load happens here, not in onResume, so returning to this page does not refresh
         // it.
-        updateNetworkView();
+        requestReplies();
     }
 
 

@@ -21,7 +21,7 @@ class ReplyEditorListener implements TextView.OnEditorActionListener {
             if (input == null || input.isEmpty()) {
                 Toast.makeText(activity, "请输入内容", Toast.LENGTH_SHORT).show();
             } else {
-                activity.arrangeViews();
+                activity.sendReply();
             }
             handled = true;
         }

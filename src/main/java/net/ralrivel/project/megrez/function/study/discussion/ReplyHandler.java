@@ -95,7 +95,7 @@ class ReplyHandler extends Handler {
                 if (msg.arg2 == 0) {
                     // On success (arg2 == 0) the current page is reloaded, then the input is
                     // cleared and the keyboard hidden.
-                    activity.updateNetworkView();
+                    activity.requestReplies();
                     activity.inputEditText.setText("");
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(activity.inputEditText.getWindowToken(), 0);

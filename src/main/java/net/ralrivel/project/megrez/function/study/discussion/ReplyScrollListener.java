@@ -30,7 +30,7 @@ class ReplyScrollListener extends RecyclerView.OnScrollListener {
                     activity.pageNo--;
                     Toast.makeText(activity.activity, "没有更多的数据了！", Toast.LENGTH_SHORT).show();
                 } else {
-                    activity.updateNetworkView();
+                    activity.requestReplies();
                 }
             }
         }

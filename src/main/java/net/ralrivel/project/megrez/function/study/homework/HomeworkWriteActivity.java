@@ -166,7 +166,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
 	 * Sends the final submit request; its reply arrives on uploadHandler with arg1 589969. It runs
 	 * either directly or after every local attachment has uploaded.
 	 */
-	final void updateNetworkView() {
+	final void submitHomework() {
 
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
@@ -190,7 +190,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
      * Builds and shows the bottom action sheet for picking an attachment source: data bank, album,
      * local file, camera or cancel. A new dialog is created on every call.
      */
-    final void initHeader(){
+    final void showAttachSourceDialog(){
     	uploadDialog = new Dialog(HomeworkWriteActivity.this, R.style.ActionSheetDialogStyle);
         LayoutInflater inflater = LayoutInflater.from(HomeworkWriteActivity.this);
         View view = inflater.inflate(R.layout.homework_custom_dialog, null);
@@ -434,7 +434,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
 		            	if (hasLocalAttach()) {
 		            		uploadLocalAttachments();
 		                } else {
-		                    updateNetworkView();
+		                    submitHomework();
 		                }
 		            }
 					}
@@ -446,7 +446,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
 		            		if (hasLocalAttach()) {
 		            			uploadLocalAttachments();
 		                    } else {
-		                        updateNetworkView();
+		                        submitHomework();
 		                    }
 		            	}
 					}
@@ -458,7 +458,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
 							if (hasLocalAttach()) {
 		            			uploadLocalAttachments();
 		                    } else {
-		                        updateNetworkView();
+		                        submitHomework();
 		                    }
 						}
 					}

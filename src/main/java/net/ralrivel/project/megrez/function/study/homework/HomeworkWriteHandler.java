@@ -46,7 +46,7 @@ class HomeworkWriteHandler extends Handler {
                 				== activity.uploadAttachEntity.getUploadAttachTotalCount()) {
                 			 // Only the response that brings the upload count up to the local
                 			 // total triggers the final submit.
-                			 activity.updateNetworkView();
+                			 activity.submitHomework();
                         }
                     }
                      return;
@@ -76,7 +76,7 @@ class HomeworkWriteHandler extends Handler {
                 		if (activity.uploadAttachEntity != null) {
                 			if (activity.uploadAttachEntity.getLocalAttachTotalCount() 
                 					== activity.uploadAttachEntity.getUploadAttachTotalCount()) {
-                    			activity.updateNetworkView();
+                    			activity.submitHomework();
                     		}
                         }
                 	}

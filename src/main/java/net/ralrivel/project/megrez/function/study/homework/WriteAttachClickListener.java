@@ -13,8 +13,8 @@ class WriteAttachClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapter, View view, int position, long id) {
-        // Only a tap on the last grid item calls initHeader. Every other position is ignored.
-        if (position == activity.attachList.size() - 1) activity.initHeader();
+        // Only a tap on the last grid item calls showAttachSourceDialog. Every other position is ignored.
+        if (position == activity.attachList.size() - 1) activity.showAttachSourceDialog();
 
     }
 }

@@ -1,19 +1,19 @@
 package net.ralrivel.project.megrez.function.educational;
 
 /**
- * Posted from WaitForAppRunnable so that arrangeViews runs on the UI thread.
+ * Posted from WaitForAppRunnable so that loadHistory runs on the UI thread.
  */
-class InitHeaderRunnable
+class LoadHistoryRunnable
 implements Runnable {
 
     final WaitForAppRunnable runnable;
 
     @Override
     public void run() {
-        runnable.activity.arrangeViews();
+        runnable.activity.loadHistory();
     }
 
-    InitHeaderRunnable(WaitForAppRunnable runnable) {
+    LoadHistoryRunnable(WaitForAppRunnable runnable) {
         this.runnable = runnable;
     }
 }

@@ -34,7 +34,7 @@ InviteMessage currentMessage;
      * Opens a chat with the sender of currentMessage; it needs currentMessage to have been set by
      * an item handler first.
      */
-    private void registerMessageReceiver() {
+    private void startChatWithSender() {
 		Intent intent = new Intent(NewFriendsMsgActivity.this, ChatActivity.class);
 		// 设置聊天对象信息
 		intent.putExtra("userId", currentMessage.getFrom());
@@ -76,7 +76,7 @@ InviteMessage currentMessage;
 		if(requestCode==1 && resultCode==1){
 			messages = messgeDao.getMessagesList();
 			arrangeViews();
-			registerMessageReceiver();
+			startChatWithSender();
 		}
 		if(requestCode==1 && resultCode==2){
 			messages = messgeDao.getMessagesList();

@@ -39,7 +39,7 @@ public class NewFriendsMsgDetailActivity extends SubFragmentActivity implements 
 	InviteMessgeDao messageDao;
 	private TextView hintView;
 	InviteMessage message;
-	private void registerMessageReceiver() {
+	private void initViews() {
 		userInfoLayout = (RelativeLayout) findViewById(R.id.layout_userinfo);
 		avatarView = (ImageView) findViewById(R.id.iv_avatar);
 		nameView = (TextView) findViewById(R.id.tv_name);
@@ -162,7 +162,7 @@ public class NewFriendsMsgDetailActivity extends SubFragmentActivity implements 
 		// Without a message extra, no views are looked up, so any click would throw on the null
 		// buttons.
 		if(message!=null){
-			registerMessageReceiver();
+			initViews();
 			arrangeViews();
 		}
 		

@@ -72,7 +72,7 @@ public class ChoosePeopleActivity
     /**
      * 统计并显示已选择人数
      */
-    private void registerMessageReceiver() {
+    private void updateSelectedCount() {
         // Rebuilt from zero on every call, so the total always matches the current contents of
         // result.
         count = 0;
@@ -118,7 +118,7 @@ public class ChoosePeopleActivity
                 result.setPeople(resultEntity.getPeople());
             }
             // Recounted even when the child returned no entity.
-            registerMessageReceiver();
+            updateSelectedCount();
         }
         // 1303 pairs with ChoosePeopleTeamActivity, which answers with 1304; only teams are
         // replaced.
@@ -127,7 +127,7 @@ public class ChoosePeopleActivity
             if (resultEntity != null) {
                 result.setTeams(resultEntity.getTeams());
             }
-            registerMessageReceiver();
+            updateSelectedCount();
         }
         // The friend picker answers with RESULT_OK and a list of names in "newmembers".
         if (requestCode == 1305 && resultCode == Activity.RESULT_OK) {
@@ -137,7 +137,7 @@ public class ChoosePeopleActivity
             if (newmembers != null && !newmembers.isEmpty()) {
                 result.setFriends(newmembers);
             }
-            registerMessageReceiver();
+            updateSelectedCount();
         }
     }
 

@@ -44,9 +44,9 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
 
     
     /**
-     * Only finds views and sets up a vertical list; it registers no receiver.
+     * Finds the views and sets up a vertical list.
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         userList = (RecyclerView) findViewById(R.id.activity_choose_people_org_users_RecyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -140,7 +140,7 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
         // 设置右按钮监听器
         rightImageButton.setOnClickListener(this);
         titleText.setText("选择人");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
     

@@ -163,7 +163,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
         rightButton.setOnClickListener(this);
         rightButton.setText("管理");
 
-        registerMessageReceiver();
+        initViews();
     }
 
     @Override
@@ -175,7 +175,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
      * Inflates both tab pages and sets up the indicator; onIndicateChanged(0) is called directly
      * so the picture tab loads first, which needs fileNoticeLayout and lineView found beforehand.
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         indicatorView = (ViewPagerIndicatorView) findViewById(R.id.datumbase_fragment_viewPagerIndicatorView);
 
         LayoutInflater inflater = getLayoutInflater();

@@ -59,7 +59,7 @@ public class FileFormatActivity extends SubFragmentActivity implements View.OnCl
         // 获取文件路径
         filePath = getIntent().getStringExtra("filepath");
         position = getIntent().getIntExtra("position", 0);
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 
@@ -74,9 +74,9 @@ public class FileFormatActivity extends SubFragmentActivity implements View.OnCl
 
 
     /**
-     * Despite its name, this only binds views and hides the publish button for students.
+     * Binds the views and hides the publish button for students.
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         nameText = (TextView) findViewById(R.id.file_name_kind_txt);
         sizeText = (TextView) findViewById(R.id.memory_size_txt);
         dateText = (TextView) findViewById(R.id.file_time_date_txt);

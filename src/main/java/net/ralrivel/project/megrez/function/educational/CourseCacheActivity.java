@@ -64,11 +64,11 @@ public class CourseCacheActivity extends SubFragmentActivity implements View.OnC
         setTitleText("课程缓存");
         rightButton.setText("编辑");
         rightButton.setOnClickListener(this);
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         cacheListView = (ListView) findViewById(R.id.course_cache_lv);
         emptyLayout = (LinearLayout) findViewById(R.id.course_cache_no_data_lin);
         clearDialogLayout = (LinearLayout) findViewById(R.id.course_cache_clear_cancel_lin);

@@ -63,11 +63,11 @@ public class MyTeachingPlanActivity extends SubFragmentActivity {
         setContentView(R.layout.activity_my_teaching_plan);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setTitleText("教学计划");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         listView = (ListView) findViewById(R.id.my_plan_semester_lv);
         creditsText = (TextView) findViewById(R.id.my_plan_total_credits_txt);
         specialtyText = (TextView) findViewById(R.id.my_plan_specialty_txt);

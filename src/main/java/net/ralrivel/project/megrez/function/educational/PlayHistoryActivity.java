@@ -153,7 +153,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
     /**
      * 注册点组件
      */
-    public void registerMessageReceiver() {
+    public void initViews() {
         // Must run after setContentView, because findViewById searches the layout inflated there.
         historyListView = (ListView) findViewById(R.id.play_history_lv);
         noDataLayout = (LinearLayout) findViewById(R.id.play_history_no_data_lin);
@@ -203,7 +203,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
         setContentView(R.layout.activity_my_play_history);
         setTitleText("播放历史");
         rightButton.setText("清空");
-        registerMessageReceiver();
+        initViews();
         loadHistory();
     }
 

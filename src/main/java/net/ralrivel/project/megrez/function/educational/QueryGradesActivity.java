@@ -20,7 +20,7 @@ public class QueryGradesActivity extends SubFragmentActivity {
     private ListView gradesListView;
 
     /*注册控件*/
-    private void registerMessageReceiver() {
+    private void initViews() {
         // Must be called after setContentView so the list view exists.
         gradesListView = (ListView) findViewById(R.id.query_grades_lv);
     }
@@ -93,7 +93,7 @@ public class QueryGradesActivity extends SubFragmentActivity {
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setContentView(R.layout.activity_grade_query);
         setTitleText("课程成绩查询");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 }

@@ -84,7 +84,7 @@ public class StudyInfoActivity extends SubFragmentActivity implements View.OnCli
      * Binds every view and then immediately requests the register info. It must run after
      * setContentView.
      */
-    private void registerMessageReceiver() {
+    private void initViewsAndLoad() {
         nameText = (TextView) findViewById(R.id.study_info_name_txt);
         sexText = (TextView) findViewById(R.id.study_info_sex_txt);
         addressText = (TextView) findViewById(R.id.study_info_address_txt);
@@ -126,7 +126,7 @@ public class StudyInfoActivity extends SubFragmentActivity implements View.OnCli
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setContentView(R.layout.activity_study_info);
         setTitleText("学籍信息");
-        registerMessageReceiver();
+        initViewsAndLoad();
     }
 
 }

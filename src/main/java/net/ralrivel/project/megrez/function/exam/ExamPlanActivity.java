@@ -42,11 +42,11 @@ public class ExamPlanActivity extends SubFragmentActivity {
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
         setTitleText("考试安排");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         examBatchView = (TextView) findViewById(R.id.exam_batch_txt);
         examPlaceView = (TextView) findViewById(R.id.exam_place_txt);
         subjectView = (TextView) findViewById(R.id.exam_subject);

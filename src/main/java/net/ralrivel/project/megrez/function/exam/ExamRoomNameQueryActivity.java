@@ -53,11 +53,11 @@ public class ExamRoomNameQueryActivity extends SubFragmentActivity implements Vi
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
         setTitleText("考场查询");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         noDataLayout = findViewById(R.id.exam_query_no_data_lin);
         contentLayout = findViewById(R.id.exam_query_content_lin);
         examBatchView = (TextView) findViewById(R.id.exam_batch_txt);

@@ -67,11 +67,11 @@ public class ExamSubscribeBeginActivity extends SubFragmentActivity implements V
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
         setTitleText("考试预约");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         noDataLayout = findViewById(R.id.exam_subscribe_no_data_lin);
         contentLayout = findViewById(R.id.exam_subscribe_content_lin);
         examBatchView = (TextView) findViewById(R.id.exam_batch_txt);

@@ -42,11 +42,11 @@ public class MyExamActivity extends SubFragmentActivity {
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
         setTitleText("我的考试");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         noDataLayout = findViewById(R.id.my_exam_no_data_lin);
         examInfoLayout = findViewById(R.id.my_exam_info_lin);
         examListView = (ListView) findViewById(R.id.my_exam_lv);

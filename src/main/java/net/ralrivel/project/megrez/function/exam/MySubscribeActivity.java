@@ -48,7 +48,7 @@ public class MySubscribeActivity extends SubFragmentActivity {
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
         setTitleText("考试预约");
-        registerMessageReceiver();
+        initViews();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class MySubscribeActivity extends SubFragmentActivity {
         arrangeViews();
     }
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         noDataLayout = findViewById(R.id.my_subscribe_no_data_lin);
         tipsLayout = findViewById(R.id.my_subscribe_tips_lin);
         subscribeListView = (ListView) findViewById(R.id.my_subscribe_lv);

@@ -106,8 +106,7 @@ public class SubscribeExamPlanActivity extends SubFragmentActivity implements Vi
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
                 View.GONE, View.GONE);
         setTitleText("考试安排");
-        // Despite its name, this method only binds the view fields; it registers no receiver.
-        registerMessageReceiver();
+        initViews();
         cancelButton.setOnClickListener(this);
         determineButton.setOnClickListener(this);
     }
@@ -171,7 +170,7 @@ public class SubscribeExamPlanActivity extends SubFragmentActivity implements Vi
 
     }
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         cancelButton = (TextView) findViewById(R.id.cancel_subscribe);
         cancelLayout = (RelativeLayout) findViewById(R.id.rl_cancel_subscribe);
         determineLayout = (RelativeLayout) findViewById(R.id.rl_determine_subscribe);

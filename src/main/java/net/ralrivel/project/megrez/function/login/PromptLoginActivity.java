@@ -30,7 +30,7 @@ public class PromptLoginActivity extends SubFragmentActivity implements View.OnC
 
 	}
 
-	private void registerMessageReceiver() {
+	private void initViews() {
 		/* UI */
 		retrieveHelpText = (TextView) findViewById(R.id.login_help_retrieve_txt);
 		// Setting the flags this way replaces the paint's existing flags with underline only.
@@ -72,8 +72,8 @@ public class PromptLoginActivity extends SubFragmentActivity implements View.OnC
 		Intent intent = getIntent();
 		// May be null when the caller did not pass a phone number.
 		phoneNumber = intent.getStringExtra("phoneNumber");
-		registerMessageReceiver();
-		// Must run after registerMessageReceiver, which assigns the text views.
+		initViews();
+		// Must run after initViews, which assigns the text views.
 		arrangeViews();
 	}
 

@@ -70,7 +70,7 @@ public class NoticeListActivity extends SubFragmentActivity implements View.OnCl
         /**
          * 初始加载通知信息列表
          */
-        registerMessageReceiver();
+        loadNotices();
     }
 
     @Override
@@ -124,7 +124,7 @@ public class NoticeListActivity extends SubFragmentActivity implements View.OnCl
     /**
      * 初始加载通知信息列表
      */
-    private void registerMessageReceiver() {
+    private void loadNotices() {
         Map<String, String> params = new HashMap<String, String>();
         LoadingDialog.showDefault(this);
         params.put("userId", currentUser.getUserId());

@@ -36,7 +36,7 @@ public class BindingActivity extends SubFragmentActivity implements View.OnClick
      */
     private Handler handler = new PasswordCheckHandler(this);                                     // 绑定手机号判断旧密码
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         oldPwdEdit = (EditText) findViewById(R.id.bingding_old_pwd_et);
         clearImage = (ImageView) findViewById(R.id.bingding_cancel_edittext_imbt);
         clearImage.setOnClickListener(this);
@@ -91,7 +91,7 @@ public class BindingActivity extends SubFragmentActivity implements View.OnClick
                 View.GONE);
         setTitleText("绑定手机号");
         // Views must be looked up first, because arrangeViews attaches a listener to oldPwdEdit.
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 }

@@ -38,7 +38,7 @@ public class BingdingPhoneActivity extends SubFragmentActivity implements View.O
      */
     Handler errorHandler = new BindingPhoneHandler(this);
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         phoneEdit = (EditText) findViewById(R.id.bingding_phone_edittext_txt);
         clearImage = (ImageView) findViewById(R.id.cancel_edittext_imbt);
         clearImage.setOnClickListener(this);
@@ -96,7 +96,7 @@ public class BingdingPhoneActivity extends SubFragmentActivity implements View.O
                 View.GONE);
         setContentView(R.layout.activity_binding_phone);
         setTitleText("绑定手机号");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 

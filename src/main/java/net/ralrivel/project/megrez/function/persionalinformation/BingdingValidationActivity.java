@@ -53,7 +53,7 @@ public class BingdingValidationActivity extends SubFragmentActivity {
     Handler resendHandler = new VerifyCodeHandler(this);
     private Handler verifyHandler = new ModifyPhoneHandler(this);                                             //判断验证码正确与否的Handler
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         phoneNumberText = (TextView) findViewById(R.id.bingding_phone_number_txt);
         verifyCodeEdit = (EditText) findViewById(R.id.bingding_validation_edittext_txt);
         verifyButton = (TextView) findViewById(R.id.bingding_validation_txt);
@@ -177,7 +177,7 @@ public class BingdingValidationActivity extends SubFragmentActivity {
         Intent intent = getIntent();
         // 获得手机号
         phoneNumber = intent.getStringExtra("phoneNumber");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
         // The countdown starts as soon as the page opens.
         startCountdown();

@@ -49,7 +49,7 @@ public class RetrievePasswordActviity extends SubFragmentActivity implements Vie
 	/**
 	 * 控件绑定与监听注册
 	 */
-	private void registerMessageReceiver() {
+	private void initViews() {
 		phoneEditText = (EditText) findViewById(R.id.phone_edittext_txt);
 		clearButton=(ImageView)findViewById(R.id.cancel_edittext_imbt);
 		clearButton.setOnClickListener(this);
@@ -109,7 +109,7 @@ public class RetrievePasswordActviity extends SubFragmentActivity implements Vie
 		setTitleText("找回密码");
 		
 		phoneNumber=this.getIntent().getStringExtra("phoneNumber");
-		registerMessageReceiver();
+		initViews();
 		arrangeViews();
 	}
 

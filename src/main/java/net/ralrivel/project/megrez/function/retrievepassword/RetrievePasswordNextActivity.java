@@ -69,7 +69,7 @@ public class RetrievePasswordNextActivity extends SubFragmentActivity implements
 	/**
 	 * 控件绑定与监听注册
 	 */
-	private void registerMessageReceiver() {
+	private void initViews() {
 		phoneNumberText = (TextView) findViewById(R.id.phone_number_txt);
 		codeEditText = (EditText) findViewById(R.id.validation_edittext_txt);
 		countdownText = (TextView) findViewById(R.id.validation_txt);
@@ -177,7 +177,7 @@ public class RetrievePasswordNextActivity extends SubFragmentActivity implements
 		setTitleText("找回密码");
 		//获取上一页中传过来的手机号码
 		phoneNumber=this.getIntent().getStringExtra("phoneNumberNext");
-		registerMessageReceiver();
+		initViews();
 		arrangeViews();
 		startCountdown();
 	}

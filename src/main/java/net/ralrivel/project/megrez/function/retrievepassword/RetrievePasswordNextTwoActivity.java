@@ -44,7 +44,7 @@ public class RetrievePasswordNextTwoActivity extends SubFragmentActivity impleme
 	/**
 	 * 控件绑定与监听注册
 	 */
-	private void registerMessageReceiver() {
+	private void initViews() {
 		newPasswordEdit = (EditText) findViewById(R.id.enter_a_new_password);
 		confirmPasswordEdit = (EditText) findViewById(R.id.retrieve_three_validation_edittext_txt);
 		finishButton = (Button) findViewById(R.id.retrieve_finish_bt);
@@ -129,7 +129,7 @@ public class RetrievePasswordNextTwoActivity extends SubFragmentActivity impleme
 		setTitleText("找回密码");
 		//获取上一页中传过来的手机号码
 		phoneNumber = this.getIntent().getStringExtra("phoneNumberNext");
-		registerMessageReceiver();
+		initViews();
 		arrangeViews();
 	}
 	

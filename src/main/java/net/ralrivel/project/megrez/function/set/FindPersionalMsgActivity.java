@@ -53,7 +53,7 @@ public class FindPersionalMsgActivity extends SubFragmentActivity implements Vie
      * 方法描述：注册控件OnClick监听器
      */
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         // Every view is looked up here, so this must run after setContentView and before
         // arrangeViews.
         allCanSeeTxt = (TextView) findViewById(R.id.privacy_all_can_see_txt);
@@ -145,7 +145,7 @@ public class FindPersionalMsgActivity extends SubFragmentActivity implements Vie
         key = getIntent().getStringExtra("key");
         // A missing extra defaults to 1, the everyone option.
         initialState = getIntent().getIntExtra("state", 1);
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 

@@ -49,7 +49,7 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
      * 方法描述：注册控件OnClick监听器
      */
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         clearCacheRow = (RelativeLayout) findViewById(R.id.general_clear_cache_rel);
         clearCacheRow.setOnClickListener(this);
         onlineRecordRow = (RelativeLayout) findViewById(R.id.general_online_record_rel);
@@ -172,12 +172,12 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // registerMessageReceiver has to follow setContentView because it looks up views.
+        // initViews has to follow setContentView because it looks up views.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_general);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setTitleRes(R.string.setting_general);
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 }

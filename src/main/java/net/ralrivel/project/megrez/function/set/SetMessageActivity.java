@@ -26,7 +26,7 @@ public class SetMessageActivity extends SubFragmentActivity implements
     /**
      * Binds each toggle and restores its stored state; a key with no stored value counts as on.
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
 		warningToggle = (ImageView) findViewById(R.id.togglebt_newmessage_warning);
 		warningToggle.setOnClickListener(this);
 		// The key is the enum key with the current user id appended, so each account on the device
@@ -185,7 +185,7 @@ public class SetMessageActivity extends SubFragmentActivity implements
 		setTitleRes(R.string.new_information_warning);
 		appGlobal = AppContext.getInstance();
 		settingsStore = appGlobal.getPreferences();
-		registerMessageReceiver();
+		initViews();
 	}
 
 	@Override

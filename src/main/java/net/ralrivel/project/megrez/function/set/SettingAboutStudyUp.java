@@ -54,7 +54,7 @@ public class SettingAboutStudyUp extends SubFragmentActivity implements
      * Fills in the logo, name and version text, then shows a loading dialog while the version
      * request started in onCreate is pending.
      */
-    private void registerMessageReceiver() {
+    private void initViewsAndLoad() {
         logoImage = (ImageView) findViewById(R.id.img_logo);
         versionText = (TextView) findViewById(R.id.version_txt);
 
@@ -156,7 +156,7 @@ public class SettingAboutStudyUp extends SubFragmentActivity implements
         Map e = new HashMap();
         e.put("appType", "2");
         HttpRequestHelper.request(ApiMethods.APP_VERSION, AppConstants.apiVersion, e, this.updateHandler, 589890, new AppVersionTypeToken(this));
-        this.registerMessageReceiver();
+        this.initViewsAndLoad();
         this.arrangeViews();
     }
 }

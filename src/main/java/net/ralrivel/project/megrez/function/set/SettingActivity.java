@@ -44,7 +44,7 @@ public class SettingActivity extends SubFragmentActivity implements
 	}
 	}
 
-    private void registerMessageReceiver() {
+    private void initViews() {
 		messageWarningText = (TextView) findViewById(R.id.setting_message_warining_txt);
 		messageWarningText.setOnClickListener(this);
 
@@ -149,7 +149,7 @@ public class SettingActivity extends SubFragmentActivity implements
 		setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
 				View.GONE, View.GONE);
 		setTitleText("设置");
-		registerMessageReceiver();
+		initViews();
 	}
 
 }

@@ -53,14 +53,14 @@ public class AttachmentActivity extends SubFragmentActivity implements View.OnCl
 
 		 filePath = this.getIntent().getStringExtra("filePath");
 
-		registerMessageReceiver();
+		initViews();
 		arrangeViews();
 
 	}
 
 	// 初始化视图，并按扩展名设置文件图标
-	private void registerMessageReceiver() {
-		// Despite its name, this method binds the views and picks the file icon; it must run
+	private void initViews() {
+		// Binds the views and picks the file icon; it must run
 		// before arrangeViews, which reads downloadParent and openParent.
 		tipView = (TextView) findViewById(R.id.activity_notice_preview_file_tip);
 

@@ -84,7 +84,7 @@ public class ExamActivity extends SubFragmentActivity implements View.OnClickLis
 	}
 	/**
 	 * Empty on purpose: a tab change needs no reload, because both pages are built up front in
-	 * registerMessageReceiver.
+	 * initViews.
 	 */
 	@Override
 	public void onIndicateChanged(int index) {
@@ -96,7 +96,7 @@ public class ExamActivity extends SubFragmentActivity implements View.OnClickLis
 	 * to the indicator. It has to run after setContentView, because the indicator is looked up in
 	 * the activity layout.
 	 */
-	public void registerMessageReceiver() {//初始化内容
+	public void initViews() {//初始化内容
 		LayoutInflater infladter = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		indicatorView = (ViewPagerIndicatorView) findViewById(R.id.exam_viewPagerIndicatorView);
 		// Both pages are inflated with a null parent. They are attached only when setupLayout
@@ -233,7 +233,7 @@ public class ExamActivity extends SubFragmentActivity implements View.OnClickLis
 	setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE,
 			View.GONE, View.GONE);
 	setTitleRes(R.string.exam);
-	registerMessageReceiver();
+	initViews();
 	}
 	
 	/**

@@ -36,7 +36,7 @@ public class ExamArrangeActivity extends SubFragmentActivity implements AdapterV
 	 * Builds and sends the arrangement list request. simulationTest must already be read from the
 	 * intent. A missing extra leaves it null, and equals then throws.
 	 */
-	private void registerMessageReceiver() {
+	private void requestArrangements() {
 		Map<String, String> dataMap = new HashMap<String, String>();
 		dataMap.put("userId",UserSession.getInstance().getCurrentUser().getUserId());
 		dataMap.put("roleType", String.valueOf(UserSession.getInstance().getCurrentUser().getRoleCode()));
@@ -76,7 +76,7 @@ public class ExamArrangeActivity extends SubFragmentActivity implements AdapterV
 			View.GONE, View.GONE);
 	setTitleRes(R.string.exam_title);
 	simulationTest = getIntent().getStringExtra("simulation_test");
-	registerMessageReceiver();
+	requestArrangements();
 	}
 
 	private Handler handler = new ExamArrangeHandler(this);

@@ -33,7 +33,7 @@ public class ExamGuideActivity extends SubFragmentActivity implements View.OnCli
 	
 	
 	
-	private void registerMessageReceiver() {
+	private void initViews() {
 		startParent = (RelativeLayout) findViewById(R.id.exam_start_parent);
 		startBtn = (Button) findViewById(R.id.exam_start_do_btn);
 		startBtn.setOnClickListener(this);
@@ -106,12 +106,12 @@ public class ExamGuideActivity extends SubFragmentActivity implements View.OnCli
 		setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
 		setTitleText("作业");
 		// A missing examState extra defaults to 0, and the extra counts default to 0. These must
-		// be read before registerMessageReceiver uses them.
+		// be read before initViews uses them.
 		examState = getIntent().getIntExtra("examState", 0);
 		score = getIntent().getDoubleExtra("score", 0);
 		retryTime = getIntent().getIntExtra("retryTime", 0);
 		commitNum = getIntent().getIntExtra("commitNum", 0);
 		activity = this;
-		registerMessageReceiver();
+		initViews();
 	}
 }

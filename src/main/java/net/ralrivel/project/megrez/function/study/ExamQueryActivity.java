@@ -34,7 +34,7 @@ public class ExamQueryActivity extends SubFragmentActivity {
 	 * Looks up the list views and requests the scores. Replies go to handler with message id
 	 * 0x90082 and are parsed as ExamQueryListEntity.
 	 */
-	public void registerMessageReceiver() {
+	public void initViewsAndLoad() {
 		listView = (ListView) findViewById(R.id.exam_query_lv);
 		noDataLayout4 = (LinearLayout) findViewById(R.id.exam_query_no_data_lin);
 		
@@ -50,12 +50,12 @@ public class ExamQueryActivity extends SubFragmentActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The layout is set before the lookups in registerMessageReceiver, because findViewById
+		// The layout is set before the lookups in initViewsAndLoad, because findViewById
 		// needs it.
 		setContentWithOptions(R.layout.activity_exam_query, false, false);
 		setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
 		setTitleText("统考成绩查询");
-		registerMessageReceiver();
+		initViewsAndLoad();
 	}
 	
 	private Handler handler = new ExamQueryHandler(this);

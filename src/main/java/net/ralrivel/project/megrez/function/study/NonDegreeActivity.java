@@ -64,10 +64,10 @@ public class NonDegreeActivity extends SubFragmentActivity implements View.OnCli
     }
 
     /**
-     * Despite its name, this method only looks up views and wires click and touch listeners. It
+     * Looks up the views and wires click and touch listeners. It
      * must run after setContentWithOptions, or findViewById returns null.
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         professionalInfoView = (TextView) findViewById(R.id.tv_professional_info);
         trainTimeView = (TextView) findViewById(R.id.professional_train_time);
         conditionView = (TextView) findViewById(R.id.professional_condition);
@@ -143,11 +143,11 @@ public class NonDegreeActivity extends SubFragmentActivity implements View.OnCli
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The content must be set before registerMessageReceiver looks up its views.
+        // The content must be set before initViews looks up its views.
         setContentWithOptions(R.layout.activity_non_degree, false, false);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setTitleText("课程学习");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 

@@ -90,7 +90,7 @@ public class StudyCourseActivity extends SubFragmentActivity implements View.OnT
         toast.show();
     }
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         topHalfLayout = (RelativeLayout) findViewById(R.id.ll_top_half_parent);
         progressBar = (RoundProgressBar) findViewById(R.id.roundProgressBar);
 
@@ -185,7 +185,7 @@ public class StudyCourseActivity extends SubFragmentActivity implements View.OnT
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setContentWithOptions(R.layout.activity_study_course, false, false);
         setTitleText("课程学习");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 

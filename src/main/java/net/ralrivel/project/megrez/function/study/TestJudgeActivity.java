@@ -69,7 +69,7 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
      * 显示成绩、答题用时及各题型答题卡<br>
      * 
      */
-    private void registerMessageReceiver() {
+    private void showScoreCard() {
         // The cast drops the fraction rather than rounding, so 85.6 is shown as 85.
         String scoreString = String.format(getString(R.string.study_work_score), (int) currentScore);
         SpannableStringBuilder builder = new SpannableStringBuilder(scoreString);
@@ -287,7 +287,7 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
         // 布置视图
         arrangeViews();
         // 显示成绩及答题情况
-        registerMessageReceiver();
+        showScoreCard();
     }
 
     // 联网获取试卷结果

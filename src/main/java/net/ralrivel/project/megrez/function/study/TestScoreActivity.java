@@ -52,7 +52,7 @@ public class TestScoreActivity extends SubFragmentActivity implements View.OnCli
      * 初始化视图控件，全部答对时禁用错题解析按钮<br>
      * 
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         currentScoreText = (TextView) findViewById(R.id.test_score_current_score);
         finalScoreText = (TextView) findViewById(R.id.test_score_final_score);
         ruleText = (TextView) findViewById(R.id.test_score_rule);
@@ -144,7 +144,7 @@ public class TestScoreActivity extends SubFragmentActivity implements View.OnCli
         super.setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         super.setTitleText("考试成绩");
         
-        // registerMessageReceiver must run before arrangeViews, because arrangeViews writes into
+        // initViews must run before arrangeViews, because arrangeViews writes into
         // the views it looks up.
         activity = this;
         questionMap = (HashMap<Integer, List<PaperQuestionEntity>>) getIntent().getSerializableExtra("questionMap");
@@ -154,7 +154,7 @@ public class TestScoreActivity extends SubFragmentActivity implements View.OnCli
         rightTotalCount = getIntent().getIntExtra("rightTotalCount", 0);
 
         // 初始化视图控件
-        registerMessageReceiver();
+        initViews();
         // 布置视图
         arrangeViews();
     }

@@ -321,7 +321,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
     /**
      * 获取屏幕尺寸，并为判题按钮设置触摸和点击监听
      */
-    private void registerMessageReceiver() {
+    private void setupJudgeButton() {
 
         // The pre-draw listener and the drag listener work from the content view and screen size,
         // so these values are set before the listeners are attached.
@@ -745,7 +745,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
 
         arrangeViews();
 
-        registerMessageReceiver();
+        setupJudgeButton();
 
         loadPaper();
 

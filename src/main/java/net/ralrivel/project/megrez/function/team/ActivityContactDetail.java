@@ -364,7 +364,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
 
     //拍照模块
     //选取已存在好了的图片
-    public void registerMessageReceiver() {
+    public void pickFromAlbum() {
         Intent getAlbum = new Intent(Intent.ACTION_PICK);
         getAlbum.setType("image/*");
         startActivityForResult(getAlbum, 5);
@@ -409,7 +409,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Request 5 is the gallery pick started by registerMessageReceiver; a content URI
+        // Request 5 is the gallery pick started by pickFromAlbum; a content URI
         // (non-empty authority) is resolved to a file path through the media DATA column, a bare
         // file URI uses its path directly, and either way the path goes to the cropper as request
         // 7.
@@ -516,7 +516,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
             //昵称
             startActivity(new Intent(this ,ActivityNickName.class).putExtra("nickname",UserSession.getInstance().getCurrentUser().getNick()));
         }else if (view.getId() == R.id.gl_choose_img ){
-            registerMessageReceiver();
+            pickFromAlbum();
             takePhotoLayout.setVisibility(View.GONE);
         }else if (view.getId() == R.id.gl_choose_phone ){
             arrangeViews();

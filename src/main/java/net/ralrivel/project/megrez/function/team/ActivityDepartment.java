@@ -40,7 +40,7 @@ public class ActivityDepartment extends SubFragmentActivity implements View.OnCl
      * Binds the list and the search bar, shows the loading dialog and sends the first department
      * list request. The reply reaches the handler under request code 589921.
      */
-    private void registerMessageReceiver() {
+    private void initViewsAndLoad() {
         departmentListView = (ListView) findViewById(R.id.department_lv);
         departmentListView.setOnTouchListener(this);
         searchLayout = (RelativeLayout) findViewById(R.id.my_department_search_rel);
@@ -80,7 +80,7 @@ public class ActivityDepartment extends SubFragmentActivity implements View.OnCl
         setTitleText(globalSession.getCurrentUser().getOrgaName());
 
         // This must run after setContentView, because it looks views up by id.
-        registerMessageReceiver();
+        initViewsAndLoad();
 
     }
 

@@ -34,7 +34,7 @@ public class ActivityMyFriends extends SubFragmentActivity implements View.OnCli
     private LinearLayout emptyLayout;
 
     /**
-     * Creates a new adapter on every call, bound to the list instance that registerMessageReceiver
+     * Creates a new adapter on every call, bound to the list instance that initViews
      * just created.
      */
     private void arrangeViews() {
@@ -49,7 +49,7 @@ public class ActivityMyFriends extends SubFragmentActivity implements View.OnCli
      */
     private void updateNetworkView() {
         if (friends != null) {
-            // friends must not be null when adding below. registerMessageReceiver creates it right
+            // friends must not be null when adding below. initViews creates it right
             // before calling this.
             friends.clear();
         }
@@ -82,7 +82,7 @@ public class ActivityMyFriends extends SubFragmentActivity implements View.OnCli
      * This also runs on every resume, so it looks the views up again, builds a new list and
      * rereads the database each time.
      */
-    public void registerMessageReceiver() {
+    public void initViews() {
         searchLayout = (RelativeLayout) findViewById(R.id.my_friend_search_rel);
         searchLayout.setOnClickListener(this);
         friendListView = (ListView) findViewById(R.id.my_friend_lv);
@@ -120,7 +120,7 @@ public class ActivityMyFriends extends SubFragmentActivity implements View.OnCli
         setContentView(R.layout.activity_my_friends);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setTitleText("我的好友");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 
@@ -129,7 +129,7 @@ public class ActivityMyFriends extends SubFragmentActivity implements View.OnCli
         super.onResume();
         // Rebuilding on resume picks up contacts changed elsewhere. On first open, both onCreate
         // and onResume build the list.
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 

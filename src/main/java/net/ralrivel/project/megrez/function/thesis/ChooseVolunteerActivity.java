@@ -204,7 +204,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
      * to modifyApplication. modifyApplication must already be read from the intent before this
      * runs.
      */
-    public void registerMessageReceiver() {
+    public void initViewsAndLoad() {
         volunteerInput=(EditText)findViewById(R.id.volunteer_write_et);
         paperRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         volunteerRecyclerView = (RecyclerView) findViewById(R.id.volrecyclerView);
@@ -270,10 +270,10 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
         setContentView(R.layout.activity_choose_volunteer);
         setTitleRes(R.string.thesis_topic_selection);
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
-        // This must be read before registerMessageReceiver, because that method picks the request
+        // This must be read before initViewsAndLoad, because that method picks the request
         // based on it.
         modifyApplication = getIntent().getBooleanExtra("modify_application", false);
-        registerMessageReceiver();
+        initViewsAndLoad();
     }
 
 }

@@ -66,7 +66,7 @@ public class ThesisActivity extends SubFragmentActivity implements View.OnClickL
      * Finds all views and requests the entry data. The reply is tagged with the id 589955, which
      * the handler uses to route it.
      */
-    public void registerMessageReceiver() {
+    public void initViewsAndLoad() {
         noDataLayout = (LinearLayout) findViewById(R.id.thesis_no_data_lin);
         defaultLayout = (LinearLayout) findViewById(R.id.thesis_defult_lin);
         hasCommitLayout = (RelativeLayout) findViewById(R.id.thesis_has_commit_rel);
@@ -155,6 +155,6 @@ public class ThesisActivity extends SubFragmentActivity implements View.OnClickL
         // dismiss.
         loadingDialog = new LoadingDialog(this, getString(R.string.common_loading_dialog));
         loadingDialog.show();
-        registerMessageReceiver();
+        initViewsAndLoad();
     }
 }

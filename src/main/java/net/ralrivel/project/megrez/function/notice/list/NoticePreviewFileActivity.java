@@ -42,7 +42,7 @@ public class NoticePreviewFileActivity extends SubFragmentActivity implements Vi
 	 * Binds views and fills in the icon, name and size. attachEntity must already be read from the
 	 * intent, as onCreate does before calling this.
 	 */
-	private void registerMessageReceiver() {
+	private void initViews() {
 		fileIconView = (ImageView) findViewById(R.id.activity_notice_preview_file_type_icon);
 		fileNameView = (TextView) findViewById(R.id.activity_notice_preview_file_name);
 		fileSizeView = (TextView) findViewById(R.id.activity_notice_preview_file_size);
@@ -164,10 +164,10 @@ public class NoticePreviewFileActivity extends SubFragmentActivity implements Vi
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         titleText.setText("查看附件详情");
 
-        // Must be read before registerMessageReceiver and arrangeViews, since both dereference it.
+        // Must be read before initViews and arrangeViews, since both dereference it.
         attachEntity = (NoticeAttachEntity) getIntent().getSerializableExtra("attach");
 
-        registerMessageReceiver();
+        initViews();
 
         arrangeViews();
     }

@@ -65,10 +65,10 @@ public class NoticeReceivedDetailActivity extends SubFragmentActivity implements
     private Handler handler = new ReceivedDetailHandler(this);
 
     /**
-     * Only looks up and wires views; it registers no receiver. It runs at the end of onCreate, so
+     * Looks up and wires the views. It runs at the end of onCreate, so
      * the fields stay null until then.
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         containerScrollView = (ScrollView) this.findViewById(R.id.activity_notice_received_detail_container_sv);
         titleView = (TextView) this.findViewById(R.id.activity_notice_received_detail_title);
         attachmentNumView = (TextView) this.findViewById(R.id.activity_notice_received_detail_attachment_num);
@@ -163,7 +163,7 @@ public class NoticeReceivedDetailActivity extends SubFragmentActivity implements
         }
 
         // 绑定控件
-        this.registerMessageReceiver();
+        this.initViews();
     }
 
     @Override

@@ -65,7 +65,7 @@ public class NoticeReleasedDetailActivity extends SubFragmentActivity implements
      */
     private Handler handler = new ReleasedDetailHandler(this);
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         containerScrollView = (ScrollView) findViewById(R.id.activity_notice_released_detail_container_sv);
         titleView = (TextView) findViewById(R.id.activity_notice_released_detail_title);
         attachmentNumView = (TextView) findViewById(R.id.activity_notice_released_detail_attachment_num);
@@ -132,7 +132,7 @@ public class NoticeReleasedDetailActivity extends SubFragmentActivity implements
         MessageNotifier.getInstance().cancelNotice(noticeId + NoticeCmdTypeEnum.Read.getValue());// 清除已查看的通知
         MessageNotifier.getInstance().cancelNotice(noticeId + NoticeCmdTypeEnum.Sign.getValue());// 清除已签收的通知
         // 绑定控件
-        this.registerMessageReceiver();
+        this.initViews();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class NoticeSignReadActivity extends SubFragmentActivity implements View.
      * Results come back tagged with 589842.
      */
     private Handler handler = new NoticeSignReadHandler(NoticeSignReadActivity.this);
-    private void registerMessageReceiver() {
+    private void initViews() {
         unsignReadNumView = (TextView) this.findViewById(R.id.activity_notice_sign_read_detail_unsignread_num);
         signReadNumView = (TextView) this.findViewById(R.id.activity_notice_sign_read_detail_signread_num);
 
@@ -83,7 +83,7 @@ public class NoticeSignReadActivity extends SubFragmentActivity implements View.
         // Signing and reading share this screen; only the title and labels follow needSign.
         titleText.setText(this.needSign == BooleanEnum.True.getValue() ? "通知签收情况" : "通知阅读情况");//判断 签收和阅读 都是属于点击的同一项
         //绑定控件
-        this.registerMessageReceiver();
+        this.initViews();
         //请求签收阅读情况
         this.arrangeViews();
     }

@@ -31,7 +31,7 @@ public class NoticeSignReadMoreActivity extends SubFragmentActivity implements V
 	int signReadFlag;
 	private String resId;
 
-	private void registerMessageReceiver() {
+	private void requestSignReadList() {
 		LoadingDialog.showDefault(this);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("signReadFlag", signReadFlag + "");
@@ -76,7 +76,7 @@ public class NoticeSignReadMoreActivity extends SubFragmentActivity implements V
 
 		// The request runs once, in onCreate. onResume does not reload, so returning to the page
 		// shows the old data.
-		registerMessageReceiver();
+		requestSignReadList();
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class AlbumChooseAttachmentActivity extends SubFragmentActivity implement
     /**
      * 查找视图控件
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         gridView = (GridView) findViewById(R.id.activity_notice_album_choose_attachment_gridView);
         finishButton = (Button) findViewById(R.id.activity_notice_album_choose_attachment_finished_btn);
         finishButton.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class AlbumChooseAttachmentActivity extends SubFragmentActivity implement
         selectedTotalSize = getIntent().getLongExtra("selectedAttachTotalSize", 0);
         oldNoticeId = getIntent().getStringExtra("oldNoticeId");
         imageDataList = getIntent().getStringArrayListExtra("imageDataList");
-        registerMessageReceiver();
+        initViews();
 
         // This must run after the views are looked up, because it uses gridView and finishButton.
         arrangeViews();

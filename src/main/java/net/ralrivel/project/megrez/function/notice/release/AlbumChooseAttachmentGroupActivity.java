@@ -51,7 +51,7 @@ public class AlbumChooseAttachmentGroupActivity extends SubFragmentActivity impl
     /**
      * 查找视图控件
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         gridView = (GridView) findViewById(R.id.activity_notice_album_choose_attachment_group_gridView);
     }
 
@@ -157,7 +157,7 @@ public class AlbumChooseAttachmentGroupActivity extends SubFragmentActivity impl
         selectedImages = (ArrayList<String>) getIntent().getSerializableExtra("selectedImgs");
         selectedTotalSize = getIntent().getLongExtra("selectedAttachTotalSize", 0);
         oldNoticeId = getIntent().getStringExtra("oldNoticeId");
-        registerMessageReceiver();
+        initViews();
 
         // The storage scan starts as soon as the screen is created.
         updateNetworkView();

@@ -43,7 +43,7 @@ class ChooseReceiverHandler extends Handler {
         LoadingDialog.dismissLoading();
 
         // 589864 is the request code passed to HttpRequestHelper.request in
-        // registerMessageReceiver. Any other value is ignored.
+        // requestReceivers. Any other value is ignored.
         switch (msg.arg1) {
             case 589864://    获取接收人
                 // arg2 of 0 means success and msg.obj holds a NoticeReceiverDataEntity. Any other

@@ -67,7 +67,7 @@ public class DataBaseChooseAttachmentActivity extends SubFragmentActivity implem
     /**
      * 查找视图控件并设置Tab页
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         LayoutInflater mInflater = getLayoutInflater();
         tabIndicator = (ViewPagerIndicatorView)findViewById(R.id.activity_notice_database_choose_attachment_viewPagerIndicatorView);
         photoView = (ViewGroup) mInflater.inflate(R.layout.notice_database_choose_photo_list, null);
@@ -279,7 +279,7 @@ public class DataBaseChooseAttachmentActivity extends SubFragmentActivity implem
         selectedList = (ArrayList<String>) getIntent().getSerializableExtra("selectedList");
         selectedTotalSize = getIntent().getLongExtra("selectedAttachTotalSize", 0);
         oldNoticeId = getIntent().getStringExtra("oldNoticeId");
-        registerMessageReceiver();
+        initViews();
 
         // This selects the images tab at startup, which loads the images and sets the title.
         onIndicateChanged(0);

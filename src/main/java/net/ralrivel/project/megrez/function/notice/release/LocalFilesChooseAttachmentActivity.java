@@ -108,7 +108,7 @@ public class LocalFilesChooseAttachmentActivity extends SubFragmentActivity impl
     /**
      * 查找视图控件
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
 
         fileRecycler = (RecyclerView)findViewById(R.id.activity_notice_local_files_choose_attachment_gridView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(LocalFilesChooseAttachmentActivity.this);
@@ -181,7 +181,7 @@ public class LocalFilesChooseAttachmentActivity extends SubFragmentActivity impl
         selectedList = (ArrayList<String>) getIntent().getSerializableExtra("selectedList");
         selectedTotalSize = getIntent().getLongExtra("selectedAttachTotalSize", 0);
         oldNoticeId = getIntent().getStringExtra("oldNoticeId");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 

@@ -170,7 +170,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 		User user = sessionManager.getCurrentUser();
 		this.orgaCode = user.getOrgaCode();
 		
-		registerMessageReceiver();
+		initStudyGroupView();
 		arrangeViews();
 		updateNetworkView();
 	}
@@ -213,7 +213,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 	/**
 	 * 初始化学习组view
 	 */
-	private void registerMessageReceiver() {
+	private void initStudyGroupView() {
 		studyGroupRv = (RecyclerView) studyGroupPage.findViewById(R.id.notice_choose_receiver_study_group_rv);
 		studyGroupRv.setLayoutManager(new MeasuredLinearLayoutManager(this));
 		studyGroupNoDataTv = (TextView) studyGroupPage.findViewById(R.id.notice_choose_receiver_study_group_no_data);

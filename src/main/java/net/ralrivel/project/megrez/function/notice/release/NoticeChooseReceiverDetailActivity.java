@@ -42,7 +42,7 @@ public class NoticeChooseReceiverDetailActivity extends SubFragmentActivity impl
     /**
      * 查找视图控件
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         recyclerView = (RecyclerView)findViewById(R.id.activity_notice_choose_receiver_detail_RecyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(NoticeChooseReceiverDetailActivity.this);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -132,7 +132,7 @@ public class NoticeChooseReceiverDetailActivity extends SubFragmentActivity impl
         rightImageButton.setImageResource(R.mipmap.blue_sure);
         rightImageButton.setOnClickListener(this);
         titleText.setText("已选择接收人");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 

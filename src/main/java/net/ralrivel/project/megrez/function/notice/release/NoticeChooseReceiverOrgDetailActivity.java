@@ -235,7 +235,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
     /**
      * 请求当前部门下的接收人数据
      */
-    private void registerMessageReceiver() {
+    private void requestReceivers() {
         Map<String, String> requestParams = new HashMap<>();
         requestParams.put("code", parentCode);
         // Loads the receivers under parentCode. The reply reaches handler with the code 589872,
@@ -454,6 +454,6 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
         sureButton = (Button) findViewById(R.id.activity_notice_choose_receiver_org_detail_sure_btn);
         sureButton.setOnClickListener(this);
 
-        registerMessageReceiver();
+        requestReceivers();
     }
 }

@@ -64,7 +64,7 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
     /**
      * 初始化控件
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         teamScrollView = (ScrollView) findViewById(R.id.activity_notice_choose_receiver_result_org_team_sv);
         noDataText = (TextView) findViewById(R.id.activity_notice_choose_receiver_result_no_data);
         teamRecyclerView = (RecyclerView) findViewById(R.id.activity_notice_choose_receiver_result_org_team_RecyclerView);
@@ -264,7 +264,7 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
         selectedCount = getIntent().getIntExtra("totalNum", 0);
         sourceType = getIntent().getIntExtra("sourceType", sourceTypeSelect);
         titleText.setText(String.format(getString(R.string.notice_choose_receiver_selected_num), selectedCount));
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 

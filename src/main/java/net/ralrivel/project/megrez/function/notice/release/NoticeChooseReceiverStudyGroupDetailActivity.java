@@ -46,7 +46,7 @@ public class NoticeChooseReceiverStudyGroupDetailActivity extends SubFragmentAct
      * Finds the list and count views and gives the list a vertical layout. This must run before a
      * response reaches handler, which fills these views.
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.activity_notice_choose_receiver_study_group_recyclerView);
         LinearLayoutManager manager = new LinearLayoutManager(NoticeChooseReceiverStudyGroupDetailActivity.this);
         manager.setOrientation(OrientationHelper.VERTICAL);
@@ -109,7 +109,7 @@ public class NoticeChooseReceiverStudyGroupDetailActivity extends SubFragmentAct
         // This may be null if the caller sent no "teamId" extra, and it is sent to the server as
         // it is.
         teamId = getIntent().getStringExtra("teamId");
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 

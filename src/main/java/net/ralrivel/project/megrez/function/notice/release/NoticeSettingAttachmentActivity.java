@@ -167,7 +167,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
         }
     }
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         needSignBtn = (ToggleButton) findViewById(R.id.activity_setting_attachment_notice_need_sign_btn);
         locationBtn = (ToggleButton) findViewById(R.id.activity_setting_attachment_notice_location_btn);
         locationBtn.setOnCheckedChangeListener(this);
@@ -411,7 +411,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
         // The count is read from the "attachTotalCount" extra, not "attachCount".
         attachCount = getIntent().getIntExtra("attachTotalCount", 0);
 
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
         updateNetworkView();
 

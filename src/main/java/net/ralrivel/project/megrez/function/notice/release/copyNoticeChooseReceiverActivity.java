@@ -101,7 +101,7 @@ public class copyNoticeChooseReceiverActivity extends SubFragmentActivity implem
         LinearLayout[] initialView = {new LinearLayout(this)};
         navigationView.addPage(initialView[0], 0);
 
-        registerMessageReceiver();
+        requestReceivers();
     }
 
     /**
@@ -189,7 +189,7 @@ public class copyNoticeChooseReceiverActivity extends SubFragmentActivity implem
     /**
      * 请求通知接收人数据
      */
-    private void registerMessageReceiver() {
+    private void requestReceivers() {
         LoadingDialog.showDefault(this);
         Map<String, String> requestMap = new HashMap<>();
         // With no logged-in user, no request is sent and the loading dialog stays open.

@@ -46,7 +46,7 @@ public class CityActivity extends SubFragmentActivity implements View.OnClickLis
     
     private static int counter = 0;
     
-    private void registerMessageReceiver() {
+    private void initViews() {
     	cityView=(TextView) findViewById(R.id.the_city);
     	cityView.setOnClickListener(this);
         cityView.setText(sessionManager.getCurrentUser().getCityName());
@@ -100,7 +100,7 @@ public class CityActivity extends SubFragmentActivity implements View.OnClickLis
 		cityName = getIntent().getStringExtra("cityName");
 		initialCountyName = getIntent().getStringExtra("countyName");
 		// Views must be bound before the request is sent, because the handler fills listView.
-		registerMessageReceiver();
+		initViews();
 		cityTitleView = (TextView) findViewById(R.id.the_city);
 		arrangeViews();
 	}

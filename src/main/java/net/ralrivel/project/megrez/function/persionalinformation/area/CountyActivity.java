@@ -44,7 +44,7 @@ public class CountyActivity extends SubFragmentActivity implements View.OnClickL
     
     private static int counter = 0;
     
-    private void registerMessageReceiver() {
+    private void initViews() {
     	listView = (ListView) contentView.findViewById(R.id.county_lv);
     	countyTitleView=(TextView) findViewById(R.id.area_county);
         
@@ -90,7 +90,7 @@ Handler submitHandler = new CountyResultHandler(this);
 		// county id.
 		provinceId = getIntent().getStringExtra("provinceId");
 		// Views are bound before the request so the handler finds listView set.
-		registerMessageReceiver();
+		initViews();
 		arrangeViews();
 	}
 	@Override

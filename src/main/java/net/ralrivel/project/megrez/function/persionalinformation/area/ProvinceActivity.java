@@ -41,7 +41,7 @@ public class ProvinceActivity extends SubFragmentActivity implements View.OnClic
 
 	private Handler responseHandler = new ProvinceHandler(this);
 
-	private void registerMessageReceiver() {
+	private void initViews() {
 
 		listView = (ListView) contentView.findViewById(R.id.province_lv);
 		provinceTextView = (TextView) contentView
@@ -115,7 +115,7 @@ public class ProvinceActivity extends SubFragmentActivity implements View.OnClic
 		countyName = getIntent().getStringExtra("countyName");
 
 		// Views must be bound before the request, because ProvinceHandler fills listView.
-		registerMessageReceiver();
+		initViews();
 
 		arrangeViews();
 

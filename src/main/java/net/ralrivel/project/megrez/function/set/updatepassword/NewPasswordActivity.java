@@ -42,7 +42,7 @@ public class NewPasswordActivity extends SubFragmentActivity {
 	private Handler resultHandler = new NewPasswordResultHandler(this);
 
 	/** 初始化控件 */
-	private void registerMessageReceiver() {
+	private void initViews() {
 		newPasswordEdit = (EditText) findViewById(R.id.new_pwd_enter_a_new_password);
 		againPasswordEdit = (EditText) findViewById(R.id.new_pwd_again_validation_edittext_txt);
 		finishButton = (Button) findViewById(R.id.new_pwd_finish_bt);
@@ -130,7 +130,7 @@ public class NewPasswordActivity extends SubFragmentActivity {
 		// may be null if the activity is started another way.
 		oldPassword = getIntent().getStringExtra("oldpwd");
 		phoneNumber = getIntent().getStringExtra("phoneNumber");
-		registerMessageReceiver();
+		initViews();
 		arrangeViews();
 	}
 }

@@ -38,7 +38,7 @@ public class UpdatePasswordActivity extends SubFragmentActivity implements View.
 	private int state;
 
 	/** 初始化控件 */
-	private void registerMessageReceiver() {
+	private void initViews() {
 		cancelOldPasswordView = (ImageView) findViewById(R.id.update_pwd_cancel_edittext_imbt);
 		cancelOldPasswordView.setOnClickListener(this);
 		oldPasswordEdit = (EditText) findViewById(R.id.update_password__old_pwd_et);
@@ -95,7 +95,7 @@ public class UpdatePasswordActivity extends SubFragmentActivity implements View.
 		phoneNumber = getIntent().getStringExtra("phoneNumber");
 		// State defaults to 1 when the extra is missing.
 		state = getIntent().getIntExtra("state", 1);
-		registerMessageReceiver();
+		initViews();
 		arrangeViews();
 	}
 

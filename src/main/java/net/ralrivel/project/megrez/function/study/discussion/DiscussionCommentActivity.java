@@ -78,7 +78,7 @@ public class DiscussionCommentActivity extends SubFragmentActivity implements Vi
     /**
      * 注册各种view
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         listView = (ListView) findViewById(R.id.activity_discussion_comment_listview);
         sendButton = (Button) findViewById(R.id.activity_discussion_send);
         sendButton.setOnClickListener(this);
@@ -177,7 +177,7 @@ public class DiscussionCommentActivity extends SubFragmentActivity implements Vi
         courseActivityId = intent.getStringExtra("courseActivityId");
         assessmentId = intent.getStringExtra("assessmentId");
 
-        registerMessageReceiver();
+        initViews();
     }
 
 

@@ -74,7 +74,7 @@ public class DiscussionReplyActivity extends SubFragmentActivity implements View
     /**
      * 注册各种view，设置各种监听
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         avatar = (RoundedImageView) findViewById(R.id.activity_discussion_reply_avatar);
         nameView = (TextView) findViewById(R.id.activity_discussion_reply_name_tv);
         contentView = (TextView) findViewById(R.id.activity_discussion_reply_content_tv);
@@ -161,7 +161,7 @@ public class DiscussionReplyActivity extends SubFragmentActivity implements View
         assessmentId = getIntent().getStringExtra("assessmentId");
         postId = getIntent().getStringExtra("postId");
 
-        registerMessageReceiver();
+        initViews();
         // The first load happens here, not in onResume, so returning to this page does not refresh
         // it.
         requestReplies();

@@ -32,7 +32,7 @@ public class HomeworkAlbumChooseAttachmentActivity extends SubFragmentActivity i
     private GridView gridView;
     int pickedCount = 0;
     int imageTotalNum;
-    private void registerMessageReceiver() {
+    private void initViews() {
 
         gridView = (GridView) findViewById(R.id.activity_notice_album_choose_attachment_gridView);
         finishedButton = (Button) findViewById(R.id.activity_notice_album_choose_attachment_finished_btn);
@@ -106,7 +106,7 @@ public class HomeworkAlbumChooseAttachmentActivity extends SubFragmentActivity i
         oldNoticeId = getIntent().getStringExtra("oldNoticeId");
         imageDataList = getIntent().getStringArrayListExtra("imageDataList");
         imageTotalNum = getIntent().getIntExtra("imageTotalNum",0);
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
 
     }

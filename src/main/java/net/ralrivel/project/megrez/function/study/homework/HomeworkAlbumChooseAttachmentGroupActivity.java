@@ -41,7 +41,7 @@ public class HomeworkAlbumChooseAttachmentGroupActivity extends SubFragmentActiv
     int pickedCount = 0;
 
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         gridView = (GridView) findViewById(R.id.activity_notice_album_choose_attachment_group_gridView);
     }
 
@@ -139,7 +139,7 @@ public class HomeworkAlbumChooseAttachmentGroupActivity extends SubFragmentActiv
         selectedAttachTotalSize = getIntent().getLongExtra("selectedAttachTotalSize", 0);
         oldNoticeId = getIntent().getStringExtra("oldNoticeId");
         imageTotalNum = getIntent().getIntExtra("imageTotalNum", 0);
-        registerMessageReceiver();
+        initViews();
         updateNetworkView();
     }
 

@@ -59,7 +59,7 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
     private int currentMode = TYPE_PHOTO;
     Handler loadHandler = new DataBaseChooseHandler(this);
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         LayoutInflater inflater = getLayoutInflater();
         tabIndicator = (ViewPagerIndicatorView) findViewById(R.id.activity_notice_database_choose_attachment_viewPagerIndicatorView);
         photoLayout = (ViewGroup) inflater.inflate(R.layout.notice_database_choose_photo_list, null);
@@ -263,7 +263,7 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
         imageTotalNum = getIntent().getIntExtra("imageTotalNum", 0);
         attachTotalNum = getIntent().getIntExtra("attachTotalNum", 0);
 
-        registerMessageReceiver();
+        initViews();
         // 图片默认显示
         onIndicateChanged(0);
 

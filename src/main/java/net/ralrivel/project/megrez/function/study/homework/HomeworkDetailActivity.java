@@ -93,10 +93,10 @@ public class HomeworkDetailActivity extends SubFragmentActivity implements View.
 	
     
     /**
-     * Despite its name this only binds the layout's views; it must run after setContentView or
+     * Binds the layout's views; it must run after setContentView or
      * every findViewById returns null.
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
     	//编辑作业
     	writeButton = (Button) findViewById(R.id.homework_detail_write_btn);
     	//老师评论
@@ -224,7 +224,7 @@ public class HomeworkDetailActivity extends SubFragmentActivity implements View.
         activityId=intent.getStringExtra("activityId");
 		// Views are bound here but data is loaded in onResume, so it is fetched again each time
 		// the user returns from the editor or the comment screen.
-		registerMessageReceiver();
+		initViews();
 	}
 	
      @Override

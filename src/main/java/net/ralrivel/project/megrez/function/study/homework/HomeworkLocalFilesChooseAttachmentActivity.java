@@ -99,7 +99,7 @@ public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActiv
         }
     }
 
-    private void registerMessageReceiver() {
+    private void initViews() {
         attachmentRecyclerView = (RecyclerView) findViewById(R.id.activity_notice_local_files_choose_attachment_gridView);
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -166,7 +166,7 @@ public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActiv
         oldNoticeId = getIntent().getStringExtra("oldNoticeId");
         attachTotalNum = getIntent().getIntExtra("attachTotalNum", 0);
 
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 

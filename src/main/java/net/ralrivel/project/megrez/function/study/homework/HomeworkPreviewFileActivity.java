@@ -47,7 +47,7 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
      * Besides binding views, this sets the icon and name from attachment, so the "attach" extra
      * must be read first.
      */
-    private void registerMessageReceiver() {
+    private void initViews() {
         fileTypeIcon = (ImageView) findViewById(R.id.activity_notice_preview_file_type_icon);
         fileNameView = (TextView) findViewById(R.id.activity_notice_preview_file_name);
         fileSizeView = (TextView) findViewById(R.id.activity_notice_preview_file_size);
@@ -141,10 +141,10 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
 
         titleText.setText("查看附件详情");
-        // Must be set before registerMessageReceiver and arrangeViews, which both read attachment.
+        // Must be set before initViews and arrangeViews, which both read attachment.
         attachment =(UserTextAccessorys) getIntent().getSerializableExtra("attach");
 
-        registerMessageReceiver();
+        initViews();
         arrangeViews();
     }
 

@@ -121,7 +121,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
      * Shows the text box and the attachment grid according to hasContent and hasAttach, where "1"
      * shows and "2" hides. Any other pair leaves the layout defaults, and a null flag throws here.
      */
-    private void registerMessageReceiver() {
+    private void updateInputVisibility() {
     	if(hasContent.equals("1")&&hasAttach.equals("1")){
     		textLayout.setVisibility(View.VISIBLE);
     		gridLayout.setVisibility(View.VISIBLE);
@@ -540,7 +540,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
 		// placeholder last, and then the flags set visibility.
 		loadUserAttachments();
 		arrangeViews();
-		registerMessageReceiver();
+		updateInputVisibility();
 	}
 
 }

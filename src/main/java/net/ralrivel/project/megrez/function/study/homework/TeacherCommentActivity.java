@@ -32,9 +32,9 @@ public class TeacherCommentActivity extends SubFragmentActivity implements
 	private String passScore;
 
 	/**
-	 * Only binds the RecyclerView and gives it a vertical linear layout; it registers no receiver.
+	 * Binds the RecyclerView and gives it a vertical linear layout.
 	 */
-	private void registerMessageReceiver() {
+	private void initViews() {
 		commentRecyclerView = (RecyclerView)findViewById(R.id.teacher_comment_RecyclerView);
 		LinearLayoutManager layoutManager=new LinearLayoutManager(commentRecyclerView.getContext());
 		commentRecyclerView.setLayoutManager(layoutManager);
@@ -67,7 +67,7 @@ public class TeacherCommentActivity extends SubFragmentActivity implements
 		gradeTexts = (List<TeacherGradeTexts>)intent.getSerializableExtra("TeacherGradeTextsList");
 		passScore = intent.getStringExtra("passScore");
 		
-		registerMessageReceiver();
+		initViews();
 	}
 
 	@Override

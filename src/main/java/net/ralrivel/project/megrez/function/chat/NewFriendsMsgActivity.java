@@ -43,7 +43,7 @@ InviteMessage currentMessage;
 		
 	}
 
-	private void arrangeViews() {
+	private void setupMessageList() {
 		friendsAdapter = new InviteMessageAdapter(NewFriendsMsgActivity.this, 1,
 				messages, new NewFriendsCallback(this));
 
@@ -75,12 +75,12 @@ InviteMessage currentMessage;
 		}
 		if(requestCode==1 && resultCode==1){
 			messages = messgeDao.getMessagesList();
-			arrangeViews();
+			setupMessageList();
 			startChatWithSender();
 		}
 		if(requestCode==1 && resultCode==2){
 			messages = messgeDao.getMessagesList();
-			arrangeViews();
+			setupMessageList();
 		}
 	}
 	@Override
@@ -112,7 +112,7 @@ InviteMessage currentMessage;
 		if(messages==null||messages.size()==0){
 			showNoFriendDataView(null);
 		}else{
-			arrangeViews();
+			setupMessageList();
 			listView.setOnItemClickListener(new NewFriendsItemClickListener(this));
 
 			DemoHXSDKHelper helper = (DemoHXSDKHelper) HXSDKHelper.getInstance();
@@ -135,6 +135,6 @@ InviteMessage currentMessage;
 		// The list is reloaded on every resume so status changes made on the detail screen show up
 		// here.
 		messages = messgeDao.getMessagesList();
-		arrangeViews();
+		setupMessageList();
 	}
 }

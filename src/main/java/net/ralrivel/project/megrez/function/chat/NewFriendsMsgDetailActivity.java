@@ -56,7 +56,7 @@ public class NewFriendsMsgDetailActivity extends SubFragmentActivity implements 
 		hintView.setText("请求添加为好友");
 	}
 
-	private void arrangeViews() {
+	private void showMessageDetail() {
 		AppUtils.loadAvatar(this, avatarView, message.getAvatar());
 		// A null groupId means a friend request; otherwise it is a group message and the raw
 		// sender id is shown.
@@ -163,7 +163,7 @@ public class NewFriendsMsgDetailActivity extends SubFragmentActivity implements 
 		// buttons.
 		if(message!=null){
 			initViews();
-			arrangeViews();
+			showMessageDetail();
 		}
 		
 	}

@@ -126,7 +126,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
 
     private Handler handler = new ChoosePeopleOrgHandler(this);
 
-    private void arrangeViews() {
+    private void requestOrgs() {
         LoadingDialog.showDefault(this);
         Map<String, String> requestParams = new HashMap<String, String>();
         if (sessionManager.getCurrentUser() != null) {
@@ -240,7 +240,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
         rightImageButton.setOnClickListener(this);
         titleText.setText("选择人");
         // Read here to reach the current user's org; fails if no user is logged in, unlike
-        // arrangeViews.
+        // requestOrgs.
         orgCode = sessionManager.getCurrentUser().getOrgaCode();
         navigationView = (NavigationPagesView) findViewById(R.id.activity_choose_people_org_npv_title);
         // 选择人数
@@ -272,7 +272,7 @@ public class ChoosePeopleOrgActivity extends SubFragmentActivity implements View
         if(selection == null){
             selection = new ChoosePeopleResultEntity();
         }
-        arrangeViews();
+        requestOrgs();
     }
 
 }

@@ -56,7 +56,7 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
     
     private Handler handler = new ChoosePeopleOrgUsersHandler(this);
     
-    private void arrangeViews() {
+    private void requestOrgUsers() {
         LoadingDialog.showDefault(this);
         Map<String, String> requestParams = new HashMap<String, String>();
         // Users are loaded for the org code passed in as "parentOrgCode".
@@ -141,7 +141,7 @@ public class ChoosePeopleOrgUsersActivity extends SubFragmentActivity implements
         rightImageButton.setOnClickListener(this);
         titleText.setText("选择人");
         initViews();
-        arrangeViews();
+        requestOrgUsers();
     }
     
     @Override

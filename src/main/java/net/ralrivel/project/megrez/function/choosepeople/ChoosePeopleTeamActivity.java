@@ -73,7 +73,7 @@ public class ChoosePeopleTeamActivity extends SubFragmentActivity implements Vie
         numText.setText("已选择" + selectedCount + "人");
     }
     //加载学习组数据
-    private void arrangeViews() {
+    private void requestTeams() {
         LoadingDialog.showDefault(this);
         Map<String, String> params = new HashMap<String, String>();
         // With no current user no request is sent, and the loading dialog stays up because only
@@ -127,6 +127,6 @@ public class ChoosePeopleTeamActivity extends SubFragmentActivity implements Vie
         choosePeopleResult = (ChoosePeopleResultEntity) getIntent().getSerializableExtra("choosePeopleResultEntity");
         if (null == choosePeopleResult)
             choosePeopleResult = new ChoosePeopleResultEntity();
-        arrangeViews();
+        requestTeams();
     }
 }

@@ -216,7 +216,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
     /**
      * 展示所有图片
      */
-    private void arrangeViews() {
+    private void loadPictures() {
         // The loading dialog is shown on the UI thread and dismissed right away when storage is
         // missing; otherwise the background loader is responsible for dismissing it.
         LoadingDialog.showDefault(this);
@@ -272,7 +272,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
                 fileNoticeLayout.setVisibility(View.GONE);
                 lineView.setVisibility(View.GONE);
             }
-            arrangeViews();
+            loadPictures();
         } else if (position == 1) {
             // fileMode is set only after the load thread has started, so the loader may still see
             // the previous mode value.

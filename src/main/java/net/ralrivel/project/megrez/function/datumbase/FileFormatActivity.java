@@ -60,7 +60,7 @@ public class FileFormatActivity extends SubFragmentActivity implements View.OnCl
         filePath = getIntent().getStringExtra("filepath");
         position = getIntent().getIntExtra("position", 0);
         initViews();
-        arrangeViews();
+        showFileInfo();
     }
 
     private void openFile(File file) {
@@ -93,7 +93,7 @@ public class FileFormatActivity extends SubFragmentActivity implements View.OnCl
         }        
     }
 
-    private void arrangeViews() {
+    private void showFileInfo() {
     	// Fixed 200×400 pixel size for the file icon, not scaled by density.
     	RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(200, 400);
         iconView.setLayoutParams(layoutParams);

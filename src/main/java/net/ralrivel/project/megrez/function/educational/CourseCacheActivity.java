@@ -65,7 +65,7 @@ public class CourseCacheActivity extends SubFragmentActivity implements View.OnC
         rightButton.setText("编辑");
         rightButton.setOnClickListener(this);
         initViews();
-        arrangeViews();
+        loadCacheList();
     }
 
     private void initViews() {
@@ -82,7 +82,7 @@ public class CourseCacheActivity extends SubFragmentActivity implements View.OnC
     /**
      * 从本地数据库读出缓存列表
      */
-    private void arrangeViews() {
+    private void loadCacheList() {
         try {
             cacheList = new VideoDao(this).getCacheList();
         } catch (Exception e) {

@@ -64,7 +64,7 @@ public class MyTeachingPlanActivity extends SubFragmentActivity {
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setTitleText("教学计划");
         initViews();
-        arrangeViews();
+        requestTeachingPlan();
     }
 
     private void initViews() {
@@ -80,7 +80,7 @@ public class MyTeachingPlanActivity extends SubFragmentActivity {
     /**
      * 请求教学计划，结果由planHandler以589897处理
      */
-    private void arrangeViews() {
+    private void requestTeachingPlan() {
         User user = UserSession.getInstance().getCurrentUser();
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", user.getLoginUsername());

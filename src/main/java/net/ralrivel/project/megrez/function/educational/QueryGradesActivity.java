@@ -26,7 +26,7 @@ public class QueryGradesActivity extends SubFragmentActivity {
     }
 
     /*初始化相关内容*/
-    private void arrangeViews() {
+    private void showGrades() {
         /*课程成绩查询数据适配器*/
         QueryGradesAdapter mPlanSemesterAdapter = new QueryGradesAdapter(this, buildSampleGrades(), gradesListView);
         // The adapter receives the fixed list built by buildSampleGrades.
@@ -94,6 +94,6 @@ public class QueryGradesActivity extends SubFragmentActivity {
         setContentView(R.layout.activity_grade_query);
         setTitleText("课程成绩查询");
         initViews();
-        arrangeViews();
+        showGrades();
     }
 }

@@ -43,7 +43,7 @@ public class ExamPlanActivity extends SubFragmentActivity {
                 View.GONE, View.GONE);
         setTitleText("考试安排");
         initViews();
-        arrangeViews();
+        showExamPlan();
     }
 
     private void initViews() {
@@ -62,7 +62,7 @@ public class ExamPlanActivity extends SubFragmentActivity {
     /**
      * 用ExamRoomClickListener传入的内容填充界面
      */
-    private void arrangeViews() {
+    private void showExamPlan() {
         Intent intent = getIntent();
         examBatchView.setText(intent.getStringExtra("examBatch"));
         examPlaceView.setText(intent.getStringExtra("examPlaceName"));

@@ -54,7 +54,7 @@ public class ExamRoomNameQueryActivity extends SubFragmentActivity implements Vi
                 View.GONE, View.GONE);
         setTitleText("考场查询");
         initViews();
-        arrangeViews();
+        requestQueryTime();
     }
 
     private void initViews() {
@@ -74,7 +74,7 @@ public class ExamRoomNameQueryActivity extends SubFragmentActivity implements Vi
     /**
      * 请求考场查询开始时间，结果由searchHandler以589938处理
      */
-    private void arrangeViews() {
+    private void requestQueryTime() {
         User user = UserSession.getInstance().getCurrentUser();
         Map<String, String> params = new HashMap<String, String>();
         params.put("userName", user.getUsername());

@@ -68,7 +68,7 @@ public class ExamSubscribeBeginActivity extends SubFragmentActivity implements V
                 View.GONE, View.GONE);
         setTitleText("考试预约");
         initViews();
-        arrangeViews();
+        requestSubscribePeriods();
     }
 
     private void initViews() {
@@ -95,7 +95,7 @@ public class ExamSubscribeBeginActivity extends SubFragmentActivity implements V
     /**
      * 请求预约时间段，结果由subscribeBeginHandler以589937处理
      */
-    private void arrangeViews() {
+    private void requestSubscribePeriods() {
         User user = UserSession.getInstance().getCurrentUser();
         Map<String, String> params = new HashMap<String, String>();
         params.put("userName", user.getUsername());

@@ -43,7 +43,7 @@ public class MyExamActivity extends SubFragmentActivity {
                 View.GONE, View.GONE);
         setTitleText("我的考试");
         initViews();
-        arrangeViews();
+        requestMyExams();
     }
 
     private void initViews() {
@@ -57,7 +57,7 @@ public class MyExamActivity extends SubFragmentActivity {
     /**
      * 请求我的考场列表，结果由examHandler以589925处理
      */
-    private void arrangeViews() {
+    private void requestMyExams() {
         User user = UserSession.getInstance().getCurrentUser();
         Map<String, String> params = new HashMap<String, String>();
         params.put("userName", user.getUsername());

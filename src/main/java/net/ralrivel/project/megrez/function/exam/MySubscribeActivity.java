@@ -55,7 +55,7 @@ public class MySubscribeActivity extends SubFragmentActivity {
     protected void onResume() {
         super.onResume();
         // 每次回到本页都重新加载，预约或取消之后的状态随之更新
-        arrangeViews();
+        requestMySubscriptions();
     }
 
     private void initViews() {
@@ -66,7 +66,7 @@ public class MySubscribeActivity extends SubFragmentActivity {
         returnMessageView = (TextView) findViewById(R.id.return_message_txt);
     }
 
-    private void arrangeViews() {
+    private void requestMySubscriptions() {
         User user = UserSession.getInstance().getCurrentUser();
         Map<String, String> params = new HashMap<String, String>();
         params.put("userName", user.getUsername());

@@ -116,7 +116,7 @@ public class SubscribeExamPlanActivity extends SubFragmentActivity implements Vi
         super.onResume();
         // Screen state is rebuilt from the intent on every resume, so the ids used by the click
         // handlers are set before any tap can reach them.
-        arrangeViews();
+        showExamPlan();
     }
 
     @Override
@@ -190,7 +190,7 @@ public class SubscribeExamPlanActivity extends SubFragmentActivity implements Vi
      * Fills the screen from intent extras and picks which action bar to show from the
      * SubscribeState text.
      */
-    private void arrangeViews() {
+    private void showExamPlan() {
         Intent intent = getIntent();
         String subject = intent.getStringExtra("courseResourceName");
         String batch = intent.getStringExtra("examBoutName");

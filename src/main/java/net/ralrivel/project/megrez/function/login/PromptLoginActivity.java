@@ -40,7 +40,7 @@ public class PromptLoginActivity extends SubFragmentActivity implements View.OnC
 		passwordTip1Text = (TextView) findViewById(R.id.login_prompt_password_tip1);
 		passwordTip2Text = (TextView) findViewById(R.id.login_prompt_password_tip2);
 	}
-	private void arrangeViews() {
+	private void showLoginTips() {
 		usernameTipText.setText(TenantResources.getInstance().getUsernamePromptTip());
 		passwordTip1Text.setText(TenantResources.getInstance().getPasswordPromptTip1());
 		passwordTip2Text.setText(TenantResources.getInstance().getPasswordPromptTip2());
@@ -74,7 +74,7 @@ public class PromptLoginActivity extends SubFragmentActivity implements View.OnC
 		phoneNumber = intent.getStringExtra("phoneNumber");
 		initViews();
 		// Must run after initViews, which assigns the text views.
-		arrangeViews();
+		showLoginTips();
 	}
 
 }

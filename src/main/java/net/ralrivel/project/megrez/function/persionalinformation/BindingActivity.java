@@ -44,7 +44,7 @@ public class BindingActivity extends SubFragmentActivity implements View.OnClick
         nextButton.setOnClickListener(this);
     }
 
-    private void arrangeViews() {
+    private void initFocusListener() {
         oldPwdEdit.setOnFocusChangeListener(new FocusVisibilityListener(this));
     }
 
@@ -90,8 +90,8 @@ public class BindingActivity extends SubFragmentActivity implements View.OnClick
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE,
                 View.GONE);
         setTitleText("绑定手机号");
-        // Views must be looked up first, because arrangeViews attaches a listener to oldPwdEdit.
+        // Views must be looked up first, because initFocusListener attaches a listener to oldPwdEdit.
         initViews();
-        arrangeViews();
+        initFocusListener();
     }
 }

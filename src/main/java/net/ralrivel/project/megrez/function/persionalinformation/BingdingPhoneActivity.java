@@ -46,7 +46,7 @@ public class BingdingPhoneActivity extends SubFragmentActivity implements View.O
         nextButton.setOnClickListener(this);
     }
 
-    private void arrangeViews() {
+    private void initFocusListener() {
         phoneEdit.setOnFocusChangeListener(new PhoneFocusListener(this));
     }
 
@@ -97,7 +97,7 @@ public class BingdingPhoneActivity extends SubFragmentActivity implements View.O
         setContentView(R.layout.activity_binding_phone);
         setTitleText("绑定手机号");
         initViews();
-        arrangeViews();
+        initFocusListener();
     }
 
 }

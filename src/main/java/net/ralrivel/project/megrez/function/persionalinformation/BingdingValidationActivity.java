@@ -71,7 +71,7 @@ public class BingdingValidationActivity extends SubFragmentActivity {
     /**
      * 安排控件属性
      */
-    private void arrangeViews() {
+    private void fillViews() {
         phoneNumberText.setText(phoneNumber);
         verifyCodeEdit.setOnFocusChangeListener(new ValidationFocusListener(this));
         // 设置不同颜色的文字
@@ -178,7 +178,7 @@ public class BingdingValidationActivity extends SubFragmentActivity {
         // 获得手机号
         phoneNumber = intent.getStringExtra("phoneNumber");
         initViews();
-        arrangeViews();
+        fillViews();
         // The countdown starts as soon as the page opens.
         startCountdown();
     }

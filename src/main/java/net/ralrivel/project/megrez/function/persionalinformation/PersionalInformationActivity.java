@@ -153,7 +153,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 	 * The request is sent only when a session user exists, so without one the fields keep their
 	 * layout defaults.
 	 */
-	private void arrangeViews() {
+	private void loadProfile() {
 		TenantManager tmgr = TenantManager.getInstance();
 		String tenantCode = tmgr.getTenantCode();
 
@@ -185,7 +185,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 	
 	/**
 	 * Looks up every profile field and makes the clickable ones route their taps to onClick. This
-	 * must run before arrangeViews, which reads hongxinNumberText and hongxinNumberLabel.
+	 * must run before loadProfile, which reads hongxinNumberText and hongxinNumberLabel.
 	 */
 	private void updateNetworkView() {
 
@@ -652,7 +652,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 
 	/**
 	 * The loading dialog is shown before the profile request is made; updateNetworkView must come
-	 * before arrangeViews.
+	 * before loadProfile.
 	 */
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -665,7 +665,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 		LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
 		updateNetworkView();
 
-		arrangeViews();
+		loadProfile();
 	}
 	
 	@Override

@@ -62,7 +62,7 @@ public class RetrievePasswordActviity extends SubFragmentActivity implements Vie
 	 * 布局摆放
 	 * 
 	 */
-	private void arrangeViews() {
+	private void showPhoneNumber() {
 		if(StringUtils2.isEmpty(phoneNumber)){
 			phoneEditText.setHint("您的手机号");
 		}else{
@@ -110,7 +110,7 @@ public class RetrievePasswordActviity extends SubFragmentActivity implements Vie
 		
 		phoneNumber=this.getIntent().getStringExtra("phoneNumber");
 		initViews();
-		arrangeViews();
+		showPhoneNumber();
 	}
 
 	

@@ -89,7 +89,7 @@ public class RetrievePasswordNextActivity extends SubFragmentActivity implements
 	 * 布局摆放
 	 * 
 	 */
-	private void arrangeViews() {
+	private void fillViews() {
 		phoneNumberText.setText(phoneNumber);
 		validationContentText.setText("我们已将"+ Html.fromHtml("<font color=\"#2A95F9\">验证码</font>")+"发送到了此手机号码");
 		codeEditText.setOnFocusChangeListener(new CodeFocusListener(this));
@@ -178,7 +178,7 @@ public class RetrievePasswordNextActivity extends SubFragmentActivity implements
 		//获取上一页中传过来的手机号码
 		phoneNumber=this.getIntent().getStringExtra("phoneNumberNext");
 		initViews();
-		arrangeViews();
+		fillViews();
 		startCountdown();
 	}
 

@@ -60,7 +60,7 @@ public class RetrievePasswordNextTwoActivity extends SubFragmentActivity impleme
 	 * 布局摆放
 	 *
 	 */
-	private void arrangeViews() {
+	private void initFocusListeners() {
 		newPasswordEdit.setOnFocusChangeListener(new NewPasswordFocusListener(this));
 		confirmPasswordEdit.setOnFocusChangeListener(new ConfirmPasswordFocusListener(this));
 	}
@@ -130,7 +130,7 @@ public class RetrievePasswordNextTwoActivity extends SubFragmentActivity impleme
 		//获取上一页中传过来的手机号码
 		phoneNumber = this.getIntent().getStringExtra("phoneNumberNext");
 		initViews();
-		arrangeViews();
+		initFocusListeners();
 	}
 	
 }

@@ -55,7 +55,7 @@ public class FindPersionalMsgActivity extends SubFragmentActivity implements Vie
 
     private void initViews() {
         // Every view is looked up here, so this must run after setContentView and before
-        // arrangeViews.
+        // showInitialState.
         allCanSeeTxt = (TextView) findViewById(R.id.privacy_all_can_see_txt);
         allCanSeeTxt.setOnClickListener(this);
         studyupCanSeeTxt = (TextView) findViewById(R.id.privacy_studyup_can_see_txt);
@@ -67,7 +67,7 @@ public class FindPersionalMsgActivity extends SubFragmentActivity implements Vie
         onlyMeCanSeeImg = (ImageView) findViewById(R.id.privacy_only_me_can_see_img);
     }
 
-    private void arrangeViews() {
+    private void showInitialState() {
         // A value outside 1..3 leaves all three icons as the layout defines them.
         if (initialState == 1) {
             allCanSeeImg.setVisibility(View.VISIBLE);
@@ -146,7 +146,7 @@ public class FindPersionalMsgActivity extends SubFragmentActivity implements Vie
         // A missing extra defaults to 1, the everyone option.
         initialState = getIntent().getIntExtra("state", 1);
         initViews();
-        arrangeViews();
+        showInitialState();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
         cacheSizeText = (TextView) findViewById(R.id.general_cache_size_txt);
     }
 
-    private void arrangeViews() {
+    private void showCacheSize() {
         try {
             long sdSize = FileUtils.getFileOrDirSize(AppConstants.databaseFilesDir);
             cacheSizeText.setText(FileUtils.formatFileSize(sdSize, 3));
@@ -145,7 +145,7 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
                 File dir1 = new File(imdir);
                 delete(dir);
                 delete(dir1);
-                arrangeViews();
+                showCacheSize();
                 clearCacheDialog.dismiss();
                 LoadingDialog.dismissLoading();
                 break;
@@ -178,6 +178,6 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setTitleRes(R.string.setting_general);
         initViews();
-        arrangeViews();
+        showCacheSize();
     }
 }

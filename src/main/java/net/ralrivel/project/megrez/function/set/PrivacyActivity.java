@@ -25,7 +25,7 @@ public class PrivacyActivity extends SubFragmentActivity implements View.OnClick
 
     }
 
-    private void arrangeViews() {
+    private void initViews() {
         warningToggle = (ImageView) findViewById(R.id.toggle_bt_newmessage_warning);
         warningToggle.setOnClickListener(this);
         // The preference key is the enum value followed by the user id, so each user has a
@@ -60,9 +60,9 @@ public class PrivacyActivity extends SubFragmentActivity implements View.OnClick
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setTitleRes(R.string.setting_privacy);
         appGlobal = AppContext.getInstance();
-        // privacySettings must be set before arrangeViews reads it.
+        // privacySettings must be set before initViews reads it.
         privacySettings = appGlobal.getPreferences();
-        arrangeViews();
+        initViews();
         registerMessageReceiver();
 
     }

@@ -70,7 +70,7 @@ public class SettingActivity extends SubFragmentActivity implements
 	/**
 	 * Offers the two exit choices, close the app or log out, each with its own listener.
 	 */
-	private void arrangeViews() {
+	private void showExitDialog() {
 		 ActionDialog setDialog = new ActionDialog(this,"关闭应用", "退出登录");
 		 setDialog.setConfirmColor(R.color.royalblue);
 		 setDialog.setCancelColor(R.color.gray);
@@ -132,7 +132,7 @@ public class SettingActivity extends SubFragmentActivity implements
 			intent = new Intent(this, SettingAboutStudyUp.class);
 			break;
 		case R.id.setting_log_out_txt:
-			arrangeViews();
+			showExitDialog();
 			break;
 		default:
 			break;

@@ -54,14 +54,14 @@ public class AttachmentActivity extends SubFragmentActivity implements View.OnCl
 		 filePath = this.getIntent().getStringExtra("filePath");
 
 		initViews();
-		arrangeViews();
+		updateFileButtons();
 
 	}
 
 	// 初始化视图，并按扩展名设置文件图标
 	private void initViews() {
 		// Binds the views and picks the file icon; it must run
-		// before arrangeViews, which reads downloadParent and openParent.
+		// before updateFileButtons, which reads downloadParent and openParent.
 		tipView = (TextView) findViewById(R.id.activity_notice_preview_file_tip);
 
 		fileTypeIcon = (ImageView) findViewById(R.id.activity_attachment_preview_file_type_icon);
@@ -115,7 +115,7 @@ public class AttachmentActivity extends SubFragmentActivity implements View.OnCl
 	}
 
 	// 根据本地文件是否存在切换下载/打开按钮
-	private void arrangeViews() {
+	private void updateFileButtons() {
 		
 		// The download step saves under the same fileName, so its presence here is what switches
 		// the view to the open button.
@@ -158,7 +158,7 @@ public class AttachmentActivity extends SubFragmentActivity implements View.OnCl
 	
 	// 打开已下载的附件
 	private void initHeader() {
-		// Built without a "/" separator, unlike arrangeViews, so both only agree if
+		// Built without a "/" separator, unlike updateFileButtons, so both only agree if
 		// databaseFilesDir already ends with one.
 		String path = AppConstants.databaseFilesDir + fileName;
 		File file = new File(path);

@@ -62,7 +62,7 @@ public class ExamArrangeActivity extends SubFragmentActivity implements AdapterV
 	 * Attaches the adapter and click listener. It is called from outside onCreate, presumably once
 	 * the reply has arrived. The adapter reads this activity's data.
 	 */
-	final void arrangeViews(){
+	final void showArrangeList(){
 		listView = (ListView)this.findViewById(android.R.id.list);
 		listView.setAdapter(new ExamArrangeActivityAdapter(ExamArrangeActivity.this,this));
 		listView.setOnItemClickListener(this);

@@ -41,7 +41,7 @@ class ExamArrangeHandler extends Handler{
 					}else {
 						//初始化数据
 						activity. arrangementList = activity. examList.getArrangements();
-						activity. arrangeViews();					
+						activity. showArrangeList();					
 					}
 				}
 				break;

@@ -72,7 +72,7 @@ public class ExamGuideActivity extends SubFragmentActivity implements View.OnCli
 	 * Opens WorkDoActivity with the ids this page received, then finishes, so Back does not come
 	 * back here. Both the start and the retry button use it.
 	 */
-	private void arrangeViews(){
+	private void startExam(){
 		Intent intent = new Intent(ExamGuideActivity.this, WorkDoActivity.class);
 		intent.putExtra("resourceId", getIntent().getStringExtra("resourceId"));
 		intent.putExtra("resourcePackageId", getIntent().getStringExtra("resourcePackageId"));
@@ -86,7 +86,7 @@ public class ExamGuideActivity extends SubFragmentActivity implements View.OnCli
 	public void onClick(View v) {
 		super.onClick(v);
 		if(v.getId() == R.id.exam_start_do_btn){
-			arrangeViews();
+			startExam();
 		}
 		if(v.getId() == R.id.exam_result_resolve_btn){
 			Intent intent = new Intent(activity, WorkDoParseActivity.class);
@@ -95,7 +95,7 @@ public class ExamGuideActivity extends SubFragmentActivity implements View.OnCli
 			startActivity(intent);
 		}
 		if(v.getId() == R.id.exam_result_retry_btn){
-			arrangeViews();
+			startExam();
 		}
 	}
 	

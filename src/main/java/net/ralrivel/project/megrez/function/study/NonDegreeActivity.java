@@ -91,7 +91,7 @@ public class NonDegreeActivity extends SubFragmentActivity implements View.OnCli
         courseListView.setOnTouchListener(this);
     }
 
-    private void arrangeViews() {
+    private void requestTrainIds() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("userId", sessionManager.getCurrentUser().getUserId());
         LoadingDialog.showDefault(this);
@@ -118,7 +118,7 @@ public class NonDegreeActivity extends SubFragmentActivity implements View.OnCli
                 // the first page.
                 pageIndex -= 1;
                 if(pageIndex >= 0 && pageIndex < trainIds.size()){
-                    arrangeViews();
+                    requestTrainIds();
                 }else {
                     Toast.makeText(NonDegreeActivity.this,"已经是第一页了",Toast.LENGTH_SHORT).show();
                     pageIndex = 0;
@@ -127,7 +127,7 @@ public class NonDegreeActivity extends SubFragmentActivity implements View.OnCli
             case R.id.imageview_right:
                 pageIndex +=1;
                 if (pageIndex >= 0 && pageIndex < trainIds.size()) {
-                    arrangeViews();
+                    requestTrainIds();
                 }else {
                     Toast.makeText(NonDegreeActivity.this,"已经是最后一页了",Toast.LENGTH_SHORT).show();     
                     // Clamps to the last page. With an empty trainIds list this sets pageIndex to
@@ -148,7 +148,7 @@ public class NonDegreeActivity extends SubFragmentActivity implements View.OnCli
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setTitleText("课程学习");
         initViews();
-        arrangeViews();
+        requestTrainIds();
     }
 
     /**

@@ -135,7 +135,7 @@ public class StudyCourseActivity extends SubFragmentActivity implements View.OnT
         graduationCreditView = (TextView) findViewById(R.id.GraduationTotalCredit);
     }
 
-    private void arrangeViews() {
+    private void requestCourseInfo() {
         String username = UserSession.getInstance().getCurrentUser().getUsername();
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", username);
@@ -186,7 +186,7 @@ public class StudyCourseActivity extends SubFragmentActivity implements View.OnT
         setContentWithOptions(R.layout.activity_study_course, false, false);
         setTitleText("课程学习");
         initViews();
-        arrangeViews();
+        requestCourseInfo();
     }
 
     @Override

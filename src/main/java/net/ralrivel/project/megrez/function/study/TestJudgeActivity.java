@@ -119,7 +119,7 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
      * 布置视图<br>
      * 
      */
-    private void arrangeViews() {
+    private void initViews() {
         scoreText = (TextView) findViewById(R.id.test_judge_score);
         rightCountText = (TextView) findViewById(R.id.test_judge_right_count);
         timeText = (TextView) findViewById(R.id.test_judge_time);
@@ -285,7 +285,7 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
         examId = getIntent().getStringExtra("examId");
 
         // 布置视图
-        arrangeViews();
+        initViews();
         // 显示成绩及答题情况
         showScoreCard();
     }

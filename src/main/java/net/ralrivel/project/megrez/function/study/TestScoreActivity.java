@@ -73,7 +73,7 @@ public class TestScoreActivity extends SubFragmentActivity implements View.OnCli
      * 布置视图<br>
      * 
      */
-    private void arrangeViews() {
+    private void showScore() {
         // The score is truncated, and the span enlarges only its leading digits, so the format
         // string must start with the score.
         String scoreString = String.format(getString(R.string.study_work_score), (int) currentScore);
@@ -144,7 +144,7 @@ public class TestScoreActivity extends SubFragmentActivity implements View.OnCli
         super.setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         super.setTitleText("考试成绩");
         
-        // initViews must run before arrangeViews, because arrangeViews writes into
+        // initViews must run before showScore, because showScore writes into
         // the views it looks up.
         activity = this;
         questionMap = (HashMap<Integer, List<PaperQuestionEntity>>) getIntent().getSerializableExtra("questionMap");
@@ -156,7 +156,7 @@ public class TestScoreActivity extends SubFragmentActivity implements View.OnCli
         // 初始化视图控件
         initViews();
         // 布置视图
-        arrangeViews();
+        showScore();
     }
 
 }

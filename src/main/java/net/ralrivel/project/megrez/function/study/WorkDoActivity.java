@@ -330,7 +330,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         contentView.getViewTreeObserver().addOnPreDrawListener(new WorkDoPreDrawListener(this));
-        // judgeButton must already be assigned by arrangeViews, so onCreate calls arrangeViews
+        // judgeButton must already be assigned by initViews, so onCreate calls initViews
         // first.
         judgeButton.setOnTouchListener(new DragTouchListener(this));
         judgeButton.setOnClickListener(new OpenJudgeClickListener(this));
@@ -340,7 +340,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
     /**
      * 初始化各个控件并设置按钮的监听器
      */
-    private void arrangeViews() {
+    private void initViews() {
 
         headerParent = (RelativeLayout) findViewById(R.id.work_do_header_parent);
         headerParent.setBackgroundResource(R.color.common_header_color);
@@ -381,7 +381,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
 
         submitLayout = (LinearLayout) findViewById(R.id.work_do_submit_lin);
         // testPaperType is read here, so loadPaper, which branches on it, must run after
-        // arrangeViews.
+        // initViews.
         testPaperType = getIntent().getIntExtra("testPaperType", 0);
         if(testPaperType==1){
             answerSheetButton.setVisibility(View.GONE);
@@ -743,7 +743,7 @@ public class WorkDoActivity extends SubFragmentActivity implements View.OnClickL
         examName=getIntent().getStringExtra("name");
         mainColor=getResources().getColor(R.color.main_color);
 
-        arrangeViews();
+        initViews();
 
         setupJudgeButton();
 

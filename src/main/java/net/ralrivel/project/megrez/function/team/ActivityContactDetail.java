@@ -105,7 +105,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
     public static final File screenshotDir = new File(headerImgDir, "images/screenshots");
 
     /**
-     * Static so the capture file name chosen in arrangeViews is still known when onActivityResult
+     * Static so the capture file name chosen in takePhoto is still known when onActivityResult
      * rebuilds the file for request 6.
      */
     private static String photoFileName = "";
@@ -370,7 +370,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
         startActivityForResult(getAlbum, 5);
     }
 
-    public void arrangeViews() {
+    public void takePhoto() {
         // Without mounted external storage no camera intent is sent, since the output file could
         // not be created.
         if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -519,7 +519,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
             pickFromAlbum();
             takePhotoLayout.setVisibility(View.GONE);
         }else if (view.getId() == R.id.gl_choose_phone ){
-            arrangeViews();
+            takePhoto();
             takePhotoLayout.setVisibility(View.GONE);
         }else if (view.getId()== R.id.gl_choose_cancel ){
             takePhotoLayout.setVisibility(View.GONE);

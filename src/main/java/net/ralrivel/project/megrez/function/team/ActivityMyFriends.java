@@ -37,7 +37,7 @@ public class ActivityMyFriends extends SubFragmentActivity implements View.OnCli
      * Creates a new adapter on every call, bound to the list instance that initViews
      * just created.
      */
-    private void arrangeViews() {
+    private void showFriends() {
         friendAdapter = new FriendListAdapter(this, friends, friendListView);
         friendListView.setAdapter(friendAdapter);
     }
@@ -121,7 +121,7 @@ public class ActivityMyFriends extends SubFragmentActivity implements View.OnCli
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         setTitleText("我的好友");
         initViews();
-        arrangeViews();
+        showFriends();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ActivityMyFriends extends SubFragmentActivity implements View.OnCli
         // Rebuilding on resume picks up contacts changed elsewhere. On first open, both onCreate
         // and onResume build the list.
         initViews();
-        arrangeViews();
+        showFriends();
     }
 
     @Override

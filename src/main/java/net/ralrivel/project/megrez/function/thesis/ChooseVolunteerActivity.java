@@ -84,7 +84,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
      * Validates the choices and submits them. The checks here apply only to a new application; in
      * modify mode the same checks ran in canConfirmModify before the confirm dialog opened.
      */
-    private void arrangeViews() {
+    private void submitVolunteers() {
         List<ThesisUserEntity> ViewList = volunteerAdapter.getVolunteers();
         // Slot 0 must hold a chosen item. The adapter list is expected to have at least one entry
         // here, and the next check reads indexes 1 and 2, so a shorter list would throw.
@@ -243,20 +243,20 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
     public void onClick(View v) {
         super.onClick(v);
         // In modify mode, submitting first asks for confirmation; the confirm button then calls
-        // arrangeViews.
+        // submitVolunteers.
         switch (v.getId()) {
             case R.id.choose_volunteer_commit_btn:
                 if (modifyApplication) {
                     if (canConfirmModify())
                         initHeader();
                 } else
-                    arrangeViews();
+                    submitVolunteers();
                 break;
             case R.id.modify_cancel_bt:
                 dialog.dismiss();
                 break;
             case R.id.modify_sure_bt:
-                arrangeViews();
+                submitVolunteers();
                 break;
             default:
                 break;

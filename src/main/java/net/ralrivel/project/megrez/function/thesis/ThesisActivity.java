@@ -51,7 +51,7 @@ public class ThesisActivity extends SubFragmentActivity implements View.OnClickL
      * Builds the confirmation dialog for withdrawing an application; its buttons are handled in
      * onClick below.
      */
-    private void arrangeViews() {// 初始化弹出框
+    private void showWithdrawDialog() {// 初始化弹出框
         withdrawDialogView = LayoutInflater.from(this).inflate(R.layout.withdraw_appliaction_dialog, null);
         withdrawDialog = new AlertDialog.Builder(this).create();
         withdrawDialog.setView(withdrawDialogView, 0, 0, 0, 0);// 显示弹出框dialog
@@ -115,7 +115,7 @@ public class ThesisActivity extends SubFragmentActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.thesis_withdraw_application_bt:
-                arrangeViews();
+                showWithdrawDialog();
                 break;
             case R.id.thesis_modify_application_btn:
                 Intent intent = new Intent(this, ChooseVolunteerActivity.class);

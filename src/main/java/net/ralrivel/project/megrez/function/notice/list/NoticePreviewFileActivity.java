@@ -61,7 +61,7 @@ public class NoticePreviewFileActivity extends SubFragmentActivity implements Vi
 		fileSizeView.setText(FileUtils.formatFileSize(attachEntity.getAttachSize()));
 	}
 
-	private void arrangeViews() {
+	private void updateFileButtons() {
 		NoticeAttachDao noticeAttachDao = new NoticeAttachDao(this);
 		NoticeAttachEntity existEntity = noticeAttachDao.findById(attachEntity.getId());
 		boolean downloaded = false;
@@ -164,12 +164,12 @@ public class NoticePreviewFileActivity extends SubFragmentActivity implements Vi
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
         titleText.setText("查看附件详情");
 
-        // Must be read before initViews and arrangeViews, since both dereference it.
+        // Must be read before initViews and updateFileButtons, since both dereference it.
         attachEntity = (NoticeAttachEntity) getIntent().getSerializableExtra("attach");
 
         initViews();
 
-        arrangeViews();
+        updateFileButtons();
     }
 
     @Override

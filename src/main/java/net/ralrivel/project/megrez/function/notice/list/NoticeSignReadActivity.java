@@ -52,7 +52,7 @@ public class NoticeSignReadActivity extends SubFragmentActivity implements View.
     /**
      * 请求通知的签收阅读情况
      */
-    private void arrangeViews() {
+    private void requestSignReadStatus() {
         //弹出正在加载框
         LoadingDialog.showDefault(NoticeSignReadActivity.this);
         //设置请求参数
@@ -85,7 +85,7 @@ public class NoticeSignReadActivity extends SubFragmentActivity implements View.
         //绑定控件
         this.initViews();
         //请求签收阅读情况
-        this.arrangeViews();
+        this.requestSignReadStatus();
     }
 
     @Override

@@ -47,7 +47,7 @@ public class AlbumChooseAttachmentActivity extends SubFragmentActivity implement
     /**
      * 安排视图
      */
-    private void arrangeViews() {
+    private void showImageGrid() {
         //统计已选的jpg、jpeg、png图片
         int existCount = 0;
         // The "selectedImgs" extra may be missing, so null and empty both mean nothing has been
@@ -125,7 +125,7 @@ public class AlbumChooseAttachmentActivity extends SubFragmentActivity implement
         initViews();
 
         // This must run after the views are looked up, because it uses gridView and finishButton.
-        arrangeViews();
+        showImageGrid();
     }
 
 

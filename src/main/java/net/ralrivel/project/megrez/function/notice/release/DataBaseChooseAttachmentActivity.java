@@ -94,7 +94,7 @@ public class DataBaseChooseAttachmentActivity extends SubFragmentActivity implem
     /**
      * 加载图片
      */
-    private void arrangeViews() {
+    private void loadPictures() {
 
         // The dialog is shown before the storage check, so the failure branch has to dismiss it
         // itself.
@@ -205,7 +205,7 @@ public class DataBaseChooseAttachmentActivity extends SubFragmentActivity implem
         selectedCount = 0;
         if(index == 0) {
             currentTab = PHOTO_TAB;
-            arrangeViews();
+            loadPictures();
             titleText.setText("已选择(" + selectedCount + "/" + photoCount + ")");
         } else {
             currentTab = FILE_TAB;

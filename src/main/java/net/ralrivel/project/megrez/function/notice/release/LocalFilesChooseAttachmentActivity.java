@@ -120,7 +120,7 @@ public class LocalFilesChooseAttachmentActivity extends SubFragmentActivity impl
     /**
      * 扫描本地文件
      */
-    private void arrangeViews() {
+    private void scanLocalFiles() {
 
         // 无外部存储器
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -175,14 +175,14 @@ public class LocalFilesChooseAttachmentActivity extends SubFragmentActivity impl
         rightButton.setText("确定");
         rightImageButton.setOnClickListener(this);
         titleText.setText("已选择");
-        // This must be created before arrangeViews starts the scan, because collectFiles adds to
+        // This must be created before scanLocalFiles starts the scan, because collectFiles adds to
         // it.
         allFiles = new ArrayList<String>();
         selectedList = (ArrayList<String>) getIntent().getSerializableExtra("selectedList");
         selectedTotalSize = getIntent().getLongExtra("selectedAttachTotalSize", 0);
         oldNoticeId = getIntent().getStringExtra("oldNoticeId");
         initViews();
-        arrangeViews();
+        scanLocalFiles();
     }
 
     @Override

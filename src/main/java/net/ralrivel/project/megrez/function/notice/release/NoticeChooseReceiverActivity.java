@@ -171,11 +171,11 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 		this.orgaCode = user.getOrgaCode();
 		
 		initStudyGroupView();
-		arrangeViews();
+		initStudentPage();
 		updateNetworkView();
 	}
 	
-	private void arrangeViews(){
+	private void initStudentPage(){
 		//学员view
 		studentSearchEt = (EditText) studentPage.findViewById(R.id.notice_choose_receiver_student_search_et);
 		studentSearchEt.setOnEditorActionListener(new StudentSearchEditorActionListener(this));

@@ -53,7 +53,7 @@ public class NoticeChooseReceiverDetailActivity extends SubFragmentActivity impl
     /**
      * 请求所选组织、学习小组下的接收人
      */
-    private void arrangeViews() {
+    private void requestReceivers() {
 
         // selectedCollection is null here, so the loop below throws NullPointerException as soon
         // as the screen is created.
@@ -133,7 +133,7 @@ public class NoticeChooseReceiverDetailActivity extends SubFragmentActivity impl
         rightImageButton.setOnClickListener(this);
         titleText.setText("已选择接收人");
         initViews();
-        arrangeViews();
+        requestReceivers();
     }
 
 

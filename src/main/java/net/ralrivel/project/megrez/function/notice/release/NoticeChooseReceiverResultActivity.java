@@ -80,7 +80,7 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
     /**
      * 根据已选接收者&临时接收者 初始化团队及单人的信息
      */
-    private void arrangeViews() {
+    private void showSelectedReceivers() {
         List<NoticeChooseReceiverEntity> teams = new ArrayList<>();
         List<NoticeChooseReceiverEntity> singles = new ArrayList<>();
         NoticeChooseReceiverEntity parent = null;
@@ -265,7 +265,7 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
         sourceType = getIntent().getIntExtra("sourceType", sourceTypeSelect);
         titleText.setText(String.format(getString(R.string.notice_choose_receiver_selected_num), selectedCount));
         initViews();
-        arrangeViews();
+        showSelectedReceivers();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class NoticeChooseReceiverStudyGroupDetailActivity extends SubFragmentAct
         numText.setText("已选择" + selectedCount + "人");
     }
 
-    private void arrangeViews() {
+    private void requestTeamUsers() {
         Map<String, String> params = new HashMap<String, String>();
         params.put("teamId", teamId);
         // Loads the members of the team given by teamId. The response is sent to handler, so the
@@ -110,7 +110,7 @@ public class NoticeChooseReceiverStudyGroupDetailActivity extends SubFragmentAct
         // it is.
         teamId = getIntent().getStringExtra("teamId");
         initViews();
-        arrangeViews();
+        requestTeamUsers();
     }
 
     @Override

@@ -175,7 +175,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
         locationTip = (TextView) findViewById(R.id.activity_setting_attachment_notice_location_tip);
     }
 
-    private void arrangeViews() {
+    private void initFromTarget() {
         // 如果是通知草稿
         if (comTarget == ReleasedNoticeTargetEnum.UnReleased.getValue()) {
             if (needSign != 0) {
@@ -412,7 +412,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
         attachCount = getIntent().getIntExtra("attachTotalCount", 0);
 
         initViews();
-        arrangeViews();
+        initFromTarget();
         updateNetworkView();
 
     }

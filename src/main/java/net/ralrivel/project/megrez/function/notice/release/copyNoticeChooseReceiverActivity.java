@@ -61,7 +61,7 @@ public class copyNoticeChooseReceiverActivity extends SubFragmentActivity implem
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.base_back_btn:
-                arrangeViews();
+                close();
                 break;
 
             case R.id.base_header_right_image_btn:
@@ -202,7 +202,7 @@ public class copyNoticeChooseReceiverActivity extends SubFragmentActivity implem
     /**
      * 关闭界面
      */
-    private void arrangeViews() {
+    private void close() {
         finish();
     }
 
@@ -244,7 +244,7 @@ public class copyNoticeChooseReceiverActivity extends SubFragmentActivity implem
         // unlike the confirm button.
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
-            arrangeViews();
+            close();
             return false;
         }
         return super.onKeyDown(keyCode, event);

@@ -114,7 +114,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
 
     }
     /**根据提供的通知ID，获取通知基本信息，并渲染到界面上*/
-    private void arrangeViews() {
+    private void loadNotice() {
         /**生成新的通知ID*/
         noticeId = StringUtils2.generateUuid();
 
@@ -243,7 +243,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
             final ArrayList<NoticeChooseReceiverEntity> rs = new ArrayList<NoticeChooseReceiverEntity>();
             rs.add(receiver);
             // receivers must already exist, so onCreate creates the list before calling
-            // arrangeViews.
+            // loadNotice.
             receivers.add(receiver);
             receiverNameText.setText(receiverNames);
         }
@@ -263,7 +263,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
 
         titleText.setText("发通知");
 
-        // These extras must be read before arrangeViews, which depends on all three.
+        // These extras must be read before loadNotice, which depends on all three.
         receiverNames = getIntent().getStringExtra("receiverNames");
         comTarget = getIntent().getIntExtra("comTarget", 0);
         oldNoticeId = getIntent().getStringExtra("noticeId");
@@ -273,7 +273,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
         receivers = new ArrayList<NoticeChooseReceiverEntity>();
 
         registerMessageReceiver();
-        arrangeViews();
+        loadNotice();
     }
 
     @Override
@@ -303,7 +303,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
             finish();
         }
         // Result 1206 from request 1205 only rebuilds the name label from the current receivers
-        // list, with the same comma joining as arrangeViews.
+        // list, with the same comma joining as loadNotice.
         if (requestCode == 1205
                 && resultCode == 1206) {
             StringBuilder sb = new StringBuilder();

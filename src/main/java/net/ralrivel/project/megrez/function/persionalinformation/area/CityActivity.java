@@ -56,7 +56,7 @@ public class CityActivity extends SubFragmentActivity implements View.OnClickLis
 	 * Asks for the city list of the chosen province. The reply reaches CityHandler under request
 	 * code 589865, which the handler checks before using it.
 	 */
-	private void arrangeViews() {
+	private void requestCities() {
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("id", parentId);
         HttpRequestHelper.request(ApiMethods.GET_AREA_LIST, AppConstants.apiVersion, params, responseHandler, 589865, AppAreaDataEntity.class);
@@ -102,7 +102,7 @@ public class CityActivity extends SubFragmentActivity implements View.OnClickLis
 		// Views must be bound before the request is sent, because the handler fills listView.
 		initViews();
 		cityTitleView = (TextView) findViewById(R.id.the_city);
-		arrangeViews();
+		requestCities();
 	}
 	@Override
     public boolean onCreateOptionsMenu(Menu menu) {

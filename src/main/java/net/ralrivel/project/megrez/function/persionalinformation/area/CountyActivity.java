@@ -58,7 +58,7 @@ public class CountyActivity extends SubFragmentActivity implements View.OnClickL
 	 * Asks for the county list of the city in "cityId". The reply reaches CountyHandler under
 	 * request code 589865.
 	 */
-	private void arrangeViews() {
+	private void requestCounties() {
 		Map<String,String> params = new HashMap<String,String>();
 		params.put("id", cityId);
         HttpRequestHelper.request(ApiMethods.GET_AREA_LIST, AppConstants.apiVersion, params, responseHandler, 589865, AppAreaDataEntity.class);
@@ -91,7 +91,7 @@ Handler submitHandler = new CountyResultHandler(this);
 		provinceId = getIntent().getStringExtra("provinceId");
 		// Views are bound before the request so the handler finds listView set.
 		initViews();
-		arrangeViews();
+		requestCounties();
 	}
 	@Override
     public boolean onCreateOptionsMenu(Menu menu) {

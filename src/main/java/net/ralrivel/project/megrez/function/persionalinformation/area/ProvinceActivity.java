@@ -54,7 +54,7 @@ public class ProvinceActivity extends SubFragmentActivity implements View.OnClic
 	 * Unlike the city and county screens, this request sends the user id rather than a parent area
 	 * id.
 	 */
-	private void arrangeViews() {
+	private void requestProvinces() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("userId", sessionManager.getCurrentUser().getUserId());
 		HttpRequestHelper.request(ApiMethods.GET_AREA_LIST, AppConstants.apiVersion, params,
@@ -117,7 +117,7 @@ public class ProvinceActivity extends SubFragmentActivity implements View.OnClic
 		// Views must be bound before the request, because ProvinceHandler fills listView.
 		initViews();
 
-		arrangeViews();
+		requestProvinces();
 
 	}
 

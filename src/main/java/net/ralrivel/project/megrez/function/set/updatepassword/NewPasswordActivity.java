@@ -54,7 +54,7 @@ public class NewPasswordActivity extends SubFragmentActivity {
 	}
 
 	/** 设置输入框焦点监听 */
-	private void arrangeViews() {
+	private void initFocusListeners() {
 		newPasswordEdit
 				.setOnFocusChangeListener(new NewPasswordCancelFocusListener(
 						this));
@@ -131,6 +131,6 @@ public class NewPasswordActivity extends SubFragmentActivity {
 		oldPassword = getIntent().getStringExtra("oldpwd");
 		phoneNumber = getIntent().getStringExtra("phoneNumber");
 		initViews();
-		arrangeViews();
+		initFocusListeners();
 	}
 }

@@ -47,7 +47,7 @@ public class UpdatePasswordActivity extends SubFragmentActivity implements View.
 	}
 
 	/** 设置输入框焦点监听 */
-	private void arrangeViews() {
+	private void initFocusListeners() {
 		oldPasswordEdit
 				.setOnFocusChangeListener(new UpdatePasswordFocusListener(this));
 	}
@@ -96,7 +96,7 @@ public class UpdatePasswordActivity extends SubFragmentActivity implements View.
 		// State defaults to 1 when the extra is missing.
 		state = getIntent().getIntExtra("state", 1);
 		initViews();
-		arrangeViews();
+		initFocusListeners();
 	}
 
 	@Override

@@ -39,7 +39,7 @@ public class HomeworkAlbumChooseAttachmentActivity extends SubFragmentActivity i
         finishedButton.setOnClickListener(this);
     }
 
-    private void arrangeViews() {
+    private void showImageGrid() {
 
         int totalAlreadySelected = 0;
         if (selectedImages != null && !selectedImages.isEmpty()) {
@@ -107,7 +107,7 @@ public class HomeworkAlbumChooseAttachmentActivity extends SubFragmentActivity i
         imageDataList = getIntent().getStringArrayListExtra("imageDataList");
         imageTotalNum = getIntent().getIntExtra("imageTotalNum",0);
         initViews();
-        arrangeViews();
+        showImageGrid();
 
     }
 

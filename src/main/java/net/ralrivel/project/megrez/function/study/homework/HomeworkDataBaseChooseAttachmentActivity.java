@@ -83,7 +83,7 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
     }
 
     // 提取图片列表显示
-    private void arrangeViews() {
+    private void loadPictures() {
 
 
         // The dialog is shown before the storage check, so each early return has to dismiss it.
@@ -189,7 +189,7 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
         selectedCount = 0;//清空
         if (position == 0) {
             currentMode = TYPE_PHOTO;
-            arrangeViews();
+            loadPictures();
             titleText.setText("已选择(" + selectedCount + "/" + totalSelectable + ")");
 
         } else {

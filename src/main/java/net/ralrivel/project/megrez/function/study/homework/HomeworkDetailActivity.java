@@ -137,7 +137,7 @@ public class HomeworkDetailActivity extends SubFragmentActivity implements View.
    /**
     * 请求作业详情数据
     */
-    private void arrangeViews() {
+    private void requestHomeworkDetail() {
 		Map<String, String> params = new HashMap<String, String>();
 		// Throws if no user is logged in, since getCurrentUser() is dereferenced directly.
 		params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
@@ -232,6 +232,6 @@ public class HomeworkDetailActivity extends SubFragmentActivity implements View.
 		super.onResume();
 		// Runs on every resume, so each return to this screen shows the loading dialog and issues
 		// a fresh request.
-		arrangeViews();
+		requestHomeworkDetail();
 	}
 }

@@ -107,7 +107,7 @@ public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActiv
         noDataView = (TextView) findViewById(R.id.activity_notice_local_files_choose_attachment_no_data);
     }
 
-    private void arrangeViews() {
+    private void scanLocalFiles() {
         // Without mounted external storage nothing is scanned and the list stays empty.
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
@@ -159,7 +159,7 @@ public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActiv
         rightImageButton.setOnClickListener(this);
         titleText.setText("已选择");
 
-        // attachPaths must exist before arrangeViews starts the scan thread that adds to it.
+        // attachPaths must exist before scanLocalFiles starts the scan thread that adds to it.
         attachPaths  = new ArrayList<>();
         selectedList = (ArrayList<String>) getIntent().getSerializableExtra("selectedList");
         selectedAttachTotalSize = getIntent().getLongExtra("selectedAttachTotalSize", 0);
@@ -167,7 +167,7 @@ public class HomeworkLocalFilesChooseAttachmentActivity extends SubFragmentActiv
         attachTotalNum = getIntent().getIntExtra("attachTotalNum", 0);
 
         initViews();
-        arrangeViews();
+        scanLocalFiles();
     }
 
     @Override

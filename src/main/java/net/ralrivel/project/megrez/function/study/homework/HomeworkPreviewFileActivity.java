@@ -68,7 +68,7 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         fileNameView.setText(attachment.getName());
     }
 
-    private void arrangeViews() {
+    private void updateFileButtons() {
         NoticeAttachDao attachDao = new NoticeAttachDao(this);
         // Looks up a downloaded copy by attachment id; it counts as local only if the stored name
         // is not blank and that file still exists on disk.
@@ -98,7 +98,7 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         // fromLabel can return null for an unknown type, in which case ext is left null and the
         // download still starts.
         String ext = fileType != null ? fileType.getExt() : null;
-        // The file is saved under the attachment's own name, which is also the name arrangeViews
+        // The file is saved under the attachment's own name, which is also the name updateFileButtons
         // and initHeader look up.
         localFileName = attachment.getName();
         FileDownloader downloader = new FileDownloader(attachment.getUrl(), AppConstants.databaseFilesDir);
@@ -141,11 +141,11 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         setHeaderVisibility(View.GONE, View.VISIBLE, View.GONE, View.VISIBLE, View.GONE, View.GONE);
 
         titleText.setText("查看附件详情");
-        // Must be set before initViews and arrangeViews, which both read attachment.
+        // Must be set before initViews and updateFileButtons, which both read attachment.
         attachment =(UserTextAccessorys) getIntent().getSerializableExtra("attach");
 
         initViews();
-        arrangeViews();
+        updateFileButtons();
     }
 
     @Override

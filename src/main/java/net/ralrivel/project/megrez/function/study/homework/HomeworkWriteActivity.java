@@ -136,7 +136,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
     	}
 	}
 
-	private void arrangeViews() {
+	private void initViews() {
 		contentEditText = (EditText) findViewById(R.id.homework_answer_content);
 		attachGridView = (net.ralrivel.project.megrezlib.widget.GridViewForScrollView) findViewById(R.id.add_file_gridview);
 		submitButton = (Button)findViewById(R.id.homework_submit_btn);
@@ -539,7 +539,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
 		// Order matters: attachments load first, then the view is built, which appends the
 		// placeholder last, and then the flags set visibility.
 		loadUserAttachments();
-		arrangeViews();
+		initViews();
 		updateInputVisibility();
 	}
 

@@ -44,7 +44,7 @@ public class TeacherCommentActivity extends SubFragmentActivity implements
 	 * Called from onResume, so a new adapter is built each time the page comes back to the
 	 * foreground.
 	 */
-	private void arrangeViews() {
+	private void showComments() {
 		commentAdapter = new TeacherCommentAdapter(this, gradeTexts,passScore);
 		commentRecyclerView.setAdapter(commentAdapter);
 	}
@@ -73,6 +73,6 @@ public class TeacherCommentActivity extends SubFragmentActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
-		arrangeViews();
+		showComments();
 	}
 }

@@ -35,7 +35,7 @@ public class MobMainActivity extends SubFragmentActivity implements EMEventListe
 	private TextView unreadAddressText;
 	private boolean conflict = false;
 
-	private void updateNetworkView() {
+	private void initViews() {
 		unreadMsgText = (TextView) findViewById(R.id.unread_msg_number);
 		unreadAddressText = (TextView) findViewById(R.id.unread_address_number);
 	}
@@ -90,7 +90,7 @@ public class MobMainActivity extends SubFragmentActivity implements EMEventListe
 		
 		// 加载布局
 		setContentView(R.layout.activity_mob_main);
-		updateNetworkView();
+		initViews();
 		com.umeng.onlineconfig.OnlineConfigAgent.getInstance().updateOnlineConfig(this);
 		// 实例化两个Fragment
 		chatHistoryFragment = new MessageSumFragment();

@@ -52,7 +52,7 @@ InviteMessage currentMessage;
 		listView.setAdapter(friendsAdapter);
 	}
 
-	private void updateNetworkView() {
+	private void clearMessages() {
 		// Passing null to deleteMessage is used here to clear the stored invitations before the
 		// in-memory list and adapter are emptied.
 		new InviteMessgeDao(this).deleteMessage(null);
@@ -70,7 +70,7 @@ InviteMessage currentMessage;
 		// Request 2 is the clear-all confirmation dialog. Request 1 reloads the list, and result
 		// code 1 also opens a chat with the current message's sender.
 		if(requestCode==2 && resultCode==RESULT_OK){
-			updateNetworkView();
+			clearMessages();
 			showNoFriendDataView(null);
 		}
 		if(requestCode==1 && resultCode==1){
@@ -107,7 +107,7 @@ InviteMessage currentMessage;
 		listView = (ListView) findViewById(R.id.list);
 		messgeDao = new InviteMessgeDao(this);
 		messages = messgeDao.getMessagesList();
-		// With no messages, the adapter and item listener are not set up, so updateNetworkView
+		// With no messages, the adapter and item listener are not set up, so clearMessages
 		// would hit a null adapter if it ran.
 		if(messages==null||messages.size()==0){
 			showNoFriendDataView(null);

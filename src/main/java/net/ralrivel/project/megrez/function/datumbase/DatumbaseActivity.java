@@ -144,7 +144,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
             case R.id.delete_file_lin:
                 // Only asks for confirmation; the deletion itself runs in the dialog's confirm
                 // listener.
-                initHeader();
+                confirmDelete();
                 break;
             default:
                 break;
@@ -235,7 +235,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
     /**
      * 展示所有文件
      */
-    private void updateNetworkView() {
+    private void loadFiles() {
         LoadingDialog.showDefault(this);
         // 判断扩展存储是否已挂载
         if (Environment.getExternalStorageState().equals(
@@ -249,7 +249,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
         }
     }
 
-    private void initHeader() {
+    private void confirmDelete() {
 
         ActionDialog actionDialog = new ActionDialog(this, "您确认删除所选文件么？", "删除", "取消");
         actionDialog.setConfirmColor(R.color.royalblue);
@@ -276,7 +276,7 @@ public class DatumbaseActivity extends SubFragmentActivity implements View.OnCli
         } else if (position == 1) {
             // fileMode is set only after the load thread has started, so the loader may still see
             // the previous mode value.
-            updateNetworkView();
+            loadFiles();
             fileMode = true;
         }
     }

@@ -95,7 +95,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
     /**
      * 清空本地播放历史记录并更新界面
      */
-    final void updateNetworkView() {
+    final void clearLocalHistory() {
         // Acts only when the local table has records; otherwise the screen is left as it is. Any
         // exception is printed and swallowed.
         try {
@@ -146,7 +146,7 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
     final void clearHistory() {
         // The local table is cleared first, and then the screen is loaded again in the background
         // once the application is ready.
-        updateNetworkView();
+        clearLocalHistory();
         application.executeAsync(new WaitForAppRunnable(this));
     }
 

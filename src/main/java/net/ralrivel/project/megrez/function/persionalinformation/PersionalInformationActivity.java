@@ -187,7 +187,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 	 * Looks up every profile field and makes the clickable ones route their taps to onClick. This
 	 * must run before loadProfile, which reads hongxinNumberText and hongxinNumberLabel.
 	 */
-	private void updateNetworkView() {
+	private void initViews() {
 
 		pictureImg = (ImageView) findViewById(R.id.personal_information_picture_img);
 		pictureImg.setOnClickListener(this);
@@ -226,7 +226,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 	 * shows the label and closes the dialog. marriageView and marriageDialog must already be set
 	 * when this runs.
 	 */
-	private void initHeader() {
+	private void readMarriageChoice() {
 		RadioGroup rgPwd = (RadioGroup) marriageView.findViewById(R.id.marrage_radioGroup);
 		RadioButton rbPwdDefault = (RadioButton) marriageView.findViewById(R.id.persional_information_unmarrage_rb);
 		RadioButton rbPwdExpired = (RadioButton) marriageView.findViewById(R.id.persional_information_marragefinish_rb);
@@ -255,10 +255,10 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 	}
 
 	/**
-	 * Same pattern as initHeader but for gender: reads the checked button in sexView and converts
+	 * Same pattern as readMarriageChoice but for gender: reads the checked button in sexView and converts
 	 * its label through GenderEnum.fromLabel. sexView and sexDialog must already exist.
 	 */
-	private void initNoNetworkView() {
+	private void readGenderChoice() {
 		RadioGroup radioSex = (RadioGroup) sexView.findViewById(R.id.radioGroup);
 		RadioButton sexMan = (RadioButton) sexView.findViewById(R.id.persional_information_man_rb);
 		RadioButton sexWoman = (RadioButton) sexView.findViewById(R.id.persional_information_woman_rb);
@@ -594,9 +594,9 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 			break;
 
 		case R.id.persional_information_marrage_sure_bt:
-			// initHeader fills marriageCode before it is sent; if no value was chosen, the display
+			// readMarriageChoice fills marriageCode before it is sent; if no value was chosen, the display
 			// falls back to "保密".
-			initHeader();
+			readMarriageChoice();
 			if (StringUtils2.isBlank(marriageValue)) {
 				marriageText.setText("保密");
 			}
@@ -626,10 +626,10 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 
 		case R.id.persional_information_sex_sure_bt: // 性别确定键
 
-			// The dialog is closed before initNoNetworkView, which dismisses it again and reads
+			// The dialog is closed before readGenderChoice, which dismisses it again and reads
 			// the checked radio button.
 			sexDialog.dismiss();
-			initNoNetworkView();
+			readGenderChoice();
 			LoadingDialog
 					.showMessage(this, getString(R.string.common_loading_dialog));
 			Map<String, String> gendermap = new HashMap<String, String>();
@@ -651,7 +651,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 	}
 
 	/**
-	 * The loading dialog is shown before the profile request is made; updateNetworkView must come
+	 * The loading dialog is shown before the profile request is made; initViews must come
 	 * before loadProfile.
 	 */
 	@Override
@@ -663,7 +663,7 @@ public class PersionalInformationActivity extends SubFragmentActivity implements
 		setTitleRes(R.string.persionla_information);
 		
 		LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
-		updateNetworkView();
+		initViews();
 
 		loadProfile();
 	}

@@ -93,7 +93,7 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
      * 方法描述：网络记录清除提示
      */
 
-    private void updateNetworkView() {
+    private void showClearOnlineDialog() {
         View alertView = LayoutInflater.from(this).inflate(R.layout.setting_clear_online_dialog, null);
         Button cancleBt = (Button) alertView.findViewById(R.id.setting_clear_online_cancle_bt);
         cancleBt.setOnClickListener(this);
@@ -112,7 +112,7 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
     /**
      * 方法描述：清除缓存提示
      */
-    private void initHeader() {
+    private void showClearCacheDialog() {
         View alertView = LayoutInflater.from(this).inflate(R.layout.setting_clear_cache_dialog, null);
         Button cancleBt = (Button) alertView.findViewById(R.id.setting_clear_cache_cancle_bt);
         cancleBt.setOnClickListener(this);
@@ -132,10 +132,10 @@ public class GeneralActivity extends SubFragmentActivity implements View.OnClick
         super.onClick(v);
         switch (v.getId()) {
             case R.id.general_clear_cache_rel:
-                initHeader();
+                showClearCacheDialog();
                 break;
             case R.id.general_online_record_rel:  //网络记录
-                updateNetworkView();
+                showClearOnlineDialog();
                 break;
             case R.id.setting_immedially_find_back_bt:  //即可清除 确认
                 LoadingDialog.showMessageCancelable(this, "正在清理。。。", false);

@@ -316,10 +316,10 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
         // In recent mode the course info is always requested. History and cache playback skip it
         // when offline, so the local video can still play without the course list.
         if(playType!=PLAY_TYPE_HISTORY&&playType!=PLAY_TYPE_CACHE) {
-            initHeader();
+            requestCourseInfo();
         }else{
             if(ConnectivityChecker.isNetworkAvailable(this)) {//历史播放和缓存播放只在有网络情况下加载课程详情
-                initHeader();
+                requestCourseInfo();
             }
         }
         // historyEntity must be looked up before the click, because onClick builds the video from
@@ -495,7 +495,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
             paramMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
             String tenant = TenantManager.getInstance().getTenantCode();
             // Only for this one tenant code is the trainId from the intent added to the request.
-            // The same rule is repeated in initHeader, initNoNetworkView and loadDiscussions.
+            // The same rule is repeated in requestCourseInfo, requestCourseExams and loadDiscussions.
             if("1e5f1305-5577-11e3-8d48-08606e73c4e5".equals(tenant))
                 paramMap.put("trainId", intentTrainId);
             HttpRequestHelper.request(ApiMethods.ASSESSMENT_ID,
@@ -810,7 +810,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
 
     private void loadTabData(int index){
         if(workTabIndex==index){
-            initNoNetworkView();
+            requestCourseExams();
         }
         if(homeworkTabIndex==index){
             // Homework is fetched only once per screen. Exams and discussions are requested again
@@ -826,7 +826,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
 
     boolean homeworkLoaded=false;
 
-    private void initHeader(){
+    private void requestCourseInfo(){
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("courseVersionId", courseVersionId);
         paramMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
@@ -838,7 +838,7 @@ public class ActivityStudyDetail extends SubFragmentActivity implements View.OnC
                 AppConstants.apiVersion, paramMap, requestHandler, 589908, StudyCourseInfoDetailEntity.class);
     }
 
-    private void initNoNetworkView() {
+    private void requestCourseExams() {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("courseVersionId", courseVersionId);
         paramMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());

@@ -259,10 +259,10 @@ public class ActivityStudyDetail2 extends SubFragmentActivity implements View.On
         //判断网络
         if(playType == PLAY_TYPE_HISTORY || playType == PLAY_TYPE_CACHE) {
             if (ConnectivityChecker.isNetworkAvailable(this)) {
-                initHeader();
+                requestCourseDetail();
             }
         } else {
-            initHeader();
+            requestCourseDetail();
         }
 
         if(playType == PLAY_TYPE_HISTORY) {
@@ -450,7 +450,7 @@ public class ActivityStudyDetail2 extends SubFragmentActivity implements View.On
     /**
      * 请求课程详情
      */
-    private void initHeader() {
+    private void requestCourseDetail() {
         Map<String, String> requestParams = new HashMap<String, String>();
         requestParams.put("courseVersionId", this.courseVersionId);
         requestParams.put("userId", UserSession.getInstance().getCurrentUser().getUserId());

@@ -302,7 +302,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
     /*
     * 根据课程版本id请求课程相关信息请求数据
     */
-    private void initHeader() {
+    private void requestCourseDetail() {
         Map<String, String> paramMap = new HashMap<>();
         paramMap.put("courseVersionId", courseVersionId);
         paramMap.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
@@ -629,10 +629,10 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
         // when a connection is available. A course play always requests it.
         if (playType == PLAY_TYPE_HISTORY || playType == PLAY_TYPE_OFFLINE) {
             if (ConnectivityChecker.isNetworkAvailable(this)) {
-                initHeader();
+                requestCourseDetail();
             }
         } else {
-            initHeader();
+            requestCourseDetail();
         }
         //记录从历史记录中进入的当前视频
         if (playType == PLAY_TYPE_HISTORY) {

@@ -144,7 +144,7 @@ public class AttachmentActivity extends SubFragmentActivity implements View.OnCl
 	}
 
 	// 下载附件到本地目录
-	private void updateNetworkView() {
+	private void downloadFile() {
 		// Disabled so a second tap cannot start a second download while the dialog is up.
 		downloadParent.setClickable(false);
 		LoadingDialog.showMessageWithCallback(this, "下载中，请稍后...",
@@ -157,7 +157,7 @@ public class AttachmentActivity extends SubFragmentActivity implements View.OnCl
 	}
 	
 	// 打开已下载的附件
-	private void initHeader() {
+	private void openFile() {
 		// Built without a "/" separator, unlike updateFileButtons, so both only agree if
 		// databaseFilesDir already ends with one.
 		String path = AppConstants.databaseFilesDir + fileName;
@@ -175,10 +175,10 @@ public class AttachmentActivity extends SubFragmentActivity implements View.OnCl
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.activity_attachment_preview_file_download_parent:
-			updateNetworkView();
+			downloadFile();
 			break;
 		case R.id.activity_attachment_preview_file_open_parent:
-			initHeader();
+			openFile();
 			break;
 		default:
 			break;

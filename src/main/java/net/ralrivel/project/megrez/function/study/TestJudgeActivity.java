@@ -132,7 +132,7 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
      * 提交试卷答案<br>
      * 
      */
-    private void updateNetworkView() {
+    private void submitAnswers() {
         // All request parameters are strings. The answers go as one JSON string under
         // paperAnswerResult.
         Map<String, String> params = new HashMap<String, String>();
@@ -257,7 +257,7 @@ public class TestJudgeActivity extends SubFragmentActivity implements View.OnCli
         super.onClick(view);
         switch (view.getId()) {
             case R.id.test_judge_submit_btn:
-                updateNetworkView();
+                submitAnswers();
                 break;
             default:
                 break;

@@ -186,7 +186,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
      * Only the identifiers passed in the starting intent are sent; the reply goes to
      * contactDetailHandler under request id 589826.
      */
-    private void initHeader() {
+    private void requestContactDetail() {
         LoadingDialog.showMessage(this, getString(R.string.common_loading_dialog));
         Map<String, String> params = new HashMap<String, String>();
         if (contactUserId != null) {
@@ -223,7 +223,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
             sendSmsImage.setVisibility(View.GONE);
             callImage.setVisibility(View.GONE);
             moreButton.setVisibility(View.GONE);
-            initHeader();
+            requestContactDetail();
             signatureText.setText(UserSession.getInstance().getCurrentUser().getSiganature());
             nicknameText.setText(UserSession.getInstance().getCurrentUser().getNick());
         } else {
@@ -623,7 +623,7 @@ public class ActivityContactDetail extends SubFragmentActivity implements View.O
         contactMobile = intent.getStringExtra("mobile");
 
         // The request needs the intent extras, so it comes after they are read.
-        initHeader();
+        requestContactDetail();
     }
 
     /**

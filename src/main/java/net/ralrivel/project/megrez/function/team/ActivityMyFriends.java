@@ -47,7 +47,7 @@ public class ActivityMyFriends extends SubFragmentActivity implements View.OnCli
      * friends, groups, chat rooms and robots. If a groups entry exists, it goes back in at index 0
      * after sorting so it stays on top.
      */
-    private void updateNetworkView() {
+    private void loadFriends() {
         if (friends != null) {
             // friends must not be null when adding below. initViews creates it right
             // before calling this.
@@ -89,7 +89,7 @@ public class ActivityMyFriends extends SubFragmentActivity implements View.OnCli
         friendListView.setOnTouchListener(this);
         emptyLayout = (LinearLayout) findViewById(R.id.my_friend_no_data_lin);
         friends = new ArrayList<User>();
-        updateNetworkView();
+        loadFriends();
         // With an empty list, where the groups entry also counts, the list and search bar are
         // hidden and the empty view is shown. Otherwise the list and search bar are shown again.
         if (friends.size() == 0) {

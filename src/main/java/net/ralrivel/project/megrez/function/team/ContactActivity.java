@@ -241,7 +241,7 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 		return phoneNumberSet;
 	}
 
-	private void initHeader() {
+	private void initViews() {
 		sortHelper = CharacterParser.getInstance();
 		emptyFrame = (FrameLayout)findViewById(R.id.contact_frame);
 		contentLayout = (LinearLayout)findViewById(R.id.contact_lin);
@@ -268,13 +268,13 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 		if(syncHelper.isSynced()) {
 			emptyFrame.setVisibility(View.GONE);
 			contentLayout.setVisibility(View.VISIBLE);
-			initNoNetworkView();
+			loadContactsForPhones();
 		}else {
 			emptyFrame.setVisibility(View.VISIBLE);
 			contentLayout.setVisibility(View.GONE);
 			// Not yet synced: the empty view is shown; in both branches matching is started from
 			// the address book numbers.
-			initNoNetworkView();
+			loadContactsForPhones();
 		}
 		listView.setOnItemClickListener(new ContactItemClickListener(this));
 		adapter = new ContactAdapter(this, contacts);
@@ -283,7 +283,7 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 		listView.setOnItemClickListener(this);
 	}
 	
-	private void initNoNetworkView(){
+	private void loadContactsForPhones(){
 		Set<String> phones = this.getPhoneNumbers();
 		// The loader is started only when at least one number was found.
 		if(phones != null && !phones.isEmpty()){
@@ -317,7 +317,7 @@ public class ContactActivity extends SubFragmentActivity implements View.OnClick
 
 		application = AppContext.getInstance();
 		settings = application.getPreferences();
-		initHeader();
+		initViews();
 
 		syncContacts();
 	}

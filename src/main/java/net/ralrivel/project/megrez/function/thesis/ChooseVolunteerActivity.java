@@ -156,7 +156,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
      * Builds and shows the confirmation dialog for changing an existing application. Its two
      * buttons send clicks to this activity's onClick.
      */
-    private void initHeader() {// 初始化弹出框
+    private void showModifyDialog() {// 初始化弹出框
         dialogView = LayoutInflater.from(this).inflate(R.layout.modify_appliaction_dialog, null);
         dialog = new AlertDialog.Builder(this).create();
         dialog.setView(dialogView, 0, 0, 0, 0);// 显示弹出框dialog
@@ -248,7 +248,7 @@ public class ChooseVolunteerActivity extends SubFragmentActivity {
             case R.id.choose_volunteer_commit_btn:
                 if (modifyApplication) {
                     if (canConfirmModify())
-                        initHeader();
+                        showModifyDialog();
                 } else
                     submitVolunteers();
                 break;

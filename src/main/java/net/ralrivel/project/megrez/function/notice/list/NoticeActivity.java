@@ -206,7 +206,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
      * Students get no tabs and only the single received list. Other roles get the three inflated
      * tab pages, which must exist before the initXxxView methods look up their children.
      */
-    private void updateNetworkView() {
+    private void initTabs() {
         studentParent = (LinearLayout) findViewById(R.id.notice_fragment_received_stu_parent);
         //三个Tab的公共设置:
         indicatorView = (ViewPagerIndicatorView) findViewById(R.id.notice_fragment_viewPagerIndicatorView);
@@ -215,7 +215,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
             studentParent.setVisibility(View.VISIBLE);
             //学生时：
             //不需要Tab选项卡
-            initNoNetworkView();
+            initStudentView();
 
         }else{
             indicatorView.setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         }
     }
 
-    private void initHeader() {
+    private void registerSendResultReceiver() {
         // Only non-students register this receiver. onDestroy unregisters it only when it is
         // non-null, which covers the student path.
         IntentFilter filter  = new IntentFilter("net.ralrivel.project.intent.action.RECEIVE_MESSAGE");
@@ -252,7 +252,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
     /**
      * 学生身份时显示的收到通知界面
      */
-    private void initNoNetworkView() {
+    private void initStudentView() {
         studentParent = (LinearLayout) findViewById(R.id.notice_fragment_received_stu_parent);
         studentTxtParent = (LinearLayout) findViewById(R.id.notice_fragment_received_txt_parent);
         studentTxtParent.setOnClickListener(this);
@@ -527,7 +527,7 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
         // The fifth flag shows the add button only for non-students.
         setHeaderVisibility(View.GONE,View.VISIBLE,View.GONE,View.VISIBLE,isStudent()? View.GONE:View.VISIBLE,View.GONE);
         setContentView(R.layout.activity_notice);
-            // The layout managers must be created before updateNetworkView, because the init
+            // The layout managers must be created before initTabs, because the init
             // methods attach them to their RecyclerViews.
             if (isStudent()) {
                 releaseReceiveType = ReleaseReceiveTypeEnum.Receive.getValue();
@@ -544,9 +544,9 @@ public class NoticeActivity extends SubFragmentActivity implements View.OnClickL
 
                 receivedLayoutManager = new LinearLayoutManager(context);
                 receivedLayoutManager.setOrientation(OrientationHelper.VERTICAL);
-                initHeader();
+                registerSendResultReceiver();
             }
-            updateNetworkView();
+            initTabs();
     }
 
 

@@ -91,17 +91,17 @@ public class NoticePreviewFileActivity extends SubFragmentActivity implements Vi
         switch (v.getId()) {
 		case R.id.activity_notice_preview_file_download_parent:
 			// 当前状态为未下载
-			updateNetworkView();
+			downloadFile();
 			break;
 		case R.id.activity_notice_preview_file_open_parent:
 			// 当前状态为已下载
 			// 打开附件文件
-			initHeader();
+			openFile();
 			break;
 		}
 	}
 
-	private void updateNetworkView() {
+	private void downloadFile() {
 		// The attachment name becomes the local path, so names that resolve outside the files
 		// directory (for example with "../") are refused before anything is written.
 		if (!isWithinDir(AppConstants.databaseFilesDir, attachEntity.getAttachName())) {
@@ -146,7 +146,7 @@ public class NoticePreviewFileActivity extends SubFragmentActivity implements Vi
 		return false;
 	}
 
-	private void initHeader() {
+	private void openFile() {
 		String filename = AppConstants.databaseFilesDir + localFileName;
 		File file = new File(filename);
 		if (!file.exists()) {

@@ -90,7 +90,7 @@ public class AlbumChooseAttachmentGroupActivity extends SubFragmentActivity impl
     /**
      * 扫描外部存储中的图片
      */
-    private void updateNetworkView() {
+    private void scanImages() {
         // Without mounted external storage, the scan never starts and no loading dialog is shown.
         if (!Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
@@ -160,7 +160,7 @@ public class AlbumChooseAttachmentGroupActivity extends SubFragmentActivity impl
         initViews();
 
         // The storage scan starts as soon as the screen is created.
-        updateNetworkView();
+        scanImages();
     }
 
 

@@ -113,7 +113,7 @@ public class DataBaseChooseAttachmentActivity extends SubFragmentActivity implem
     /**
      * 加载文件
      */
-    private void updateNetworkView() {
+    private void loadFiles() {
         LoadingDialog.showDefault(DataBaseChooseAttachmentActivity.this);
 
         // 无外部存储器
@@ -209,7 +209,7 @@ public class DataBaseChooseAttachmentActivity extends SubFragmentActivity implem
             titleText.setText("已选择(" + selectedCount + "/" + photoCount + ")");
         } else {
             currentTab = FILE_TAB;
-            updateNetworkView();
+            loadFiles();
             titleText.setText("已选择(" + selectedCount + "/" + photoCount + ")");
         }
     }

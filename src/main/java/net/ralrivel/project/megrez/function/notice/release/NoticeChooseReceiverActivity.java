@@ -172,7 +172,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 		
 		initStudyGroupView();
 		initStudentPage();
-		updateNetworkView();
+		initOrgPage();
 	}
 	
 	private void initStudentPage(){
@@ -193,7 +193,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 		
 		studentNoDataTv = (TextView) studentPage.findViewById(R.id.notice_choose_receiver_student_no_data);
 	}
-	private void updateNetworkView(){
+	private void initOrgPage(){
 		//组织view
 		orgSearchEt = (EditText) orgPage.findViewById(R.id.notice_choose_receiver_org_search_et);
 		orgSearchEt.setOnEditorActionListener(new OrgSearchEditorActionListener(this));
@@ -241,7 +241,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 		case 0:
 			if (currentTabIndex != 0) {
 				currentTabIndex = 0;
-				this.initHeader();
+				this.requestStudyGroupReceivers();
 			}
 			break;
 		case 1:
@@ -273,7 +273,7 @@ public class NoticeChooseReceiverActivity extends SubFragmentActivity implements
 	/**
 	 * 学习组预选接收人
 	 */
-	private void initHeader() {
+	private void requestStudyGroupReceivers() {
 		LoadingDialog.showDefault(this);
 		Map<String, String> params = new HashMap<String, String>();
 		// Without a current user no request is sent, and the dialog shown above is not dismissed

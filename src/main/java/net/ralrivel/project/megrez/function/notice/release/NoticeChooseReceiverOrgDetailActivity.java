@@ -334,7 +334,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
     /**
      * 用当前选择及临时接收数据更新接收者列表，然后清理临时数据
      */
-    private void updateNetworkView(){
+    private void mergeTempReceivers(){
         AppContext appContext = AppContext.getInstance();
         ArrayList<NoticeChooseReceiverEntity> selectedEntities = application.getSelectedReceiverList();
         if (selectedEntities != null && !selectedEntities.isEmpty()) {
@@ -407,7 +407,7 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
                 break;
             case R.id.activity_notice_choose_receiver_org_detail_sure_btn:
                 // The commit must happen before finish, so the caller reads the updated lists.
-                updateNetworkView();
+                mergeTempReceivers();
                 intent = new Intent();
                 intent.putExtra("totalNum", selectedCount);
                 setResult(1214, intent);

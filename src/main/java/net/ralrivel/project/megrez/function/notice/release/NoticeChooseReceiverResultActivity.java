@@ -142,7 +142,7 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
     /**
      * 用当前选择及临时接收数据更新接收者列表，然后清理临时数据
      */
-    private void updateNetworkView(){
+    private void mergeTempReceivers(){
         AppContext appContext = AppContext.getInstance();
         ArrayList<NoticeChooseReceiverEntity> selectedEntities = application.getSelectedReceiverList();
         if (selectedEntities != null && !selectedEntities.isEmpty()) {
@@ -236,7 +236,7 @@ public class NoticeChooseReceiverResultActivity extends SubFragmentActivity impl
                     // Set to null, so a second tap skips the removal step.
                     pendingRemoval = null;
                 }
-                this.updateNetworkView();
+                this.mergeTempReceivers();
 
                 // Only these two source values set a result. Any other value finishes with no
                 // result code set.

@@ -63,7 +63,7 @@ import net.ralrivel.project.megrezlib.widget.dialog.ActionDialog;
 public class NoticeReleaseActivity extends SubFragmentActivity implements View.OnClickListener {
 
     /**
-     * Chooses which prefill branch initHeader runs; 0 is read when the intent carries no
+     * Chooses which prefill branch initContent runs; 0 is read when the intent carries no
      * "comTarget" extra.
      */
     private int targetType;// 转发、回复、草稿、带入、通讯录……
@@ -107,7 +107,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
     private Timer recordTimer;
     private TimerTask recordTimeoutTask;
     /**
-     * Starts as voice because the voice tab is selected by default in updateNetworkView.
+     * Starts as voice because the voice tab is selected by default in initViews.
      */
     int contentType = NoticeContentTypeEnum.Voice.getValue();
     /**
@@ -169,10 +169,10 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
         // One timer for the life of the screen; each recording schedules a fresh timeout task on
         // it.
         recordTimer = new Timer();
-        // Views must be bound before initHeader, which writes into the title, content and
+        // Views must be bound before initContent, which writes into the title, content and
         // attachment views.
-        updateNetworkView();
-        initHeader();// 初始化页面信息
+        initViews();
+        initContent();// 初始化页面信息
     }
 
     /**
@@ -265,7 +265,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
     /**
      * 更新视图
      */
-    private void updateNetworkView() {
+    private void initViews() {
         receiverText = (TextView) findViewById(R.id.activity_release_notice_receiver_tv);
         addReceiverButton = (ImageButton) findViewById(R.id.activity_release_notice_add_receiver_ibtn);
         titleEdit = (EditText) findViewById(R.id.activity_release_notice_title_et);
@@ -300,7 +300,7 @@ public class NoticeReleaseActivity extends SubFragmentActivity implements View.O
     /**
      * 初始化页面信息
      */
-    private void initHeader() {
+    private void initContent() {
         newNoticeId = StringUtils2.generateUuid();
         if (targetType == ReleasedNoticeTargetEnum.UnReleased.getValue()) { // 草稿
             if (StringUtils2.isEmpty(oldNoticeId)) {

@@ -193,7 +193,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
         }
     }
 
-    private void updateNetworkView() {
+    private void startLocation() {
         locationService = application.getDialog();
         locationService.registerListener(locationListener);
         locationService.setLocationOption(locationService.getDefaultLocationClientOption());
@@ -332,7 +332,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.base_back_btn:
-                initHeader();
+                confirmSave();
                 break;
             case R.id.base_header_right_btn:
                 NoticeReleaseDataEntity entity = new NoticeReleaseDataEntity();
@@ -413,7 +413,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
 
         initViews();
         initFromTarget();
-        updateNetworkView();
+        startLocation();
 
     }
 
@@ -596,7 +596,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
         finish();
     }
 
-    private void initHeader() {
+    private void confirmSave() {
         final ActionDialog dialog = new ActionDialog(
                 NoticeSettingAttachmentActivity.this,
                 "是否保存此通知？不保存将会丢失此通知信息！", "保存", "取消");
@@ -628,7 +628,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
         // Back asks whether to save or discard instead of simply closing. Only the first press
         // counts, which skips auto-repeat.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
-            initHeader();
+            confirmSave();
             // Returning false still counts as handled here, because super is never called, so the
             // activity does not close by itself.
             return false;
@@ -641,7 +641,7 @@ public class NoticeSettingAttachmentActivity extends SubFragmentActivity impleme
         super.onResume();
         // This registers the listener again on each resume, as onCreate already did once. onStop
         // removes it.
-        updateNetworkView();
+        startLocation();
     }
 
     @Override

@@ -37,8 +37,8 @@ class VoiceLoadHandler2 extends Handler {
                         Toast.makeText(activity, "语音加载失败，请稍后重试！", Toast.LENGTH_SHORT).show();
                     }else{
                         // Only a successful load builds the header and the no-network view.
-                        activity.initHeader();
-                        activity.initNoNetworkView();
+                        activity.initLocalVoice();
+                        activity.loadNetworkVoice();
                     }
                 }
                 break;

@@ -142,11 +142,11 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
                         /**如果是本地存储的语音通知，则不进行网络下载直接渲染，但如果是网络存储的语音通知，则需要进行网络下载*/
                         if (notice.getIsLocalVoice() == BooleanEnum.True.getValue()) {
                             // A local recording is copied under the new noticeId, so edits and
-                            // deletions here do not touch the draft's own file; initHeader then
+                            // deletions here do not touch the draft's own file; initLocalVoice then
                             // prepares playback from the copy.
                             FileUtils.copyFile(AppConstants.voiceLocalDir
                                     + notice.getUrl(), getVoiceFilePath());
-                            initHeader();
+                            initLocalVoice();
                         } else {
                             // A remote recording is not downloaded yet; the playback panel is
                             // shown at once and the file is only fetched when playback is
@@ -328,7 +328,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
                 && (event.getRepeatCount() == 0)) {
 
             // 退出通知编辑提醒
-            updateNetworkView();
+            confirmExit();
             return false;
         } else {
             return super.onKeyDown(keyCode, event);
@@ -336,7 +336,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
     }
 
     // 返回事件时相应
-    private void updateNetworkView() {
+    private void confirmExit() {
 
         ActionDialog dialog = new ActionDialog(this, "您确定要退出吗？退出会丢失通知信息！", "确定", "取消");
         dialog.setConfirmColor(R.color.royalblue);
@@ -366,7 +366,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
 
             /** header返回按钮 */
             case R.id.base_back_btn: {
-                updateNetworkView();
+                confirmExit();
                 break;
             }
 
@@ -447,7 +447,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
      * Builds the player from the temp voice file; a missing file marks that recording is needed
      * again and leaves mediaPlayer unchanged.
      */
-    final void initHeader() {
+    final void initLocalVoice() {
         File file = new File(getVoiceFilePath());
         if (!file.exists()) {
             needRecord = true;
@@ -475,7 +475,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
         }
     }
     /***网络播放业务：如果是转发通知-网络通知；重新编辑-网络通知 且存在网络链接，则进行加载 ***/
-    final void initNoNetworkView() {
+    final void loadNetworkVoice() {
         /***如果是转发通知-网络通知；重新编辑-网络通知 且存在网络链接，则进行加载 ***/
         String url = null;
         if ((comTarget == ReleasedNoticeTargetEnum.Forward.getValue()
@@ -501,7 +501,7 @@ public class copyNoticeReleaseActivity extends SubFragmentActivity implements Vi
             File file = new File(voiceLocalPath);
             if (file.exists()) {
                 FileUtils.copyFile(voiceLocalPath, getVoiceFilePath());
-                initHeader();
+                initLocalVoice();
             } else {
                 file = new File(getVoiceFilePath());
                 if (!file.exists()) {

@@ -70,13 +70,13 @@ public class HomeworkAlbumChooseAttachmentGroupActivity extends SubFragmentActiv
     }
 
     /**
-     * A Thread can only be started once, so updateNetworkView must not run twice on the same
+     * A Thread can only be started once, so scanImages must not run twice on the same
      * instance.
      */
     Thread scanThread = new Thread(new ImageScanTask(this));
 
 
-    private void updateNetworkView() {
+    private void scanImages() {
         // 判断SDCard
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
@@ -140,7 +140,7 @@ public class HomeworkAlbumChooseAttachmentGroupActivity extends SubFragmentActiv
         oldNoticeId = getIntent().getStringExtra("oldNoticeId");
         imageTotalNum = getIntent().getIntExtra("imageTotalNum", 0);
         initViews();
-        updateNetworkView();
+        scanImages();
     }
 
     @Override

@@ -100,7 +100,7 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
     }
 
 
-    private void updateNetworkView() {
+    private void loadFiles() {
         LoadingDialog.showDefault(this);
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();
@@ -194,7 +194,7 @@ public class HomeworkDataBaseChooseAttachmentActivity extends SubFragmentActivit
 
         } else {
             currentMode = TYPE_FILE;
-            updateNetworkView();
+            loadFiles();
             titleText.setText("已选择(" + selectedCount + "/" + totalSelectable + ")");
 
         }

@@ -88,7 +88,7 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         openParent.setVisibility(View.GONE);
     }
 
-    private void updateNetworkView() {
+    private void downloadFile() {
         // 下载状态，防重复点击
         downloadParent.setClickable(false);
 
@@ -99,7 +99,7 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         // download still starts.
         String ext = fileType != null ? fileType.getExt() : null;
         // The file is saved under the attachment's own name, which is also the name updateFileButtons
-        // and initHeader look up.
+        // and openFile look up.
         localFileName = attachment.getName();
         FileDownloader downloader = new FileDownloader(attachment.getUrl(), AppConstants.databaseFilesDir);
         Log.e("tag", "lujing"+attachment.getUrl());
@@ -107,7 +107,7 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
     }
 
 
-    private void initHeader() {
+    private void openFile() {
         String localFilePath = AppConstants.databaseFilesDir + localFileName;
         File localFile = new File(localFilePath);
         // The file is checked again at open time because it may have been deleted since the screen
@@ -124,11 +124,11 @@ public class HomeworkPreviewFileActivity extends SubFragmentActivity {
         super.onClick(v);
         switch (v.getId()) {
             case R.id.activity_notice_preview_file_download_parent:
-                updateNetworkView();
+                downloadFile();
                 break;
 
             case R.id.activity_notice_preview_file_open_parent:
-                initHeader();
+                openFile();
                 break;
         }
     }

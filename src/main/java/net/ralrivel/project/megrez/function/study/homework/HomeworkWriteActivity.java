@@ -218,7 +218,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
     }
     
   //拍照和摄影的调用
-    private void initNoNetworkView(){
+    private void takePhoto(){
     	if (Environment.getExternalStorageState().equals(
                 Environment.MEDIA_MOUNTED)) {
             try {
@@ -493,7 +493,7 @@ public class HomeworkWriteActivity extends SubFragmentActivity implements
 					Toast.makeText(HomeworkWriteActivity.this, "文件总数已达到上限", Toast.LENGTH_SHORT).show();
 	            	return;
 	            }
-				initNoNetworkView();
+				takePhoto();
 				break;
 			case R.id.cancel_uploading://取消按钮
 				uploadDialog.dismiss();

@@ -95,7 +95,7 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
     String courseVersionId;//当前课程的版本id
     String assessmentId;
     String resourceId;
-    private String currentResourceId;//当前播放的视频id
+    private String currentVideoId;//当前播放的视频id
     StudyCourseHistoryEntity historyVideo;//记录从历史记录中进入的当前视频
     StudyCourseVideoListEntity localVideo; //记录从本地缓存中进入的当前视频
     long watchSpot;//同步服务器时播放到的位置
@@ -275,9 +275,8 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
      * 播放视频
      */
     void startPlayVideo(String courseVersionId, String newResourceId, String videoId, String videoPath, String videoTitle, int watchSpot) {
-        // The field holds the video id, not the resource id, despite its name; the resource id
-        // travels separately as newResourceId.
-        currentResourceId = videoId;
+        // The resource id travels separately as newResourceId.
+        currentVideoId = videoId;
         loadHistoryPosition(videoId, watchSpot);
         LoadingDialog.showMessage(this, "视频加载中，请稍后...");
         AppContext.getInstance().executeAsync(new RefreshStudyTask(this, courseVersionId, newResourceId, videoId, videoPath, videoTitle));

@@ -202,21 +202,20 @@ public class NoticeChooseReceiverOrgDetailActivity extends SubFragmentActivity i
         ArrayList<NoticeChooseReceiverEntity> selectedChildList = AppContext.getInstance().getSelectedReceiverList();
         if (selectedChildList != null && !selectedChildList.isEmpty()) {
             NoticeChooseReceiverEntity entity = null;
-            // Despite its name, this flag is true when an unchecked child exists.
-            boolean hasParentAll = false;//是否存在未选中的子节点
+            boolean hasUncheckedChild = false;//是否存在未选中的子节点
             for (NoticeChooseReceiverEntity currentEntity : selectedChildList) {
                 // Calls getParentOrgCode().equals on each entry, so an entry with a null parent
                 // code would throw here.
                 if (currentEntity.getParentOrgCode().equals(checkedEntityParentOrgCode)) {
                     if (currentEntity.getIsChecked() == BooleanEnum.False.getValue()) {
-                        hasParentAll = true;
+                        hasUncheckedChild = true;
                     }
                 }
                 if (checkedEntityParentOrgCode.equals(currentEntity.getOrgCode())) {
                     entity = currentEntity;
                 }
             }
-            if (!hasParentAll) {
+            if (!hasUncheckedChild) {
                 if (entity != null) {
                     int position = selectedChildList.indexOf(entity);
                     if (position == -1) {

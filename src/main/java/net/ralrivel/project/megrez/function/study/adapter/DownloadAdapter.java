@@ -80,14 +80,14 @@ public class DownloadAdapter extends BaseExpandableListAdapter implements Expand
      * @param video     课程视频
      */
     private void updateVideoSelection(boolean isChecked, StudyCourseVideoListEntity video) {
-        // The key is the resourceId, even though the local name suggests otherwise. It has to
+        // The key is the resourceId. It has to
         // match the key used in updateGroupSelection.
-        String courseVersionId = video.getResourceId();
-        if (isChecked && !selectedVideos.containsKey(courseVersionId)) {
-            selectedVideos.put(courseVersionId, video);
+        String resourceId = video.getResourceId();
+        if (isChecked && !selectedVideos.containsKey(resourceId)) {
+            selectedVideos.put(resourceId, video);
         }
-        if (!isChecked && selectedVideos.containsKey(courseVersionId)) {
-            selectedVideos.remove(courseVersionId);
+        if (!isChecked && selectedVideos.containsKey(resourceId)) {
+            selectedVideos.remove(resourceId);
         }
     }
 

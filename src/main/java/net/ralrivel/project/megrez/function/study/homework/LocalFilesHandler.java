@@ -22,7 +22,7 @@ class LocalFilesHandler extends Handler{
 
     @Override
     public void handleMessage(Message msg) {
-        int hasImg = 0;
+        int nonImageCount = 0;
         LoadingDialog.dismissLoading();
         // An empty scan shows the no-data view and returns.
         if (this.activity.attachPaths == null || this.activity.attachPaths.isEmpty()) {
@@ -33,21 +33,20 @@ class LocalFilesHandler extends Handler{
         this.activity.noDataView.setVisibility(View.GONE);
         this.activity.attachmentRecyclerView.setVisibility(View.VISIBLE);
         if (this.activity.selectedList == null || this.activity.selectedList.isEmpty()) {
-            hasImg = 0;
+            nonImageCount = 0;
         } else {
             Iterator iterator = this.activity.selectedList.iterator();
             while (iterator.hasNext()) {
                 String filePath = (String) iterator.next();
-                // hasImg, despite its name, counts selected paths that are not images.
-                hasImg = (filePath.endsWith(FileTypeEnum.Jpg.getExt()) || filePath.endsWith(FileTypeEnum.Jpeg.getExt()) || filePath.endsWith(FileTypeEnum.Png.getExt())) ? hasImg : hasImg + 1;
+                nonImageCount = (filePath.endsWith(FileTypeEnum.Jpg.getExt()) || filePath.endsWith(FileTypeEnum.Jpeg.getExt()) || filePath.endsWith(FileTypeEnum.Png.getExt())) ? nonImageCount : nonImageCount + 1;
             }
         }
         // Local files share the cap of 10 with non-image files already selected; 2 selected leaves
         // 8.
-        this.activity.attachmentAdapter = new LocalFileAdapter(this.activity, this.activity.attachPaths, 10 - hasImg, this.activity.selectedAttachTotalSize, this.activity.attachTotalNum, new LocalFileSelectedListener(this));
+        this.activity.attachmentAdapter = new LocalFileAdapter(this.activity, this.activity.attachPaths, 10 - nonImageCount, this.activity.selectedAttachTotalSize, this.activity.attachTotalNum, new LocalFileSelectedListener(this));
         this.activity.attachmentRecyclerView.setAdapter(this.activity.attachmentAdapter);
         // foundCount is the quota shown in the title and must match the adapter limit.
-        this.activity.foundCount = 10 - hasImg;
+        this.activity.foundCount = 10 - nonImageCount;
         this.activity.titleText.setText("已选择(" + (this.activity.attachTotalNum + this.activity.attachCount) + "/" + this.activity.foundCount + ")");
     }
 }

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.easemob.chatuidemo.domain.User;
+
 import java.util.ArrayList;
 
 import net.ralrivel.project.megrez.function.chat.GroupDetailsActivity;
@@ -48,20 +50,18 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
         } else
         if(activity.searchType == 3) {
             if(activity.resultListView.getAdapter() == activity.resultAdapter) {
-                // The contact list is rebuilt from loadContacts here rather than read from the
-                // shown results, so position i only matches if loadContacts gives the same order
-                // as the search did.
+                // The contact list is rebuilt from loadContacts here; the tapped user is read from
+                // the shown results, which the adapter still holds.
                 activity.contactResults = new ArrayList();
                 activity.loadContacts();
-                // An empty reload only switches to the no-result view; the get(i) below still runs
-                // on the empty list.
+                // An empty reload only switches to the no-result view.
                 if(activity.contactResults.size() == 0) {
                     activity.resultLayout.setVisibility(View.GONE);
                     activity.noResultView.setVisibility(View.VISIBLE);
                     activity.hintView.setVisibility(View.GONE);
                 }
                 Intent intent2 = new Intent(activity, ActivityContactDetail.class);
-                intent2.putExtra("username", activity.contactResults.get(i).getUsername());
+                intent2.putExtra("username", ((User) activity.resultAdapter.getItem(i)).getUsername());
                 activity.startActivity(intent2);
             } else {
                 activity.searchEditText.setText(activity.resultListView.getAdapter().getItem(i).toString());

@@ -14,20 +14,21 @@ import net.ralrivel.project.megrez.function.exam.ExamPlanActivity;
  */
 class ExamRoomClickListener implements AdapterView.OnItemClickListener {
     final MyExamAdapter adapter;
+    final int groupPosition;
     final List examRoomList;
 
-    ExamRoomClickListener(MyExamAdapter adapter, List examRoomList) {
+    ExamRoomClickListener(MyExamAdapter adapter, int groupPosition, List examRoomList) {
         this.adapter = adapter;
+        this.groupPosition = groupPosition;
         this.examRoomList = examRoomList;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(adapter.context, ExamPlanActivity.class);
-        // The batch code is always taken from the first group, and the place from the first room,
-        // whichever item was clicked.
-        intent.putExtra("examBatch", adapter.groups.get(0).getExamBatchCode());
-        intent.putExtra("examPlaceName", ((ExamRoomListEntity) examRoomList.get(0)).getExamPlaceAddress());
+        // The batch code is taken from the clicked room's date group, and the place from the room.
+        intent.putExtra("examBatch", adapter.groups.get(groupPosition).getExamBatchCode());
+        intent.putExtra("examPlaceName", ((ExamRoomListEntity) examRoomList.get(position)).getExamPlaceAddress());
         intent.putExtra("courseResourceName", ((ExamRoomListEntity) examRoomList.get(position)).getCourseResourceName());
         intent.putExtra("examBoutName", ((ExamRoomListEntity) examRoomList.get(position)).getExamBoutName());
         intent.putExtra("examDate", ((ExamRoomListEntity) examRoomList.get(position)).getExamDate());

@@ -69,7 +69,7 @@ public class MyExamAdapter extends BaseAdapter {
         }
         holder.childListView.setDividerHeight(0);
         // examRoomList may be null here. The child list then has no rows to click.
-        holder.childListView.setOnItemClickListener(new ExamRoomClickListener(this, examRoomList));
+        holder.childListView.setOnItemClickListener(new ExamRoomClickListener(this, position, examRoomList));
 
         return convertView;
     }

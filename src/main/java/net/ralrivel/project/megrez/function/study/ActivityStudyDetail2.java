@@ -269,12 +269,10 @@ public class ActivityStudyDetail2 extends SubFragmentActivity implements View.On
             WatchHistoryDao historyDao = new WatchHistoryDao(this);
             try {
                 historyEntity  = historyDao.find(getIntent().getStringExtra("videoId"),this.resourceId,this.courseVersionId);
-                // Blocks the UI thread for five seconds before the automatic click, so the
-                // activity shows nothing new during that time. The click then runs the history
-                // branch of onClick with whatever historyEntity the lookup returned, and a null
-                // entity ends in the load-failure toast.
-                Thread.sleep(5000);
-                playButton.performClick();
+                // The automatic click comes five seconds later without blocking the UI thread. It
+                // runs the history branch of onClick with whatever historyEntity the lookup
+                // returned, and a null entity ends in the load-failure toast.
+                playButton.postDelayed(new PlayClickRunnable(playButton), 5000L);
             }catch(Exception e){
                 e.printStackTrace();
                 Log.i(TAG, e.toString());
@@ -285,10 +283,9 @@ public class ActivityStudyDetail2 extends SubFragmentActivity implements View.On
             VideoDao videoDao = new VideoDao(this);
             try {
                 cacheVideoEntity  = videoDao.findVideo(getIntent().getStringExtra("videoId"), this.resourceId, this.courseVersionId);
-                // Same five second wait as the history path. Here the click reads
+                // Same five second delay as the history path. Here the click reads
                 // cacheVideoEntity, and a null result ends in the load-failure toast.
-                Thread.sleep(5000);
-                playButton.performClick();
+                playButton.postDelayed(new PlayClickRunnable(playButton), 5000L);
             }catch(Exception e){
                 e.printStackTrace();
                 Log.i(TAG, e.toString());

@@ -638,13 +638,12 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
             WatchHistoryDao watchHistoryDao = new WatchHistoryDao(this);
             try {
                 historyVideo = watchHistoryDao.find(getIntent().getStringExtra("videoId"), resourceId, courseVersionId);
-                // Sleeps five seconds on the thread running onCreate before simulating the play
-                // click. The screen stays blocked for that time, and the click runs after the
-                // course info request has been sent but not necessarily answered.
-                Thread.sleep(5000);
+                // The play click is simulated five seconds later without blocking the UI thread;
+                // it runs after the course info request has been sent but not necessarily
+                // answered.
                 // performClick goes through onClick, so historyVideo must be set before this line;
                 // if it is still null, onClick shows the load-failure toast.
-                playButton.performClick();
+                playButton.postDelayed(new PlayClickRunnable(playButton), 5000L);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i(LOG_TAG, e.toString());
@@ -655,11 +654,9 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
             VideoDao videoDao = new VideoDao(this);
             try {
                 localVideo = videoDao.findVideo(getIntent().getStringExtra("videoId"), resourceId, courseVersionId);
-                // Same five-second block as the history path before playing the offline video. If
-                // findVideo throws, the sleep and the click are both skipped and localVideo stays
-                // null.
-                Thread.sleep(5000);
-                playButton.performClick();
+                // Same five-second delay as the history path before playing the offline video. If
+                // findVideo throws, the click is skipped and localVideo stays null.
+                playButton.postDelayed(new PlayClickRunnable(playButton), 5000L);
             } catch (Exception e) {
                 e.printStackTrace();
                 Log.i(LOG_TAG, e.toString());

@@ -25,6 +25,12 @@ import net.ralrivel.project.megrez.function.study.adapter.OnExamItemClickListene
             Intent intent = new Intent(owner.activity, ExamGuideActivity.class);
             intent.putExtra("examState", entity.getState());
             intent.putExtra("resourceId", entity.getResourceId());
+            intent.putExtra("resourcePackageId", entity.getAssessmentId());
+            intent.putExtra("courseVersionId", owner.activity.courseVersionId);
+            intent.putExtra("examId", entity.getId());
+            intent.putExtra("score", entity.getScore());
+            intent.putExtra("retryTime", entity.getRetryTime());
+            intent.putExtra("commitNum", entity.getCommitNum());
             owner.activity.startActivity(intent);
         }
     }

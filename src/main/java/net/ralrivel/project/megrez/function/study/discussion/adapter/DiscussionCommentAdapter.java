@@ -180,9 +180,8 @@ public class DiscussionCommentAdapter extends BaseAdapter implements View.OnClic
         // Keeps the first item, the subject row, and puts the new list after it; e.g. 1 subject +
         // 10 comments, replaced by 5, gives 6 rows.
         if(comments!=null&&comments.size()>=1){
-            // subList is a view backed by the old list, so adding to it also writes into that
-            // list.
-            comments = comments.subList(0,1);
+            // The old comments are cleared from the held list itself, which the caller shares.
+            comments.subList(1,comments.size()).clear();
             comments.addAll(commentList);
         }else{
             this.comments = commentList;

@@ -1,5 +1,7 @@
 package net.ralrivel.project.megrez.function.study.homework;
 
+import android.widget.Toast;
+
 import com.easemob.chatuidemo.domain.User;
 
 import java.io.File;
@@ -14,6 +16,7 @@ import net.ralrivel.project.megrez.entity.NoticeAttachEntity;
 import net.ralrivel.project.megrez.function.common.HttpRequestHelper;
 import net.ralrivel.project.megrez.global.EnvironmentConfig;
 import net.ralrivel.project.megrez.global.UserSession;
+import net.ralrivel.project.megrez.widget.dialog.LoadingDialog;
 import net.ralrivel.project.megrezlib.util.StringUtils2;
 
 class AttachUploadTask implements Runnable {
@@ -32,8 +35,8 @@ class AttachUploadTask implements Runnable {
         for (NoticeAttachEntity entity : activity.attachList) {
             if (entity.getIsLocal() == BooleanEnum.True.getValue() && !StringUtils2.isBlank(entity.getLocalUrl())) {
 
-            	// The local total counts up even when the file is missing and no upload is sent,
-            	// so the totals then never match and no final submit follows.
+            	// A missing file sends no upload, so the submit stops there as failed and no
+            	// final submit follows.
             	activity.uploadAttachEntity.setLocalAttachTotalCount(activity.uploadAttachEntity.getLocalAttachTotalCount() + 1);
                 Map<String, String> map = new HashMap<String, String>();
                 User user = UserSession.getInstance().getCurrentUser();
@@ -55,7 +58,11 @@ class AttachUploadTask implements Runnable {
                         HttpRequestHelper.uploadFile(EnvironmentConfig.getInstance()
                         		.getFileUrl(), activity.uploadHandler, 589860, "homeworkAttach", file, map, HomeworkAttachDataEntity.class);
                     }
-                }  
+                } else {
+                    LoadingDialog.dismissLoading();
+                    Toast.makeText(activity, "提交失败！", Toast.LENGTH_SHORT).show();
+                    return;
+                }
             }
         }
     }

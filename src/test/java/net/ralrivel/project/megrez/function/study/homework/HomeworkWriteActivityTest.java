@@ -1,6 +1,7 @@
 package net.ralrivel.project.megrez.function.study.homework;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,14 +30,17 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Proposition homework: from the course's 命题作业 row (未参与) and the homework's detail (写作业)
  * the student writes an answer, attaches a local document (the add button, the chooser's
  * 本地文件, which first says 暂无数据, the document's row, the picker's confirm) and submits; the
- * server holds the answer and the uploaded attachment.
+ * server holds the answer and the uploaded attachment. A chosen file that is gone by the submit fails
+ * it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkWriteActivityTest {
@@ -98,6 +102,34 @@ public class HomeworkWriteActivityTest {
         JsonObject detail = edit();
         assertEquals("会计要素包括资产、负债等六项。", detail.get("content").getAsString());
         assertEquals("answer.txt", detail.getAsJsonArray("userTextAccessorys").get(0).getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void attachmentWhoseFileIsGoneFailsTheSubmit() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeworkWriteActivity.class)
+                .putExtra("homeworkId", "h1").putExtra("hasContent", "1").putExtra("hasAttach", "1");
+        HomeworkWriteActivity activity = StudyDriver.start(HomeworkWriteActivity.class, open);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File doc = new File(Environment.getExternalStorageDirectory(), "draft.txt");
+        FileOutputStream out = new FileOutputStream(doc);
+        out.write("草稿".getBytes("UTF-8"));
+        out.close();
+        GridView grid = (GridView) activity.findViewById(R.id.add_file_gridview);
+        ScreenDriver.tap(grid.getChildAt(grid.getChildCount() - 1));
+        ScreenDriver.tap(ShadowDialog.getLatestDialog().findViewById(R.id.this_locality_uploading));
+        Intent toFiles = shadowOf(activity).getNextStartedActivity();
+        final HomeworkLocalFilesChooseAttachmentActivity files = StudyDriver.start(HomeworkLocalFilesChooseAttachmentActivity.class, toFiles);
+        StudyDriver.await(() -> files.attachmentAdapter != null);
+        ScreenDriver.tap(ScreenDriver.viewWithText(files, "draft.txt"));
+        ScreenDriver.tap(files.rightImageButton);
+        shadowOf(activity).receiveResult(toFiles, Activity.RESULT_OK, shadowOf(files).getResultIntent());
+
+        // the chosen file is gone by the time the answer is submitted
+        assertTrue(doc.delete());
+        ((EditText) activity.findViewById(R.id.homework_answer_content)).setText("会计要素包括资产、负债等六项。");
+        ScreenDriver.tap(activity.findViewById(R.id.homework_submit_btn));
+        assertEquals("提交失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static JsonObject edit() throws java.io.IOException {

@@ -10,7 +10,6 @@ import android.widget.RelativeLayout;
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.base.SubFragmentActivity;
 import net.ralrivel.project.megrez.function.chat.MobMainActivity;
-import net.ralrivel.project.megrez.function.common.SearchActivity;
 
 /**
  * 班级界面
@@ -23,12 +22,12 @@ public class ActivityTeam extends SubFragmentActivity implements View.OnClickLis
     public void onClick(View v) {
         // Clicks are matched against the stored layouts' ids, so this relies on onCreate having
         // set them. The department row and the search bar both open ActivityTeamDetail. The study
-        // group row opens SearchActivity without a search_type.
+        // group row opens the study group list.
         if (v.getId() == departmentLayout.getId()) {
             Intent intent = new Intent(this, ActivityTeamDetail.class);
             startActivity(intent);
         } else if (v.getId() == studyGroupLayout.getId()) {
-            Intent intent = new Intent(this, SearchActivity.class);
+            Intent intent = new Intent(this, ActivityStudyGroup.class);
             startActivity(intent);
         } else if (v.getId() == friendLayout.getId()) {
             Intent intent = new Intent(this,MobMainActivity.class);

@@ -18,17 +18,8 @@ class DeleteContactClickListener implements android.view.View.OnClickListener
     {
         // userInfoEntity is only set by a successful detail load, so this needs that load to have
         // finished.
+        // Deletion runs through deleteFriend on its own thread; the screen closes once it has
+        // succeeded (DeleteContactSuccessTask).
         contactDetail.deleteFriend(contactDetail.userInfoEntity.getUserInfo().getUsername());
-        try
-        {
-            // Deletion runs through deleteFriend; the activity then waits one second before
-            // finishing.
-            Thread.sleep(1000L);
-        }
-        catch (InterruptedException e)
-        {
-            e.printStackTrace();
-        }
-        contactDetail.finish();
     }
 }

@@ -27,5 +27,6 @@ class DeleteContactSuccessTask implements Runnable
         task.activity.addFriendLayout.setVisibility(View.VISIBLE);
         task.activity.addFriendImage.setVisibility(View.VISIBLE);
         Toast.makeText(task.activity, "\u5220\u9664\u8054\u7CFB\u4EBA\u6210\u529F", Toast.LENGTH_SHORT).show();
+        task.activity.finish();
     }
 }

@@ -1,6 +1,7 @@
 package net.ralrivel.project.megrez.function.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.easemob.chatuidemo.domain.User;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -37,6 +39,7 @@ import net.ralrivel.project.megrez.function.common.SearchActivity;
 import net.ralrivel.project.megrez.global.AppContext;
 import net.ralrivel.project.megrez.global.UserSession;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,11 +47,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The contacts jobs from their screens against the stand-in server: the organisation browser,
  * study groups, my friends, phone contacts matched with users, the people search with its history,
- * and deleting a friend.
+ * the friend search, the team screen's study group row, and deleting a friend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsJobsTest {
@@ -56,6 +60,11 @@ public class ContactsJobsTest {
     @Before
     public void signIn() throws Exception {
         ChatTestSupport.signIn();
+    }
+
+    @After
+    public void forgetContacts() {
+        DemoDBManager.getInstance().saveContactList(new ArrayList<User>());
     }
 
     @Test
@@ -202,6 +211,61 @@ public class ContactsJobsTest {
                 return !EMContactManager.getInstance().getContactUserNames().contains("lisi");
             }
         }));
+    }
+
+    @Test
+    public void refusedDeleteKeepsTheProfileOpen() throws Exception {
+        // wanglaoshi is saved on the phone but is no contact on the chat server, which refuses the delete.
+        User teacher = new User();
+        teacher.setUsername("wanglaoshi");
+        DemoDBManager.getInstance().saveContact(teacher);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContactDetail.class)
+                .putExtra("username", "wanglaoshi").putExtra("userId", "u2001");
+        final ActivityContactDetail detail = Robolectric.buildActivity(ActivityContactDetail.class, intent).setup().get();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.userInfoEntity != null;
+            }
+        }));
+        ScreenDriver.tap(detail.getRightImageButton());
+        ScreenDriver.tap(detail.moreDialog.getWindow().findViewById(R.id.delete_friend));
+        ScreenDriver.tap(detail.deleteDialog.getWindow().findViewById(R.id.confirm_the_shut_down_bt));
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !detail.deleteDialog.isShowing();
+            }
+        }));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith(detail.getString(R.string.Delete_failed)));
+        assertFalse(detail.isFinishing());
+    }
+
+    @Test
+    public void friendSearchOpensTheTappedFriend() throws Exception {
+        for (String[] friend : new String[][] {{"lisi", "李四"}, {"wanglaoshi", "王老师"}}) {
+            User user = new User();
+            user.setUsername(friend[0]);
+            user.setNick(friend[1]);
+            DemoDBManager.getInstance().saveContact(user);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("search_type", 3);
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        ((EditText) search.findViewById(R.id.et_content)).setText("王");
+        final ListView results = (ListView) search.findViewById(R.id.lv_result);
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return results.getAdapter() != null && !(results.getAdapter() instanceof android.widget.ArrayAdapter);
+            }
+        }));
+        assertEquals(1, results.getAdapter().getCount());
+        results.performItemClick(null, 0, 0);
+        assertEquals("wanglaoshi", shadowOf(search).getNextStartedActivity().getStringExtra("username"));
+    }
+
+    @Test
+    public void teamScreenOpensTheStudyGroups() {
+        ActivityTeam team = Robolectric.buildActivity(ActivityTeam.class).setup().visible().get();
+        ScreenDriver.tap(team.findViewById(R.id.layout_study_group));
+        assertEquals(ActivityStudyGroup.class.getName(), shadowOf(team).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -66,6 +66,7 @@ import net.ralrivel.project.megrez.function.notice.list.NoticeReleasedDetailActi
 import net.ralrivel.project.megrez.function.notice.list.NoticeSearchActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSignReadActivity;
 import net.ralrivel.project.megrez.function.notice.list.adapter.NoticeListAdapter2;
+import net.ralrivel.project.megrez.function.notice.list.adapter.NoticeReleasedAdapter;
 import net.ralrivel.project.megrez.function.notice.release.AlbumChooseAttachmentActivity;
 import net.ralrivel.project.megrez.function.notice.release.AlbumChooseAttachmentGroupActivity;
 import net.ralrivel.project.megrez.function.notice.release.LocalFilesChooseAttachmentActivity;
@@ -109,7 +110,8 @@ import stubs.server.StubServer;
  * receivers; signing from the received detail; the released detail and who signed; search; a local
  * file chosen as attachment; a file attachment saved to the materials library; the unread inbox
  * and its delete; a user chosen through the org drill-down and its result screen; the image viewer's
- * swipe and save; pictures from the album and the camera preview; a recorded voice notice.
+ * swipe and save; pictures from the album and the camera preview; a recorded voice notice; a
+ * released notice deleted while another row's delete is touched.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NoticeJobsTest {
@@ -397,6 +399,36 @@ public class NoticeJobsTest {
         assertEquals("体检" + tag, left.get(0).getTitle());
         assertFalse(texts(rows).contains("运动会" + tag));
         assertTrue(texts(rows).contains("体检" + tag));
+    }
+
+    @Test
+    public void releasedNoticeConfirmedForDeleteIsTheRowRemoved() throws Exception {
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        for (String title : new String[] {"运动会" + tag, "体检" + tag}) {
+            post("method=megrez.notice.saveNotice&createUserId=u2001&contentType=1&content=x&receiveUserIds="
+                    + URLEncoder.encode("[\"u1001\"]", "UTF-8") + "&title=" + URLEncoder.encode(title, "UTF-8"));
+        }
+        logIn("wanglaoshi");
+        Activity released = Robolectric.buildActivity(NoticeActivity.class).setup().visible().get();
+        settle(1500);
+        RecyclerView rows = (RecyclerView) released.findViewById(R.id.notice_released_recyclerView);
+        List<NoticeEntity> notices = ((NoticeReleasedAdapter) rows.getAdapter()).getNotices();
+        // 运动会 is confirmed for delete; 体检's delete is touched before the server's reply comes
+        rowOf(rows, notices, "运动会" + tag).findViewById(R.id.notice_released_list_item_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
+        rowOf(rows, notices, "体检" + tag).findViewById(R.id.notice_released_list_item_delete).performClick();
+        settle(1500);
+        assertFalse(texts(rows).contains("运动会" + tag));
+        assertTrue(texts(rows).contains("体检" + tag));
+    }
+
+    private static View rowOf(RecyclerView rows, List<NoticeEntity> notices, String title) {
+        for (int i = 0; i < notices.size(); i++) {
+            if (title.equals(notices.get(i).getTitle())) {
+                return rows.findViewHolderForAdapterPosition(i).itemView;
+            }
+        }
+        throw new AssertionError("no row " + title);
     }
 
     @Test

@@ -35,6 +35,7 @@ class DeleteNoticeConfirmListener implements View.OnClickListener {
         // confirming.
         params.put("resId", adapter.notices.get(position).getResId());
         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
+        adapter.selectedPosition = position;
         //发送RequestURI到后台
         HttpRequestHelper.request(ApiMethods.deleteNotice, AppConstants.apiVersion, params,
                 this.adapter.handler, 589832, CommonEntity.class);

@@ -164,13 +164,11 @@ public class NoticeReleasedAdapter extends RecyclerView.Adapter implements View.
         // The tag is the position stored at bind time; a view without an Integer tag throws here.
         int position = (int)v.getTag();
         if (v.getId() == R.id.notice_released_list_item_delete){//点击右侧删除按钮
-            // Stored so the handler removes this same row when the delete succeeds.
-            selectedPosition = position;
             ActionDialog dialog = new ActionDialog(context, "确定要删除吗？", "确定", "取消");
             dialog.setConfirmColor(R.color.royalblue);
             dialog.setCancelColor(R.color.gray);
-            // The confirm listener also receives the position, while the handler still removes
-            // selectedPosition; a later delete click changes that field.
+            // The confirm listener stores the position as selectedPosition when it sends the
+            // delete, so tapping another row's delete before the reply doesn't move it.
             dialog.showWithTitle(new DeleteNoticeConfirmListener(this, position, dialog), new DeleteNoticeCancelListener(this, dialog));
         }
         if (v.getId() == R.id.notice_released_list_item_container){//点击item容器

@@ -380,10 +380,7 @@ public class NoticeJobsTest {
     @Test
     public void deletingASearchResultRemovesThatRowOnly() throws Exception {
         String tag = UUID.randomUUID().toString().substring(0, 6);
-        for (String title : new String[] {"运动会" + tag, "体检" + tag}) {
-            post("method=megrez.notice.saveNotice&createUserId=u2001&contentType=1&content=x&receiveUserIds="
-                    + URLEncoder.encode("[\"u1001\"]", "UTF-8") + "&title=" + URLEncoder.encode(title, "UTF-8"));
-        }
+        sendTwoNotices(tag);
         logIn("zhangsan");
         Intent open = new Intent().putExtra("releaseReceiveType", ReleaseReceiveTypeEnum.Receive.getValue());
         Activity search = Robolectric.buildActivity(NoticeSearchActivity.class, open).setup().visible().get();
@@ -404,10 +401,7 @@ public class NoticeJobsTest {
     @Test
     public void releasedNoticeConfirmedForDeleteIsTheRowRemoved() throws Exception {
         String tag = UUID.randomUUID().toString().substring(0, 6);
-        for (String title : new String[] {"运动会" + tag, "体检" + tag}) {
-            post("method=megrez.notice.saveNotice&createUserId=u2001&contentType=1&content=x&receiveUserIds="
-                    + URLEncoder.encode("[\"u1001\"]", "UTF-8") + "&title=" + URLEncoder.encode(title, "UTF-8"));
-        }
+        sendTwoNotices(tag);
         logIn("wanglaoshi");
         Activity released = Robolectric.buildActivity(NoticeActivity.class).setup().visible().get();
         settle(1500);
@@ -659,6 +653,14 @@ public class NoticeJobsTest {
         User user = JsonUtils.fromJson(reply.get("data").toString(), User.class);
         UserSession.getInstance().setCurrentUser(user);
         return user;
+    }
+
+    /** wanglaoshi sends zhangsan two notices, 运动会 and 体检, each title ending in the tag. */
+    private static void sendTwoNotices(String tag) throws Exception {
+        for (String title : new String[] {"运动会" + tag, "体检" + tag}) {
+            post("method=megrez.notice.saveNotice&createUserId=u2001&contentType=1&content=x&receiveUserIds="
+                    + URLEncoder.encode("[\"u1001\"]", "UTF-8") + "&title=" + URLEncoder.encode(title, "UTF-8"));
+        }
     }
 
     /** A form posted to the server's router, as the app sends its calls. */

@@ -190,17 +190,7 @@ public class ContactsJobsTest {
     @Test
     public void friendIsDeletedFromTheProfileAfterConfirming() throws Exception {
         ChatTestSupport.befriend("lisi");
-        User lisi = new User();
-        lisi.setUsername("lisi");
-        DemoDBManager.getInstance().saveContact(lisi); // the contact sync keeps a friend on the phone
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContactDetail.class)
-                .putExtra("username", "lisi").putExtra("userId", "u1002");
-        final ActivityContactDetail detail = Robolectric.buildActivity(ActivityContactDetail.class, intent).setup().get();
-        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return detail.userInfoEntity != null;
-            }
-        }));
+        ActivityContactDetail detail = savedContactProfile("lisi", "u1002");
         // The "more" menu's delete entry asks first; only the dialog's confirm button deletes.
         ScreenDriver.tap(detail.getRightImageButton());
         ScreenDriver.tap(detail.moreDialog.getWindow().findViewById(R.id.delete_friend));
@@ -216,17 +206,7 @@ public class ContactsJobsTest {
     @Test
     public void refusedDeleteKeepsTheProfileOpen() throws Exception {
         // wanglaoshi is saved on the phone but is no contact on the chat server, which refuses the delete.
-        User teacher = new User();
-        teacher.setUsername("wanglaoshi");
-        DemoDBManager.getInstance().saveContact(teacher);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContactDetail.class)
-                .putExtra("username", "wanglaoshi").putExtra("userId", "u2001");
-        final ActivityContactDetail detail = Robolectric.buildActivity(ActivityContactDetail.class, intent).setup().get();
-        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
-            public Boolean call() {
-                return detail.userInfoEntity != null;
-            }
-        }));
+        final ActivityContactDetail detail = savedContactProfile("wanglaoshi", "u2001");
         ScreenDriver.tap(detail.getRightImageButton());
         ScreenDriver.tap(detail.moreDialog.getWindow().findViewById(R.id.delete_friend));
         ScreenDriver.tap(detail.deleteDialog.getWindow().findViewById(R.id.confirm_the_shut_down_bt));
@@ -306,6 +286,22 @@ public class ContactsJobsTest {
         Intent profile = shadowOf(phone).getNextStartedActivity();
         assertEquals(ActivityContactDetail.class.getName(), profile.getComponent().getClassName());
         assertEquals("lisi", profile.getStringExtra("username"));
+    }
+
+    /** Saves the user as a contact on the phone, as the contact sync does, and opens the profile once its user info has come. */
+    private static ActivityContactDetail savedContactProfile(String username, String userId) throws Exception {
+        User contact = new User();
+        contact.setUsername(username);
+        DemoDBManager.getInstance().saveContact(contact);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityContactDetail.class)
+                .putExtra("username", username).putExtra("userId", userId);
+        final ActivityContactDetail detail = Robolectric.buildActivity(ActivityContactDetail.class, intent).setup().get();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return detail.userInfoEntity != null;
+            }
+        }));
+        return detail;
     }
 
     private static void awaitMatchedList(final ContactActivity phone) throws Exception {

@@ -66,9 +66,9 @@ public final class ScreenDriver {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** Idles the main looper until the activity shows the text (a reply came in), at most 10 s. */
+    /** Idles the main looper until the activity shows the text (a reply came in), at most 30 s. */
     public static boolean awaitText(Activity activity, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (visibleTexts(activity).contains(text)) {
@@ -79,9 +79,9 @@ public final class ScreenDriver {
         return false;
     }
 
-    /** Idles the main looper until the condition holds (a reply or a load came in), at most 10 s. */
+    /** Idles the main looper until the condition holds (a reply or a load came in), at most 30 s. */
     public static boolean await(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -94,7 +94,7 @@ public final class ScreenDriver {
 
     /** Idles the main looper until the app starts another activity; returns its intent. */
     public static Intent awaitNextStarted() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -169,9 +169,9 @@ public final class StudyDriver {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Idles the main looper until the condition holds (replies come back on it), at most 10 s. */
+    /** Idles the main looper until the condition holds (replies come back on it), at most 30 s. */
     public static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {

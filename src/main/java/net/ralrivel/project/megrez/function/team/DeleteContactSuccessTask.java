@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 /**
  * Success path: closes all three dialogs and shows the add-friend layout again, since the user is
- * no longer a contact.
+ * no longer a contact, then closes the profile.
  */
 class DeleteContactSuccessTask implements Runnable
 {

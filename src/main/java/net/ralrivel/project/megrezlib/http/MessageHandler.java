@@ -28,11 +28,10 @@ final class MessageHandler extends AsyncHttpResponseHandler
 	{
 		try
 		{
-			// When a failure response has a body, arg2 and obj stay unset and the message is still
-			// sent.
+			// Every failure gives -1; obj is the error only when the response has no body.
+			message.arg2 = -1;
 			if (responseBody == null || responseBody.length == 0)
 			{
-				message.arg2 = -1;
 				message.obj = error.toString();
 			}
 		}

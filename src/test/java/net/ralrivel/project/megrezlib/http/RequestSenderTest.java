@@ -32,7 +32,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The response handlers against a local server: code 0 with data, a server error code, a body
- * that is not JSON, and no server at all.
+ * that is not JSON, an HTTP error with a body, and no server at all.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -48,14 +48,19 @@ public class RequestSenderTest {
         answer("/entity", "{\"code\":0,\"msg\":\"成功\",\"data\":{\"code\":\"c1\"}}");
         answer("/error", "{\"code\":1001,\"msg\":\"密码错误\"}");
         answer("/html", "<html>502</html>");
+        answer("/down", 500, "<html>500</html>");
         server.start();
         baseUrl = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     private void answer(String path, final String body) {
+        answer(path, 200, body);
+    }
+
+    private void answer(String path, final int status, final String body) {
         server.createContext(path, exchange -> {
             byte[] bytes = body.getBytes("UTF-8");
-            exchange.sendResponseHeaders(200, bytes.length);
+            exchange.sendResponseHeaders(status, bytes.length);
             OutputStream out = exchange.getResponseBody();
             out.write(bytes);
             out.close();
@@ -132,6 +137,21 @@ public class RequestSenderTest {
         RequestSender.postSyncWithToken("http://127.0.0.1:" + freePort + "/x", "m", null, recorder, new TypeToken<List<Named>>() {});
         assertTrue(recorder.failed);
         assertEquals(99, recorder.response.code);
+    }
+
+    @Test
+    public void rawTextHandlerGetsAFailureWithABodyAsFailed() throws Exception {
+        final List<Message> received = new ArrayList<Message>();
+        Handler handler = new Handler(Looper.getMainLooper()) {
+            @Override
+            public void handleMessage(Message msg) {
+                received.add(Message.obtain(msg));
+            }
+        };
+        RequestSender.requestWithHandler(1, baseUrl + "/down", new HashMap<String, String>(), handler);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, received.size());
+        assertEquals(-1, received.get(0).arg2);
     }
 
     @Test

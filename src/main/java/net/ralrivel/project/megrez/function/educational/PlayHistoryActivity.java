@@ -104,8 +104,9 @@ public class PlayHistoryActivity extends SubFragmentActivity implements View.OnC
                 watchHistoryDao.clearAll();
                 if (playHistoryList != null && !playHistoryList.isEmpty()) {
                     playHistoryList.clear();
-                    historyListView.setVisibility(View.GONE);
                 }
+                // The list may show the server's entries, which are not in playHistoryList.
+                historyListView.setVisibility(View.GONE);
                 // Nothing is left to clear, so the clear button is greyed and made unclickable.
                 rightButton.setTextColor(getResources().getColor(R.color.transparent_pray));
                 rightButton.setClickable(false);

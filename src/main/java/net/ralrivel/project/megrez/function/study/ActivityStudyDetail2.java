@@ -177,11 +177,11 @@ public class ActivityStudyDetail2 extends SubFragmentActivity implements View.On
             }
             //考核Id
             this.loadAssessmentId(courseVersionId,video.getId(),video.getResourceId());
+            // The field is set before playback starts, whose local history lookup and later saves
+            // are keyed to the resource that is now playing.
+            resourceId = video.getResourceId();
             //开始播放
             this.startVideoPlayback(courseVersionId,video.getResourceId(),video.getId(),video.getVideoPath(),video.getName(),video.getWatchSpot() * 1000);
-            // resourceId is overwritten only after playback has started. The history lookup in
-            // startVideoPlayback therefore still uses the previous resourceId.
-            resourceId = video.getResourceId();
             defaultThumbView.setVisibility(View.GONE);
             playButton.setVisibility(View.GONE);
         }
@@ -475,8 +475,9 @@ public class ActivityStudyDetail2 extends SubFragmentActivity implements View.On
         try {
             WatchHistoryDao historyDao = new WatchHistoryDao(this);
             long position = playPosition;
-            // historyEntity is set only on the history play path. On other paths this throws, and
-            // the catch below swallows the exception, so nothing is saved.
+            // historyEntity comes from the local history on the history play path, and LoadM3u8Task
+            // sets it for every video it loads. Before any video has loaded it is null; this throws,
+            // and the catch below swallows the exception, so nothing is saved.
             if (hasLocalHistory(historyEntity.getVideoId(), this.resourceId, this.courseVersionId)) {
                 // A zero position leaves an existing record untouched, so a session that never
                 // advanced does not overwrite the stored resume point.

@@ -529,13 +529,12 @@ public class ActivityStudyDetail3 extends SubFragmentActivity implements View.On
                 return;
             }
             loadAssessmentId(courseVersionId, videoListEntity.getId(), videoListEntity.getResourceId());
+            // resourceId is set before startPlayVideo, because loadHistoryPosition, run inside that
+            // call, reads it for the local lookup.
+            resourceId = videoListEntity.getResourceId();
             // watchSpot is converted back to milliseconds, so 65 s becomes 65000. The assessment
             // id lookup may finish after playback starts, because it can run asynchronously.
             startPlayVideo(courseVersionId, videoListEntity.getResourceId(), videoListEntity.getId(), videoListEntity.getVideoPath(), videoListEntity.getName(), videoListEntity.getWatchSpot() * 1000);
-            // resourceId is updated only after startPlayVideo has been called, but
-            // loadHistoryPosition, run inside that call, already reads it; so a local lookup there
-            // still uses the previous resourceId.
-            resourceId = videoListEntity.getResourceId();
             defaultThumbView.setVisibility(View.GONE);
             playButton.setVisibility(View.GONE);
         }

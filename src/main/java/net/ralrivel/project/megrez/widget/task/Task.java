@@ -187,12 +187,14 @@ public abstract class Task<P, R> implements Runnable, Observer {
 			runTask();
 		} catch (Exception exception) {
 			exception.printStackTrace();
-			status = TaskStatus.error; // 发生错误
+			// A cancelled task skips the result listener here too; the status is checked before
+			// it becomes error.
 			if (status != TaskStatus.without) {
 				if (resultListener != null) {
 					resultListener.onResult(this, result);
 				}
 			}
+			status = TaskStatus.error; // 发生错误
 			if (finishListener != null) {
 				// On failure, the finish listener receives the exception instead of the result.
 				finishListener.onFinish(this, exception);

@@ -68,6 +68,8 @@ public class EducationalScreensTest {
 
     @Test
     public void playHistoryKeepsTheServersListLocallyOpensAnEntryAndClears() throws Exception {
+        // no local history yet: the list shows the server's entries
+        new WatchHistoryDao(RuntimeEnvironment.getApplication()).clearAll();
         PlayHistoryActivity history = ScreenDriver.start(PlayHistoryActivity.class);
         assertTrue(ScreenDriver.awaitText(history, "1.1 会计的概念"));
         assertTrue(ScreenDriver.visibleTexts(history).contains("01:35"));
@@ -82,6 +84,7 @@ public class EducationalScreensTest {
         history.rightButton.performClick();
         history.findViewById(R.id.course_cache_clear_sure_btn).performClick();
         assertTrue(ScreenDriver.awaitText(history, "暂无播放历史"));
+        assertFalse(ScreenDriver.visibleTexts(history).contains("1.1 会计的概念"));
         assertFalse(new WatchHistoryDao(history).hasRecords());
         // the server no longer holds it either
         assertTrue(ScreenDriver.awaitText(ScreenDriver.start(PlayHistoryActivity.class), "暂无播放历史"));

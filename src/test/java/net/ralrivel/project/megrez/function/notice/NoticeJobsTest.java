@@ -214,6 +214,34 @@ public class NoticeJobsTest {
     }
 
     @Test
+    public void inboxDeleteRemovesItsNoticeWhenAnEarlierOneIsOpenedMeanwhile() throws Exception {
+        String tag = UUID.randomUUID().toString().substring(0, 6);
+        sendTwoNotices(tag);
+        logIn("zhangsan");
+        Activity inbox = Robolectric.buildActivity(NoticeListActivity.class).setup().visible().get();
+        settle(1500);
+        RecyclerView rows = (RecyclerView) inbox.findViewById(R.id.message_center_fragment_received_recyclerView);
+        View sports = rowTitled(rows, "运动会" + tag);
+        View checkup = rowTitled(rows, "体检" + tag);
+        assertTrue(rows.getChildAdapterPosition(checkup) < rows.getChildAdapterPosition(sports));
+        // 运动会's delete is confirmed; 体检, above it, is opened before the server's reply comes
+        sports.findViewById(R.id.notice_not_received_list_item_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button2).performClick();
+        checkup.findViewById(R.id.notice_not_received_list_item_content_container_rel).performClick();
+        settle(1500);
+        assertFalse(texts(rows).contains("运动会" + tag));
+    }
+
+    private static View rowTitled(RecyclerView rows, String title) {
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (texts(rows.getChildAt(i)).contains(title + "\n")) {
+                return rows.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
     public void refusedSendIsBroadcastAsFailedAndKeptAsAFailedDraft() throws Exception {
         logIn("wanglaoshi");
         NoticeReleaseDataEntity notice = new NoticeReleaseDataEntity();

@@ -89,6 +89,9 @@ public class ContactsJobsTest {
                 return list.getAdapter() != null && list.getAdapter().getCount() == 1;
             }
         }));
+        // the class's row shows its member count: the teacher and two students
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("3", ((TextView) row.findViewById(R.id.tv_member_num)).getText().toString());
     }
 
     @Test
@@ -286,6 +289,22 @@ public class ContactsJobsTest {
         Intent profile = shadowOf(phone).getNextStartedActivity();
         assertEquals(ActivityContactDetail.class.getName(), profile.getComponent().getClassName());
         assertEquals("lisi", profile.getStringExtra("username"));
+    }
+
+    @Test
+    public void refusedPhoneContactMatchClosesTheLoading() throws Exception {
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        ContactActivity phone = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        // the server knows no user u9999, so it refuses the match
+        UserSession.getInstance().getCurrentUser().setUserId("u9999");
+        phone.findViewById(R.id.btn_sync_contact_start).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
+        final android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
+            public Boolean call() {
+                return !loading.isShowing();
+            }
+        }));
     }
 
     /** Saves the user as a contact on the phone, as the contact sync does, and opens the profile once its user info has come. */

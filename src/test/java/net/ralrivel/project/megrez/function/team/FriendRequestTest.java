@@ -1,5 +1,6 @@
 package net.ralrivel.project.megrez.function.team;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,29 @@ public class FriendRequestTest {
         assertTrue(ScreenDriver.awaitText(myFriendsOnceListed("wanglaoshi"), "王老师"));
         // Back on: the setting outlives the test in this process.
         ScreenDriver.start(PrivacyActivity.class).findViewById(R.id.toggle_bt_newmessage_warning).performClick();
+    }
+
+    @Test
+    public void requestTappedAfterANewerOneCameInOpensTheTappedRequest() throws Exception {
+        ChatTestSupport.signIn();
+        InviteMessgeDao dao = new InviteMessgeDao(RuntimeEnvironment.getApplication());
+        dao.saveMessage(invite("lisi"));
+        NewFriendsMsgActivity newFriends = ScreenDriver.start(NewFriendsMsgActivity.class);
+        // wanglaoshi's request comes in while the list is open
+        dao.saveMessage(invite("wanglaoshi"));
+        ListView list = (ListView) newFriends.findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.new_friend_list_item_rel).performClick();
+        InviteMessage opened = (InviteMessage) shadowOf(newFriends).getNextStartedActivity().getSerializableExtra("message");
+        assertEquals("lisi", opened.getFrom());
+    }
+
+    private static InviteMessage invite(String from) {
+        InviteMessage invite = new InviteMessage();
+        invite.setFrom(from);
+        invite.setTime(System.currentTimeMillis());
+        invite.setReason("加个好友");
+        invite.setStatus(InviteMessage.InviteMesageStatus.BEINVITEED);
+        return invite;
     }
 
     /** Signs out whoever is signed in, then signs in through the login screen. */

@@ -33,6 +33,7 @@ class DeleteListener implements View.OnClickListener {
         // Unlike UnsignedDeleteListener, this shows no loading indicator. The dismissLoading call on
         // reply still runs.
         Map<String, String> params = new HashMap<String, String>();
+        adapter.selectedPosition = position;
         params.put("resId", adapter.notices.get(position).getResId());
         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
         // Request code 589832: on success, NoticeHandler removes the row at selectedPosition.

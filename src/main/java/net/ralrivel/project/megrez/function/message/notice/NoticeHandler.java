@@ -32,8 +32,8 @@ class NoticeHandler extends Handler {
         switch (msg.arg1) {
             case 589831:    //签收
                 if (msg.arg2 == 0) {
-                    // Acts on selectedPosition at the time the reply arrives. A later click on
-                    // another row changes which notice is updated.
+                    // Acts on selectedPosition, set when the request was sent and moved up when an
+                    // earlier notice is opened meanwhile.
                     NoticeEntity entity = adapter.notices.get(adapter.selectedPosition);
                     
                     // Signing also counts as reading, so the unread count drops by one, clamped at

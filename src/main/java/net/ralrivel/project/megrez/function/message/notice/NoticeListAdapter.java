@@ -50,8 +50,8 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
     // positions refer to this one list.
     List<NoticeEntity> notices;
     
-    // Row that NoticeHandler applies a sign or delete reply to; it is set on click, before the
-    // request is sent.
+    // Row that NoticeHandler applies a sign or delete reply to; it is set when the request is
+    // sent.
     int selectedPosition = 0;
     
     // Receives the replies for sign (arg1 589831) and delete (arg1 589832) requests, which are
@@ -93,10 +93,6 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
         
         //删除
         if (v.getId() == R.id.notice_not_received_list_item_delete) {
-            // Stored before the dialog opens because the delete reply is applied to
-            // selectedPosition, not to the position kept by the dialog listener.
-            selectedPosition = position;
-            
             // An unsigned notice that needs signing gets a dialog whose second button signs it
             // instead of cancelling.
             if (entity.getNeedSign() == BooleanEnum.True.getValue() 
@@ -131,6 +127,11 @@ public class NoticeListAdapter extends RecyclerView.Adapter implements View.OnCl
             // Opening a notice takes it out of this list at once, without waiting for a server
             // reply.
             notices.remove(position);
+            // A pending sign or delete reply applies to selectedPosition, which moves up with its
+            // notice.
+            if (position < selectedPosition) {
+                selectedPosition--;
+            }
             notifyItemRemoved(position);                        //展示删除动画
             notifyDataSetChanged();
             

@@ -36,8 +36,9 @@ class SignListener implements View.OnClickListener {
         // selectedPosition as signed and opens its detail.
         LoadingDialog.showMessage(adapter.context, "执行操作中,请稍后...");
         Map<String, String> params = new HashMap<String, String>();
-        // The position was fixed when the dialog opened, and selectedPosition was set to the same
-        // value at that time.
+        // The position was fixed when the dialog opened; selectedPosition takes it as the request
+        // goes out.
+        adapter.selectedPosition = position;
         params.put("resId", adapter.notices.get(position).getResId());
         params.put("userId", UserSession.getInstance().getCurrentUser().getUserId());
         HttpRequestHelper.request(ApiMethods.signNotice, 

@@ -36,6 +36,7 @@ class UnsignedDeleteListener implements View.OnClickListener {
         // 589832 in NoticeHandler.
         LoadingDialog.showMessage(adapter.context, "执行操作中,请稍后...");
         Map<String, String> params = new HashMap<String, String>();
+        adapter.selectedPosition = position;
         // The position is kept from when the dialog was opened. If the list changes while it is
         // open, this can point to a different notice.
         params.put("resId", adapter.notices.get(position).getResId());

@@ -22,11 +22,9 @@ class HomeworkWriteHandler extends Handler {
         // arg1 carries the request code that was given when the request was sent; arg2 is 0 on
         // success.
         switch (message.arg1) {
-            // Each finished attachment upload counts up before its result is checked, so failures
-            // count too. Any failure aborts with a toast, and later successes can still reach the
-            // total.
+            // Only a successful attachment upload counts up. Any failure aborts with a toast, and
+            // later successes can no longer reach the total.
             case 589860: 
-            	activity.uploadAttachEntity.setUploadAttachTotalCount(activity.uploadAttachEntity.getUploadAttachTotalCount() + 1);
             	// 多任务上传
                 if (message.arg2 != 0) {
                     LoadingDialog.dismissLoading();
@@ -40,6 +38,7 @@ class HomeworkWriteHandler extends Handler {
                 		 Toast.makeText(activity, "提交失败！", Toast.LENGTH_SHORT).show();
                 		 return;
                 	} 
+                	activity.uploadAttachEntity.setUploadAttachTotalCount(activity.uploadAttachEntity.getUploadAttachTotalCount() + 1);
                 	// 网络附件上传完毕
                 	if (activity.uploadAttachEntity != null) {
                 		if (activity.uploadAttachEntity.getLocalAttachTotalCount() 

@@ -180,8 +180,8 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> implements
     }
 
     /**
-     * The delete and detail branches both index the freshly loaded database list with the adapter
-     * position, so they rely on both lists being in the same order.
+     * The delete and detail branches both take the tapped row's message from this adapter, so a
+     * database list that has changed meanwhile does not shift them.
      */
     @Override
     public void onClick(View v) {
@@ -193,7 +193,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> implements
             messages = dao.getMessagesList();
             // The database entry is deleted by its sender, so every stored message from that
             // sender goes with it.
-            dao.deleteMessage(messages.get(selectedPosition).getFrom());
+            dao.deleteMessage(getItem(selectedPosition).getFrom());
             remove(getItem(selectedPosition));
             if (itemClickListener != null) {
                 // The listener gets a null parent and id 0; only the view and position are
@@ -205,7 +205,7 @@ public class InviteMessageAdapter extends ArrayAdapter<InviteMessage> implements
             // InviteMessage must be Serializable or Parcelable to travel as an intent extra.
             dao = new InviteMessgeDao(context);
             messages = dao.getMessagesList();
-            selectedMessage = messages.get(position);
+            selectedMessage = getItem(position);
             Intent intent = new Intent(context, NewFriendsMsgDetailActivity.class);
             intent.putExtra("message", selectedMessage);
             context.startActivity(intent);

@@ -12,7 +12,7 @@ import java.util.List;
 
 import net.ralrivel.project.cjjskjdx.R;
 import net.ralrivel.project.megrez.entity.AppTeamEntity;
-import net.ralrivel.project.megrez.function.team.ActivityTeamDetail;
+import net.ralrivel.project.megrez.function.team.ActivityGroupDetail;
 
 /**
  * A list adapter for teams; the optional mode controls whether the member count is shown.
@@ -70,16 +70,18 @@ public class TeamListAdapter2 extends BaseAdapter implements AdapterView.OnItemC
             holder.memberNumView.setVisibility(View.GONE);
         }
 
-        // Only the name is bound; the member count text is never set here.
         holder.nameView.setText(team.getName());
+        holder.memberNumView.setText(String.valueOf(team.getMemberCount()));
 
         return convertView;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Every row opens the same detail screen, with no position or team passed in the intent.
-        Intent intent = new Intent(context, ActivityTeamDetail.class);
+        // The row opens the tapped team's detail; the extra keys are the ones ActivityGroupDetail reads.
+        Intent intent = new Intent(context, ActivityGroupDetail.class);
+        intent.putExtra("TeamID", teams.get(position).getId());
+        intent.putExtra("TeamName", teams.get(position).getName());
         context.startActivity(intent);
     }
 }

@@ -20,8 +20,7 @@ class ContactLoadHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Only success is handled: on failure contacts stays unchanged and the listener is never
-        // called.
+        // On failure contacts stays unchanged and the listener is called with true.
         if (msg.arg2 == 0) { //请求成功
             owner.contacts = (List<ContactEntity>) msg.obj;
             ContactDao dao = new ContactDao(owner.context);
@@ -30,10 +29,11 @@ class ContactLoadHandler extends Handler {
             dao.saveContacts((ArrayList<ContactEntity>) owner.contacts);
 
             if (owner.listener != null) {
-                // Success is reported with false, so a listener cannot use this flag to detect
-                // success.
+                // Success is reported with false; the listeners go on only on false.
                 owner.listener.onLoadFinished(false);
             }
+        } else if (owner.listener != null) {
+            owner.listener.onLoadFinished(true);
         }
     }
 }

@@ -3,7 +3,8 @@ package net.ralrivel.project.megrez.function.team.contact;
 public interface OnLoadFinishedListener {
 
     /**
-     * Called after contacts are loaded and saved.
+     * Called when the load ends: with false after contacts are loaded and saved, with true when the
+     * request failed.
      */
-    public void onLoadFinished(boolean success);
+    public void onLoadFinished(boolean failed);
 }

@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
+import android.os.Message;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.Button;
@@ -22,6 +24,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import net.ralrivel.project.cjjskjdx.R;
+import net.ralrivel.project.megrez.entity.HomeworkAttachDataEntity;
+import net.ralrivel.project.megrez.entity.HomeworkUploadAttachEntity;
 import net.ralrivel.project.megrez.function.ScreenDriver;
 import net.ralrivel.project.megrez.function.study.ActivityStudyDetail;
 import net.ralrivel.project.megrez.function.study.StudyDriver;
@@ -40,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
  * the student writes an answer, attaches a local document (the add button, the chooser's
  * 本地文件, which first says 暂无数据, the document's row, the picker's confirm) and submits; the
  * server holds the answer and the uploaded attachment. A chosen file that is gone by the submit fails
- * it.
+ * it, and so does an attachment whose upload fails while the others upload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeworkWriteActivityTest {
@@ -130,6 +134,35 @@ public class HomeworkWriteActivityTest {
         ScreenDriver.tap(activity.findViewById(R.id.homework_submit_btn));
         assertEquals("提交失败！", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void failedUploadIsNotCountedTowardTheSubmit() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeworkWriteActivity.class)
+                .putExtra("homeworkId", "h1").putExtra("hasContent", "1").putExtra("hasAttach", "1");
+        HomeworkWriteActivity activity = StudyDriver.start(HomeworkWriteActivity.class, open);
+        ((EditText) activity.findViewById(R.id.homework_answer_content)).setText("会计要素包括资产、负债等六项。");
+        ScreenDriver.tap(activity.findViewById(R.id.homework_submit_btn));
+        // two local attachments: the first upload's reply is a failure, the second a success
+        activity.uploadAttachEntity = new HomeworkUploadAttachEntity();
+        activity.uploadAttachEntity.setLocalAttachTotalCount(2);
+        activity.uploadHandler.handleMessage(upload(-1, "上传失败"));
+        activity.uploadHandler.handleMessage(upload(0, new HomeworkAttachDataEntity()));
+        long end = System.currentTimeMillis() + 2000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals("提交失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+    }
+
+    private static Message upload(int code, Object obj) {
+        Message reply = new Message();
+        reply.arg1 = 589860;
+        reply.arg2 = code;
+        reply.obj = obj;
+        return reply;
     }
 
     private static JsonObject edit() throws java.io.IOException {

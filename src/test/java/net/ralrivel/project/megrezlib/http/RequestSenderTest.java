@@ -139,16 +139,20 @@ public class RequestSenderTest {
         assertEquals(99, recorder.response.code);
     }
 
-    @Test
-    public void rawTextHandlerGetsAFailureWithABodyAsFailed() throws Exception {
-        final List<Message> received = new ArrayList<Message>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
+    /** A handler on the main looper that keeps a copy of each message it gets. */
+    private static Handler recording(final List<Message> received) {
+        return new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
                 received.add(Message.obtain(msg));
             }
         };
-        RequestSender.requestWithHandler(1, baseUrl + "/down", new HashMap<String, String>(), handler);
+    }
+
+    @Test
+    public void rawTextHandlerGetsAFailureWithABodyAsFailed() throws Exception {
+        List<Message> received = new ArrayList<Message>();
+        RequestSender.requestWithHandler(1, baseUrl + "/down", new HashMap<String, String>(), recording(received));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, received.size());
         assertEquals(-1, received.get(0).arg2);
@@ -156,15 +160,8 @@ public class RequestSenderTest {
 
     @Test
     public void handlerGetsCodeAndParsedEntityOrMessage() throws Exception {
-        final List<Message> received = new ArrayList<Message>();
-        Handler handler = new Handler(Looper.getMainLooper()) {
-            @Override
-            public void handleMessage(Message msg) {
-                Message copy = new Message();
-                copy.copyFrom(msg);
-                received.add(copy);
-            }
-        };
+        List<Message> received = new ArrayList<Message>();
+        Handler handler = recording(received);
         RequestSender.requestWithHandlerClass(0, baseUrl + "/entity", 589858, new HashMap<String, String>(), handler, CommonEntity.class);
         RequestSender.requestWithHandlerToken(0, baseUrl + "/error", 589825, new HashMap<String, String>(), handler, new TypeToken<List<Named>>() {});
         long end = System.currentTimeMillis() + 10000;

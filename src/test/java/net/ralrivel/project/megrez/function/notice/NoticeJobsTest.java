@@ -66,7 +66,6 @@ import net.ralrivel.project.megrez.function.notice.list.NoticeReleasedDetailActi
 import net.ralrivel.project.megrez.function.notice.list.NoticeSearchActivity;
 import net.ralrivel.project.megrez.function.notice.list.NoticeSignReadActivity;
 import net.ralrivel.project.megrez.function.notice.list.adapter.NoticeListAdapter2;
-import net.ralrivel.project.megrez.function.notice.list.adapter.NoticeReleasedAdapter;
 import net.ralrivel.project.megrez.function.notice.release.AlbumChooseAttachmentActivity;
 import net.ralrivel.project.megrez.function.notice.release.AlbumChooseAttachmentGroupActivity;
 import net.ralrivel.project.megrez.function.notice.release.LocalFilesChooseAttachmentActivity;
@@ -434,23 +433,13 @@ public class NoticeJobsTest {
         Activity released = Robolectric.buildActivity(NoticeActivity.class).setup().visible().get();
         settle(1500);
         RecyclerView rows = (RecyclerView) released.findViewById(R.id.notice_released_recyclerView);
-        List<NoticeEntity> notices = ((NoticeReleasedAdapter) rows.getAdapter()).getNotices();
         // 运动会 is confirmed for delete; 体检's delete is touched before the server's reply comes
-        rowOf(rows, notices, "运动会" + tag).findViewById(R.id.notice_released_list_item_delete).performClick();
+        rowTitled(rows, "运动会" + tag).findViewById(R.id.notice_released_list_item_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
-        rowOf(rows, notices, "体检" + tag).findViewById(R.id.notice_released_list_item_delete).performClick();
+        rowTitled(rows, "体检" + tag).findViewById(R.id.notice_released_list_item_delete).performClick();
         settle(1500);
         assertFalse(texts(rows).contains("运动会" + tag));
         assertTrue(texts(rows).contains("体检" + tag));
-    }
-
-    private static View rowOf(RecyclerView rows, List<NoticeEntity> notices, String title) {
-        for (int i = 0; i < notices.size(); i++) {
-            if (title.equals(notices.get(i).getTitle())) {
-                return rows.findViewHolderForAdapterPosition(i).itemView;
-            }
-        }
-        throw new AssertionError("no row " + title);
     }
 
     @Test

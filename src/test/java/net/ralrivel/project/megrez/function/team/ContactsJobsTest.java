@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -299,7 +300,7 @@ public class ContactsJobsTest {
         UserSession.getInstance().getCurrentUser().setUserId("u9999");
         phone.findViewById(R.id.btn_sync_contact_start).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_button1).performClick();
-        final android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        final Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(ChatTestSupport.await(new Callable<Boolean>() {
             public Boolean call() {
                 return !loading.isShowing();

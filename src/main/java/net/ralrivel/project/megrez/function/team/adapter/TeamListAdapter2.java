@@ -78,7 +78,8 @@ public class TeamListAdapter2 extends BaseAdapter implements AdapterView.OnItemC
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The row opens the tapped team's detail; the extra keys are the ones ActivityGroupDetail reads.
+        // The row opens the tapped team's detail; the extra keys are the ones ActivityGroupDetail
+        // reads.
         Intent intent = new Intent(context, ActivityGroupDetail.class);
         intent.putExtra("TeamID", teams.get(position).getId());
         intent.putExtra("TeamName", teams.get(position).getName());
